@@ -1,0 +1,73 @@
+package app.athletics
+
+import app.athletics.data.AthleticsRangeFetch
+import app.athletics.data.AthleticsRepository
+import app.athletics.domain.AthleticsGame
+import app.athletics.domain.AthleticsMapper
+import app.athletics.domain.AthleticsScoreItem
+import app.athletics.model.AthleticsScore
+import app.athletics.model.SchedulePage
+import app.athletics.model.ScoreLine
+import app.core.State
+import app.pagination.BasePagedDataSource
+import kotlinx.coroutines.flow.Flow
+
+class AthleticsSource constructor(private val repository: AthleticsRepository,
+                                  private val mapper: AthleticsMapper,
+                                  private val filterIds: String?,
+                                  private val query: String?) :
+    BasePagedDataSource<SchedulePage>() {
+    override fun fetchPage(page: Int, pageSize: Int): Flow<State<SchedulePage>> {
+        return AthleticsRangeFetch(repository,
+            pageSize,
+            filterIds,
+            query,
+            page).flow
+    }
+
+    override fun mapToItems(data: SchedulePage): List<AthleticsGame> {
+        // Every nullable field falls back to 0L or an empty string, so a game is built even from a
+        // partial schedule entry.
+        return data.schedules.map { athleticsScore: AthleticsScore ->
+            AthleticsGame(
+                athleticsScore.id ?: 0L,
+                athleticsScore.awayScore ?: "",
+                athleticsScore.awayTeam ?: "",
+                athleticsScore.homeScore ?: "",
+                athleticsScore.homeTeam ?: "",
+                athleticsScore.title ?: "",
+                athleticsScore.address ?: "",
+                athleticsScore.formattedDate ?: "",
+                athleticsScore.day ?: "",
+                athleticsScore.month ?: "",
+                athleticsScore.year ?: "",
+                athleticsScore.time ?: "",
+                athleticsScore.latitude ?: "",
+                athleticsScore.longitude ?: "",
+                athleticsScore.isVersus,
+                athleticsScore.multiLine,
+                athleticsScore.scoreLines.map { `object`: ScoreLine ->
+                    AthleticsScoreItem(
+                        `object`.id,
+                        `object`.text,
+                        `object`.isPrimary
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * The page size from the response is reported as the total count.
+     */
+    override fun getTotalCount(data: SchedulePage): Int {
+        return data.pageSize
+    }
+
+    /**
+     * The page number from the response is reported as the offset.
+     */
+    override fun getOffset(data: SchedulePage): Int {
+        return data.page
+    }
+}

@@ -1,0 +1,18 @@
+package app.attachments;
+
+/**
+ * The holder gives one shared stateless provider, while each get() still creates a fresh view
+ * model.
+ */
+public final class NewInstanceProvider implements xm.b_2 {
+
+    public static final class Holder {
+
+        public static final NewInstanceProvider instance = new NewInstanceProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new AttachmentViewerViewModel();
+    }
+}

@@ -1,0 +1,14 @@
+package app.attachments.mapping
+
+import app.network.attachment.CreateAttachmentResponseDto
+import com.branelor.attachments.provider.domain.Attachment
+import extensions.orFalse
+
+fun CreateAttachmentResponseDto?.toAttachment() = Attachment(
+    this?.id ?: "",
+    this?.presignedUrl ?: "",
+    this?.publicUrl ?: "",
+    this?.fileName ?: "",
+    this?.mimeType ?: "",
+    isFlagged = this?.isFlagged.orFalse()
+)

@@ -1,0 +1,16 @@
+package app.auth.mapper;
+
+public final class ObjectFactory implements xm.b_2 {
+    /**
+     * Holds one shared factory created on first access to the holder class.
+     */
+    public static final class SingletonHolder {
+        public static final ObjectFactory INSTANCE = new ObjectFactory();
+    }
+
+    @Override
+    public final Object get() {
+        // Each get returns a new mapper, not the shared instance.
+        return new AuthTokenMapper();
+    }
+}

@@ -1,0 +1,35 @@
+package app.badges
+
+import app.badge.Badge
+import app.logging.ErrorLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class BadgesNotifier(val badgeRepository: BadgeRepository){
+    val badges: StateFlow<List<Badge>> = badgeRepository.badges
+    val selectedBadge = badgeRepository.selectedBadge
+
+    /**
+     * The launched coroutine stays busy for as long as the subscription channel is open.
+     */
+    fun initSubscription(scope: CoroutineScope) {
+        scope.launch {
+            badgeRepository.initSubscription(this)
+        }
+    }
+
+    /**
+     * The fetch result is discarded; failures are only logged, so callers get no sign of success.
+     */
+    fun resetBadge(classId: String, badgeId: String, scope: CoroutineScope) {
+        scope.launch(Dispatchers.IO) {
+            try {
+                badgeRepository.fetchBadges(classId, badgeId)
+            } catch (e: Exception) {
+                ErrorLogger.logError("Error Occurred", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import app.auth.network.AuthRepository;
+import app.core.EncryptedPrefs;
+import app.dialog.DialogUtils;
+import app.dispatchers.DispatchersProvider;
+import app.documents.data.DocumentsRepository;
+import app.documents.ui.DocumentsMapper;
+import app.documents.ui2.DocumentDetailsViewModel;
+import app.home.data.HomeRepository;
+import app.login.TermsOfUseViewModel;
+import app.organization.OrganizationRepository;
+import app.schoolapp.SchoolAppRepository;
+
+/**
+ * Builds one of three view models; the role of each provider depends on kind, so the order of
+ * provider arguments in the constructor must match the casts in get().
+ */
+public final class ProviderFactory implements xm.b_2 {
+
+    public final int kind;
+    public final zm.a_2 provider1;
+    public final zm.a_2 provider2;
+    public final zm.a_2 provider3;
+
+    public ProviderFactory(zm.a_2 provider, zm.a_2 provider2, zm.a_2 provider3, int i) {
+        this.kind = i;
+        this.provider1 = provider;
+        this.provider2 = provider2;
+        this.provider3 = provider3;
+    }
+
+    @Override
+    public final Object get() {
+        // kind picks which view model is built from the three providers
+        switch (this.kind) {
+            case 0:
+                return new HomeViewModel((HomeRepository) this.provider1.get(), (OrganizationRepository) this.provider2.get(), (SchoolAppRepository) this.provider3.get());
+            case 1:
+                return new TermsOfUseViewModel((AuthRepository) this.provider1.get(), (EncryptedPrefs) this.provider2.get(), (DispatchersProvider) this.provider3.get());
+            default:
+                return new DocumentDetailsViewModel((DocumentsRepository) this.provider1.get(), (DocumentsMapper) this.provider2.get(), (DialogUtils) this.provider3.get());
+        }
+    }
+}

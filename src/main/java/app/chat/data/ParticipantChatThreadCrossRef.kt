@@ -1,0 +1,9 @@
+package app.chat.data
+
+/**
+ * Links a thread to a user; empty-string defaults allow a no-argument instance.
+ */
+data class ParticipantChatThreadCrossRef(
+    val chatThreadId: String = "",
+    val userId: String = "",
+)

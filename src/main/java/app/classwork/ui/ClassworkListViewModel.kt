@@ -1,0 +1,113 @@
+package app.classwork.ui
+
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.auth.network.AuthRepository
+import app.badge.Badge
+import app.badges.BadgesNotifier
+import app.classes.remote.ClassesRepository
+import app.classwork.data.ClassworkFilter
+import app.helpers.NavigationViewModel
+import app.pagination.Listing
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.filter
+import java.util.concurrent.Executor
+import javax.inject.Inject
+
+@HiltViewModel
+class ClassworkListViewModel @Inject constructor(
+    authRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val assignmentsDataSourceFactory: ClassworkFilter,
+    mapper: ClassworkUiMapper,
+    private val badgesNotifier: BadgesNotifier
+) : NavigationViewModel() {
+
+    var scrollPosition = 0
+
+    private val executor: Executor = ArchTaskExecutor.getMainThreadExecutor()
+
+    /**
+     * Pages of 20 with an initial load of 60 (three pages), prefetching when within 20 items of
+     * the end; placeholders are off so the list only holds loaded items.
+     */
+    private val config = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPageSize(20)
+        .setInitialLoadSizeHint(3 * 20)
+        .setPrefetchDistance(20)
+        .build()
+
+    private val pagedListLiveData = LivePagedListBuilder(assignmentsDataSourceFactory, config)
+        .setFetchExecutor(executor)
+        .build()
+
+    private val pagedListFactory = Listing(
+        pagedList = pagedListLiveData,
+        keys = Transformations.map(assignmentsDataSourceFactory.sourceLiveData()) { it.keys },
+        resourceState = Transformations.map(
+            assignmentsDataSourceFactory.sourceLiveData()
+        ) { it.loadState },
+        refreshState = {
+            assignmentsDataSourceFactory.refresh()
+            updateBadges()
+        },
+        retry = {
+            assignmentsDataSourceFactory.retry()
+            updateBadges()
+        },
+        listClear = {
+            assignmentsDataSourceFactory.clearJobs()
+        }
+    )
+
+    /**
+     * Reports the selected class's classwork as shown; this reads selectedClassFlow.value
+     * directly, so it uses whatever class is selected at call time.
+     */
+    private fun updateBadges(){
+        badgesNotifier.showedFragment(
+            classIdAsString = classesRepository.selectedClassFlow.value.value.id,
+            type = "classwork",
+            scope = viewModelScope
+        )
+    }
+
+    val pagedList = pagedListFactory.pagedList
+    val loadState = pagedListFactory.keys
+    val refreshState = pagedListFactory.resourceState
+    val currentUser = authRepository.currentUser
+
+    private val filterTypes = intArrayOf(1, 2)
+
+    /**
+     * Returns the shared array itself, so a caller writing into it changes the filters for every
+     * later caller.
+     */
+    fun getFilterIds() = filterTypes
+    val selectedFilter = MediatorLiveData<Badge>()
+
+    /**
+     * The same object as selectedFilter, exposed under a second name.
+     */
+    val filterLiveData = selectedFilter
+
+    init {
+        updateBadges()
+        // Every badge emitted by the notifier becomes the selected filter.
+        filterLiveData.addSource(badgesNotifier.observe().asLiveData()) {
+            selectedFilter.value = it
+        }
+    }
+
+    /**
+     * Classes with an empty name are dropped, so observers only see a selected class with a name.
+     */
+    val classworkFlow =
+        classesRepository.selectedClassFlow.filter { it.value.name.length > 0 }.asLiveData()
+}

@@ -1,0 +1,120 @@
+package app.di3;
+
+import app.auth.network.AuthApi;
+import app.auth.network.AuthRepository;
+import app.auth.network.AuthTokenInterceptor;
+import app.auth.mapper.AuthTokenMapper;
+import app.core.EncryptedPrefs;
+import app.core.FeatureFlagClient;
+import app.chat.messages.MessagesListRepository;
+import app.classes.remote.ClassesRepository;
+import app.messages.MessagesListViewModel;
+import app.badges.BadgesNotifier;
+import app.wards.WardViewModel;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import kq.t_2;
+import kq.w;
+import messagemapping.MessageItemMapper;
+import profiler.ProfilerInterceptor;
+import authenticator.AuthenticatorHandler;
+import cache.CacheStore;
+import modules.AppModule;
+
+import java.util.concurrent.TimeUnit;
+
+// providerId selects what get() builds; module is a provider, or the AppModule when providerId is 3.
+public final class ProviderFactory implements xm.b_2 {
+    /**
+     * providerId picks which object get() builds, and each provider slot must supply the type that
+     * branch casts it to.
+     */
+    public final int providerId;
+    public final zm.a_2 primary;
+    public final zm.a_2 quaternary;
+    public final zm.a_2 secondary;
+    public final zm.a_2 tertiary;
+    public final Object module;
+
+    /**
+     * The last argument fills module and is read back as a provider, so with this constructor it
+     * must be a provider and i should not be 3.
+     */
+    public ProviderFactory(zm.a_2 provider, zm.a_2 provider2, zm.a_2 provider3, zm.a_2 provider4, zm.a_2 provider5, int i) {
+        this.providerId = i;
+        this.primary = provider;
+        this.secondary = provider2;
+        this.tertiary = provider3;
+        this.quaternary = provider4;
+        this.module = provider5;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.providerId) {
+            case 0:
+                AuthRepository authRepository = (AuthRepository) this.primary.get();
+                WardViewModel wardViewModel = (WardViewModel) this.secondary.get();
+                ClassesRepository classesRepository = (ClassesRepository) this.tertiary.get();
+                CacheStore cacheStore = (CacheStore) this.quaternary.get();
+                // In cases 0 to 2 module is the fifth provider, which supplies the final
+                // constructor argument.
+                BadgesNotifier badgesNotifier = (BadgesNotifier) ((zm.a_2) this.module).get();
+                return new DataRepository(authRepository, wardViewModel, classesRepository, cacheStore, badgesNotifier);
+            case 1:
+                // Unboxing throws if the provider yields null.
+                int appVersion = (Integer) this.primary.get();
+                AuthApi authApi = (AuthApi) this.secondary.get();
+                AuthTokenMapper authTokenMapper = (AuthTokenMapper) this.tertiary.get();
+                AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) this.quaternary.get();
+                EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) ((zm.a_2) this.module).get();
+                return new AuthRepository(appVersion, authApi, authTokenMapper, authTokenInterceptor, sharedPreferencesManager);
+            case 2:
+                WardViewModel wardViewModel2 = (WardViewModel) this.primary.get();
+                MessagesListRepository messagesListRepository = (MessagesListRepository) this.secondary.get();
+                MessageItemMapper messageItemMapper = (MessageItemMapper) this.tertiary.get();
+                ClassesRepository classesRepository2 = (ClassesRepository) this.quaternary.get();
+                FeatureFlagClient featureFlagClient = (FeatureFlagClient) ((zm.a_2) this.module).get();
+                return new MessagesListViewModel(wardViewModel2, messagesListRepository, messageItemMapper, classesRepository2, featureFlagClient);
+            default:
+                // Case 3 and any other id build an HTTP client; only the AppModule constructor
+                // assigns 3, and here module is not used.
+                AuthTokenInterceptor tokenInterceptor = (AuthTokenInterceptor) this.primary.get();
+                // Obtained from its provider but not added to the client.
+                ProfilerInterceptor profilerInterceptor = (ProfilerInterceptor) this.secondary.get();
+                AuthenticatorHandler authenticatorHandler = (AuthenticatorHandler) this.tertiary.get();
+                t_2 chuckerInterceptor = (t_2) this.quaternary.get();
+                w.a_2 builder = new w.a_2();
+                // The token interceptor is added before the second interceptor, so it runs first
+                // on each request.
+                builder.a(tokenInterceptor);
+                builder.g = authenticatorHandler;
+                builder.a(chuckerInterceptor);
+                StethoInterceptor interceptor = new StethoInterceptor();
+                // The Stetho interceptor goes into the network interceptor list, so it sees
+                // requests at the network layer rather than the application layer.
+                builder.d.add(interceptor);
+                TimeUnit timeUnit = TimeUnit.SECONDS;
+                // A zero value disables these timeouts, so calls through this client can wait
+                // without limit.
+                builder.y = lq.c_2.b(0L, timeUnit);
+                builder.z = lq.c_2.b(0L, timeUnit);
+                builder.A = lq.c_2.b(0L, timeUnit);
+                builder.x = lq.c_2.b(0L, timeUnit);
+                return new w(builder);
+        }
+    }
+
+    /**
+     * Sets providerId to 3 so get() builds the HTTP client from these four providers.
+     */
+    public ProviderFactory(AppModule appModule, zm.a_2 authTokenInterceptorProvider, zm.a_2 profilerInterceptorProvider, zm.a_2 okHttpAuthHandlerProvider, zm.a_2 chuckerInterceptorProvider) {
+        this.providerId = 3;
+        this.module = appModule;
+        this.primary = authTokenInterceptorProvider;
+        this.secondary = profilerInterceptorProvider;
+        this.tertiary = okHttpAuthHandlerProvider;
+        this.quaternary = chuckerInterceptorProvider;
+    }
+}

@@ -1,0 +1,35 @@
+package app.documents.ui2
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import app.documents.domain.GetFileInfoUseCase
+import app.documents.ui.DocumentsMapper
+import app.helpers.NavigationViewModel
+import com.branelor.core_ui.ViewState
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class DocumentDetailsViewModel(
+    val getFileInfo: GetFileInfoUseCase,
+    val mapper: DocumentsMapper,
+    val dispatcher: CoroutineDispatcher
+) : NavigationViewModel() {
+
+
+    val viewState = MutableStateFlow(ViewState())
+        .apply {
+            // The LiveData built here is discarded; only the StateFlow itself is exposed.
+            asLiveData().distinctUntilChanged()
+        }
+
+    /**
+     * Starts from an empty file model until a fetch succeeds.
+     */
+    val fileInfo = MutableStateFlow(DocumentsFileUI())
+
+    /**
+     * LiveData view of fileInfo for data binding.
+     */
+    val fileInfoLiveData = fileInfo.asLiveData()
+}

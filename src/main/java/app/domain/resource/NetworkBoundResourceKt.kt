@@ -1,0 +1,64 @@
+package app.domain.resource
+
+import app.core.Result
+import app.core.State
+import app.logging.ErrorLogger
+import org.json.JSONObject
+import org.json.JSONTokener
+import retrofit2.Response
+
+/**
+ * Wraps a Retrofit call into a Result, turning any thrown exception into ResultException instead
+ * of letting it escape to the caller.
+ */
+suspend fun <R> getNetworkResource(apiCall: suspend () -> Response<R>): Result<R> {
+    return try {
+        val response = apiCall()
+
+        if (response.isSuccessful) {
+            Result.ResultSuccess(response.body())
+        } else {
+            // A missing error body becomes an empty string, so the tokenizer below still gets
+            // input.
+            val errorString = response.errorBody()?.charStream()?.readText().orEmpty()
+            // Only a JSON object body can supply an "error" field; arrays, strings or other values
+            // fall back to the HTTP status message.
+            when (val errorObject = JSONTokener(errorString).nextValue()) {
+                is JSONObject -> {
+                    if (errorObject.has("error")) {
+                        val error = errorObject["error"].toString()
+                        Result.ResultError(response.code(), response.body(), error)
+                    } else {
+                        Result.ResultError(response.code(), response.body(), response.message())
+                    }
+                }
+                else -> Result.ResultError(response.code(), response.body(), response.message())
+            }
+        }
+    } catch (exception: Exception) {
+        // Logged with "null" text when the exception has no message, while the returned result
+        // carries an empty string.
+        ErrorLogger.log(exception.message.toString())
+        Result.ResultException(exception.message.orEmpty())
+    }
+}
+
+/**
+ * Unlike getNetworkResource, error bodies are not parsed here; failures keep only the HTTP status
+ * message and code.
+ */
+suspend fun <R> getResource(apiCall: suspend () -> Response<R>): State<R> {
+    return try {
+        val response = apiCall()
+
+        if (response.isSuccessful) {
+            State.StateSuccess(response.body())
+        } else {
+            State.StateError(response.body(), message = response.message(), code = response.code())
+        }
+    } catch (exception: Exception) {
+        exception.printStackTrace()
+        // 99999 marks a failure where no HTTP response was received
+        State.StateError(null, message = exception.message.orEmpty(), code = 99999)
+    }
+}

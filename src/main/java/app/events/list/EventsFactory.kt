@@ -1,0 +1,21 @@
+package app.events.list
+
+import app.events.mapper.EventsMapper
+import app.factory.EventsPage
+import app.pagination.PaginationFactory
+import sytalix.data.FormsRepository
+
+class EventsFactory(
+    private val repository: FormsRepository,
+    private val mapper: EventsMapper
+) : PaginationFactory<EventsPage>() {
+
+    /**
+     * Set these before create is called; each new source captures the values current at that
+     * moment.
+     */
+    var groupId: Long? = null
+    var query: String? = null
+
+    override fun create() = EventsPagingSource(repository, mapper, query, groupId)
+}

@@ -1,0 +1,144 @@
+package app.events.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.asLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.base.BaseViewModel
+import app.calendar.paging.CalendarApiHolder
+import app.events.list.EventsDataSource
+import app.events.list.EventsFactory
+import app.events.model.ExpandableItem
+import app.model.NamedIdFactory
+import app.core.State
+import app.organization.OrganizationRepository
+import app.organization.model.AnswerItem
+import app.organization.model.EventsData
+import app.organization.model.SubmittedEventsData
+import app.pagination.Listing
+import app.util.Functions
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asStateFlow
+
+class EventsViewModel(
+    calendarRepository: CalendarApiHolder,
+    organizationRepository: OrganizationRepository,
+    private val eventsDataSourceFactory: EventsFactory,
+    private val mapper: NamedIdFactory
+) : BaseViewModel(calendarRepository) {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val eventsFlow: LiveData<EventsData> =
+            ActiveEventsFlow(organizationRepository.eventsData.asStateFlow()).asLiveData()
+
+    val submittedFlow: LiveData<SubmittedEventsData> =
+            SubmittedEventsFlow(organizationRepository.submittedEventsData.asStateFlow()).asLiveData()
+
+    var selectedEvent = MutableLiveData<AnswerItem>()
+    val selectedEventSource: LiveData<AnswerItem> = selectedEvent
+    var eventList = MutableLiveData<List<AnswerItem>>()
+    private val loadingState = MutableLiveData(Pair(false, false))
+    val loadingStateSource: LiveData<Pair<Boolean, Boolean>> = loadingState
+    private val eventsSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
+    val eventsSignalSource: LiveData<ExpandableItem> = eventsSignal
+    private val refreshSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
+    val refreshSignalSource: LiveData<ExpandableItem> = refreshSignal
+    private val clearSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
+    val clearSignalSource: LiveData<ExpandableItem> = clearSignal
+
+    private val pagingController: Listing<ExpandableItem>
+    val pagedList: LiveData<PagedList<ExpandableItem>>
+    val networkState: LiveData<State<Any>>
+
+    init {
+        // Pages hold 20 items and the next page is requested 20 items before the end; the first
+        // load asks for 60, three pages' worth.
+        val livePagedList = LivePagedListBuilder(
+                eventsDataSourceFactory,
+                PagedList.Config.Builder()
+                        .setEnablePlaceholders(false)
+                        .setPageSize(20)
+                        .setPrefetchDistance(20)
+                        .setInitialLoadSizeHint(60)
+                        .build()
+        ).build()
+        // Both state streams switch to whichever data source the factory currently exposes, so
+        // after a refresh they report the new source rather than the discarded one.
+        pagingController = Listing(livePagedList,
+                networkState = Transformations.switchMap(eventsDataSourceFactory.sourceLiveData(), EventsDataSource::networkState),
+                refreshState = Transformations.switchMap(eventsDataSourceFactory.sourceLiveData(), EventsDataSource::refreshState),
+                refresh = { eventsDataSourceFactory.refresh() },
+                retry = { eventsDataSourceFactory.retry() },
+                clearCoroutineJobs = { eventsDataSourceFactory.clearCoroutineJobs() })
+        pagedList = pagingController.pagedList
+        networkState = pagingController.networkState
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Paging work runs in coroutines held by the factory, which the view model scope does not
+        // own, so they are cancelled here explicitly.
+        pagingController.clearCoroutineJobs()
+    }
+
+    override fun refresh() {
+        // The pair's second flag is set and its first cleared; no list is reloaded here.
+        loadingState.value = Pair(false, true)
+    }
+
+    override fun getEvents(): LiveData<List<AnswerItem>> {
+        // Each selection change becomes a list built by Functions::asList; a new mapped LiveData
+        // is created on every call.
+        return Transformations.map(selectedEventSource, Functions::asList)
+    }
+
+    override fun setSelectedDate(selectedDate: String) {
+        // The query is only reassigned when it differs, but a refresh is issued every time, so
+        // choosing the same date again still reloads.
+        if (selectedDate != eventsDataSourceFactory.query) eventsDataSourceFactory.query = selectedDate
+        eventsDataSourceFactory.refresh()
+    }
+
+    fun selectEvent(id: Long?) {
+        // A null id never matches, so it clears the selection; an unknown id or an empty list
+        // clears it as well.
+        val event = eventList.value?.firstOrNull { (id != null) && (it.id == id) }
+        selectedEvent.value = event
+    }
+
+    // Passes on only values with a positive id
+    class ActiveEventsFlow(private val flow: Flow<EventsData>) : Flow<EventsData> {
+        override suspend fun collect(collector: FlowCollector<EventsData>) {
+            flow.collect(ActiveEventsCollector(collector))
+        }
+
+        class ActiveEventsCollector(private val collector: FlowCollector<EventsData>) : FlowCollector<EventsData> {
+            override suspend fun emit(value: EventsData) {
+                if (value.id > 0L) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    // Passes on only values with a positive id
+    class SubmittedEventsFlow(private val flow: Flow<SubmittedEventsData>) : Flow<SubmittedEventsData> {
+        override suspend fun collect(collector: FlowCollector<SubmittedEventsData>) {
+            flow.collect(SubmittedEventsCollector(collector))
+        }
+
+        class SubmittedEventsCollector(private val collector: FlowCollector<SubmittedEventsData>) : FlowCollector<SubmittedEventsData> {
+            override suspend fun emit(value: SubmittedEventsData) {
+                if (value.id > 0L) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.events.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.helpers.BaseViewModelFragment
+import com.branelor.media.events.ui.EventsFragment
+import com.branelor.media.news.ui.NewsFragment
+import eventsbinding.EventsFragmentBinding
+import newsbinding.NewsFragmentBinding
+
+/**
+ * Collapses the app bar once the item at [idx] is at or after the first visible position.
+ */
+class ScrollCollapseRunnable(
+    private val fragment: BaseViewModelFragment,
+    private val idx: Int?,
+    private val type: Int
+) : Runnable {
+    override fun run() {
+        when (type) {
+            // Any type other than TYPE_EVENTS is treated as the news fragment.
+            TYPE_EVENTS -> {
+                // The cast throws if the fragment does not match the given type.
+                val eventsFragment = fragment as EventsFragment
+                val layoutManager =
+                    (eventsFragment.binding as EventsFragmentBinding).recyclerView.layoutManager as LinearLayoutManager
+                // idx must be non-null here; a null throws when the runnable runs.
+                if (idx!! >= layoutManager.R0()) {
+                    (eventsFragment.binding as EventsFragmentBinding).appBar.setExpanded(
+                        false
+                    )
+                }
+            }
+            else -> {
+                val newsFragment = fragment as NewsFragment
+                val layoutManager =
+                    (newsFragment.binding as NewsFragmentBinding).recyclerView.layoutManager as LinearLayoutManager
+                if (idx!! >= layoutManager.R0()) {
+                    (newsFragment.binding as NewsFragmentBinding).appBar.setExpanded(
+                        false
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val TYPE_EVENTS = 0
+    }
+}

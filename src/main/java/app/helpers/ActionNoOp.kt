@@ -1,0 +1,5 @@
+package app.helpers
+
+object ActionNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,6 @@
+package app.helpers
+
+import androidx.databinding.ViewDataBinding
+
+abstract class BaseFragment<LayoutBinding : ViewDataBinding> :
+    BaseBindingFragment<LayoutBinding>(), FragmentInjectable

@@ -1,0 +1,5 @@
+package app.helpers
+
+object CancelNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

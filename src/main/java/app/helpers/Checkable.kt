@@ -1,0 +1,5 @@
+package app.helpers
+
+interface Checkable {
+    fun check(): Boolean
+}

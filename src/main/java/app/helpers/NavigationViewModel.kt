@@ -1,0 +1,19 @@
+package app.helpers
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavDirections
+import app.core.OneShotEvent
+
+abstract class NavigationViewModel : ViewModel() {
+
+    private val mutableNavigation = MutableLiveData<OneShotEvent<NavigationCommand>>()
+    val navigation: LiveData<OneShotEvent<NavigationCommand>> = mutableNavigation
+
+    fun navigateTo(directions: NavDirections) {
+        mutableNavigation.value = OneShotEvent(NavigationCommand.NavigateTo(directions))
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package app.injection2;
+
+import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
+import an.DataModule;
+import an.DateSettings;
+import c5.SharedPreferencesModule;
+import dq.DateParser;
+import gf.ApplicationApi;
+import kr.Retrofit;
+import mn.KotlinIntrinsics;
+import of.SubmitAssignmentApi;
+import app.core.EncryptedPrefs;
+import app.repository.AttachmentRepository;
+import xm.Factory;
+import zm.Provider;
+
+/**
+ * This is a case-indexed Factory like ServiceProvider. An index other than 0 to 2 builds
+ * SubmitAssignmentApi. The owner's class must match the cast in the chosen case.
+ */
+public final class ApiProvider implements Factory {
+    public final Object owner;
+
+    public final Provider delegate;
+
+    public final int caseIndex;
+
+    public ApiProvider(
+            Object owner,
+            Provider delegate,
+            int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object get() {
+        switch (caseIndex) {
+            case 0: {
+                Retrofit retrofit = (Retrofit) delegate.get();
+                ((DateParser) owner).getClass();
+                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Object create = retrofit.create(ApplicationApi.class);
+                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(ApplicationAPI::class.java)");
+                return create;
+            }
+            case 1: {
+                EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) delegate.get();
+                ((SharedPreferencesModule) owner).getClass();
+                KotlinIntrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+                // The default is used when the key is missing, and also when the stored value is
+                // empty, as the check below shows.
+                String realtimeUrl = "https://badges.example/graphql", realtimeKey = "badges_url";
+                String storedUrl = sharedPreferencesManager.getString(realtimeKey, realtimeUrl);
+                // an empty stored value falls back to the default
+                if (!(storedUrl.length() > 0)) {
+                    storedUrl = null;
+                }
+                return storedUrl != null ? storedUrl : realtimeUrl;
+            }
+            case 2: {
+                MessagesListDB dataBase = (MessagesListDB) delegate.get();
+                ((DataModule) owner).getClass();
+                KotlinIntrinsics.checkNotNullParameter(dataBase, "dataBase");
+                // Gets the DAO from the Room database and validates it before returning it.
+                AttachmentRepository instance = dataBase.messagesDao();
+                DateSettings.validate(instance);
+                return instance;
+            }
+            default: {
+                Retrofit retrofit = (Retrofit) delegate.get();
+                ((DataModule) owner).getClass();
+                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Object create = retrofit.create(SubmitAssignmentApi.class);
+                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(SubmitAssignmentAPI::class.java)");
+                return create;
+            }
+        }
+    }
+}

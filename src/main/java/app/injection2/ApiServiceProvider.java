@@ -1,0 +1,44 @@
+package app.injection2;
+
+import auth.AuthAPI;
+import livefeed.LiveFeedAPI;
+import managers.ManagerFunctions;
+import wards.RoomsInfoApi;
+
+/**
+ * One class serves several bindings; kind, fixed at construction, picks which value get() returns,
+ * and owner is never read here.
+ */
+public final class ApiServiceProvider implements xm.b_2 {
+    public final int kind;
+    public final Object owner;
+    public final zm.a_2 provider;
+
+    public ApiServiceProvider(Object obj, zm.a_2 provider, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.provider = provider;
+    }
+
+    // kind selects which binding this factory provides
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0: {
+                ManagerFunctions managerFunctions = (ManagerFunctions) this.provider.get();
+                // The call's result is discarded, but the provider is still resolved and the
+                // method still runs before the fixed value is returned.
+                managerFunctions.versionCode();
+                // Returned boxed as a Long, so a caller must expect Long rather than Integer.
+                return (long) 3388;
+            }
+            case 1:
+                return (LiveFeedAPI) ((kr.a0_2) this.provider.get()).b(LiveFeedAPI.class);
+            case 2:
+                return (AuthAPI) ((kr.a0_2) this.provider.get()).b(AuthAPI.class);
+            default:
+                // Any kind other than 0, 1 or 2 falls through to this branch.
+                return (RoomsInfoApi) ((kr.a0_2) this.provider.get()).b(RoomsInfoApi.class);
+        }
+    }
+}

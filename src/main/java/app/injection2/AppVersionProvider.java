@@ -1,0 +1,17 @@
+package app.injection2;
+
+/**
+ * Always returns the same fixed version string; the held module is never read.
+ */
+public final class AppVersionProvider implements xm.b_2 {
+    public final dq.r0_2 component;
+
+    public AppVersionProvider(dq.r0_2 module) {
+        this.component = module;
+    }
+
+    @Override
+    public final Object get() {
+        return "3.17.0";
+    }
+}

@@ -1,0 +1,97 @@
+package app.injection2;
+
+import java.util.Collections;
+import java.util.Map;
+
+import apimodule.ApiModule;
+import app.helpers.ToggleViewModel;
+import app.main.MainActivityViewModel;
+import behavior.BehaviorViewModel;
+import behavior.StudentOverviewFragment;
+import behavior.api.BehaviorApi;
+import app.classes.source.ClassesDataSource;
+import behavior.domain.FetchClassRewardsUseCase;
+import behavior.domain.FetchStudentNotesUseCase;
+import behavior.domain.FetchStudentOverviewUseCase;
+import behavior.viewmodel.BehaviorViewModelFactory;
+import dagger.android.AndroidInjector;
+import datasource.DataSourceSwitchingFactory;
+import inject.Provider;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import network.ApiClient;
+import overview.OverviewUseCaseFactory;
+import scope.DoubleCheck;
+import storage.NotesUseCaseFactory;
+import storage.RewardsUseCaseFactory;
+import app.classwork.ui.ViewModelFactory;
+
+/**
+ * Injector for StudentOverviewFragment. The graph is identical in shape to the
+ * StudentNotesFragment injector.
+ */
+public final class ChatFragmentSubcomponentImpl2 implements AndroidInjector<StudentOverviewFragment> {
+    public final AppComponent appComponent;
+
+    public Provider<BehaviorApi> behaviorApiProvider;
+
+    public Provider<ClassesDataSource> classesDataSourceProvider;
+
+    public Provider<FetchClassRewardsUseCase> fetchClassRewardsUseCaseProvider;
+
+    public Provider<FetchStudentNotesUseCase> fetchStudentNotesUseCaseProvider;
+
+    public Provider<FetchStudentOverviewUseCase> fetchStudentOverviewUseCaseProvider;
+
+    public Provider<BehaviorViewModel> behaviorViewModelProvider;
+
+    public final MainInjectorComponent parentComponent;
+
+    public ChatFragmentSubcomponentImpl2(AppComponent component, MainInjectorComponent parentComponent,
+            ApiModule parser) {
+        this.appComponent = component;
+        this.parentComponent = parentComponent;
+
+        // Behavior injectors use apiRetrofitProvider.
+        Provider<ApiClient> retrofitProvider = component.apiRetrofitProvider;
+        ApiSwitchingFactory _behaviorApiProvider = new ApiSwitchingFactory(parser, retrofitProvider, 4);
+
+        // Must be set before the data source reads it.
+        this.behaviorApiProvider = DoubleCheck.provider(_behaviorApiProvider);
+
+        DataSourceSwitchingFactory _classesDataSourceProvider = new DataSourceSwitchingFactory(behaviorApiProvider, 4);
+
+        // One data source shared by the three use cases.
+        this.classesDataSourceProvider = DoubleCheck.provider(_classesDataSourceProvider);
+
+        // The use case fields must be assigned before create() below reads them.
+        RewardsUseCaseFactory fetchClassRewardsUseCase = new RewardsUseCaseFactory(classesDataSourceProvider, 1);
+        this.fetchClassRewardsUseCaseProvider = DoubleCheck.provider(fetchClassRewardsUseCase);
+
+        NotesUseCaseFactory fetchStudentNotesUseCase = new NotesUseCaseFactory(classesDataSourceProvider, 1);
+        this.fetchStudentNotesUseCaseProvider = DoubleCheck.provider(fetchStudentNotesUseCase);
+
+        // Selector first for this factory.
+        OverviewUseCaseFactory fetchStudentOverviewUseCase = new OverviewUseCaseFactory(2, classesDataSourceProvider);
+        this.fetchStudentOverviewUseCaseProvider = DoubleCheck.provider(fetchStudentOverviewUseCase);
+
+        // The arguments follow create()'s parameter order.
+        BehaviorViewModelFactory streamServiceFactoryImpl = BehaviorViewModelFactory.create(appComponent.authRepository, appComponent.classesRepository, appComponent.wardViewModelProvider,
+                fetchClassRewardsUseCaseProvider, fetchStudentNotesUseCaseProvider, fetchStudentOverviewUseCaseProvider);
+
+        // One cached BehaviorViewModel per injector.
+        this.behaviorViewModelProvider = DoubleCheck.provider(streamServiceFactoryImpl);
+    }
+
+    @Override
+    public void inject(StudentOverviewFragment instance) {
+        // view-model providers keyed by view-model class
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
+        map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
+        map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        map2.put(BehaviorViewModel.class, this.behaviorViewModelProvider);
+
+        // Read-only view for the fragment.
+        Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
+        instance.viewModelFactory = new ViewModelFactory(map);
+    }
+}

@@ -1,0 +1,28 @@
+package app.injection2;
+
+import apimodule.ApiModule;
+import behavior.BehaviorActivityLogFragment;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+/**
+ * Serves BehaviorActivityLogFragment. Each call returns a ChatFragmentSubcomponentImpl with a
+ * fresh ApiModule.
+ */
+public final class ChatSubcomponentFactory implements AndroidInjector.Factory<BehaviorActivityLogFragment> {
+    public final AppComponent appComponent;
+    public final MainInjectorComponent parentComponent;
+
+    public ChatSubcomponentFactory(AppComponent component, MainInjectorComponent parentComponent) {
+        this.appComponent = component;
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public AndroidInjector<BehaviorActivityLogFragment> create(BehaviorActivityLogFragment instance) {
+        // Throws on a null fragment before anything is built.
+        Objects.requireNonNull(instance);
+        return new ChatFragmentSubcomponentImpl(appComponent, parentComponent, new ApiModule());
+    }
+}

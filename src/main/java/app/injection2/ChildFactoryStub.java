@@ -1,0 +1,20 @@
+package app.injection2;
+
+import an.DateSettings;
+import dagger.android.AndroidInjector;
+import app.attachments.GoogleDriveLinkDialog;
+
+/**
+ * Both constructor arguments are ignored. Each create() returns a new DateSettings for a
+ * GoogleDriveLinkDialog.
+ */
+public final class ChildFactoryStub implements AndroidInjector.Factory {
+    public ChildFactoryStub(AppComponent appComponent, MainInjectorComponent activityComponent) {
+    }
+
+    @Override
+    public AndroidInjector create(Object seedInstance) {
+        ((GoogleDriveLinkDialog) seedInstance).getClass();
+        return new DateSettings();
+    }
+}

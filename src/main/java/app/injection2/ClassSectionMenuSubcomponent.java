@@ -1,0 +1,54 @@
+package app.injection2;
+
+import com.branelor.class_section_menu.ClassSectionMenuFragment;
+import dagger.android.AndroidInjector;
+import java.util.Collections;
+import java.util.Map;
+import app.main.MainActivityViewModel;
+import c1.ViewModelFactory;
+import j7.ClassSectionMenuViewModel;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import xm.DoubleCheck;
+import zk.AppModule;
+import zm.Provider;
+
+/**
+ * Holds the ClassSectionMenuFragment graph. Its single scoped view model depends only on app-level
+ * classes and badges objects.
+ */
+public final class ClassSectionMenuSubcomponent implements AndroidInjector {
+    public final AppComponent singletonComponent;
+
+    public final MainInjectorComponent activityComponent;
+
+    public Provider<ClassSectionMenuViewModel> menuViewModelProvider;
+
+    public ClassSectionMenuSubcomponent(
+            AppComponent singletonComponent, MainInjectorComponent activityComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+        // The DoubleCheck wrapper means one ClassSectionMenuViewModel for each subcomponent,
+        // however often the factory asks for it.
+        this.menuViewModelProvider = DoubleCheck.provider(new j7.ClassSectionMenuViewModelProvider(singletonComponent.classesRepository, singletonComponent.badgesNotifier));
+    }
+
+    @Override
+    public void inject(Object seedInstance) {
+        // The fragment's factory resolves only these three classes; asking for any other view
+        // model class finds no provider.
+        BaseViewModelFragment fragment = (ClassSectionMenuFragment) seedInstance;
+        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
+        map.put(ClassSectionMenuViewModel.class, menuViewModelProvider);
+        // The map always holds three entries, so it is always wrapped as unmodifiable.
+        Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        fragment.viewModelFactory = new ViewModelFactory(map1);
+    }
+}

@@ -1,0 +1,63 @@
+package app.injection2;
+
+import com.branelor.media.forms.ui.FormsFragment;
+import dagger.android.AndroidInjector;
+import app.forms.ui.FormsViewModel;
+import formsapi.FormsApi;
+import formsdata.FormsRepository;
+import formsproviders.FormsViewModelProvider;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import app.main.MainActivityViewModel;
+import app.di.factories.ObjectFactoryProvider;
+import parsing.DateParser;
+import app.di.repositories.RepositorySwitchingProvider;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Wires the forms API, repository and view model for one FormsFragment.
+ */
+public final class FormsFragmentInjector implements AndroidInjector {
+    public final AppComponent appComponent;
+
+    public zm.a_2<FormsApi> presenterProvider;
+
+    public zm.a_2<FormsRepository> repositoryProvider;
+
+    public zm.a_2<androidx.lifecycle.j1_2> viewModelProvider;
+
+    public final MainInjectorComponent parentComponent;
+
+    public FormsFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, DateParser dateParser) {
+        this.appComponent = appComponent;
+        this.parentComponent = parentComponent;
+        // Uses the media Retrofit provider, not the API one used by the behavior screen.
+        this.presenterProvider = xm.a_2.a(new ServiceProvider(dateParser, appComponent.mediaRetrofitProvider, 3));
+        this.repositoryProvider = xm.a_2.a(new RepositorySwitchingProvider(ObjectFactoryProvider.Holder.INSTANCE, presenterProvider, 2));
+        // The view model depends on repositoryProvider, which in turn depends on
+        // presenterProvider, so these three assignments must stay in this order.
+        this.viewModelProvider = xm.a_2.a(new FormsViewModelProvider(repositoryProvider, this.appComponent.organizationRepositoryProvider, 1));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        injectFormsFragment((FormsFragment) instance);
+    }
+
+    private FormsFragment injectFormsFragment(FormsFragment instance) {
+        BaseViewModelFragment fragment = instance;
+        // Three entries: the shared main and toggle view models plus the forms one.
+        Map map = zk.a_2.y(3);
+        map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
+        // Maps FormsViewModel.class to the provider, so the factory can find the forms view model
+        // by its class.
+        map.put(FormsViewModel.class, viewModelProvider);
+        Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+        return instance;
+    }
+}

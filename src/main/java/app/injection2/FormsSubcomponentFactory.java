@@ -1,0 +1,28 @@
+package app.injection2;
+
+import apimodule.ApiModule;
+import behavior.StudentNotesFragment;
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+/**
+ * Serves StudentNotesFragment. The injector it returns is a ChatSubcomponentImpl with its own
+ * ApiModule.
+ */
+public final class FormsSubcomponentFactory implements AndroidInjector.Factory<StudentNotesFragment> {
+    public final AppComponent appComponent;
+    public final MainInjectorComponent parentComponent;
+
+    public FormsSubcomponentFactory(AppComponent component, MainInjectorComponent parentComponent) {
+        this.appComponent = component;
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public AndroidInjector<StudentNotesFragment> create(StudentNotesFragment instance) {
+        // A null fragment fails here instead of inside injection.
+        Objects.requireNonNull(instance);
+        return new ChatSubcomponentImpl(appComponent, parentComponent, new ApiModule());
+    }
+}

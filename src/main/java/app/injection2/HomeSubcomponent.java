@@ -1,0 +1,60 @@
+package app.injection2;
+
+import com.branelor.app.home.ui.HomeFragment;
+
+import app.network.api.HomeApi;
+import attachmentsprovider.AttachmentsProvider;
+import app.callbacks.HomeViewModel;
+import callbacks.ProviderFactory;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import app.di2.DependencyProvider;
+import homedata.HomeRepository;
+import homemappers.HomeMapperFactory;
+import app.main.MainActivityViewModel;
+import viewmodels.MapViewModelFactory;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Per-fragment graph for home; its three providers form a chain in which each one depends on the
+ * one before it.
+ */
+public final class HomeSubcomponent implements AndroidInjector<HomeFragment> {
+
+    public final AppComponent appComponent;
+
+    public final MainInjectorComponent parentComponent;
+    public zm.a_2<androidx.lifecycle.j1_2> homeViewModelProvider;
+    public zm.a_2<HomeApi> homeApiProvider;
+    public zm.a_2<HomeRepository> homeRepositoryProvider;
+
+    public HomeSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, androidx.lifecycle.i1 homeModule) {
+        this.appComponent = appComponent;
+        this.parentComponent = mainInjectorComponent;
+        // The API provider must be built first, because the repository provider below takes it as
+        // input.
+        this.homeApiProvider = xm.a_2.a(new AttachmentsProvider(homeModule, appComponent.retrofitProvider, 0));
+        // Must come after homeApiProvider is set, since it reads that field at this point.
+        this.homeRepositoryProvider = xm.a_2.a(new DependencyProvider(this.homeApiProvider, HomeMapperFactory.InstanceHolder.INSTANCE, 0));
+        // Depends on the repository provider above; moving this line earlier would pass a null
+        // provider.
+        this.homeViewModelProvider = xm.a_2.a(new ProviderFactory(this.homeRepositoryProvider, appComponent.organizationRepositoryProvider, appComponent.schoolAppRepositoryProvider, 0));
+    }
+
+    @Override
+    public final void inject(HomeFragment homeFragment) {
+        // Holds the two shared view models plus the home view model, three entries in all.
+        Map map = zk.a_2.y(3);
+        map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        map.put(HomeViewModel.class, this.homeViewModelProvider);
+        // The fragment receives a read-only map, so the factory cannot add or replace bindings
+        // later.
+        Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        ((BaseViewModelFragment) homeFragment).viewModelFactory = new MapViewModelFactory(map1);
+    }
+}

@@ -1,0 +1,36 @@
+package app.injection2;
+
+import com.branelor.image_editor.ImageEditorActivity;
+
+import helpers.ActivityViewModelFactory;
+import helpers.BaseViewModelActivity;
+import imageeditor.ImageEditorViewModel;
+import imageeditor.ImageEditorViewModelFactory;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+
+/**
+ * Activity graph; unlike the fragment graphs, it also sets the activity's own android injector.
+ */
+public final class ImageEditorSubcomponent implements AndroidInjector<ImageEditorActivity> {
+
+    public final AppComponent appComponent;
+    public zm.a_2<androidx.lifecycle.j1_2> imageEditorViewModelProvider;
+
+    public ImageEditorSubcomponent(AppComponent appComponent) {
+        this.appComponent = appComponent;
+        this.imageEditorViewModelProvider = xm.a_2.a(ImageEditorViewModelFactory.InstanceHolder.INSTANCE);
+    }
+
+    @Override
+    public final void inject(ImageEditorActivity imageEditorActivity) {
+        BaseViewModelActivity activity = imageEditorActivity;
+        // Gives the activity the app-level injector, so the fragments it hosts can be injected in
+        // turn.
+        activity.androidInjector = this.appComponent.androidInjector();
+        // Only one view model is bound here; requests for any other class get no entry.
+        activity.viewModelFactory = new ActivityViewModelFactory(Collections.singletonMap(ImageEditorViewModel.class, this.imageEditorViewModelProvider));
+    }
+}

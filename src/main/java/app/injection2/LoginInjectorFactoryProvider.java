@@ -1,0 +1,17 @@
+package app.injection2;
+
+/**
+ * Provider that builds a new LoginInjectorFactory on every get, bound to the parent component.
+ */
+public final class LoginInjectorFactoryProvider implements zm.a_2<Object> {
+    public final MainInjectorComponent parentComponent;
+
+    public LoginInjectorFactoryProvider(MainInjectorComponent parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new LoginInjectorFactory(parentComponent.appComponent, parentComponent.self);
+    }
+}

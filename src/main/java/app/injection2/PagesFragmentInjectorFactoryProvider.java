@@ -1,0 +1,18 @@
+package app.injection2;
+
+/**
+ * Returns a new PagesFragmentInjectorFactory on each get, bound to the parent component and its
+ * app component.
+ */
+public final class PagesFragmentInjectorFactoryProvider implements zm.a_2<Object> {
+    public final MainInjectorComponent parentComponent;
+
+    public PagesFragmentInjectorFactoryProvider(MainInjectorComponent parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return new PagesFragmentInjectorFactory(parentComponent.appComponent, parentComponent.self);
+    }
+}

@@ -1,0 +1,53 @@
+package app.injection2;
+
+import app.helpers.ToggleViewModel;
+
+import dagger.android.AndroidInjector;
+
+import feedmodule.FeedModuleFactory;
+
+import livefeed.SwitchingViewModelFactory;
+
+import app.main.MainActivityViewModel;
+
+import schoolmenu.ProfileFragment;
+import schoolmenu.ProfileViewModel;
+
+import util.AppModule;
+
+import app.main.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Injector for ProfileFragment; its view model factory is built unscoped, unlike the other screen
+ * components.
+ */
+public final class ProfileInjectorComponent implements AndroidInjector {
+   public SwitchingViewModelFactory liveFeedViewModel;
+   public final AppComponent appComponent;
+   public final MainInjectorComponent mainComponent;
+
+   public ProfileInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, androidx.lifecycle.k1_2 profileModule) {
+      this.appComponent = appComponent;
+      this.mainComponent = mainComponent;
+      scoping.InstanceFactory instanceFactory = appComponent.instanceFactory;
+      // Not wrapped in DoubleCheck, so every view model request builds a new instance from this
+      // factory.
+      this.liveFeedViewModel = new SwitchingViewModelFactory(appComponent.appResourcesProvider, appComponent.sessionManagerProvider, new FeedModuleFactory(profileModule, instanceFactory, 1), 1);
+   }
+
+   @Override
+   public final void inject(Object instance) {
+      // The cast throws ClassCastException for anything other than a ProfileFragment.
+      ProfileFragment fragment = (ProfileFragment) instance;
+      Map map = AppModule.newMapWithExpectedSize(3);
+      map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
+      map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+      map.put(ProfileViewModel.class, this.liveFeedViewModel);
+      // Three entries are always present, so the unmodifiable branch is always taken.
+      Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+      fragment.viewModelFactory = new ViewModelFactory(viewModels);
+   }
+}

@@ -1,0 +1,73 @@
+package app.injection2;
+
+import attachments.ContextHolder;
+import attachmentsprovider.AttachmentsProvider;
+import badges.DraftRoomsReader;
+import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import app.main.MainActivityViewModel;
+import messages.MessageMapperFactory;
+import app.rooms.messages.MessagesPagedViewModel;
+import app.rooms.messages.MessagesThreadMembersViewModel;
+import app.rooms.messages.MessagesThreadViewModel;
+import messages.MessagesThreadViewModelFactory;
+import paging.PagingProviderFactory;
+import app.di.repositories.RepositorySwitchingProvider;
+import app.chat.thread.MessagesThreadRepository;
+import viewmodels.MapViewModelFactory;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Per-fragment graph; the wrapped view model providers are built once here and shared by every
+ * inject() call on this instance.
+ */
+public final class ReportMessageSubcomponent implements AndroidInjector<ReportMessageFragment> {
+
+    public final AppComponent appComponent;
+
+    public final MainInjectorComponent parentComponent;
+    public zm.a_2<androidx.lifecycle.j1_2> messagesThreadViewModelProvider;
+    public zm.a_2<androidx.lifecycle.j1_2> messagesThreadMembersViewModelProvider;
+    public zm.a_2<androidx.lifecycle.j1_2> messagesPagedViewModelProvider;
+
+    public ReportMessageSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
+        this.appComponent = appComponent;
+        this.parentComponent = mainInjectorComponent;
+
+        // The context holder and attachments provider feed only the thread view model, so they
+        // stay local to the constructor.
+        ContextHolder of = ContextHolder.of(appComponent.applicationContext);
+        zm.a_2<MessagesThreadRepository> messagesThreadRepositoryProvider = appComponent.messagesThreadRepositoryProvider;
+        AttachmentsProvider attachmentsProvider = new AttachmentsProvider(messagesThreadRepositoryProvider);
+        // Wrapping with xm.a_2.a is applied to each view model provider the same way; the raw
+        // factory is not stored.
+        this.messagesThreadViewModelProvider = xm.a_2.a(MessagesThreadViewModelFactory.create(appComponent.context, appComponent.wardProvider, messagesThreadRepositoryProvider, appComponent.classesRepositoryProvider, of, attachmentsProvider, appComponent.dispatchersProvider));
+        MessageMapperFactory messageMapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
+        // The trailing 2 and the 5 below are selectors passed to multi-purpose factories; changing
+        // them changes what gets built.
+        this.messagesThreadMembersViewModelProvider = xm.a_2.a(new DraftRoomsReader(appComponent.wardProvider, appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 2));
+        RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 5);
+        this.messagesPagedViewModelProvider = xm.a_2.a(new PagingProviderFactory(repositorySwitchingProvider, 1));
+    }
+
+    @Override
+    public final void inject(ReportMessageFragment reportMessageFragment) {
+        // Sized for the five entries put below; each key is the view model class the factory looks
+        // up.
+        Map map = zk.a_2.y(5);
+        map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
+        map.put(MessagesThreadViewModel.class, this.messagesThreadViewModelProvider);
+        map.put(MessagesThreadMembersViewModel.class, this.messagesThreadMembersViewModelProvider);
+        map.put(MessagesPagedViewModel.class, this.messagesPagedViewModelProvider);
+        // The fragment receives a read-only map, so the factory cannot add or replace bindings
+        // later.
+        Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        ((BaseViewModelFragment) reportMessageFragment).viewModelFactory = new MapViewModelFactory(map1);
+    }
+}

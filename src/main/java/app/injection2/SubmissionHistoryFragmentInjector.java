@@ -1,0 +1,84 @@
+package app.injection2;
+
+import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
+import coroutines.DispatcherFactory;
+import dagger.android.AndroidInjector;
+import dispatchers.DispatcherProvider;
+import app.factories.InstanceFactory;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import app.main.MainActivityViewModel;
+import modules.ApiModule;
+import app.di.repositories.RepositorySwitchingProvider;
+import settings.SettingsProviderFactory;
+import submission.SubmissionModule;
+import submissionapi.SubmissionApiProvider;
+import submissionmappers.SubmissionMapperFactory;
+import submitassignment.SubmissionHistoryViewModel;
+import submitassignment.SubmitAssignmentFactory;
+import app.submitassignment.SubmitAssignmentViewModel;
+import submitassignment.SubmitAssignmentViewModelFactory;
+import viewmodel.ViewModelFactory;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Wires two view models for the submission history screen: the submit-assignment one and the
+ * history one.
+ */
+public final class SubmissionHistoryFragmentInjector implements AndroidInjector {
+    public final AppComponent appComponent;
+
+    public SubmitAssignmentFactory presenterFactory;
+
+    public DispatcherProvider dispatcher;
+
+    public zm.a_2<androidx.lifecycle.j1_2> viewModelProvider;
+
+    public zm.a_2<androidx.lifecycle.j1_2> adapterProvider;
+
+    public final MainInjectorComponent parentComponent;
+
+    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, ApiModule submitAssignmentKey, SubmissionModule params) {
+        this.appComponent = appComponent;
+        this.parentComponent = parentComponent;
+        ApiProvider apiAttachment = new ApiProvider(submitAssignmentKey, appComponent.apiRetrofitProvider, 3);
+        // presenterFactory and dispatcher are held unwrapped and shared by both view model
+        // providers below.
+        this.presenterFactory = new SubmitAssignmentFactory(apiAttachment, SubmissionMapperFactory.Holder.INSTANCE, 1);
+        this.dispatcher = new DispatcherProvider(1, DispatcherFactory.Holder.INSTANCE);
+        SettingsProviderFactory provider = SettingsProviderFactory.create(appComponent.settingsProvider);
+        zm.a_2<kr.a0_2> errors = appComponent.apiRetrofitProvider;
+        // Second argument is the API Retrofit provider, passed under the name errors.
+        SubmissionApiProvider submissionApiProvider = new SubmissionApiProvider(params, errors, 0);
+
+        // The submit-assignment view model gets a RepositorySwitchingProvider built from the
+        // submission API provider above.
+        this.viewModelProvider = xm.a_2.a(SubmitAssignmentViewModelFactory.create(appComponent.contextProvider, appComponent.preferencesProvider, presenterFactory, appComponent.userRepositoryProvider, appComponent.fileRepositoryProvider, appComponent.analyticsProvider, dispatcher, provider, new RepositorySwitchingProvider(submissionApiProvider, InstanceFactory.Holder.INSTANCE, 0)));
+        // The history view model reuses the same presenterFactory and dispatcher instances as the
+        // submit view model.
+        this.adapterProvider = xm.a_2.a(new SubmitAssignmentFactory(presenterFactory, dispatcher, 0));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        injectSubmissionHistoryFragment((SubmissionHistoryFragment) instance);
+    }
+
+    private SubmissionHistoryFragment injectSubmissionHistoryFragment(SubmissionHistoryFragment instance) {
+        BaseViewModelFragment fragment = instance;
+        // Sized 4 because this screen registers both its own view models as well as the two shared
+        // ones.
+        Map map = zk.a_2.y(4);
+        map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
+        map.put(SubmitAssignmentViewModel.class, viewModelProvider);
+        // Both view model classes map to separate providers, so the fragment can request either
+        // one.
+        map.put(SubmissionHistoryViewModel.class, adapterProvider);
+        Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
+        return instance;
+    }
+}

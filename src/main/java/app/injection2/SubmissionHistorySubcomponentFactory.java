@@ -1,0 +1,29 @@
+package app.injection2;
+
+import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
+import dagger.android.AndroidInjector;
+import mediamodule.MediaModule;
+import submission.SubmissionModule;
+
+import java.util.Objects;
+
+/**
+ * Serves SubmissionHistoryFragment. Each injector gets a new SubmissionModule(0) and a new
+ * MediaModule.
+ */
+public final class SubmissionHistorySubcomponentFactory implements AndroidInjector.Factory<SubmissionHistoryFragment> {
+    public final AppComponent appComponent;
+    public final MainInjectorComponent parentComponent;
+
+    public SubmissionHistorySubcomponentFactory(AppComponent component, MainInjectorComponent parentComponent) {
+        this.appComponent = component;
+        this.parentComponent = parentComponent;
+    }
+
+    @Override
+    public AndroidInjector<SubmissionHistoryFragment> create(SubmissionHistoryFragment instance) {
+        // A null fragment throws NullPointerException here.
+        Objects.requireNonNull(instance);
+        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new SubmissionModule(0), new MediaModule());
+    }
+}

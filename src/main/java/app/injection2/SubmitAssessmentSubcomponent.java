@@ -1,0 +1,53 @@
+package app.injection2;
+
+import com.branelor.rooms.assessments.submit_view.SubmitAssessmentFragment;
+import dagger.android.AndroidInjector;
+import java.util.Collections;
+import java.util.Map;
+import app.main.MainActivityViewModel;
+import c1.ViewModelFactory;
+import app.questions.SubmitAssessmentViewModel;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import xm.DoubleCheck;
+import zk.AppModule;
+import zm.Provider;
+
+/**
+ * Holds the SubmitAssessmentFragment graph. Only the view model provider is local; everything else
+ * comes from the parent components.
+ */
+public final class SubmitAssessmentSubcomponent implements AndroidInjector {
+    public final AppComponent singletonComponent;
+
+    public final MainInjectorComponent activityComponent;
+
+    public Provider<SubmitAssessmentViewModel> viewModelProvider;
+
+    public SubmitAssessmentSubcomponent(
+            AppComponent singletonComponent, MainInjectorComponent activityComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+        // The inner helper provider is not double-checked, so it may be built again each time the
+        // view model is created. The outer DoubleCheck still gives one view model for each
+        // subcomponent.
+        this.viewModelProvider = DoubleCheck.provider(new app.rooms.gradedview.SwitchingProvider(singletonComponent.application, new ya.SwitchingProvider(activityComponent.lifecycleFactory, gd.SingletonFactory.InstanceHolder.INSTANCE, 1), app.questions.SingletonFactory.InstanceHolder.INSTANCE, 1));
+    }
+
+    @Override
+    public void inject(Object seedInstance) {
+        BaseViewModelFragment fragment = (SubmitAssessmentFragment) seedInstance;
+        // The expected size 3 equals the three entries put below.
+        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
+        map.put(SubmitAssessmentViewModel.class, viewModelProvider);
+        Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        fragment.viewModelFactory = new ViewModelFactory(map1);
+    }
+}

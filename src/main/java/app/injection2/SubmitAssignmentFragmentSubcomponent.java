@@ -1,0 +1,74 @@
+package app.injection2;
+
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
+import dagger.android.AndroidInjector;
+import java.util.Collections;
+import java.util.Map;
+import an.DataModule;
+import aq.DispatcherModule;
+import app.main.MainActivityViewModel;
+import c1.ViewModelFactory;
+import app.submitassignment.GradedAssignmentViewModel;
+import app.submitassignment.SubmitAssignmentViewModel;
+import app.submitassignment.SubmitAssignmentViewModelFactory;
+import app.di.repositories.RepositorySwitchingProvider;
+import app.helpers.BaseViewModelFragment;
+import app.helpers.ToggleViewModel;
+import app.attachments2.ProviderDelegate;
+import xm.DoubleCheck;
+import zk.AppModule;
+import zm.Provider;
+
+/**
+ * Holds the SubmitAssignmentFragment graph. The helper providers are left unscoped on purpose, so
+ * they are shared by reference by both view models but rebuilt on every get().
+ */
+public final class SubmitAssignmentFragmentSubcomponent implements AndroidInjector {
+    public final AppComponent singletonComponent;
+
+    public final MainInjectorComponent activityComponent;
+
+    public app.submitassignment.SwitchingProvider submitHelperProvider;
+
+    public u3.SwitchingProvider gradedHelperProvider;
+
+    public Provider<androidx.lifecycle.j1_2> submitViewModelProvider;
+
+    public Provider<androidx.lifecycle.j1_2> gradedViewModelProvider;
+
+    public SubmitAssignmentFragmentSubcomponent(
+            AppComponent singletonComponent,
+            MainInjectorComponent activityComponent,
+            DataModule module,
+            DispatcherModule module2) {
+        this.singletonComponent = singletonComponent;
+        this.activityComponent = activityComponent;
+        initialize(module, module2);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final DataModule module, final DispatcherModule module2) {
+        // Case 3 of ApiProvider has no explicit branch, so it falls to default and creates
+        // SubmitAssignmentApi from the shared Retrofit.
+        this.submitHelperProvider = new app.submitassignment.SwitchingProvider(new ApiProvider(module, singletonComponent.retrofit, 3), lf.SingletonFactory.InstanceHolder.INSTANCE, 1);
+        this.gradedHelperProvider = new u3.SwitchingProvider(1, y5.SingletonFactory.InstanceHolder.INSTANCE);
+        // This line must follow the two helper assignments, because it captures
+        // submitHelperProvider and gradedHelperProvider. If they were assigned later, it would
+        // pass nulls.
+        this.submitViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(singletonComponent.application, singletonComponent.submitAssignmentApi, submitHelperProvider, singletonComponent.classesRepository, singletonComponent.messagesThreadRepository, singletonComponent.wardViewModel, gradedHelperProvider, ProviderDelegate.create(singletonComponent.attachments), new RepositorySwitchingProvider(new m5.SwitchingProvider(module2, singletonComponent.retrofit, 0), app.factories.InstanceFactory.InstanceHolder.INSTANCE, 0)));
+        this.gradedViewModelProvider = DoubleCheck.provider(new app.submitassignment.SwitchingProvider(submitHelperProvider, gradedHelperProvider, 0));
+    }
+
+    @Override
+    public void inject(Object seedInstance) {
+        BaseViewModelFragment fragment = (SubmitAssignmentFragment) seedInstance;
+        // The expected size 4 equals the four view model entries below.
+        Map map = AppModule.newLinkedHashMapWithExpectedSize(4);
+        map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
+        map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
+        map.put(SubmitAssignmentViewModel.class, submitViewModelProvider);
+        map.put(GradedAssignmentViewModel.class, gradedViewModelProvider);
+        Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        fragment.viewModelFactory = new ViewModelFactory(map1);
+    }
+}

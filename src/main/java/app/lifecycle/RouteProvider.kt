@@ -1,0 +1,10 @@
+package app.lifecycle
+
+import androidx.lifecycle.e0_2
+
+/**
+ * Supplies the Router for whichever lifecycle owner implements this.
+ */
+interface RouteProvider : e0_2 {
+    fun getRouter(): Router
+}

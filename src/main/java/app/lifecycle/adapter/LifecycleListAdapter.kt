@@ -1,0 +1,46 @@
+package app.lifecycle.adapter
+
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * An [ListAdapter] implementation which listens to the lifecycle of
+ * registered [LifecycleViewHolder]s view attach state. When a holder is
+ * detached from the view hierarchy, then the holder's [LifecycleOwner]
+ * will be moved back to [Lifecycle.State.CREATED].
+ */
+abstract class LifecycleListAdapter<T, VH : LifecycleViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diffCallback) {
+
+    /**
+     * Every holder created by this adapter is kept here in creation order; nothing in this class
+     * removes entries.
+     */
+    val holders: ArrayList<LifecycleViewHolder> = ArrayList()
+
+    abstract fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder
+
+    final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VH {
+        // The result of createHolder is cast unchecked to VH, so an override must return an
+        // instance of the adapter's VH type.
+        return createHolder(parent, viewType).also { holder ->
+            holder.registry.setCurrentState(Lifecycle.State.CREATED)
+            holders.add(holder)
+        } as VH
+    }
+
+    /**
+     * The first attach after creation moves to STARTED; an attach after a detach moves to RESUMED.
+     */
+    override fun onViewAttachedToWindow(holder: VH) {
+        holder.updateLifecycleState()
+    }
+
+    override fun onViewDetachedFromWindow(holder: VH) {
+        // The flag is set before dropping to CREATED so that the next attach takes the RESUMED
+        // branch of updateLifecycleState.
+        holder.attached = true
+        holder.registry.setCurrentState(Lifecycle.State.CREATED)
+    }
+}

@@ -1,0 +1,50 @@
+package app.lifecycle.adapter
+
+import adapters.MessagesAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * An [MessagesAdapter] implementation which listens to the lifecycle of
+ * registered [LifecycleViewHolder]s view attach state. When a holder is
+ * detached from the view hierarchy, then the holder's [LifecycleOwner]
+ * will be moved back to [Lifecycle.State.CREATED].
+ */
+abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) : MessagesAdapter<T, VH>(diffCallback) {
+
+    /**
+     * Every holder created by this adapter is kept here in creation order; nothing in this class
+     * removes entries.
+     */
+    val holders: ArrayList<LifecycleViewHolder> = ArrayList()
+
+    abstract fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder
+
+    /**
+     * Final, so subclasses supply holders through createHolder, whose result is cast unchecked to
+     * VH.
+     */
+    final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VH {
+        return createHolder(parent, viewType).also { holder ->
+            holder.registry.setCurrentState(Lifecycle.State.CREATED)
+            holders.add(holder)
+        } as VH
+    }
+
+    /**
+     * The first attach after creation moves to STARTED; an attach after a detach moves to RESUMED.
+     */
+    final override fun onViewAttachedToWindow(holder: VH) {
+        holder.updateLifecycleState()
+    }
+
+    /**
+     * The flag is set before dropping to CREATED so that the next attach takes the RESUMED branch
+     * of updateLifecycleState.
+     */
+    final override fun onViewDetachedFromWindow(holder: VH) {
+        holder.attached = true
+        holder.registry.setCurrentState(Lifecycle.State.CREATED)
+    }
+}

@@ -1,0 +1,70 @@
+package app.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.DispatchersProvider
+import app.core.EncryptedPrefs
+import app.core.OneShotEvent
+import app.core.State
+import app.auth.network.AuthRepository
+import app.helpers.NavigationViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class TermsOfUseViewModel(
+    val authRepository: AuthRepository,
+    sharedPreferences: EncryptedPrefs,
+    val dispatchersProvider: DispatchersProvider
+) : NavigationViewModel() {
+
+    private val _uuidRepository = MutableLiveData<Boolean>()
+    val acceptEnabled = MutableLiveData<Boolean>()
+    val declineEnabled = MutableLiveData<Boolean>()
+    private val _terms = MutableLiveData<String>()
+    val terms: LiveData<String> = _terms
+
+
+    private val _loadingState = MutableLiveData(false)
+    val loadingState: LiveData<Boolean> = _loadingState
+
+    /**
+     * OneShotEvent keeps the decline from being handled again when the observer resubscribes.
+     */
+    private val _declineState = MutableLiveData<OneShotEvent<Boolean>>()
+    val declineState: LiveData<OneShotEvent<Boolean>> = _declineState
+
+    /**
+     * Terms load once when the view model is created; Success shows the content, or an empty
+     * string when it is null.
+     */
+    init {
+        authRepository.loadTerms()
+            .onEach {
+                with(it) {
+                    when (this) {
+                        is State.Success -> {
+                            _terms.value = data?.content ?: ""
+                        }
+                        is State.Error -> declineTermsOfUse()
+                        else -> {
+                        }
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Sets the shared auth state to an error with code -1 before sending the one-shot decline
+     * event, so observers see the error first.
+     */
+    fun declineTermsOfUse() {
+        viewModelScope.launch {
+            authRepository.stateFlow.value = State.Error(true, code = -1)
+            _declineState.value = OneShotEvent(true)
+        }
+    }
+
+}

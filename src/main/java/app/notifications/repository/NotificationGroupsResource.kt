@@ -1,0 +1,62 @@
+package app.notifications.repository
+
+import app.domain.resource.NetworkBoundResource
+import app.provider.items.GroupItem
+import app.school.IncentiveRecord
+import dq.r0_2
+import kotlinx.coroutines.flow.Flow
+import notifications.data.NotificationsResponse
+
+class NotificationGroupsResource(
+    private val notificationGroupsRepository: NotificationGroupsRepository
+) :
+    NetworkBoundResource<NotificationsResponse, List<IncentiveRecord>, List<GroupItem>>() {
+
+    /**
+     * Publishes the network groups to groupsState before any database write, so observers see them
+     * even if a later step fails.
+     */
+    override suspend fun saveCallResult(groups: List<GroupItem>) {
+        notificationGroupsRepository.groupsState.value = groups
+        // A null result from the DAO is treated as no previous records, so every group starts from
+        // a missing subscribed value.
+        val previous = notificationGroupsRepository.notificationGroupsDao.insertSchedule() ?: listOf()
+
+        // mirror the subscribed state on network data
+        val result = groups.map { group ->
+            val prevState = previous.find { group.id == it.id }
+            // Each record keeps the subscribed value of the stored record with the same id; groups
+            // not stored before pass null to r0_2.U.
+            IncentiveRecord(
+                group.id, group.orgId, group.name, r0_2.U(prevState?.subscribed)
+            )
+        }
+
+        // Runs before updateSchedule, so the rows written are exactly the rebuilt list.
+        notificationGroupsRepository.notificationGroupsDao.countSchedule()
+        notificationGroupsRepository.notificationGroupsDao.updateSchedule(result)
+
+    }
+
+    override fun fromDisk(o: List<IncentiveRecord>): List<GroupItem> {
+        return notificationGroupsRepository.mapper.convertAll(o)
+    }
+
+    override fun fromCloud(o: NotificationsResponse): List<GroupItem> {
+        // An absent groups list yields an empty list rather than failing.
+        return o?.groups?.map { it ->
+            GroupItem(id = r0_2.S(it.groupId), name = it.name ?: "", orgId = r0_2.S(it.orgId))
+        } ?: listOf()
+    }
+
+    override fun loadLocal(): Flow<List<IncentiveRecord>> {
+        return notificationGroupsRepository.notificationGroupsDao.observeSchedule()
+    }
+
+    override suspend fun fetchRemote(): NotificationsResponse {
+        return notificationGroupsRepository.notificationsAPI.getNotificationGroups(
+            notificationGroupsRepository.userId
+        )
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.organization
+
+import lm.c_2
+
+/**
+ * Wrapper for the "mobile" settings object; null when the key is absent.
+ */
+data class SettingsResponse(
+    @c_2("mobile")
+    val mobileSettings: MobileSettingsResponse? = null
+)

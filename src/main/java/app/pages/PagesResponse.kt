@@ -1,0 +1,11 @@
+package app.pages
+
+import app.page.Page
+import lm.c_2
+
+/**
+ *
+ * Response data structure for [PagesApi]
+ *
+ */
+data class PagesResponse(@c_2("pages") val pages: List<Page>? = null)

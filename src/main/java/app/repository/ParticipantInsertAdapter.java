@@ -1,0 +1,70 @@
+package app.repository;
+
+import app.chat.data.ParticipantEntity;
+
+import room.EntityAdapter;
+import room.RoomDatabase;
+
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Writes a participant, replacing any existing row that conflicts on a unique key.
+ */
+public final class ParticipantInsertAdapter extends EntityAdapter {
+  public ParticipantInsertAdapter(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public final String createQuery() {
+    // Parameter order here must match the bind indexes below, 1 through 8.
+    return "INSERT OR REPLACE INTO `ParticipantEntity` (`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final void bind(final SupportSQLiteStatement statement,
+      final Object item) {
+    final ParticipantEntity entity = (ParticipantEntity) item;
+    // Each nullable field binds SQL NULL explicitly; binding a null string directly would throw.
+    if (entity.id == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, entity.id);
+    }
+    if (entity.firstName == null) {
+      statement.bindNull(2);
+    } else {
+      statement.bindString(2, entity.firstName);
+    }
+    if (entity.lastName == null) {
+      statement.bindNull(3);
+    } else {
+      statement.bindString(3, entity.lastName);
+    }
+    if (entity.email == null) {
+      statement.bindNull(4);
+    } else {
+      statement.bindString(4, entity.email);
+    }
+    if (entity.avatarUrl == null) {
+      statement.bindNull(5);
+    } else {
+      statement.bindString(5, entity.avatarUrl);
+    }
+    if (entity.type == null) {
+      statement.bindNull(6);
+    } else {
+      statement.bindString(6, entity.type);
+    }
+    if (entity.userId == null) {
+      statement.bindNull(7);
+    } else {
+      statement.bindString(7, entity.userId);
+    }
+    if (entity.wards == null) {
+      statement.bindNull(8);
+    } else {
+      statement.bindString(8, entity.wards);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.rooms.messages
+
+internal suspend fun MessagesThreadViewModel.createChatThreadCoroutine(firstMessage: String) {
+    // One user id is sent per recipient, in list order.
+    val recipientUserIds = recipientsList.value.map { recipient -> recipient.userId }
+    val classroomId = classRepository.selectedClassId.value.content.id
+    // Each emitted state goes to ThreadCreationCollector, which sends firstMessage once creation
+    // succeeds.
+    messagesThreadRepository.createChatThread(classroomId, recipientUserIds)
+        .collect(ThreadCreationCollector(this, firstMessage))
+}

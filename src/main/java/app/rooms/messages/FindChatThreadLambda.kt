@@ -1,0 +1,12 @@
+package app.rooms.messages
+
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun MessagesThreadViewModel.findChatThread(participantIds: List<String>) =
+    coroutineScope {
+        // Reads the class id from the current state value once, so a later class change does not
+        // affect this lookup.
+        val classId = classRepository.classInfoState.value.value.classId
+        messagesThreadRepository.findMessageThread(classId, participantIds, currentUser.id)
+            .collect(FindChatThreadCollector(this, this@findChatThread))
+    }

@@ -1,0 +1,16 @@
+package app.rooms.messages
+
+import androidx.arch.core.util.Function
+import messagethread.MessageThreadPageSource
+
+/**
+ * Look up from PageSourceFactory -> PageSources to access the live data load status
+ */
+class LoadStateTransform : Function<MessageThreadPageSource, Any?> {
+    /**
+     * Returns the page source's refresh state for the mapped LiveData.
+     */
+    override fun apply(input: MessageThreadPageSource): Any? {
+        return input.getRefreshState()
+    }
+}

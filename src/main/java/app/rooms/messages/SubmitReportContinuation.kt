@@ -1,0 +1,29 @@
+package app.rooms.messages
+
+import app.core.State
+import app.core.State.StateError
+import app.core.State.StateSuccess
+
+class SubmitReportContinuation(
+    private val viewModel: MessagesThreadViewModel
+) : suspend (State) -> Unit {
+
+    /**
+     * Either outcome clears the sending flag, so the send control is never left locked.
+     */
+    override suspend fun invoke(result: State) {
+        if (result is StateSuccess) {
+            result.data
+            // postValue delivers the status later on the main thread, while the flag below is set
+            // at once.
+            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Success)
+            viewModel.mutableIsSending.value = false
+        }
+        if (result is StateError) {
+            result.data
+            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Error)
+            viewModel.mutableIsSending.value = false
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.rooms.messages;
+
+import android.app.Application;
+
+import app.attachments2.AttachmentsRepository;
+import app.attachments2.AttachmentsRepositoryFactory;
+import app.chat.thread.MessagesThreadRepository;
+import app.classes.remote.ClassesRepository;
+import app.core.FeatureFlagClient;
+import app.wards.WardViewModel;
+import dispatchers.DispatchersProvider;
+import dispatchers.DispatchersProviderFactory;
+import injection.InstanceFactory;
+import injection.Provider;
+import messagethread.MessageThreadDependencies;
+import modules.MessageThreadDependenciesProvider;
+
+/**
+ * Every get() builds a new MessagesThreadViewModel. It reads each provider at that moment, not
+ * when the factory is constructed.
+ */
+public final class ThreadViewModelFactory implements Provider {
+
+    public final providers.Provider<Application> applicationProvider;
+    public final providers.Provider<MessagesThreadRepository> clientProvider;
+    public final providers.Provider<ClassesRepository> mapperProvider;
+    public final providers.Provider<MessageThreadMapper> stateProvider;
+    public final providers.Provider<MessageThreadDependencies> sessionProvider;
+    public final providers.Provider<FeatureFlagClient> analyticsProvider;
+    public final providers.Provider<DispatchersProvider> reducerProvider;
+    public final providers.Provider<WardViewModel> eventsProvider;
+    public final providers.Provider<AttachmentsRepository> storeProvider;
+
+    public ThreadViewModelFactory(
+            InstanceFactory applicationProvider,
+            providers.Provider<WardViewModel> eventsProvider,
+            providers.Provider<MessagesThreadRepository> clientProvider,
+            providers.Provider<ClassesRepository> mapperProvider,
+            AttachmentsRepositoryFactory storeProvider,
+            MessageThreadDependenciesProvider sessionProvider,
+            providers.Provider<FeatureFlagClient> analyticsProvider) {
+
+        this.applicationProvider = applicationProvider;
+        this.eventsProvider = eventsProvider;
+        this.clientProvider = clientProvider;
+        this.mapperProvider = mapperProvider;
+        this.storeProvider = storeProvider;
+        // The mapper and dispatchers providers are fixed shared instances, not parameters. That is
+        // why there are seven arguments for nine dependencies.
+        this.stateProvider = StateFactory.InstanceHolder.instance;
+        this.sessionProvider = sessionProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.reducerProvider = DispatchersProviderFactory.InstanceHolder.instance;
+    }
+
+    /**
+     * Mirrors the constructor. Its parameter order differs from the field order, so callers must
+     * follow the signature.
+     */
+    public static ThreadViewModelFactory create(
+            InstanceFactory applicationProvider,
+            providers.Provider<WardViewModel> eventsProvider,
+            providers.Provider<MessagesThreadRepository> clientProvider,
+            providers.Provider<ClassesRepository> mapperProvider,
+            AttachmentsRepositoryFactory storeProvider,
+            MessageThreadDependenciesProvider sessionProvider,
+            providers.Provider<FeatureFlagClient> analyticsProvider) {
+
+        return new ThreadViewModelFactory(applicationProvider, eventsProvider, clientProvider, mapperProvider, storeProvider, sessionProvider, analyticsProvider);
+    }
+
+    @Override
+    public final Object get() {
+        // The argument order here decides which constructor parameter each value fills, not the
+        // field names.
+        return new MessagesThreadViewModel(applicationProvider.get(), eventsProvider.get(), clientProvider.get(), mapperProvider.get(), storeProvider.get(), stateProvider.get(), sessionProvider.get(), analyticsProvider.get(), reducerProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.rooms.messages
+
+import app.core.State
+import app.core.State.StateError
+import app.core.State.StateSuccess
+
+class UnflagMessageContinuation(
+    private val viewModel: MessagesThreadViewModel
+) : suspend (State) -> Unit {
+
+    /**
+     * Both outcomes ask the list to scroll, so the result itself decides only the posted status.
+     */
+    override suspend fun invoke(result: State) {
+        if (result is StateSuccess) {
+            result.data
+            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Success)
+            // Either outcome clears the sending flag.
+            viewModel.mutableIsSending.value = false
+        }
+        if (result is StateError) {
+            result.data
+            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Error)
+            viewModel.mutableIsSending.value = false
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.schools.menu
+
+import a4.SchoolsMenuItemBinding
+import app.lifecycle.adapter.LifecycleViewHolder
+
+/**
+ * Exposes the typed binding so the adapter can set the row item.
+ */
+class SchoolsMenuViewHolder(val binding: SchoolsMenuItemBinding) :
+    LifecycleViewHolder(binding)

@@ -1,0 +1,134 @@
+package app.sectionmap
+
+import app.db.SchoolWithSections
+import app.model.AnswerItem
+import app.model.ClassItem
+import app.model.EventType
+import app.model.EventsData
+import com.google.gson.Gson
+import dq.orFalse
+import dq.orZero
+import java.util.Locale
+import lq.x
+
+object SectionMapper {
+    fun mapSections(roomSections: List<SchoolWithSections?>?): List<ClassItem?> {
+        return roomSections?.map { srs ->
+            val items = srs?.sections?.map { item ->
+                EventsData(
+                    item.section.id,
+                    item.section.title,
+                    item.section.key,
+                    item.answers.map { answer ->
+                        AnswerItem(answer.order, answer.id, answer.title)
+                    }.sortedWith(
+                        OptionTitleComparator()
+                    ),
+                    Gson().fromJson<List<String>>(
+                        item.section.valuesJson, List::class.java,
+                    ) as List<String>,
+                    item.section.subtitle,
+                    toFeedType(item.section.typeCode),
+                    item.section.order
+                )
+            } ?: listOf()
+
+            val processedItems = items.toMutableList()
+            val hasRoster = srs?.school?.hasRoster.orFalse()
+            val hasCourseFeed = srs?.school?.hasCourseFeed.orFalse()
+
+            // The combined feed is built from the first live feed or news section
+            val feedEvent = processedItems.takeIf { hasRoster }?.filter { event ->
+                event.type == EventType.LIVE_FEED || event.type == EventType.NEWS
+            }?.firstNotNullOfOrNull { feedEvent ->
+                EventsData(
+                    feedEvent.id,
+                    "feed".replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
+                    "feed",
+                    type = EventType.COMBINED_FEED,
+                    order = if (hasCourseFeed)  feedEvent.order else 0
+                )
+            }
+
+            // Without a roster this is a default EventsData; it is still passed to ClassItem but
+            // not added to the list.
+            val rosterEvent = feedEvent ?: EventsData()
+
+            if (hasRoster) {
+                processedItems.add(rosterEvent)
+            }
+
+            // With both flags set, the live feed and news sections are dropped, leaving the
+            // combined entry in their place.
+            if (hasCourseFeed && hasRoster) {
+                processedItems.removeAll { event ->
+                    event.type == EventType.LIVE_FEED || event.type == EventType.NEWS
+                }
+            }
+
+            // Sections are sorted by order, ascending.
+            val list = processedItems.x().sortedWith(
+                SectionRankComparator()
+            )
+
+            ClassItem(
+                srs?.school?.id.orZero(), srs?.school?.name ?: "", srs?.school?.description ?: "",
+                srs?.school?.subtitle ?: "",
+                hasCourseFeed,
+                hasRoster,
+                rosterEvent,
+                list,
+                srs?.school?.enabled.orFalse(),
+                false,
+                srs?.school?.caption ?: "",
+                srs?.school?.label ?: "",
+            )
+        } ?: listOf()
+    }
+
+    /**
+     * Codes outside 0..14 fall back to SETTINGS, so an unknown code becomes 8 when mapped back by
+     * feedTypeIndex.
+     */
+    fun toFeedType(i: Int): EventType = when (i) {
+        0 -> EventType.LIVE_FEED
+        1 -> EventType.NEWS
+        2 -> EventType.EVENTS
+        3 -> EventType.ATHLETICS
+        4 -> EventType.STAFF
+        5 -> EventType.DINING
+        6 -> EventType.NOTIFICATIONS
+        7 -> EventType.DOCUMENTS
+        8 -> EventType.SETTINGS
+        9 -> EventType.PAGES
+        10 -> EventType.FORMS
+        11 -> EventType.SOCIAL_MEDIA
+        12 -> EventType.COMBINED_FEED
+        13 -> EventType.HOME
+        14 -> EventType.SYTALIX
+        else -> EventType.SETTINGS
+    }
+
+    /**
+     * Inverse of toFeedType; null gives -1.
+     */
+    fun feedTypeIndex(type: EventType?): Int = when (type) {
+        EventType.LIVE_FEED -> 0
+        EventType.NEWS -> 1
+        EventType.EVENTS -> 2
+        EventType.ATHLETICS -> 3
+        EventType.STAFF -> 4
+        EventType.DINING -> 5
+        EventType.NOTIFICATIONS -> 6
+        EventType.DOCUMENTS -> 7
+        EventType.SETTINGS -> 8
+        EventType.PAGES -> 9
+        EventType.FORMS -> 10
+        EventType.SOCIAL_MEDIA -> 11
+        EventType.COMBINED_FEED -> 12
+        EventType.HOME -> 13
+        EventType.SYTALIX -> 14
+        else -> -1
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui.widgets
+
+import android.animation.ValueAnimator
+import android.content.res.ColorStateList
+import com.branelor.core_ui.customviews.BranelorSwitch
+
+/**
+ * Pushes each animated color frame into the primary label; the animator's values must be ARGB Ints
+ * or the cast throws.
+ */
+class SwitchPrimaryTextColorUpdater(val switchView: BranelorSwitch) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val animatedValue = ColorStateList.valueOf(animation?.animatedValue as Int)
+        switchView.binding.primaryTextLabel.setTextColor(animatedValue)
+        p0.m_2.b(switchView.binding.primaryTextLabel, animatedValue)
+    }
+}

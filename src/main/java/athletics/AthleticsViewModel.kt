@@ -1,0 +1,115 @@
+package athletics
+
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import base.BaseViewModel
+import app.calendar.paging.CalendarApiHolder
+import app.model.NamedId
+import app.model.NamedIdFactory
+import game.AthleticsGame
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import app.pagination.Listing
+import organization.AnswerItem
+import repository.OrganizationRepository
+import app.athletics.AthleticsFactory
+
+class AthleticsViewModel(
+    calendarRepository: CalendarApiHolder,
+    organizationRepository: OrganizationRepository,
+    val athleticsDataSourceFactory: AthleticsFactory,
+    val mapper: NamedIdFactory
+) : BaseViewModel(calendarRepository) {
+    val gameClickMutable: MutableLiveData<AthleticsGame> = MutableLiveData()
+    val gameClick: LiveData<AthleticsGame> get() = gameClickMutable
+
+    private val gameLongClickMutable: MutableLiveData<AthleticsGame> = MutableLiveData()
+    val gameLongClick: LiveData<AthleticsGame> get() = gameLongClickMutable
+
+    private val gameSelectMutable: MutableLiveData<AthleticsGame> = MutableLiveData()
+    val gameSelect: LiveData<AthleticsGame> get() = gameSelectMutable
+
+    /**
+     * Twenty items per page with an initial load of sixty means the first fetch covers three
+     * pages, and a new page loads when twenty rows remain.
+     */
+    private val pagedListConfig = PagedList.Config.Builder()
+        .setEnablePlaceholders(false)
+        .setPageSize(20)
+        .setInitialLoadSizeHint(60)
+        .setPrefetchDistance(20)
+        .build()
+    /**
+     * Fetches run on the main-thread executor, so the data source must not block it.
+     */
+    private val executor = ArchTaskExecutor.getMainThreadExecutor()
+    private val pagedListBuilder = LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig)
+        .setFetchExecutor(executor)
+        .build()
+
+    val sourceResourceState = athleticsDataSourceFactory.getSourceLiveData().switchMap { it.getEventsFlow() }
+    val sourceRefreshState = athleticsDataSourceFactory.getSourceLiveData().switchMap { it.getClassesFlow() }
+    /**
+     * sourceResourceState is passed as sourceRefreshState and sourceRefreshState as
+     * sourceResourceState, so the events flow becomes the refresh state.
+     */
+    val pagedListLiveData = Listing(
+        pagedListBuilder = pagedListBuilder,
+        sourceRefreshState = sourceResourceState,
+        sourceResourceState = sourceRefreshState,
+        refresh = { athleticsDataSourceFactory.invalidate() },
+        retry = { athleticsDataSourceFactory.retry() },
+        clearJobs = { athleticsDataSourceFactory.clearJobs() },
+    )
+
+    val pagedList = pagedListLiveData.getPagedList()
+    val networkState = pagedListLiveData.getRefreshState()
+
+    private val filteredEventsMutable = MutableLiveData<List<AnswerItem>>()
+    private val filteredEventsOutputMutable = MutableLiveData<List<AnswerItem>>()
+    val filteredEventsOutput: LiveData<List<AnswerItem>> get() = filteredEventsOutputMutable
+
+    private val selectedFiltersMutable = MutableLiveData(Pair(false, false))
+    val selectedFilters: LiveData<Pair<Boolean, Boolean>> get() = selectedFiltersMutable
+
+    var filterIds: ArrayList<Long> = ArrayList()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Jobs started by the data source factory are cleared here so they do not outlive the view
+        // model.
+        pagedListLiveData.clearJobs()
+    }
+
+    override fun openFilters() {
+        // The second flag set to true signals that the filter screen should open.
+        selectedFiltersMutable.value = Pair(false, true)
+    }
+
+    override fun getFilteredEvents(): LiveData<List<AnswerItem>> {
+        return filteredEventsOutput
+    }
+
+    // Only entries with a positive id are passed on
+    val organizationFlow =
+        organizationRepository.organization.filterNotNull().filter { it.id > 0L }.asLiveData()
+    val schoolFlow =
+        organizationRepository.school.filterNotNull().filter { it.id > 0L }.asLiveData()
+    override fun setSelectedDate(selectedDate: String) {
+        // The current filterIds go with each date change, so filters must be set before the date
+        // is chosen.
+        athleticsDataSourceFactory.refresh(selectedDate, filterIds)
+    }
+
+    fun applySelectedFilters(newSelectedFilters: List<NamedId>) {
+        // Keeps only the events whose id matches one of the selected filters
+        filteredEventsOutputMutable.postValue(filteredEventsMutable.value?.filter { event ->
+            newSelectedFilters.any { it.id == event.id }
+        }.orEmpty())
+    }
+}

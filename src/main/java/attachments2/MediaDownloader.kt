@@ -1,0 +1,104 @@
+package attachments2
+
+import am.i_2
+import android.os.ParcelFileDescriptor
+import aq.x1_2
+import kotlinx.coroutines.Dispatchers
+import ui.n
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+class MediaDownloader {
+
+    interface DownloadCallback {
+        fun onProgress()
+        fun onComplete(url: String)
+        fun onError(error: String)
+    }
+
+    /**
+     * One scope is shared by every download, so several downloads can run at the same time.
+     */
+    private val scope = i_2.f(x1_2(null))
+
+    fun download(
+        url: String,
+        fileDescriptor: ParcelFileDescriptor?,
+        downloadCallback: DownloadCallback
+    ) {
+        // The network and file work run on the IO dispatcher, off the main thread.
+        scope.n(Dispatchers.IO) {
+            DownloadTask(fileDescriptor, downloadCallback, url).run()
+        }
+    }
+
+    private inner class DownloadTask(
+        private val descriptor: ParcelFileDescriptor?,
+        private val callback: DownloadCallback,
+        private val url: String
+    ) {
+        suspend fun run() {
+            var inputStream: InputStream? = null
+            var fileOutputStream: FileOutputStream? = null
+            var connection: HttpURLConnection? = null
+
+            if (descriptor == null) {
+                callback.onError("FileDescriptor is null")
+            }
+
+            try {
+                connection = URL(url).openConnection() as HttpURLConnection
+                connection.connect()
+
+                inputStream = connection.inputStream
+                fileOutputStream = FileOutputStream(descriptor?.fileDescriptor)
+
+                // Copies in 4096-byte chunks. onProgress fires once per chunk, before the chunk is
+                // written, so a 10,000-byte body gives three calls.
+                val buffer = ByteArray(4096)
+                var bytesRead: Int
+
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    callback.onProgress()
+                    fileOutputStream.write(buffer, 0, bytesRead)
+                }
+            } catch (e: Exception) {
+                callback.onError(e.message.orEmpty())
+                e.printStackTrace()
+            } finally {
+                // The output stream is closed before the input stream. An IOException from either
+                // close is passed to onError.
+                try {
+                    fileOutputStream?.close()
+                    inputStream?.close()
+                } catch (ioe: IOException) {
+                    callback.onError(ioe.message.orEmpty())
+                }
+                connection?.disconnect()
+
+                // Posted from finally, so onComplete runs on the main thread after failures too. A
+                // failed download reports onError first and then onComplete.
+                scope.n(Dispatchers.Main) {
+                    CompletionNotifier(
+                        callback,
+                        url = url
+                    ).run()
+                }
+            }
+        }
+
+
+    }
+
+    private inner class CompletionNotifier(
+        private val callback: DownloadCallback,
+        private val url: String
+    ) {
+        fun run() {
+            callback.onComplete(url)
+        }
+    }
+}

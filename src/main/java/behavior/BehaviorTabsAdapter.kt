@@ -1,0 +1,18 @@
+package behavior
+
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.branelor.pbis.behavior.BehaviorFragment
+import pbis.BehaviorTabsSetup
+
+class BehaviorTabsAdapter(
+    fragment: BehaviorFragment, private val tabsSetup: BehaviorTabsSetup
+) : FragmentStateAdapter(fragment) {
+
+    /**
+     * The tab count follows tabsSetup.tabs, so it must stay in step with the tabs the hosting
+     * fragment displays.
+     */
+    override fun getItemCount(): Int = tabsSetup.tabs.size
+
+
+}

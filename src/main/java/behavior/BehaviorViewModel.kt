@@ -1,0 +1,215 @@
+package behavior
+
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth.network.AuthRepository
+import app.classes.remote.ClassesRepository
+import dispatchers.DispatchersProvider
+import domain.FetchClassRewardsUseCase
+import domain.FetchStudentNotesUseCase
+import domain.FetchStudentOverviewUseCase
+import dq.r0_2
+import dq.w
+import app.helpers.AppHelpers
+import app.helpers.MviViewModel
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import pbis.BehaviorTab
+import pbis.BehaviorTabsSetup
+import pbis.IncentiveDateComparator
+import pbis.NoteDateComparator
+import pbis.PbisIncentiveUI
+import pbis.PbisNoteUI
+import pbis.PbisStudentUI
+import pbis.RedeemableRewardUI
+import app.wards.WardViewModel
+
+class BehaviorViewModel(
+    private val authRepository: AuthRepository,
+    private val classesRepository: ClassesRepository,
+    private val roomsInfoRepository: WardViewModel,
+    private val fetchClassRewardsUseCase: FetchClassRewardsUseCase,
+    private val fetchStudentNotesUseCase: FetchStudentNotesUseCase,
+    private val fetchStudentOverviewUseCase: FetchStudentOverviewUseCase,
+    private val dispatchersProvider: DispatchersProvider
+) : MviViewModel<ViewState, Any, ViewEffect>() {
+
+    val activeClassLiveData =
+        w(classesRepository.selectedClassFlow).filter { it.value.id.isNotEmpty() }.asLiveData()
+
+    override fun provideInitialState(): ViewState {
+        // The load is started before the initial state is returned, so its Loading emit and later
+        // Loaded copy may land before or after the initial Content state is installed.
+        loadRewards()
+        return ViewState(
+            viewStatus = if (authRepository.authUserState.value.isGuardian()) {
+                val fragments = arrayListOf<BehaviorTab>()
+                fragments.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
+                fragments.add(BehaviorTab(R.string.notes_tab_title, StudentNotesFragment()))
+                fragments.add(BehaviorTab(R.string.activity_log_tab_title, BehaviorActivityLogFragment()))
+
+                ViewState.ViewStatus.Content(BehaviorTabsSetup(fragments))
+            } else {
+                val fragments = arrayListOf<BehaviorTab>()
+                fragments.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
+                fragments.add(BehaviorTab(R.string.activity_log_tab_title, BehaviorActivityLogFragment()))
+
+                ViewState.ViewStatus.Content(BehaviorTabsSetup(fragments))
+            }
+        )
+    }
+
+    fun handleStudentSelected(data: LogTabsHolder) {
+        mutableState.update {
+            val updatedNotes = it.notes.map { note ->
+                if (note.id == data.tabs.id) {
+                    note.copy(isExpanded = data.tabs.isExpanded)
+                } else {
+                    note.copy(isExpanded = false)
+                }
+            }
+            // This copies mutableState.value instead of the lambda argument, so if update retries
+            // after a concurrent change, the notes list is rebuilt from one snapshot but copied
+            // into a possibly different one.
+            mutableState.value.copy(
+                notes = updatedNotes
+            )
+        }
+    }
+
+    private fun loadRewards() {
+        viewModelScope.launch(dispatchersProvider.io) {
+            // This replaces the whole state, so any notes, student or tab setup held before are
+            // cleared until the results below are copied in.
+            mutableState.emit(ViewState(viewStatus = ViewState.ViewStatus.Loading))
+            val classRewards = async {
+                // The class id and user id are read once, when the request starts; a later change
+                // of selected class or ward does not restart this load.
+                fetchClassRewardsUseCase.invoke(classesRepository.selectedClassFlow.value.value.classId)
+            }
+            val rewardsOverview = async {
+                fetchStudentOverviewUseCase.invoke(
+                    classesRepository.selectedClassFlow.value.value.classId,
+                    if (authRepository.authUserState.value.isGuardian()) {
+                        // Guardians load the selected ward, and everyone else loads their own
+                        // profile.
+                        roomsInfoRepository.selectedWard.value.userId
+                    } else {
+                        roomsInfoRepository.profile.value.userId
+                    }
+                )
+            }
+
+            // Both requests run in parallel; the overview result is awaited first, but state
+            // changes only after both finish, so a slow rewards call still delays the update.
+            val response = rewardsOverview.await()
+            val rewardsResponse = classRewards.await()
+            // A failed overview leaves the view status at Loading from the emit above, and any
+            // rewards that loaded are dropped.
+            when (response) {
+                is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure -> {
+
+                }
+                is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewSuccess -> {
+                    // A rewards failure does not block the screen; the student and incentives
+                    // still show, with an empty rewards list.
+                    val rewards = when (rewardsResponse) {
+                        is FetchClassRewardsUseCase.ClassRewardsResult.ClassRewardsFailure -> {
+                            listOf()
+                        }
+                        is FetchClassRewardsUseCase.ClassRewardsResult.ClassRewardsSuccess -> {
+                            rewardsResponse.rewards.map {
+                                RedeemableRewardUI(
+                                    id = it.id,
+                                    title = it.title,
+                                    budgetCost = r0_2.R(it.budgetCost),
+                                )
+                            }
+                        }
+                    }
+                    val student = PbisStudentUI(
+                        userId = response.student.userId,
+                        personId = response.student.personId,
+                        avatarUrl = response.student.avatarUrl,
+                        name = "${response.student.firstName} ${response.student.lastName}",
+                        balance = response.student.balance
+                    )
+                    val incentiveList =
+                        response.student.incentives.map {
+                            PbisIncentiveUI(
+                                id = it.id,
+                                title = it.title,
+                                incentiveType = it.type,
+                                value = it.value,
+                                createdAt = it.createdAt,
+                                icon = it.icon
+                            )
+                        }.sortedWith(IncentiveDateComparator())
+
+                    // Copies the current value rather than the Loading state above, so notes
+                    // written in between are kept.
+                    mutableState.value = mutableState.value.copy(
+                        viewStatus = ViewState.ViewStatus.Loaded,
+                        rewardsList = rewards,
+                        student = student,
+                        incentiveList = incentiveList,
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun loadStudentNotes() {
+        when (val response = fetchStudentNotesUseCase.invoke(
+            classesRepository.selectedClassFlow.value.value.classId,
+            roomsInfoRepository.selectedWard.value.userId
+        )) {
+            is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesFailure -> {
+
+            }
+            is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesSuccess -> {
+                mutableState.update { viewState ->
+                    val notes = response.notes.map {
+                        val dateFormat = AppHelpers.formatDateWithPattern(it.createdAt, an.e_2.s().k)
+                        // Lowercase the last two characters of the formatted date
+                        val createDate = dateFormat.replaceRange(
+                            dateFormat.length - 2,
+                            dateFormat.length,
+                            dateFormat.substring(dateFormat.length - 2, dateFormat.length).lowercase()
+                        )
+                        PbisNoteUI(
+                            id = it.id,
+                            classId = it.classId,
+                            note = it.note,
+                            createdAt = createDate,
+                            isExpanded = response.notes.indexOf(it) == 0
+                        )
+                    }.sortedWith(NoteDateComparator())
+                    viewState.copy(viewStatus = ViewState.ViewStatus.Ready, notes = notes)
+                }
+            }
+        }
+    }
+
+    data class ViewState(
+        val viewStatus: ViewStatus = ViewStatus.Initial,
+        val rewardsList: List<RedeemableRewardUI> = listOf(),
+        val student: PbisStudentUI? = null,
+        val notes: List<PbisNoteUI> = listOf(),
+        val incentiveList: List<PbisIncentiveUI> = listOf(),
+    ) {
+
+        sealed interface ViewStatus {
+            object Initial : ViewStatus
+            object Loading : ViewStatus
+            class Content(val rewards: BehaviorTabsSetup) : ViewStatus
+            object Ready : ViewStatus
+            object Loaded : ViewStatus
+        }
+    }
+
+    sealed interface ViewEffect
+
+}

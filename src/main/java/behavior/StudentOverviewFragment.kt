@@ -1,0 +1,77 @@
+package behavior
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.helpers.BaseViewModelFragment
+import com.branelor.agwsria.R
+import databinding.StudentOverviewFragmentBinding
+import extensions.loadInitialsAvatar
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows the student's avatar, name and point balance, with the redeemable rewards or a no-rewards
+ * view.
+ */
+class StudentOverviewFragment : BaseViewModelFragment<StudentOverviewFragmentBinding>() {
+
+    private val behaviorViewModel by viewModels<BehaviorViewModel> { viewModelFactory }
+
+    private lateinit var adapter: RedeemableRewardAdapter
+
+    override fun getLayoutId() = R.layout.student_overview_fragment
+
+    override fun getViewModel() = behaviorViewModel
+
+    override fun initViews() {
+        // Created before collection starts, because the observer submits to this lateinit adapter.
+        adapter = RedeemableRewardAdapter()
+        // This uses the fragment's lifecycle and not viewLifecycleOwner, so collection can outlive
+        // the view it writes to.
+        lifecycleScope.launchWhenStarted {
+            behaviorViewModel.state.collect(OverviewStateObserver(this@StudentOverviewFragment))
+        }
+
+        binding.rewardsList.adapter = adapter
+    }
+
+    companion object{
+        /**
+         * Handles only Loading and Loaded. Other statuses leave the views as they are.
+         */
+        class OverviewStateObserver(private val fragment: StudentOverviewFragment) : FlowCollector<BehaviorViewModel.ViewState> {
+            override suspend fun emit(value: BehaviorViewModel.ViewState) {
+                value.apply {
+                    when (viewStatus) {
+                        BehaviorViewModel.ViewStatus.Loading -> {
+                            fragment.binding.contentView.visibility = View.GONE
+                            fragment.binding.loadingView.visibility = View.VISIBLE
+                        }
+                        BehaviorViewModel.ViewStatus.Loaded -> {
+                            fragment.binding.contentView.visibility = View.VISIBLE
+                            fragment.binding.loadingView.visibility = View.GONE
+
+                            // The student may be null. The name is then cleared, and the balance
+                            // reads "null".
+                            fragment.binding.ivAvatar.loadInitialsAvatar(student?.avatar, student?.name, backgroundInitials = R.color.tan10, foregroundInitialsColor = R.color.primaryPurple)
+                            fragment.binding.nameText.text = student?.name
+                            fragment.binding.pointsText.text = student?.balance.toString()
+
+                            // An empty list is not submitted, so the adapter keeps its old rewards
+                            // while the no-rewards view is shown.
+                            if (rewardsList.isNotEmpty()) {
+                                fragment.adapter.submitList(rewardsList)
+                                fragment.binding.noRewardsView.visibility = View.GONE
+                                fragment.binding.rewardsView.visibility = View.VISIBLE
+                            } else {
+                                fragment.binding.noRewardsView.visibility = View.VISIBLE
+                                fragment.binding.rewardsView.visibility = View.GONE
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package cache.store
+
+/**
+ * Operation whose result is fixed when it is constructed.
+ */
+class ValueOperation(
+    private val value: Any,
+    dispatcher: StoreDispatcher
+) : CacheOperation<Any>(dispatcher) {
+  override fun executeInternal(): Any {
+    return value
+  }
+}

@@ -1,0 +1,10 @@
+package chat.thread
+
+import participant.Participant
+
+/**
+ * Defaults to an empty participant list when constructed with no arguments.
+ */
+data class ParticipantList(
+    val participants: List<Participant> = listOf(),
+)

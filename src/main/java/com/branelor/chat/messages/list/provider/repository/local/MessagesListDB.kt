@@ -1,0 +1,15 @@
+package com.branelor.chat.messages.list.provider.repository.local
+
+import androidx.room.RoomDatabase
+import app.chat.LocalStore
+import app.repository.AttachmentRepository
+
+/**
+ * Room generates the implementation; each abstract function returns a DAO for the messages list.
+ */
+abstract class MessagesListDB : RoomDatabase() {
+
+    abstract fun messagesDao(): AttachmentRepository
+
+    abstract fun messageStatusDao(): LocalStore
+}

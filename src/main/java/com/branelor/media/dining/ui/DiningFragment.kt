@@ -1,0 +1,74 @@
+package com.branelor.media.dining.ui
+
+import android.util.Log
+import androidx.fragment.app.viewModels
+import com.branelor.agwsria.R
+import com.branelor.agwsria.databinding.DiningBinding
+import app.helpers.BaseViewModelFragment
+import app.helpers.NavigationViewModel
+import p9.DiningAdapter
+import p9.DiningViewModel
+
+/**
+ * Fragment that shows dining items in a paged list, with a floating button that opens the filter
+ * sheet.
+ */
+class DiningFragment : BaseViewModelFragment<DiningBinding>() {
+
+    private val viewModel: DiningViewModel by viewModels {
+        viewModelFactory
+    }
+    private lateinit var diningAdapter: DiningAdapter
+    private val layoutRes = R.layout.dining_fragment
+    override fun getViewModel(): NavigationViewModel = getDiningViewModel()
+
+    override fun getLayoutId(): Int = layoutRes
+
+    override fun onFragmentCreated() {
+        // The adapter is made once when the fragment is created, so it is reused when the view is
+        // rebuilt.
+        diningAdapter = DiningAdapter(getDiningViewModel())
+
+    }
+
+    override fun initViews() {
+        viewModel.secondOrganizationLiveData.observe(viewLifecycleOwner) {
+
+        }
+        binding.rvDining.adapter = diningAdapter
+        binding.toolbar.setOnMenuItemClickListener {
+            true
+        }
+        viewModel.pagedDiningItems.observe(viewLifecycleOwner) {
+            diningAdapter.submitList(it){
+                // Only an empty result scrolls back to position 0. A non-empty list keeps its
+                // scroll position, and unlike the other lists there is no full redraw.
+                if (defaultValue == it.size) {
+                    binding.rvDining.scrollToPosition(defaultValue)
+                }
+            }
+        }
+        viewModel.networkState.observe(viewLifecycleOwner) {
+            Log.d("TAG", "Network : state $it")
+
+        }
+        viewModel.selectedOptionData.observe(viewLifecycleOwner) {
+
+        }
+        viewModel.initialState.observe(viewLifecycleOwner) {
+        }
+        binding.fab.setOnClickListener {
+            openFilterSelectionBottomSheetDialog()
+        }
+    }
+
+    fun getDiningViewModel() = viewModel
+
+    override fun onBindingReady() {
+        binding.viewModel = getDiningViewModel()
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

@@ -1,0 +1,53 @@
+package com.branelor.media.news.ui
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.o_2
+import callbacks.MenuItemCallback
+import callbacks.SelectionObserver
+import callbacks.StateObserver
+import com.branelor.agwsria.R
+import databinding.NewsFragmentBinding
+import filters.ListObserver
+import app.helpers.BaseViewModelFragment
+import app.main.ObserverDispatcher
+import app.news.ui.NewsListAdapter
+import app.news.ui.NewsViewModel
+
+class NewsFragment : BaseViewModelFragment<NewsFragmentBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.news_fragment
+
+    private lateinit var newsAdapter: NewsListAdapter
+
+    override val viewModel: NewsViewModel by viewModels { viewModelFactory }
+
+
+    override fun initViews() {
+        viewModel.totalLiveData.observe(viewLifecycleOwner, ObserverDispatcher(9, this))
+        newsAdapter = NewsListAdapter(viewModel)
+        val dividerItemDecoration = o_2(requireContext())
+        // If the divider drawable is missing, the decoration keeps its default divider.
+        ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let {
+            dividerItemDecoration.a = it
+        }
+        binding.newsRecyclerView.addItemDecoration(dividerItemDecoration)
+        // The adapter is attached before pagedList is observed below, so the first emitted page
+        // has an adapter to receive it.
+        binding.newsRecyclerView.adapter = newsAdapter
+        binding.toolbar.menu
+        binding.toolbar.setOnMenuItemClickListener(MenuItemCallback(2, this))
+
+        viewModel.networkState.observe(viewLifecycleOwner, StateObserver(13, this))
+        viewModel.selectedItemLiveData.observe(viewLifecycleOwner, SelectionObserver(11, this))
+        // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed and do
+        // not update a stale binding.
+        viewModel.pagedList.observe(viewLifecycleOwner, ListObserver(10, this))
+    }
+
+    override fun onBindingReady() {
+        // Binding the view model here lets layout expressions read its state.
+        binding.setViewModel(viewModel)
+    }
+}

@@ -1,0 +1,37 @@
+package messagebox
+
+import android.view.View
+import com.branelor.agwsria.R
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Controls the send end icon, whose visibility depends on the typed text and the attachment
+ * strips.
+ */
+class SendButtonController(
+    private val inputLayout: TextInputLayout,
+    private val imagesView: View,
+    private val documentsView: View,
+    private val sendAction: (String) -> Unit
+) {
+    /**
+     * Sets up the content description, the attach listener and the send click once, when the
+     * controller is built.
+     */
+    init {
+        inputLayout.endIconContentDescription = inputLayout.context.getString(R.string.send)
+        inputLayout.a(EditTextAttachListener(this))
+        inputLayout.setEndIconOnClickListener {
+            sendAction(inputLayout.editText?.text.toString())
+        }
+    }
+
+    /**
+     * The icon is visible if either attachment strip is visible or the text is non-empty. For
+     * example, empty text with images shown still shows it.
+     */
+    fun updateEndIconVisibility() {
+        inputLayout.isEndIconVisible =
+            (documentsView.visibility == View.VISIBLE || imagesView.visibility == View.VISIBLE || !inputLayout.editText?.text.isNullOrEmpty())
+    }
+}

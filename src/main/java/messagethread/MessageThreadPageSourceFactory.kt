@@ -1,0 +1,29 @@
+package messagethread
+
+import app.chat.thread.MessagesThreadRepository
+import chat.thread.ChatThreadMessagesList
+import app.pagination.PaginationFactory
+import app.pagination.TokenBaseListDataSource
+import app.rooms.messages.MessageThreadMapper
+
+/**
+ * Thread paging starts at page 1; the thread id is read only when a source is created.
+ */
+internal class MessageThreadPageSourceFactory(
+    private val repository: MessagesThreadRepository,
+    private val mapper: MessageThreadMapper
+) : PaginationFactory<ChatThreadMessagesList>(currentPage = 1) {
+
+    private var threadId: String? = null
+
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<ChatThreadMessagesList, *> {
+        return MessageThreadPageSource(repository, mapper, threadId)
+    }
+
+    /**
+     * Takes effect for the next source created, not one already built.
+     */
+    fun setThreadId(threadId: String?) {
+        this.threadId = threadId
+    }
+}

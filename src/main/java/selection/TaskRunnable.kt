@@ -1,0 +1,49 @@
+package selection
+
+import android.os.Process
+import android.view.ViewGroup
+import events.Event
+import events.Listener
+import selectionbinding.SelectionDoneButtonBinding
+
+// The kind selects which of the bundled tasks runs.
+internal class TaskRunnable(private val target: Any?, private val kind: Int, private val argument: Any?) : Runnable {
+    /**
+     * Each branch casts target and argument to the types its kind expects, so a mismatched pair
+     * throws ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            // Pushes the list's bottom margin up by the done button's height so the last rows are
+            // not hidden behind it.
+            0 -> {
+                val fragment = target as SelectionDialogFragment<*>
+                val doneButtonBinding = argument as SelectionDoneButtonBinding
+                val view = fragment.binding.rvList
+                val params = view.layoutParams as ViewGroup.MarginLayoutParams
+                params.bottomMargin = doneButtonBinding.root.height
+                view.layoutParams = params
+            }
+
+            // The entry's key must be a Listener; the event is dispatched to it.
+            1 -> {
+                val entry = target as Map.Entry<*, *>
+                val event = argument as Event
+                (entry.key as Listener).dispatch(event)
+            }
+
+            else -> {
+                target as com.launchdarkly.sdk.android.a_2
+                val task = argument as Runnable
+                try {
+                    // Lowers this thread's priority before running the task; a failure to set it
+                    // is ignored and the task runs anyway.
+                    Process.setThreadPriority(10)
+                } catch (e: Throwable) {
+                }
+
+                task.run()
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package staff
+
+import com.branelor.media.staff.ui.model.StaffMemberUI
+import app.core.State
+import directory.data.DirectoryPagingSource
+import directory.data.DirectoryRepository
+import directory.data.SearchPagingSource
+import kotlinx.coroutines.flow.Flow
+import app.pagination.BasePagedDataSource
+import staffmapper.StaffDataMapper
+import staffmodel.StaffResponse
+
+/**
+ * One source per filter state: an empty query pages the directory, any other query pages search
+ * results.
+ */
+internal class StaffDataSource(
+    private val repository: DirectoryRepository,
+    private val staffDataMapper: StaffDataMapper,
+    private val staffGroupId: Long?,
+    private val query: String?
+) : BasePagedDataSource<StaffResponse>() {
+
+    override fun fetchPage(pageNo: Int, pageSize: Int): Flow<State<StaffResponse>> {
+        // An empty string counts as no query, so it lists the directory rather than searching for
+        // "".
+        return if (query.isNullOrEmpty())
+            DirectoryPagingSource(repository, pageSize, staffGroupId, pageNo).flow
+        else SearchPagingSource(repository, pageSize, staffGroupId, query).flow
+    }
+
+    override fun convertToItems(data: StaffResponse): List<StaffMemberUI> {
+        return staffDataMapper.map(data.staffMembers)
+    }
+
+    override fun getTotalCount(data: StaffResponse): Int = data.totalCount
+
+    override fun getLoadedCount(data: StaffResponse): Int = data.loadedCount
+}

@@ -1,0 +1,14 @@
+package submissions
+
+import lm.c_2
+
+/**
+ * Groups the histories under one submissionId; either value may be null.
+ */
+data class SubmissionHistoriesDTO(
+    @c_2("submissionId")
+    val submissionId: String? = null,
+
+    @c_2("submissionHistories")
+    val submissionHistories: List<SubmissionHistoryDTO>? = null
+)
