@@ -1,0 +1,62 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+
+/** What a handler answers: a status with a JSON body, or a websocket upgrade. */
+public final class Reply {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    final int code;
+    final String body;
+    final String contentType;
+    final WebSocketListener socket;
+
+    private Reply(int code, String body, String contentType, WebSocketListener socket) {
+        this.code = code;
+        this.body = body;
+        this.contentType = contentType;
+        this.socket = socket;
+    }
+
+    public static Reply json(JsonElement body) {
+        return new Reply(200, GSON.toJson(body), "application/json; charset=utf-8", null);
+    }
+
+    public static Reply json(int code, JsonElement body) {
+        return new Reply(code, GSON.toJson(body), "application/json; charset=utf-8", null);
+    }
+
+    public static Reply text(int code, String body, String contentType) {
+        return new Reply(code, body, contentType, null);
+    }
+
+    public static Reply noContent() {
+        return new Reply(204, "", null, null);
+    }
+
+    /** An error as the app's network code reads it: a JSON object whose "error" field is the message. */
+    public static Reply error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        o.addProperty("error_description", message);
+        return json(code, o);
+    }
+
+    public static Reply webSocket(WebSocketListener listener) {
+        return new Reply(101, "", null, listener);
+    }
+
+    MockResponse toMockResponse() {
+        if (socket != null) return new MockResponse().withWebSocketUpgrade(socket);
+        MockResponse r = new MockResponse().setResponseCode(code);
+        if (contentType != null) r.setHeader("Content-Type", contentType);
+        if (code != 204) r.setBody(body);
+        return r;
+    }
+}
