@@ -1,12 +1,12 @@
 package app.notifications.model
 
-import json.JsonName
-import network.ResponseMeta
+import com.google.gson.annotations.SerializedName
+import app.model.pagination.ResponseMeta
 
 /**
  * Every field is nullable and defaults to null, so a missing key leaves it null.
  */
 class NotificationListResponse {
-    @JsonName("notifications") val notifications: List<NotificationResponse>? = null
-    @JsonName("meta") val meta: ResponseMeta? = null
+    @SerializedName("notifications") val notifications: List<NotificationResponse>? = null
+    @SerializedName("meta") val meta: ResponseMeta? = null
 }

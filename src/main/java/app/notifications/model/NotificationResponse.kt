@@ -1,12 +1,12 @@
 package app.notifications.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null when absent from the JSON.
  */
 data class NotificationResponse(
-    @JsonName("message") val message : String? = null,
-    @JsonName("day") val day : String? = null,
-    @JsonName("month") val month : String? = null
+    @SerializedName("message") val message : String? = null,
+    @SerializedName("day") val day : String? = null,
+    @SerializedName("month") val month : String? = null
 )
