@@ -1,27 +1,27 @@
 package submissions
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the class can be built with no arguments; isFlagged starts as
  * false.
  */
 data class AttachmentDTO(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
 
-    @c_2("fileName")
+    @SerializedName("fileName")
     var fileName: String? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null,
 
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     var mimeType: String? = null,
 
-    @c_2("altText")
+    @SerializedName("altText")
     var altText: String? = null,
 
-    @c_2("isFlagged")
+    @SerializedName("isFlagged")
     var isFlagged: Boolean = false
 )

@@ -1,27 +1,27 @@
 package submissions
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so a message may lack any of them, including
  * attachments.
  */
 data class MessageSubmissionHistoryDTO(
-    @c_2("action")
+    @SerializedName("action")
     val action: String? = null,
 
-    @c_2("attachments")
+    @SerializedName("attachments")
     val attachments: List<AttachmentDTO>? = null,
 
-    @c_2("author")
+    @SerializedName("author")
     val author: String? = null,
 
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
 
-    @c_2("feedback")
+    @SerializedName("feedback")
     val feedback: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null
 )

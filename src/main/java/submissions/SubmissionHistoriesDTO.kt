@@ -1,14 +1,14 @@
 package submissions
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the histories under one submissionId; either value may be null.
  */
 data class SubmissionHistoriesDTO(
-    @c_2("submissionId")
+    @SerializedName("submissionId")
     val submissionId: String? = null,
 
-    @c_2("submissionHistories")
+    @SerializedName("submissionHistories")
     val submissionHistories: List<SubmissionHistoryDTO>? = null
 )

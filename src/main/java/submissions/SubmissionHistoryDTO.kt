@@ -1,20 +1,20 @@
 package submissions
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One history entry. message and createdAt may each be absent.
  */
 data class SubmissionHistoryDTO(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("historyType")
+    @SerializedName("historyType")
     val historyType: String? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: MessageSubmissionHistoryDTO? = null,
 
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null
 )

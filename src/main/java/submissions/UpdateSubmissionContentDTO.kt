@@ -1,17 +1,17 @@
 package submissions
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other DTOs here, every field is required, and the keys use snake_case.
  */
 data class UpdateSubmissionContentDTO(
-    @c_2("submission_id")
+    @SerializedName("submission_id")
     val submissionId: String,
 
-    @c_2("content")
+    @SerializedName("content")
     val content: String,
 
-    @c_2("attachment_ids")
+    @SerializedName("attachment_ids")
     val attachmentsIds: List<String>
 )

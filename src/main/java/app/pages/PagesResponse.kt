@@ -1,11 +1,11 @@
 package app.pages
 
 import app.page.Page
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  *
  * Response data structure for [PagesApi]
  *
  */
-data class PagesResponse(@c_2("pages") val pages: List<Page>? = null)
+data class PagesResponse(@SerializedName("pages") val pages: List<Page>? = null)

@@ -1,6 +1,6 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 import qg.p_2
 
 /**
