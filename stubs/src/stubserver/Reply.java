@@ -16,6 +16,7 @@ public final class Reply {
     final String body;
     final String contentType;
     final WebSocketListener socket;
+    final java.util.List<String[]> headers = new java.util.ArrayList<>();
 
     private Reply(int code, String body, String contentType, WebSocketListener socket) {
         this.code = code;
@@ -48,6 +49,12 @@ public final class Reply {
         return json(code, o);
     }
 
+    /** Adds a response header (e.g. Set-Cookie); returns this reply. */
+    public Reply header(String name, String value) {
+        headers.add(new String[]{name, value});
+        return this;
+    }
+
     public static Reply webSocket(WebSocketListener listener) {
         return new Reply(101, "", null, listener);
     }
@@ -56,6 +63,7 @@ public final class Reply {
         if (socket != null) return new MockResponse().withWebSocketUpgrade(socket);
         MockResponse r = new MockResponse().setResponseCode(code);
         if (contentType != null) r.setHeader("Content-Type", contentType);
+        for (String[] h : headers) r.addHeader(h[0], h[1]);
         if (code != 204) r.setBody(body);
         return r;
     }

@@ -19,10 +19,11 @@ import stubserver.areas.DocumentsArea;
 import stubserver.areas.FeedsArea;
 import stubserver.areas.MessagesArea;
 import stubserver.areas.SchoolInfoArea;
+import stubserver.areas.WebSignInArea;
 
 /**
  * Stands in for the app's backend (rooms REST API, school-media API, forms API, chat API, the
- * AppSync-style badge GraphQL endpoint and the chat/badge websockets), which cannot be reached
+ * AppSync-style badge GraphQL endpoint, the chat/badge websockets and the web sign-in page), which cannot be reached
  * here. It listens on the loopback address, keeps its data in memory, starts from a JSON data file
  * and computes every answer from that data; what the app sends (sign-in, messages, submissions,
  * answers, form responses) changes it.
@@ -46,6 +47,7 @@ public final class StubServer {
         areas.add(new ClassworkArea());
         areas.add(new ClassroomArea());
         areas.add(new MessagesArea());
+        areas.add(new WebSignInArea());
     }
 
     /** Loads the data file and starts listening; returns the port. */
