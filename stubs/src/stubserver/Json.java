@@ -31,7 +31,7 @@ public final class Json {
 
     /**
      * Paging metadata in the forms the app's DTOs read: counts (total_items/total_pages, also
-     * total/current_page/page_size) and links (first, last, next, previous) to the same request with
+     * total/current_page/page_no/page_size) and links (first, last, next, previous) to the same request with
      * another page number in {@code pageParam}.
      */
     public static JsonObject meta(Call call, String pageParam, int total, int pageNo, int pageSize) {
@@ -42,6 +42,7 @@ public final class Json {
         meta.addProperty("total_pages", pages);
         meta.addProperty("total", total);
         meta.addProperty("current_page", page);
+        meta.addProperty("page_no", page);
         meta.addProperty("page_size", pageSize);
         JsonObject links = new JsonObject();
         links.addProperty("first", pageUrl(call, pageParam, 1));

@@ -30,7 +30,8 @@ import stubserver.StubServer;
  * (albums: id, created, name, description, provider_name, attachments[]), events (id, title,
  * venue, description, all_day, start, end, latitude, longitude), athletics (id, title, home_team,
  * away_team, home_score, away_score, address, date, latitude, longitude, is_versus, multi_line,
- * score_lines[]).
+ * score_lines[], sport, level, is_home, notes, url); schools may carry menu_icon_url and menu_items
+ * [{id, title, url}] for home.
  */
 public final class FeedsArea implements Area {
     @Override
@@ -41,7 +42,7 @@ public final class FeedsArea implements Area {
         r.open("GET", "v2/s/{section_id}/news.json", this::news);
         r.open("GET", "v2/s/{section_id}/news/{id}.json", this::newsArticle);
         r.open("GET", "v2/s/{section_id}/events.json", this::events);
-        r.open("GET", "v2/s/{section_id}/calendar.json", this::calendar);
+        r.open("GET", "v2/s/{section_id}/events/calendar.json", this::calendar);
         r.open("GET", "v2/s/{section_id}/athletics.json", this::athletics);
     }
 
@@ -74,16 +75,25 @@ public final class FeedsArea implements Area {
         return Json.sorted(Sections.inSection(c, "live_feeds"), "created", true);
     }
 
-    /** An album with latest_date computed from its newest attachment. */
+    /**
+     * An album with latest_date computed from its newest attachment; the created times (ISO in the
+     * data) go out as epoch seconds, as the live-feed DTOs read them.
+     */
     static JsonObject album(JsonObject a) {
         JsonObject out = Json.without(a, "section_id", "filter_id", "school_id");
         String latest = DataStore.text(a, "created");
+        out.addProperty("created", Dates.epochSeconds(latest));
         JsonElement atts = a.get("attachments");
         if (atts != null && atts.isJsonArray()) {
+            JsonArray converted = new JsonArray();
             for (JsonElement e : atts.getAsJsonArray()) {
-                String t = DataStore.text(e.getAsJsonObject(), "created");
+                JsonObject att = e.getAsJsonObject().deepCopy();
+                String t = DataStore.text(att, "created");
                 if (t != null && (latest == null || t.compareTo(latest) > 0)) latest = t;
+                att.addProperty("created", Dates.epochSeconds(t));
+                converted.add(att);
             }
+            out.add("attachments", converted);
         }
         out.addProperty("latest_date", Dates.format(latest, "MMM d, yyyy"));
         return out;
@@ -116,7 +126,7 @@ public final class FeedsArea implements Area {
                 image = DataStore.text(atts.getAsJsonArray().get(0).getAsJsonObject(), "base_image");
             }
             item.addProperty("live_image_url", image);
-            item.add("album", album(o));
+            item.add("live_feed", album(o));
         }
         return item;
     }
@@ -138,7 +148,7 @@ public final class FeedsArea implements Area {
     }
 
     Reply combined(Call c) {
-        return Sections.page(c, "feeds", combinedOf(c), o -> o);
+        return Sections.page(c, "items", combinedOf(c), o -> o);
     }
 
     // ---- events and calendar ----
@@ -152,9 +162,9 @@ public final class FeedsArea implements Area {
         return out;
     }
 
-    /** Events of the section from today on (or from ?from=yyyy-mm-dd), soonest first, searchable by ?query=. */
+    /** Events of the section from today on (or from ?date=yyyy-mm-dd), soonest first, searchable by ?query=. */
     Reply events(Call c) {
-        String from = c.query("from");
+        String from = c.query("date");
         LocalDate start = from != null ? LocalDate.parse(from) : LocalDate.now();
         String q = c.query("query");
         List<JsonObject> list = Json.filter(Json.sorted(Sections.inSection(c, "events"), "start", false), o -> {
@@ -166,14 +176,14 @@ public final class FeedsArea implements Area {
 
     /**
      * Number of events a day ({data: {event_counts: {"yyyy-mm-dd": n}}}) for the section, for the
-     * filters in ?filter_ids=[a,b] (all when absent), from ?from= (default today) on, at most
-     * ?limit= days.
+     * filters in ?filter_ids=[a,b] (all when absent), from ?date= (default: the first of this month)
+     * on, at most ?limit= days.
      */
     Reply calendar(Call c) {
         String section = c.path("section_id");
         List<String> filters = idList(c.query("filter_ids"));
-        String from = c.query("from");
-        LocalDate start = from != null ? LocalDate.parse(from) : LocalDate.now();
+        String from = c.query("date");
+        LocalDate start = from != null ? LocalDate.parse(from) : LocalDate.now().withDayOfMonth(1);
         int limit = c.queryInt("limit", 0);
         Map<String, Integer> counts = new TreeMap<>();
         for (JsonObject e : c.store.where("events", o -> DataStore.same(o, "section_id", section)
@@ -203,35 +213,33 @@ public final class FeedsArea implements Area {
     static JsonObject game(JsonObject g) {
         JsonObject out = Json.without(g, "section_id", "filter_id", "school_id", "date");
         String date = DataStore.text(g, "date");
-        out.addProperty("formatted_date", Dates.format(date, "EEE, MMM d, yyyy"));
-        out.addProperty("day", Dates.format(date, "d"));
-        out.addProperty("month", Dates.format(date, "MMM"));
-        out.addProperty("year", Dates.format(date, "yyyy"));
-        out.addProperty("time", Dates.format(date, "h:mm a"));
+        out.addProperty("start_date", Dates.format(date, "yyyy-MM-dd HH:mm:ss"));
+        out.addProperty("formatted_date", Dates.format(date, "EEE, MMM d, yyyy h:mm a"));
         if (!out.has("score_lines")) out.add("score_lines", new JsonArray());
         return out;
     }
 
-    /** Games of the section, newest first, for ?filter_ids=[..] and ?query=, as {page, page_size, schedules}. */
+    /** Games of the section for ?filter_ids=[..] from ?date= on (all when absent), soonest first, paged. */
     Reply athletics(Call c) {
         String section = c.path("section_id");
         List<String> filters = idList(c.query("filter_ids"));
-        String single = c.query("filter_id");
-        if (single != null && !single.isBlank()) filters.add(single);
-        String q = c.query("query");
+        String from = c.query("date");
+        LocalDate start = from == null || from.isBlank() ? null : LocalDate.parse(from.substring(0, Math.min(10, from.length())));
         List<JsonObject> list = Json.sorted(c.store.where("athletics", o -> DataStore.same(o, "section_id", section)
                 && (filters.isEmpty() || filters.contains(DataStore.text(o, "filter_id")))
-                && Json.matchesText(o, q, "title", "home_team", "away_team", "address")), "date", true);
-        int pageNo = c.queryInt("page_no", 1);
-        int pageSize = c.queryInt("page_size", 20);
-        JsonArray schedules = new JsonArray();
-        for (JsonObject g : Json.page(list, pageNo, pageSize)) schedules.add(game(g));
-        JsonObject out = Json.obj("page", pageNo, "page_size", pageSize, "schedules", schedules);
-        out.add("meta", Json.meta(c, "page_no", list.size(), pageNo, pageSize));
-        return Reply.json(out);
+                && (start == null || isOnOrAfter(DataStore.text(o, "date"), start))), "date", false);
+        return Sections.page(c, "schedules", list, FeedsArea::game);
     }
 
-    // ---- home: the school, its upcoming events and its latest news / albums ----
+    // ---- home: the school's appearance and menu, its upcoming events and its latest news / albums ----
+
+    static JsonObject homeItem(JsonObject item) {
+        JsonObject out = Json.obj("id", Long.parseLong(DataStore.text(item, "id")), "type", DataStore.text(item, "type"),
+                "title", DataStore.text(item, "title"), "date", DataStore.text(item, "date"), "content", DataStore.text(item, "content"),
+                "image_url", DataStore.text(item, "news".equals(DataStore.text(item, "type")) ? "news_image_url" : "live_image_url"));
+        if (item.has("article")) out.add("article", item.get("article"));
+        return out;
+    }
 
     Reply home(Call c) {
         String schoolId = c.path("school_id");
@@ -249,11 +257,12 @@ public final class FeedsArea implements Area {
         JsonArray ev = new JsonArray();
         for (JsonObject e : Json.page(events, 1, 5)) ev.add(event(e));
         JsonArray fd = new JsonArray();
-        for (JsonObject f : Json.page(feed, 1, 10)) fd.add(f);
+        for (JsonObject f : Json.page(feed, 1, 10)) fd.add(homeItem(f));
         JsonObject out = new JsonObject();
-        out.add("organization", Json.without(school, "organization_id", "token"));
+        out.add("appearance", Json.obj("menu_icon_url", DataStore.text(school, "menu_icon_url")));
+        out.add("feed", fd);
         out.add("events", ev);
-        out.add("feeds", fd);
+        out.add("menu_items", school.has("menu_items") ? school.get("menu_items").deepCopy() : new JsonArray());
         return Reply.json(out);
     }
 
