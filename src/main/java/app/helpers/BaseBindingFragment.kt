@@ -13,7 +13,8 @@ import androidx.fragment.app.Fragment
 abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> :
     Fragment() {
 
-    protected lateinit var binding: LayoutBinding
+    lateinit var binding: LayoutBinding
+        protected set
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,4 +3,4 @@ package app.helpers
 import androidx.databinding.ViewDataBinding
 
 abstract class BaseFragment<LayoutBinding : ViewDataBinding> :
-    BaseBindingFragment<LayoutBinding>(), FragmentInjectable
+    BaseBindingFragment<LayoutBinding>(), InjectableFragment

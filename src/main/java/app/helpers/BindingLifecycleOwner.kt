@@ -34,7 +34,6 @@ open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
         })
     }
 
-    final override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    final override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 }
