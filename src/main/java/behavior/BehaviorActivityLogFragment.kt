@@ -10,12 +10,10 @@ import com.branelor.agwsria.databinding.BehaviorActivityLogFragmentBinding
 
 class BehaviorActivityLogFragment : BaseViewModelFragment<BehaviorActivityLogFragmentBinding>() {
 
-    private val viewModel: BehaviorViewModel by viewModels { viewModelFactory }
+    override val viewModel: BehaviorViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: LogListAdapter
 
     override fun getLayoutId(): Int = R.layout.behavior_activity_log_fragment
-
-    override fun getViewModel(): NavigationViewModel = viewModel
 
     override fun initViews() {
 

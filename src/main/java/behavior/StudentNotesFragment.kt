@@ -23,7 +23,7 @@ class StudentNotesFragment : BaseViewModelFragment<StudentNotesFragmentBinding>(
 
     override fun getLayoutId() = R.layout.student_notes_fragment
 
-    override fun getViewModel() = studentNotesViewModel
+    override val viewModel: NavigationViewModel get() = studentNotesViewModel
 
     override fun initViews() {
         // The work is tied to the view lifecycle, so collection stops when the view is destroyed.

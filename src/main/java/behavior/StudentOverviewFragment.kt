@@ -21,7 +21,7 @@ class StudentOverviewFragment : BaseViewModelFragment<StudentOverviewFragmentBin
 
     override fun getLayoutId() = R.layout.student_overview_fragment
 
-    override fun getViewModel() = behaviorViewModel
+    override val viewModel: NavigationViewModel get() = behaviorViewModel
 
     override fun initViews() {
         // Created before collection starts, because the observer submits to this lateinit adapter.

@@ -64,7 +64,7 @@ class ClassesMenuFragment : BaseViewModelFragment<ClassesMenuFragmentBinding>() 
 
   override fun getLayoutId () = R.layout.classes_menu_fragment
 
-  override fun getViewModel (): NavigationViewModel = classesViewModel
+  override val viewModel: NavigationViewModel get() = classesViewModel
 
   companion object {
 

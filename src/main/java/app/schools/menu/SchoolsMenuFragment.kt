@@ -20,14 +20,10 @@ class SchoolsMenuFragment : BaseViewModelFragment<SchoolsMenuFragmentBinding>() 
     /**
      * The view model is scoped to the activity, so its state outlives this fragment.
      */
-    val viewModel by activityViewModels<SchoolsMenuViewModel> { viewModelFactory }
+    override val viewModel by activityViewModels<SchoolsMenuViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int {
         return R.layout.schools_menu_fragment
-    }
-
-    override fun getBaseViewModel(): NavigationViewModel {
-        return viewModel
     }
 
     /**
@@ -43,7 +39,7 @@ class SchoolsMenuFragment : BaseViewModelFragment<SchoolsMenuFragmentBinding>() 
         hideOnboarding()
     }
 
-    override fun onCreated() {
+    override fun onFragmentCreated() {
         with(viewModel) {
             adapter = SchoolsMenuAdapter(viewModel)
         }

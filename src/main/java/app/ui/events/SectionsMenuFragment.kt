@@ -10,9 +10,8 @@ import com.branelor.agwsria.R
 import com.branelor.app.databinding.SectionsMenuFragmentBinding
 
 class SectionsMenuFragment : BaseViewModelFragment<SectionsMenuFragmentBinding>() {
-    val viewModel by viewModels<SectionsMenuViewModel> { getViewModelFactory() }
+    override val viewModel by viewModels<SectionsMenuViewModel> { viewModelFactory }
     override fun getLayoutId(): Int = R.layout.sections_menu_fragment
-    override fun getSectionsViewModel(): NavigationViewModel = viewModel
     private lateinit var adapter: SectionsMenuAdapter
 
     /**

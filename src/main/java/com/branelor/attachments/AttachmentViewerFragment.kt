@@ -17,9 +17,7 @@ import com.branelor.agwsria.R
 
 class AttachmentViewerFragment : BaseViewModelFragment<AttachmentViewerBinding>() {
 
-    private val viewModel by viewModels<AttachmentViewerViewModel> { getViewModelFactory() }
-
-    override fun getViewModel(): NavigationViewModel = viewModel
+    override val viewModel by viewModels<AttachmentViewerViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.attachment_viewer_fragment
 

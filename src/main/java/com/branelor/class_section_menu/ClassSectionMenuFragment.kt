@@ -17,9 +17,7 @@ class ClassSectionMenuFragment : BaseViewModelFragment<ClassSectionMenuBinding>(
     }
     override fun getLayoutId() = R.layout.class_section_menu_fragment
 
-    val viewModel: ClassSectionMenuViewModel by viewModels { getViewModelFactory() }
-
-    override fun getNavigationViewModel(): NavigationViewModel = viewModel
+    override val viewModel: ClassSectionMenuViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: ClassSectionMenuAdapter
 

@@ -15,7 +15,7 @@ import submitassignment.SubmissionHistoryViewModel
 
 class SubmissionHistoryFragment : BaseViewModelFragment<SubmissionHistoryBinding>() {
 
-    private val viewModel by viewModels<SubmissionHistoryViewModel> { viewModelFactory }
+    override val viewModel by viewModels<SubmissionHistoryViewModel> { viewModelFactory }
     private val navArgs by navArgs<SubmissionHistoryFragmentArgs>()
 
     lateinit var adapter: SubmissionHistoryAdapter
@@ -50,7 +50,6 @@ class SubmissionHistoryFragment : BaseViewModelFragment<SubmissionHistoryBinding
         binding.viewModel = viewModel
     }
 
-    override fun getNavigationViewModel(): NavigationViewModel = viewModel
     override fun getLayoutId(): Int = R.layout.submission_history_fragment
 
     companion object {

@@ -26,17 +26,14 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
         const val DEFAULT_VALUE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.submit_assignment_fragment
+    override fun getLayoutId(): Int = R.layout.submit_assignment_fragment
 
     private val args: SubmitAssignmentArgs by navArgs()
-    val viewModel: SubmitAssignmentViewModel by viewModels { getViewModelFactory() }
+    override val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
     private val workManager by lazy {
         WorkManager.getInstance(requireContext())
     }
     lateinit var adapter: SubmitAssignmentAdapter
-
-    override fun provideViewModel(): SubmitAssignmentViewModel = viewModel
 
     override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_submit_assignment_screen))

@@ -27,7 +27,7 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
 
     private lateinit var adapter: SubmitAssignmentAdapter
 
-    private val viewModel by viewModels<SubmitAssignmentViewModel> { getViewModelFactory() }
+    override val viewModel by viewModels<SubmitAssignmentViewModel> { viewModelFactory }
 
     /**
      * Lazy because requireContext() throws until the fragment is attached.
@@ -39,8 +39,6 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
     private val navArgs by navArgs<ViewAssignmentFragmentArgs>()
 
     override fun getLayoutId() = R.layout.view_assignment_fragment
-
-    override fun getViewModel() = viewModel
 
     override fun onBindingReady() {
         with(viewModel) {

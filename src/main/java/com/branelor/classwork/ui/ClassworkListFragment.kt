@@ -19,9 +19,7 @@ class ClassworkListFragment : BaseViewModelFragment<ListFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.classwork_list_fragment
 
-    val viewModel: ClassworkListViewModel by viewModels { getViewModelFactory() }
-
-    override fun getNavigationViewModel(): NavigationViewModel = viewModel
+    override val viewModel: ClassworkListViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: ClassworkListAdapter
 

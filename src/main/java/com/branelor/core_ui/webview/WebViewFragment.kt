@@ -11,8 +11,7 @@ import webview.WebDownloadListener
 import databinding.WebViewBinding
 
 class WebViewFragment : BaseBindingFragment<WebViewBinding>() {
-    override val layoutId: Int
-        get() = R.layout.webview_fragment
+    override fun getLayoutId(): Int = R.layout.webview_fragment
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initViews() {

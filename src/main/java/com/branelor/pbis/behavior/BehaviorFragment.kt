@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 class BehaviorFragment : BaseViewModelFragment<BehaviorFragmentBinding>() {
 
     val behaviorViewModel: BehaviorViewModel by viewModels(
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     override fun initViews() {
@@ -82,7 +82,7 @@ class BehaviorFragment : BaseViewModelFragment<BehaviorFragmentBinding>() {
         binding.setLifecycleOwner(this)
     }
 
-    override fun getViewModel(): NavigationViewModel = behaviorViewModel
+    override val viewModel: NavigationViewModel get() = behaviorViewModel
     override fun getLayoutId(): Int = R.layout.behavior_fragment
 
 }

@@ -18,9 +18,8 @@ import home.PositionTracker
  * PositionTracker.
  */
 class HomeFragment : BaseViewModelFragment<HomeBinding>(), PositionTracker.PositionChangedListener {
-    override fun getViewModel(): NavigationViewModel = getHomeViewModel()
 
-    private val viewModel by viewModels<HomeViewModel> { getViewModelFactory() }
+    override val viewModel by viewModels<HomeViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.home_fragment
 

@@ -20,9 +20,8 @@ import app.ui.UiUpdateHandler
  * its view model.
  */
 class LiveFeedFragment : BaseViewModelFragment<LiveFeedBinding>() {
-    override fun getViewModel(): NavigationViewModel = getLiveFeedViewModel()
 
-    private val viewModel by viewModels<LiveFeedViewModel> { getViewModelFactory() }
+    override val viewModel by viewModels<LiveFeedViewModel> { viewModelFactory }
 
     override fun getLayoutId(): Int = R.layout.live_feed_fragment
 

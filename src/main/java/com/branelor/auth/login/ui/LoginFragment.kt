@@ -25,7 +25,7 @@ import filters.ErrorObserver
 import filters.LoadingObserver
 
 class LoginFragment : BaseViewModelFragment<LoginBinding>() {
-    private val viewModel: LoginViewModel by viewModels(factoryProducer = { provideViewModelFactory() })
+    override val viewModel: LoginViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     private val socialLoginClient by lazy { LoginState(viewModel) }
 
@@ -99,8 +99,6 @@ class LoginFragment : BaseViewModelFragment<LoginBinding>() {
     override fun onBindingReady() {
         binding.viewModel = viewModel
     }
-
-    override fun getViewModel(): NavigationViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.login_fragment
 

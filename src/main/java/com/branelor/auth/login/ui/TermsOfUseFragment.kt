@@ -16,7 +16,7 @@ import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.TermsOfUseBinding
 
 class TermsOfUseFragment : BaseViewModelFragment<TermsOfUseBinding>() {
-    private val viewModel: TermsOfUseViewModel by viewModels(factoryProducer = { provideViewModelFactory() })
+    override val viewModel: TermsOfUseViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     /**
      * Enabled from the start. Back always declines the terms rather than leaving the screen with
@@ -72,8 +72,6 @@ class TermsOfUseFragment : BaseViewModelFragment<TermsOfUseBinding>() {
     override fun onBindingReady() {
         binding.viewModel = viewModel
     }
-
-    override fun getViewModel(): NavigationViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.terms_of_use_fragment
 }

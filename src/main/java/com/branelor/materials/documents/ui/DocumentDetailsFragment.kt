@@ -75,7 +75,5 @@ class DocumentDetailsFragment : BaseViewModelFragment<DocumentDetailsFragmentBin
 
     override fun getLayoutId(): Int = R.layout.document_details_fragment
 
-    override fun getViewModel(): NavigationViewModel = viewModel
-
-    private val viewModel: DocumentDetailsViewModel get() = viewModelProvider
+    override val viewModel: DocumentDetailsViewModel get() = viewModelProvider
 }

@@ -21,7 +21,7 @@ import java.util.Locale
  */
 class DocumentPreviewFragment : BaseViewModelFragment<DocumentPreviewFragmentBinding>() {
 
-    private val viewModel by viewModels<DocumentsViewModel> {
+    override val viewModel by viewModels<DocumentsViewModel> {
         viewModelFactory
     }
 
@@ -82,7 +82,4 @@ class DocumentPreviewFragment : BaseViewModelFragment<DocumentPreviewFragmentBin
         return R.layout.document_preview_fragment
     }
 
-    override fun getViewModel(): NavigationViewModel {
-        return viewModel
-    }
 }

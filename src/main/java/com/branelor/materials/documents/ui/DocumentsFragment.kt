@@ -175,6 +175,5 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
         searchView?.setOnQueryTextListener(DocumentsSearchListener(this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.documents_fragment
+    override fun getLayoutId(): Int = R.layout.documents_fragment
 }

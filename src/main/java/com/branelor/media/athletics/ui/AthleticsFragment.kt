@@ -19,13 +19,12 @@ import athletics.AthleticsViewModel
  */
 class AthleticsFragment : BaseViewModelFragment<AthleticsBinding>() {
 
-    private val viewModel: AthleticsViewModel by viewModels {
+    override val viewModel: AthleticsViewModel by viewModels {
         viewModelFactory
     }
 
     private lateinit var adapter: AthleticsAdapter
 
-    override fun getViewModel(): NavigationViewModel = getAthleticsViewModel()
 
     override fun getLayoutId(): Int = R.layout.athletics_fragment
 

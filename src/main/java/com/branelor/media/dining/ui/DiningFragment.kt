@@ -15,12 +15,11 @@ import p9.DiningViewModel
  */
 class DiningFragment : BaseViewModelFragment<DiningBinding>() {
 
-    private val viewModel: DiningViewModel by viewModels {
+    override val viewModel: DiningViewModel by viewModels {
         viewModelFactory
     }
     private lateinit var diningAdapter: DiningAdapter
     private val layoutRes = R.layout.dining_fragment
-    override fun getViewModel(): NavigationViewModel = getDiningViewModel()
 
     override fun getLayoutId(): Int = layoutRes
 

@@ -18,11 +18,10 @@ import app.ui.widgets.SpacingItemDecoration
 class EventsFragment : BaseViewModelFragment<EventsBinding>() {
 
 
-    private val viewModel: EventsViewModel by viewModels {
+    override val viewModel: EventsViewModel by viewModels {
         viewModelFactory
     }
 
-    override fun getViewModel(): NavigationViewModel = getEventsViewModel()
 
     fun getEventsViewModel() = viewModel
 

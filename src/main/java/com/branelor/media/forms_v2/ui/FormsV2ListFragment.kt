@@ -23,7 +23,7 @@ class FormsV2ListFragment : BaseViewModelFragment<FormsV2ListBinding>() {
         const val NO_FLAGS = 0
     }
 
-    private val viewModel: FormsV2ListViewModel by viewModels { getViewModelFactory() }
+    override val viewModel: FormsV2ListViewModel by viewModels { viewModelFactory }
     private lateinit var adapter: FormsListAdapter
 
     private lateinit var searchView: SearchView
@@ -73,5 +73,4 @@ class FormsV2ListFragment : BaseViewModelFragment<FormsV2ListBinding>() {
         binding.setViewModel(viewModel)
     }
 
-    override fun getViewModel(): NavigationViewModel = viewModel
 }

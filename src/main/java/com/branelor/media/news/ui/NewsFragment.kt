@@ -16,8 +16,7 @@ import app.news.ui.NewsViewModel
 
 class NewsFragment : BaseViewModelFragment<NewsFragmentBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.news_fragment
+    override fun getLayoutId(): Int = R.layout.news_fragment
 
     private lateinit var newsAdapter: NewsListAdapter
 

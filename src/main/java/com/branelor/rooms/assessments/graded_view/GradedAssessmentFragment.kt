@@ -23,15 +23,11 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
 
     private val argsLazy by navArgs<GradedAssessmentFragmentArgs>()
 
-    private val viewModel: GradedAssessmentViewModel by viewModels { getViewModelFactory() }
+    override val viewModel: GradedAssessmentViewModel by viewModels { viewModelFactory }
 
     private val adapter = ResultAdapter()
 
     override fun getLayoutId() = R.layout.graded_assessment_fragment
-
-    override fun getViewModel(): NavigationViewModel {
-        return viewModel
-    }
 
     override fun onBindingReady() {
         binding.viewModel = viewModel

@@ -27,7 +27,7 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
 
     private val assessmentArgsLazy by navArgs<SubmitAssessmentFragmentArgs>()
 
-    private val viewModel: SubmitAssessmentViewModel by viewModels { getViewModelFactory() }
+    override val viewModel: SubmitAssessmentViewModel by viewModels { viewModelFactory }
 
     /**
      * Lazy because the adapter needs the view model, which is only reachable once the fragment is
@@ -46,10 +46,6 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
     }
 
     override fun getLayoutId() = R.layout.submit_assessment_fragment
-
-    override fun getViewModel(): NavigationViewModel {
-        return viewModel
-    }
 
     override fun onBindingReady() {
         binding.viewModel = viewModel

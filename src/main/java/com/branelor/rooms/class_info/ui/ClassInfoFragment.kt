@@ -10,8 +10,8 @@ import com.branelor.agwsria.R
 class ClassInfoFragment : BaseViewModelFragment<ClassInfoBinding>() {
 
     private lateinit var adapter: TeacherListAdapter
-    override val layoutId: Int = R.layout.class_info_fragment
-    override val viewModel: ClassInfoViewModel by viewModels { createViewModelFactory() }
+    override fun getLayoutId(): Int = R.layout.class_info_fragment
+    override val viewModel: ClassInfoViewModel by viewModels { viewModelFactory }
 
 
     override fun initViews() {

@@ -23,7 +23,7 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
     MessageActionListener {
 
     private val navArgs: MessagesThreadAttachmentsFragmentArgs by navArgs()
-    override val viewModel: MessagesPagedViewModel by viewModels { createViewModelFactory() }
+    override val viewModel: MessagesPagedViewModel by viewModels { viewModelFactory }
     /**
      * Created once per fragment instance and reused across view recreations.
      */
@@ -41,7 +41,7 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
             }
         }
 
-    override val layoutId: Int = R.layout.messages_thread_attachments_fragment
+    override fun getLayoutId(): Int = R.layout.messages_thread_attachments_fragment
 
     override fun onFragmentCreated() {
         // The thread id must be set before initViews observes pagedList, so the list loads for

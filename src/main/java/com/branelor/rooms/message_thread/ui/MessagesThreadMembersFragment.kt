@@ -12,8 +12,8 @@ import threadbinding.MessagesThreadMembersBinding
 
 class MessagesThreadMembersFragment : BaseViewModelFragment<MessagesThreadMembersBinding>() {
     private val navArgs: MessagesThreadMembersFragmentArgs by navArgs()
-    override val layoutId = R.layout.messages_thread_members_fragment
-    override val viewModel: MessagesThreadMembersViewModel by viewModels { createViewModelFactory() }
+    override fun getLayoutId() = R.layout.messages_thread_members_fragment
+    override val viewModel: MessagesThreadMembersViewModel by viewModels { viewModelFactory }
 
     override fun onViewReady() {
         // The thread id comes from navigation arguments and is set once the view is ready, so

@@ -29,11 +29,11 @@ class StreamsFragment : BaseViewModelFragment<StreamsBinding>() {
 
     override fun onFragmentCreated() {
         // The adapter is made once per fragment, not per view, so it survives view recreation
-        // while initUI rebinds it to each new recycler.
+        // while initViews rebinds it to each new recycler.
         adapter = StreamsAdapter(viewModel)
     }
 
-    override fun initUI() {
+    override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_stream_fragment))
         viewModel.updateSubmissionsCount()
         binding.streamsRecycler.adapter = adapter

@@ -25,9 +25,7 @@ class CombinedFeedFragment: BaseViewModelFragment<CombinedFeedBinding>() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    override fun getViewModel(): NavigationViewModel = getCombinedFeedViewModel()
-
-    private val viewModel by viewModels<CombinedFeedViewModel> { getViewModelFactory() }
+    override val viewModel by viewModels<CombinedFeedViewModel> { viewModelFactory }
     lateinit var adapter: FeedAdapter
 
     override fun getLayoutId(): Int = R.layout.combined_feed_fragment

@@ -46,7 +46,7 @@ class MessagesListFragment : BaseViewModelFragment<MessagesListBinding>() {
         }
     }
 
-    override fun initUI() {
+    override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_messages_list_fragment))
         adapter = MessagesListAdapter(viewModel)
         val dividerItemDecoration = DividerItemDecoration(
