@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import attachmentsbinding.AttachmentsListItemBinding
 import com.branelor.agwsria.R
 import app.forms.details.ImageClickListener
-import helpers.tintDrawableWithAttr
+import app.helpers.tintDrawableWithAttr
 import messagebox.MessageActionListener
 import media.AttachmentModel
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import com.branelor.agwsria.databinding.FiltersDialogBinding
 import com.branelor.agwsria.databinding.FiltersDialogItemBinding
-import com.branelor.app.helpers.DateParser
+import app.core.DateParser
 import com.branelor.core_ui.models.IdName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

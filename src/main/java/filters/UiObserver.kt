@@ -27,9 +27,9 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import app.helpers.InstructionsDialog
-import core.hideKeyboard
-import core.resolveThemeColor
-import core.showTextSnackbar
+import app.helpers.hideKeyboard
+import app.helpers.resolveThemeColor
+import app.helpers.showTextSnackbar
 import app.media.download.PagesDownloadListener
 import app.forms.ui.IconAnimationCallback
 import app.imageedit.ImageEdit
@@ -170,7 +170,7 @@ class UiObserver(
             9 -> {
                 val formsFragment = target as FormsFragment
                 when (value as State?) {
-                    is State.StateLoading -> {
+                    is State.Loading -> {
                         formsFragment.binding.submitButton.text =
                             formsFragment.resources.getString(R.string.sending)
                         val colorFilterFromMenu = ContextCompat.getColorStateList(

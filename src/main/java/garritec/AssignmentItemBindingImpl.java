@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
-import flows.DateParser;
+import app.core.DateParser;
 
 import java.util.List;
 

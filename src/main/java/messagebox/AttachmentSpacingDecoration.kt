@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.AppHelpers
-import utils.DateParser
+import app.core.DateParser
 
 /**
  * Adds SPACING to the sides of each attachment in a row.

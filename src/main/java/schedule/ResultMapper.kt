@@ -4,7 +4,7 @@ import app.schedule.model.ScheduleEntry
 import app.schedule.model.ScheduleGroup
 import app.schedule.model.ScheduleItem
 import app.schedule.model.ScheduleResponse
-import app.util.DateParser
+import app.core.DateParser
 import app.pagination.pageRange
 
 /**

@@ -302,7 +302,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
             viewLifecycleOwner, Observer {
                 when (it) {
                     is UiAction.HideKeyboard -> {
-                        AppHelpers.hideKeyBoard(
+                        AppHelpers.hideKeyboard(
                             requireActivity(), binding.root
                         )
                     }

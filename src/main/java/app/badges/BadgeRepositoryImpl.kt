@@ -5,7 +5,7 @@ import app.socket.RealtimeSocketFactory
 import app.socket2.MessageSender
 import app.realtime.Realtime
 import app.mapper.BadgeMapper
-import app.logging.ErrorLogger
+import app.core.ErrorLogger
 import app.auth.network.AuthRepository
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.await

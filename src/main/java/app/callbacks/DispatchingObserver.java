@@ -53,7 +53,7 @@ import app.sheets.ClosingDialogFragment;
 import app.submitassignment.MessageSentSuccessfullyCoroutine;
 import app.submitassignment.SubmitAction;
 import app.submitassignment.SubmitAssignmentViewModel;
-import app.util.DateParser;
+import app.core.DateParser;
 import athletics.AthleticsViewModel;
 
 import java.util.ArrayList;

@@ -19,19 +19,22 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.util.PatternsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.widgets.NotificationSnackbar
-import base.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.agwsria.R
-import extensions.isNotNullOrEmpty
-import extensions.orFalse
-import logging.ErrorLogger
+import app.core.ErrorLogger
+import app.extensions.isNotNullOrEmpty
+import app.extensions.orFalse
 import org.jsoup.Jsoup
-import settings.DateSettings
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,15 +70,15 @@ fun fetchPageTitle(link: String): String {
     }
 }
 
-fun BaseFragment.getPicturesDirPath() =
+fun Fragment.getPicturesDirPath() =
     requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString()
 
-fun androidx.fragment.app.p_2.launchCreateDocument(title: String, mimeType: String) {
+fun FragmentActivity.launchCreateDocument(title: String, mimeType: String) {
     Intent(Intent.ACTION_CREATE_DOCUMENT).also { intent ->
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         intent.type = mimeType
         intent.putExtra(Intent.EXTRA_TITLE, title)
-        a(intent)
+        startActivity(intent)
     }
 }
 
@@ -438,6 +441,42 @@ fun formatDateAtTime(date: String): String {
     return "$dateString at $time"
 }
 
+/**
+ * The time of day of a server date string, read as written (no zone conversion), in the locale's
+ * time pattern; "" when it does not parse.
+ */
+fun formatTime(dateString: String): String {
+    val parsed = parseDate(dateString, TimeZone.getDefault()) ?: return ""
+    return SimpleDateFormat(DateSettings.getLocaleFormat().timePattern, Locale.getDefault()).format(parsed)
+}
+
+/**
+ * The date of an ISO date-time ("yyyy-MM-dd'T'HH:mm:ss", read in the device zone) in the locale's
+ * date pattern; "" when it does not parse.
+ */
+fun formatIsoDate(dateString: String): String {
+    return try {
+        val sourceFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val date = sourceFormat.parse(dateString) ?: return ""
+        SimpleDateFormat(DateSettings.getLocaleFormat().datePattern, Locale.getDefault()).format(date)
+    } catch (e: ParseException) {
+        ErrorLogger.logError(e.message.orEmpty())
+        ""
+    }
+}
+
+/**
+ * A UTC server date shown in the device zone with the month as a word: with [front] the month
+ * comes first ("January 5, 2024"), otherwise the day does ("5 January 2024"); [monthFullName]
+ * picks "January" over "Jan". "" when it does not parse.
+ */
+fun formatDateWithMonthName(dateString: String, front: Boolean, monthFullName: Boolean): String {
+    val parsed = parseUtcDate(dateString) ?: return ""
+    val month = if (monthFullName) "MMMM" else "MMM"
+    val pattern = if (front) "$month d, yyyy" else "d $month yyyy"
+    return SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = TimeZone.getDefault() }.format(parsed)
+}
+
 fun formatIsoDateTime(dateString: String): String {
     return try {
         // This is read in the device zone, because no zone is set on the format.
@@ -596,7 +635,7 @@ fun isAppEnabled(context: Context, packageName: String): Boolean {
 }
 
 fun showConfirmDialog(context: Context, @StringRes title: Int, @StringRes message: Int, callback: (() -> Unit)) {
-    vj.b_2(context).apply {
+    MaterialAlertDialogBuilder(context).apply {
         setTitle(context.resources.getString(title))
         setMessage(message)
         // The decline button only dismisses the dialog, and the callback runs only on accept.
@@ -660,12 +699,136 @@ fun View.hideKeyboard(view: View?) {
  */
 fun extractPattern(str: String?): String {
     // Null input is treated as an empty string and yields "".
-    val matcher = k0.d_2.a.matcher(str ?: "")
+    val matcher = PatternsCompat.WEB_URL.matcher(str ?: "")
     var result = ""
     // Each find overwrites the result, so only the last match is kept.
     while (matcher.find()) {
         result = matcher.group()
     }
     // The last match is returned only if it also matches the pattern in full on its own.
-    return if (result.isNotEmpty() && k0.d_2.a.matcher(result).matches()) result else ""
+    return if (result.isNotEmpty() && PatternsCompat.WEB_URL.matcher(result).matches()) result else ""
+}
+
+/**
+ * The helpers above for callers that reach them through the AppHelpers name (from Kotlin, and
+ * as static methods from Java).
+ */
+object AppHelpers {
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = app.helpers.dpToPx(dp)
+
+    @JvmStatic
+    @ColorInt
+    fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = context.resolveThemeColor(attr)
+
+    @JvmStatic
+    fun tintDrawableWithAttr(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
+        app.helpers.tintDrawableWithAttr(context, attr, drawable)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showTextSnackbar(view: View, message: String, error: Boolean = false, buttonCallback: () -> Unit = {}) =
+        app.helpers.showTextSnackbar(view, message, error, buttonCallback)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showResSnackbar(view: View, @StringRes message: Int, error: Boolean = false, buttonCallback: () -> Unit = {}) =
+        app.helpers.showResSnackbar(view, message, error, buttonCallback)
+
+    @JvmStatic
+    fun showConfirmDialog(context: Context, @StringRes title: Int, @StringRes message: Int, callback: () -> Unit) =
+        app.helpers.showConfirmDialog(context, title, message, callback)
+
+    /**
+     * Hides the soft keyboard of [view]'s window; [focused] only loses focus.
+     */
+    @JvmStatic
+    fun hideKeyboard(view: View, focused: View?) = view.hideKeyboard(focused)
+
+    /**
+     * Hides the soft keyboard of the activity's window, clearing the focus of its focused view.
+     */
+    @JvmStatic
+    fun hideKeyboard(activity: android.app.Activity, view: View) = view.hideKeyboard(activity.currentFocus)
+
+    @JvmStatic
+    fun getPicturesDirPath(fragment: Fragment): String = fragment.getPicturesDirPath()
+
+    /**
+     * Opens the system "create document" picker through the launcher, suggesting [title] as the
+     * file name. The launcher's contract decides the document type; [mimeType] names the type the
+     * caller expects and is not part of the request.
+     */
+    @JvmStatic
+    fun launchCreateDocument(launcher: ActivityResultLauncher<String>, title: String, mimeType: String) {
+        launcher.launch(title)
+    }
+
+    @JvmStatic
+    fun shareText(context: Context, text: String) = context.shareText(text)
+
+    @JvmStatic
+    fun openMapsNavigation(context: Context, latitude: String, longitude: String) =
+        context.openMapsNavigation(latitude, longitude)
+
+    @JvmStatic
+    fun playAnimatedDrawable(imageView: ImageView) = app.helpers.playAnimatedDrawable(imageView)
+
+    @JvmStatic
+    fun isGoogleDriveUrl(link: String): Boolean = app.helpers.isGoogleDriveUrl(link)
+
+    @JvmStatic
+    fun fetchPageTitle(link: String): String = app.helpers.fetchPageTitle(link)
+
+    @JvmStatic
+    fun parseUtcDate(dateString: String?): Date? = app.helpers.parseUtcDate(dateString)
+
+    @JvmStatic
+    fun parseIsoCalendar(dateString: String): Calendar = dateString.parseIsoCalendar()
+
+    @JvmStatic
+    fun isBeforeNow(calendar: Calendar): Boolean = calendar.isBeforeNow()
+
+    @JvmStatic
+    fun toIsoUtcString(date: Date): String = app.helpers.toIsoUtcString(date)
+
+    @JvmStatic
+    fun formatDate(dateString: String): String = app.helpers.formatDate(dateString)
+
+    @JvmStatic
+    fun formatTime(dateString: String): String = app.helpers.formatTime(dateString)
+
+    @JvmStatic
+    fun formatIsoDate(dateString: String): String = app.helpers.formatIsoDate(dateString)
+
+    @JvmStatic
+    fun formatIsoDateTime(dateString: String): String = app.helpers.formatIsoDateTime(dateString)
+
+    @JvmStatic
+    fun formatCalendar(calendar: Calendar): String = app.helpers.formatCalendar(calendar)
+
+    @JvmStatic
+    fun formatCalendarDate(calendar: Calendar): String = app.helpers.formatCalendarDate(calendar)
+
+    @JvmStatic
+    fun formatDateOrEmpty(dateString: String): String = app.helpers.formatDateOrEmpty(dateString)
+
+    @JvmStatic
+    fun formatDateWithPattern(dateString: String, pattern: String): String =
+        app.helpers.formatDateWithPattern(dateString, pattern)
+
+    @JvmStatic
+    fun formatDateAtTime(date: String): String = app.helpers.formatDateAtTime(date)
+
+    @JvmStatic
+    fun convertDatePattern(dateString: String, pattern: String): String =
+        app.helpers.convertDatePattern(dateString, pattern)
+
+    /**
+     * See formatDateWithMonthName.
+     */
+    @JvmStatic
+    fun formatDateWithZone(dateString: String, front: Boolean, monthFullName: Boolean): String =
+        formatDateWithMonthName(dateString, front, monthFullName)
 }

@@ -1,6 +1,7 @@
 package app.interop;
 
-import app.interop.b_2;
+import com.apollographql.apollo.api.internal.Action;
+import com.apollographql.apollo.api.internal.Function;
 
 /**
  * The single shared empty value; every operation returns ABSENT itself, so no other instance of
@@ -11,14 +12,14 @@ public final class Absent<T> extends Optional<T> {
     public static final Absent<Object> ABSENT = new Absent<>();
 
     @Override
-    public final Optional<T> a(
-            b_2<T> function) {
-        return (Optional<T>) ABSENT;
+    public final <V> Optional<V> a(
+            Function<? super T, V> function) {
+        return (Optional<V>) ABSENT;
     }
 
     @Override
-    public final Optional b(a3.b_2 supplier) {
-        return ABSENT;
+    public final Optional<T> b(Action<T> action) {
+        return (Optional<T>) ABSENT;
     }
 
     @Override
@@ -27,8 +28,8 @@ public final class Absent<T> extends Optional<T> {
     }
 
     @Override
-    public final Optional f(f3.c_2 source) {
-        return ABSENT;
+    public final <V> Optional<V> f(Function<? super T, Optional<V>> function) {
+        return (Optional<V>) ABSENT;
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.interop;
 
 import java.io.Serializable;
 
-import app.interop.b_2;
+import com.apollographql.apollo.api.internal.Action;
+import com.apollographql.apollo.api.internal.Function;
 
 public abstract class Optional<T> implements Serializable {
     public static <T> Optional<T> fromNullable(T t) {
@@ -11,15 +12,15 @@ public abstract class Optional<T> implements Serializable {
         return t == null ? (Optional<T>) Absent.ABSENT : new Present<>(t);
     }
 
-    public abstract Optional<T> a(b_2<T> function);
+    public abstract <V> Optional<V> a(Function<? super T, V> function);
 
-    public abstract Optional b(a3.b_2 supplier);
+    public abstract Optional<T> b(Action<T> action);
 
     public abstract T get();
 
     public abstract boolean isPresent();
 
-    public abstract Optional f(f3.c_2 source);
+    public abstract <V> Optional<V> f(Function<? super T, Optional<V>> function);
 
     public abstract T orNull();
 }

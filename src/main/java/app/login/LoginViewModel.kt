@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.core.ErrorLogger
 import app.wards.SettingsUrlsUpdater
 import app.wards.WardViewModel
 import app.wards.WardsLoader
@@ -88,13 +88,13 @@ class LoginViewModel(
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
             // treat the stored session as logged out while the token is being renewed.
-            authRepository.loginState.value = State.StateLoading(false)
+            authRepository.loginState.value = State.Loading(false)
             // Only a terminal state matters here; intermediate loading emissions are dropped so
             // the success and error branches each run at most once per emission.
             RefreshTokenResource(authRepository).flow
-                .filter { it !is State.StateLoading }
+                .filter { it !is State.Loading }
                 .onEach {
-                    if (it is State.StateSuccess) {
+                    if (it is State.Success) {
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
@@ -102,7 +102,7 @@ class LoginViewModel(
                             )
                         )
                     }
-                    if (it is State.StateError) {
+                    if (it is State.Error) {
                         authRepository.setLoading(false)
                         // error() throws inside onEach, so the exception ends this collection and
                         // is handled by the catch operator below, which resets the repository and
@@ -155,27 +155,27 @@ class LoginViewModel(
                 if (!authRepository.authUser.value.isGuardian()) {
                     ClassesResource(repository = classesRepository, wardId = null).flow
                         .onEach {
-                            if (it is State.StateError)
+                            if (it is State.Error)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.StateSuccess }
+                        .filter { it is State.Success }
                         .first()
                 } else {
                     WardsLoader(wardViewModel = roomsInfoRepository).flow
                         .onEach {
-                            if (it is State.StateError)
+                            if (it is State.Error)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.StateSuccess }
+                        .filter { it is State.Success }
                         .map { it.getData() as List<Ward> }
                         .first()
                         .forEach { ward ->
                             ClassesResource(repository = classesRepository, wardId = ward.userId).flow
                                 .onEach {
-                                    if (it is State.StateError)
+                                    if (it is State.Error)
                                         error(getString(R.string.you_dont_have_access_to_any_class))
                                 }
-                                .filter { it is State.StateSuccess }
+                                .filter { it is State.Success }
                                 .first()
                         }
                 }
@@ -183,12 +183,12 @@ class LoginViewModel(
                 WhoAmILoader(wardViewModel = roomsInfoRepository)
                     .flow
                     .onEach {
-                        if (it is State.StateError) {
+                        if (it is State.Error) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_user_info_not_available))
                         }
                     }
-                    .filter { it is State.StateSuccess }
+                    .filter { it is State.Success }
                     .flatMapLatest {
                         ErrorLogger.d("Resource: $it")
                         val customUser = it.getData() as RoomsUser
@@ -216,12 +216,12 @@ class LoginViewModel(
                         ).flow
                     }
                     .onEach {
-                        if (it is State.StateError) {
+                        if (it is State.Error) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_chat_info_not_available))
                         }
                     }
-                    .filter { it is State.StateSuccess }
+                    .filter { it is State.Success }
                     .firstOrNull()?.also {
                         authRepository.apply {
                             // With no stored push token, a new one is requested and passed to the
@@ -268,7 +268,7 @@ class LoginViewModel(
                     }
                 } else {
                     _loading.postValue(false)
-                    authRepository.loadingTerms.value = State.StateSuccess(true)
+                    authRepository.loadingTerms.value = State.Success(true)
                 }
             } catch (e: Exception) {
                 showError(e.message ?: "")

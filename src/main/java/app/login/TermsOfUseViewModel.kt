@@ -62,7 +62,7 @@ class TermsOfUseViewModel(
      */
     fun declineTermsOfUse() {
         viewModelScope.launch {
-            authRepository.stateFlow.value = State.Error(true, code = -1)
+            authRepository.stateFlow.value = State.Error(true, errorCode = -1)
             _declineState.value = OneShotEvent(true)
         }
     }

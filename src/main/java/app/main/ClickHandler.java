@@ -27,7 +27,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import editorbinding.ImageEditorBinding;
 
-import utils.DateParser;
+import app.core.DateParser;
 
 /**
  * The same instance handles either a permission result, a toolbar menu click or a supplier call,

@@ -39,7 +39,7 @@ import roomsbinding.MessagesThreadBinding;
 
 import selection.SelectionDialogFragment;
 
-import utils.DateParser;
+import app.core.DateParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;

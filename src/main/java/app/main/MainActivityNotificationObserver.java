@@ -11,7 +11,7 @@ import com.branelor.app.main.activity.MainActivity;
 
 import app.core.State;
 
-import utils.DateParser;
+import app.core.DateParser;
 
 /**
  * Observer whose behaviour depends on caseIndex: 0 handles the Boolean readiness signal, any other

@@ -27,9 +27,6 @@ import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.app.model.EventsData
 import com.branelor.app.model.EventType
 import app.callbacks.DispatchingObserver
-import app.core.StateError
-import app.core.StateLoading
-import app.core.StateSuccess
 import app.core.State
 import com.branelor.app.model.DocumentsFolder
 import com.branelor.app.model.ExpandableItem
@@ -119,7 +116,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
             5 -> { val fragment = target as DocumentsListViewModel
                 val rootFolderState = value as State<Any?>?
                 when (rootFolderState) {
-                    is StateSuccess -> {
+                    is State.Success -> {
                         val rootFolder = rootFolderState.data as DocumentsFolder
                         val rootFolderUI =
                             fragment.documentsMapper.toFolderUI(rootFolder)
@@ -127,14 +124,14 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                         rootFolderUI.id = -1L
                         fragment.folders.value = mutableListOf(rootFolderUI)
                         fragment.currentFolderId.postValue(rootFolderUI.id)
-                        fragment.selectedFolder.postValue(StateSuccess(rootFolderUI))
+                        fragment.selectedFolder.postValue(State.Success(rootFolderUI))
                     }
-                    is StateError -> {
+                    is State.Error -> {
                         // An error state is expected to carry the folder data as well; a null
                         // there makes the cast throw.
                         val rootFolder = rootFolderState.data as DocumentsFolder
                         fragment.selectedFolder.postValue(
-                            StateError(
+                            State.Error(
                                 data = fragment.documentsMapper.toFolderUI(rootFolder),
                                 error = rootFolderState.errorCode
                             )
@@ -142,8 +139,8 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     }
                     else -> {}
                 }
-                // This posts true for every state except StateLoading, including null.
-                fragment.isLoading.postValue(rootFolderState !is StateLoading)}
+                // This posts true for every state except State.Loading, including null.
+                fragment.isLoading.postValue(rootFolderState !is State.Loading)}
             6 -> { val fragment = target as DiningFragment
                 val data = value as EventsData
                 if (data.type == EventType.DINING) {
@@ -174,7 +171,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                 fragment.binding.tabText.text = idName?.name}
             11 -> { val fragment = target as StaffFragment
                 val state = value as State<Any?>?
-                if (state !is StateLoading) {
+                if (state !is State.Loading) {
                     // Results and empty views are toggled only when the state is not loading,
                     // based on the adapter's current list.
                     fragment.binding.resultsView.isVisible = !fragment.adapter.currentList.isNullOrEmpty()

@@ -1,6 +1,6 @@
 package app.posts
 
-import app.dates.DateParser
+import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.menus.dto.MenuDto
 import app.paging.toPageRange

@@ -1,6 +1,6 @@
 package app.question
 
-import dq.isNullOrZero
+import app.extensions.isNullOrZero
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -6,9 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.OneShotEvent
-import app.core.StateError
-import app.core.StateLoading
-import app.core.StateSuccess
+import app.core.State
 import app.helpers.NavigationViewModel
 import app.quiz.AnswerChoiceUI
 import app.quiz.QuestionUI
@@ -162,19 +160,19 @@ class SubmitAssessmentViewModel(
         )
             .onEach { callState ->
                 when (callState) {
-                    is StateLoading -> {
+                    is State.Loading -> {
                         callState.data
                         if (isComplete) {
                             mutableLoading.value = OneShotEvent(true)
                         }
                     }
-                    is StateError -> {
+                    is State.Error -> {
                         callState.data
                         // Loading is set false even on a save that never set it true.
                         mutableLoading.value = OneShotEvent(false)
                         mutableErrorMessage.value = OneShotEvent(submitErrorMessage)
                     }
-                    is StateSuccess -> {
+                    is State.Success -> {
                         val viewUiModel = callState.data
                         mutableLoading.value = OneShotEvent(false)
                         if (isComplete) {

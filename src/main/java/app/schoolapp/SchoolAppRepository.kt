@@ -1,7 +1,7 @@
 package app.schoolapp
 
 import app.core.EncryptedPrefs
-import app.core.Resource
+import app.core.State
 import app.dispatchers.DispatchersProvider
 import app.domain.resource.getResource
 import app.school.ChatDao
@@ -56,7 +56,7 @@ class SchoolAppRepository(
                     // Only a successful registration writes the server's id and enabled flag to
                     // the dao. On failure the flag stays set and the local device is emitted
                     // unchanged.
-                    if (result is Resource.Success) {
+                    if (result is State.Success) {
                         val registered = result.data
                         schoolAppDao.updateDeviceStatus(
                             registered?.device?.id ?: -1L,

@@ -6,8 +6,8 @@ import app.model.ClassItem
 import app.model.EventType
 import app.model.EventsData
 import com.google.gson.Gson
-import dq.orFalse
-import dq.orZero
+import app.extensions.orFalse
+import app.extensions.orZero
 import java.util.Locale
 import lq.x
 

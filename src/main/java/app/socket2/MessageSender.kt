@@ -1,7 +1,7 @@
 package app.socket2
 
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
-import logging.ErrorLogger
+import app.core.ErrorLogger
 
 class MessageSender(server: SocketListener) {
     var socket: SocketListener? = server

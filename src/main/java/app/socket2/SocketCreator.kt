@@ -1,6 +1,6 @@
 package app.socket2
 
-import logging.ErrorLogger
+import app.core.ErrorLogger
 
 class SocketCreator(server: MercuryWebSocketListener) {
     var socket: MercuryWebSocketListener? = server

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.core.ErrorLogger
 import model.SocketEvent
 import model.SocketMessage
 import model.SocketState

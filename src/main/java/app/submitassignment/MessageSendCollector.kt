@@ -27,7 +27,7 @@ class MessageSendCollector(
      */
     override suspend fun emit(value: State<ChatThread>) {
         when (value) {
-            is State.StateSuccess -> {
+            is State.Success -> {
                 val thread = value.data
 
                 if (thread == null) {
@@ -84,7 +84,7 @@ class MessageSendCollector(
                     viewModel.messageEvent.emit(id)
                 }
             }
-            is State.StateError -> {
+            is State.Error -> {
                 viewModel.showConfirmation()
             }
             else -> {}

@@ -362,7 +362,7 @@ public final class UiUpdateHandler implements Observer {
                 Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
                 // Loading and error states leave the UI state unchanged; only success data is
                 // published.
-                if (state instanceof State.StateSuccess) {
+                if (state instanceof State.Success) {
                     ((n0_2) formsViewModel.mutableUiState).k(state.getData());
                     return;
                 }

@@ -4,7 +4,7 @@ import an.n
 import app.domain.resource.NetworkBoundResource
 import app.factory.FormItem
 import app.factory.FormsPage
-import dq.S
+import app.extensions.orZero
 import events.data.EventsListResponse
 
 /**
@@ -41,7 +41,7 @@ class FormsPageDataSource(
         response?.events?.forEach { formItem ->
             forms.add(
                 FormItem(
-                    formItem.eventId.S(),
+                    formItem.eventId.orZero(),
                     formItem.title ?: "",
                     formItem.venue ?: "",
                     formItem.description ?: "",

@@ -9,7 +9,7 @@ import app.pagination.Listing
 import common.ViewModelScope
 import datasource.FormsDataSourceFactory
 import datasource.FormsPageState
-import dq.I
+import app.extensions.isPositive
 import forms2.FormUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -47,7 +47,7 @@ class FormsV2ListViewModel constructor(
     private class FilteredFormFlow(private val flow: Flow<ClassItem>) : Flow<ClassItem> {
         override suspend fun collect(collector: FlowCollector<ClassItem>) {
             flow.collect { formItem ->
-                if (formItem.id.I()) collector.emit(formItem)
+                if (formItem.id.isPositive()) collector.emit(formItem)
             }
         }
     }

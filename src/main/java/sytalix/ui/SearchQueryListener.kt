@@ -2,9 +2,9 @@ package sytalix.ui
 
 import androidx.appcompat.widget.SearchView
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
-import common.hideKeyboard
+import app.helpers.hideKeyboard
 import databinding.FormsV2ListBinding
-import dq.G
+import app.extensions.isPositive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ class SearchQueryListener(private val fragment: FormsV2ListFragment) : SearchVie
 
                 // Shorter queries matching this check reset the search to an empty query at once,
                 // with no delay.
-                query.length.G() ->
+                query.length.isPositive() ->
                     with(fragment.formsViewModel.formsDataSourceFactory) {
                         this.query = ""
                         invalidate()

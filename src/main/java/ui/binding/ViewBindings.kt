@@ -18,13 +18,13 @@ import com.bumptech.glide.c_2
 import com.google.gson.internal.i_2
 import com.google.gson.internal.j_2
 import common.AutoTransition
-import common.dpToPx
+import app.helpers.dpToPx
 import common.getColorFromAttr
 import config.ConfigFlags
 import coroutines.CancellableContinuationImpl
 import coroutines.DispatchedContinuation
 import drawables.InitialsDrawable
-import extensions.orFalse
+import app.extensions.orFalse
 import flags.ValueSupplier
 import options.AvatarOptions
 import platform.SdkVersion

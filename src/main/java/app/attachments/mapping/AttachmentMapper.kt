@@ -2,7 +2,7 @@ package app.attachments.mapping
 
 import app.network.attachment.CreateAttachmentResponseDto
 import com.branelor.attachments.provider.domain.Attachment
-import extensions.orFalse
+import app.extensions.orFalse
 
 fun CreateAttachmentResponseDto?.toAttachment() = Attachment(
     this?.id ?: "",

@@ -12,8 +12,8 @@ import chat.thread.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
 import extensions.orDefault
-import extensions.orFalse
-import extensions.orZero
+import app.extensions.orFalse
+import app.extensions.orZero
 import participants.Participant
 import threads.ChatThreadDTO
 import app.chat.data.AssociationEntity

@@ -9,9 +9,9 @@ import dto.MessagesPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.core.ErrorLogger
 import model.IncomingMessage
-import state.Resource
+import app.core.State
 import websocket.SocketSubscription
 import websocket.WebSocketConnection
 import java.util.UUID
@@ -114,7 +114,7 @@ class IncomingMessagesListener(private val repository: MessagesListRepository, p
         }
 
         class ThreadMessagesCollector(private val repository: MessagesListRepository) {
-            suspend operator fun invoke(value: Resource<MessagesPage>) {
+            suspend operator fun invoke(value: State<MessagesPage>) {
                 value.data.run {
                     repository.insertOnDb(messages)
                     repository.updateToken(nextToken)

@@ -7,7 +7,7 @@ import app.chat.mapping.ChatMapperKt
 import app.chat.model.Chat
 import app.chat.remote.MessagesApi
 import app.classes.remote.ClassesRepository
-import app.logging.ErrorLogger
+import app.core.ErrorLogger
 import app.network.NetworkMonitor
 import app.socket2.SocketConfig
 import app.socket2.SocketCreator

@@ -5,10 +5,8 @@ import app.chat.remote.ChatRemoteApi
 import app.chat.mapping2.ChatMapper
 import app.core.EncryptedPrefs
 import app.core.State
-import app.core.StateError
-import app.core.StateSuccess
 import app.core.dispatchers.DispatchersProvider
-import app.core.logging.ErrorLogger
+import app.core.ErrorLogger
 import app.repository.AttachmentRepository
 import app.socket2.SocketConfig
 import app.socket2.SocketCreator
@@ -69,17 +67,17 @@ class MessagesThreadRepository(
             FindChatThreadRequestBodyDTO(classId, participantsIds, clientId)
         )
         // On failure the error body must be JSON with a string "message" and an int "code"; a
-        // missing field or an empty body throws inside the flow instead of emitting StateError.
+        // missing field or an empty body throws inside the flow instead of emitting State.Error.
         if(response.isSuccessful){
             val data = mapper.toConversation(response.body())
-            emit(StateSuccess(data))
+            emit(State.Success(data))
         }else{
             val errorMessage = response.errorBody()?.string()
             val errorMessageString = response.raw().message()
             val errorObject = Gson().fromJson(errorMessage, JsonObject::class.java)
             val message = errorObject.get("message").asString
             val code = errorObject.get("code").asInt
-            emit(StateError(null, message, code))
+            emit(State.Error(null, message, code))
         }
     }
 

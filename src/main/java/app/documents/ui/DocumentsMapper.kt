@@ -2,9 +2,9 @@ package app.documents.ui
 
 import app.core.DateParser
 import app.documents.domain.DocumentFolder
-import app.errors.ErrorLogger
+import app.core.ErrorLogger
 import app.helpers.AppHelpers
-import app.settings.DateSettings
+import app.helpers.DateSettings
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
@@ -36,7 +36,7 @@ object DocumentsMapper {
             },
             createdAt = AppHelpers.formatDateWithPattern(
                 file.createdAt,
-                DateSettings.current().datePattern
+                DateSettings.getLocaleFormat().datePattern
             ),
             updatedAt = file.updatedAt,
             fileExtension = file.fileExtension.takeUnless { it.isEmpty() } ?:

@@ -3,7 +3,7 @@ package app.domain.resource
 import app.core.Result
 import app.core.State
 import app.data.RangeFetch
-import dq.R
+import app.extensions.orZero
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
@@ -80,7 +80,7 @@ abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any>
                 State.Error(
                     response?.data?.let { fromCloud(it) } ?: fromDisk(fromDisk?.firstOrNull()),
                     response?.message ?: "",
-                    response?.errorCode.R()
+                    response?.errorCode.orZero()
                 )
             )
         }

@@ -2,7 +2,7 @@ package app.domain.resource
 
 import app.core.Result
 import app.core.State
-import app.logging.ErrorLogger
+import app.core.ErrorLogger
 import org.json.JSONObject
 import org.json.JSONTokener
 import retrofit2.Response
@@ -16,7 +16,8 @@ suspend fun <R> getNetworkResource(apiCall: suspend () -> Response<R>): Result<R
         val response = apiCall()
 
         if (response.isSuccessful) {
-            Result.ResultSuccess(response.body())
+            @Suppress("UNCHECKED_CAST")
+            Result.Success(response.body() as R)
         } else {
             // A missing error body becomes an empty string, so the tokenizer below still gets
             // input.
@@ -27,19 +28,19 @@ suspend fun <R> getNetworkResource(apiCall: suspend () -> Response<R>): Result<R
                 is JSONObject -> {
                     if (errorObject.has("error")) {
                         val error = errorObject["error"].toString()
-                        Result.ResultError(response.code(), response.body(), error)
+                        Result.Error(response.body(), error, response.code())
                     } else {
-                        Result.ResultError(response.code(), response.body(), response.message())
+                        Result.Error(response.body(), response.message(), response.code())
                     }
                 }
-                else -> Result.ResultError(response.code(), response.body(), response.message())
+                else -> Result.Error(response.body(), response.message(), response.code())
             }
         }
     } catch (exception: Exception) {
         // Logged with "null" text when the exception has no message, while the returned result
         // carries an empty string.
         ErrorLogger.log(exception.message.toString())
-        Result.ResultException(exception.message.orEmpty())
+        Result.Exception(message = exception.message.orEmpty())
     }
 }
 
@@ -47,18 +48,18 @@ suspend fun <R> getNetworkResource(apiCall: suspend () -> Response<R>): Result<R
  * Unlike getNetworkResource, error bodies are not parsed here; failures keep only the HTTP status
  * message and code.
  */
-suspend fun <R> getResource(apiCall: suspend () -> Response<R>): State<R> {
+suspend fun <R> getResource(apiCall: suspend () -> Response<R>): State<R?> {
     return try {
         val response = apiCall()
 
         if (response.isSuccessful) {
-            State.StateSuccess(response.body())
+            State.Success(response.body())
         } else {
-            State.StateError(response.body(), message = response.message(), code = response.code())
+            State.Error(response.body(), message = response.message(), errorCode = response.code())
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
         // 99999 marks a failure where no HTTP response was received
-        State.StateError(null, message = exception.message.orEmpty(), code = 99999)
+        State.Error(null, message = exception.message.orEmpty(), errorCode = 99999)
     }
 }

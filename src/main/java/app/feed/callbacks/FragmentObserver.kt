@@ -14,7 +14,7 @@ import app.callbacks.EventsAdapter
 import app.callbacks.HomeFeedAdapter
 import app.callbacks.HomeScrollListener
 import app.callbacks.MenuIconTarget
-import com.branelor.app.helpers.showTextSnackbar
+import app.helpers.showTextSnackbar
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.home.ui.HomeFragment
 import com.branelor.app.live_feed.ui.LiveFeedFragment
@@ -31,7 +31,7 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import com.bumptech.glide.Glide
-import common.Logger
+import app.core.Logger
 import app.core.OneShotEvent
 import app.core.State
 import app.documents.ui2.DocumentsListViewModel
@@ -86,7 +86,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                 fragment.binding.swipeRefresh.isRefreshing = false
                 // A loading state carries no data, so only the bound state and the refresh
                 // indicator are updated.
-                if (state !is State.StateLoading<*>) {
+                if (state !is State.Loading<*>) {
                     val data = state.data
                     if (data.appearance.menuIconUrl.isNotEmpty()) {
                         Glide.with(fragment).asDrawable().load(data.appearance.menuIconUrl).into(MenuIconTarget(fragment))
@@ -137,7 +137,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             }
             2 -> {
                 val fragment = owner as LiveFeedFragment
-                if (value !is State.StateLoading<*>) {
+                if (value !is State.Loading<*>) {
                     if (!fragment.adapter.currentItems().isNullOrEmpty()) {
                         fragment.binding.feedList.visibility = View.VISIBLE
                         val selectedId = fragment.viewModel.selectedArticle.value?.itemId
@@ -218,7 +218,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             9 -> {
                 val viewModel = owner as DocumentsListViewModel
                 val state = value as State<FolderData>
-                if (state !is State.StateLoading<*>) {
+                if (state !is State.Loading<*>) {
                     val folders = viewModel.currentFolders()
                     // Replace the folder with id -2 by the loaded one
                     val previous = folders.firstOrNull { it.id == -2L }
@@ -227,7 +227,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     }
                     folders.add(viewModel.documentsMapper.toFolderUI(state.data))
                     viewModel.folders.value = folders
-                    viewModel.selectedFolder.postValue(State.StateSuccess(viewModel.documentsMapper.toFolderUI(state.data)))
+                    viewModel.selectedFolder.postValue(State.Success(viewModel.documentsMapper.toFolderUI(state.data)))
                     viewModel.currentFolderId.postValue(state.data.id)
                     viewModel.isLoading.postValue(true)
                 }

@@ -60,7 +60,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val state = b.viewModel.feedState.value
                 // A filter pick is ignored while the feed is loading or has no state yet, so a tap
                 // cannot start a second load over one in flight.
-                if (state != null && state !is State.StateLoading) {
+                if (state != null && state !is State.Loading) {
                     b.viewModel.selectFilter(a)
                 }
             }
@@ -88,7 +88,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 if (icon != null) {
                     val nullableContext = b.requireContext()
                     icon.setTint(
-                        AppHelpers.resolveColor(
+                        AppHelpers.resolveThemeColor(
                             nullableContext,
                             if (a != null) R.attr.colorOnPrimary else R.attr.colorPrimary
                         )
@@ -210,7 +210,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 }
                 // An error state can still carry data, which is rendered above before the toast is
                 // shown.
-                if (state is State.StateError) {
+                if (state is State.Error) {
                     Toast.makeText(b.requireContext(), state.message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -218,7 +218,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val b = target as DiningFragment
                 val state = value as State<*>?
                 b.binding.state = state
-                if (state !is State.StateLoading) {
+                if (state !is State.Loading) {
                     // Once loading ends, the first menu in the adapter becomes the selected menu;
                     // an empty or null list leaves the selection unchanged.
                     if (!b.diningAdapter.currentList.isNullOrEmpty()) {
@@ -251,7 +251,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 if (icon != null) {
                     val nullableContext = b.requireContext()
                     icon.setTint(
-                        AppHelpers.resolveColor(
+                        AppHelpers.resolveThemeColor(
                             nullableContext,
                             calendarColor
                         )
@@ -274,13 +274,13 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val isEmptyReauestError = (oneShotEvent)?.take()
                 if (isEmptyReauestError == true) {
                     val x = b.binding.root
-                    AppHelpers.showSnackbar(x, R.string.submit_empty_form_error, true)
+                    AppHelpers.showResSnackbar(x, R.string.submit_empty_form_error, true)
                 }
             }
             11 -> {
                 val b = target as NewsFragment
                 val state = value as State<*>?
-                if (state !is State.StateLoading) {
+                if (state !is State.Loading) {
                     if (!b.newsAdapter.currentList.isNullOrEmpty()) {
                         b.binding.newsRecycler.setVisibility(View.VISIBLE)
                         val highlightedId = b.viewModel.currentClass.value?.highlightedItemId

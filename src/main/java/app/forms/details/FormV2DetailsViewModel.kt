@@ -104,7 +104,7 @@ class FormV2DetailsViewModel(
         override suspend fun emit(value: State<List<FormElement>?>) {
             // Only successful states update the elements; any other state is ignored.
             when (value) {
-                is State.StateSuccess -> {
+                is State.Success -> {
                     // An empty or null element list leaves the current elements unchanged rather
                     // than clearing them.
                     val list = if (value.data.isNullOrEmpty()) null else value.data

@@ -38,14 +38,14 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
      * empty flag and leaves the last list shown.
      */
     private fun applyPagesState(state: State<List<PageItem?>>) {
-        if (state is State.StateSuccess) {
+        if (state is State.Success) {
             val result = state.data
             // The cast hides nulls in the list from the type system; any null entries pass through
             // unchanged.
             fetchAllPages.value = result as List<PageItem>?
             emptyState.value = result.isEmpty()
         }
-        if (state is State.StateError) {
+        if (state is State.Error) {
             emptyState.value = true
         }
     }

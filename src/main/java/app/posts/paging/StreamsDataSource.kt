@@ -2,11 +2,11 @@ package app.posts.paging
 
 import app.attachments.AttachmentModel
 import app.data.DataRequest
-import app.date.DateParser
+import app.core.DateParser
 import app.helpers.AppHelpers
-import app.logging.ErrorLogger
+import app.core.ErrorLogger
 import app.pagination.TokenBaseListDataSource
-import app.settings.DateSettings
+import app.helpers.DateSettings
 import app.stream.ui.AssignmentItem
 import app.stream.ui.AttachmentMapper
 import app.stream.ui.PostFilter
@@ -76,7 +76,7 @@ class StreamsDataSource(
                     val tz = TimeZone.getDefault()
                     cal.timeZone = tz
 
-                    val fmt = DateSettings.current().pattern.toString()
+                    val fmt = DateSettings.getLocaleFormat().datePattern.toString()
                     // The pattern is re-read for every item, so a change in date settings applies
                     // to the next page mapped.
                     SimpleDateFormat(fmt).format(cal.time)

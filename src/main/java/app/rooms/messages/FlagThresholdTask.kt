@@ -1,6 +1,6 @@
 package app.rooms.messages
 
-import dq.U
+import app.extensions.isNotNullOrEmpty
 import java.util.TimerTask
 
 class FlagThresholdTask(
@@ -11,7 +11,7 @@ class FlagThresholdTask(
         // postValue is used because TimerTask runs on the timer thread, not the main thread. The
         // length must be between 5 and 5000, both ends included.
         viewModel.isFlagged.postValue(
-            viewModel.messageText.value.U() && messageLength in 5..5000
+            viewModel.messageText.value.isNotNullOrEmpty() && messageLength in 5..5000
         )
     }
 }

@@ -14,7 +14,7 @@ import com.branelor.rooms.message_thread.ui.models.ThreadUI;
 import runtime.KotlinIntrinsics;
 import text.StringHelpers;
 import ui.CoroutineLauncher;
-import utils.DateParser;
+import app.core.DateParser;
 
 import java.util.List;
 

@@ -308,11 +308,11 @@ class MessagesThreadViewModel(
     fun formatResolvedAt(resolvedAt: String): String {
         val flagResolvedAt = application.getString(R.string.flag_resolved_at)
         val formattedDate =
-            SimpleDateFormat(DateSettings.getInstance().appDateFormat, Locale.getDefault()).run {
+            SimpleDateFormat(DateSettings.getLocaleFormat().datePattern, Locale.getDefault()).run {
                 return@run (
                     try {
                         SimpleDateFormat(
-                            DateSettings.getInstance().serverDateFormat,
+                            DateSettings.getLocaleFormat().sourcePattern,
                             Locale.getDefault()
                         ).run {
                             parse(resolvedAt)
@@ -327,12 +327,12 @@ class MessagesThreadViewModel(
 
         val flagAt = application.getString(R.string.at)
         val formattedTime =
-            SimpleDateFormat(DateSettings.getInstance().appTimeFormat, Locale.getDefault()).run {
+            SimpleDateFormat(DateSettings.getLocaleFormat().timePattern, Locale.getDefault()).run {
 
                 return@run (
                     try {
                         SimpleDateFormat(
-                            DateSettings.getInstance().serverDateFormat,
+                            DateSettings.getLocaleFormat().sourcePattern,
                             Locale.getDefault()
                         ).run {
                             parse(resolvedAt)

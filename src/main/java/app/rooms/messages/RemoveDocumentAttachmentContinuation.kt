@@ -1,8 +1,6 @@
 package app.rooms.messages
 
 import app.core.State
-import app.core.State.StateError
-import app.core.State.StateSuccess
 
 // Receives the result of removing a document attachment; neither outcome triggers further work.
 class RemoveDocumentAttachmentContinuation : suspend (State) -> Unit {
@@ -12,10 +10,10 @@ class RemoveDocumentAttachmentContinuation : suspend (State) -> Unit {
      * either way.
      */
     override suspend fun invoke(result: State) {
-        if (result is StateSuccess) {
+        if (result is State.Success) {
             result.data
         }
-        if (result is StateError) {
+        if (result is State.Error) {
             result.data
         }
     }

@@ -1,8 +1,6 @@
 package app.rooms.messages
 
 import app.core.State
-import app.core.State.StateError
-import app.core.State.StateSuccess
 
 // Receives the result of removing an image attachment; neither outcome triggers further work.
 class RemoveImageAttachmentContinuation : suspend (State) -> Unit {
@@ -11,10 +9,10 @@ class RemoveImageAttachmentContinuation : suspend (State) -> Unit {
      * Both branches only read the payload; success and error end here with no state change.
      */
     override suspend fun invoke(result: State) {
-        if (result is StateSuccess) {
+        if (result is State.Success) {
             result.data
         }
-        if (result is StateError) {
+        if (result is State.Error) {
             result.data
         }
     }

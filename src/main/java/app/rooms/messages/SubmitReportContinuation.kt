@@ -1,8 +1,6 @@
 package app.rooms.messages
 
 import app.core.State
-import app.core.State.StateError
-import app.core.State.StateSuccess
 
 class SubmitReportContinuation(
     private val viewModel: MessagesThreadViewModel
@@ -12,14 +10,14 @@ class SubmitReportContinuation(
      * Either outcome clears the sending flag, so the send control is never left locked.
      */
     override suspend fun invoke(result: State) {
-        if (result is StateSuccess) {
+        if (result is State.Success) {
             result.data
             // postValue delivers the status later on the main thread, while the flag below is set
             // at once.
             viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Success)
             viewModel.mutableIsSending.value = false
         }
-        if (result is StateError) {
+        if (result is State.Error) {
             result.data
             viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Error)
             viewModel.mutableIsSending.value = false

@@ -1,8 +1,6 @@
 package app.rooms.messages
 
 import app.core.State
-import app.core.State.StateError
-import app.core.State.StateSuccess
 
 class UnflagMessageContinuation(
     private val viewModel: MessagesThreadViewModel
@@ -12,13 +10,13 @@ class UnflagMessageContinuation(
      * Both outcomes ask the list to scroll, so the result itself decides only the posted status.
      */
     override suspend fun invoke(result: State) {
-        if (result is StateSuccess) {
+        if (result is State.Success) {
             result.data
             viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Success)
             // Either outcome clears the sending flag.
             viewModel.mutableIsSending.value = false
         }
-        if (result is StateError) {
+        if (result is State.Error) {
             result.data
             viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Error)
             viewModel.mutableIsSending.value = false

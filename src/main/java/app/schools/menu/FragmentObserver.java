@@ -77,7 +77,7 @@ public final class FragmentObserver implements o0_2 {
                 Boolean showDialog = (Boolean) value;
                 // Unboxing here throws if the emitted Boolean is null.
                 if (showDialog) {
-                    AppHelpers.showDialog(fragment.c0(), R.string.create_exit_title, R.string.create_exit_message, new ConfirmExitAction(fragment));
+                    AppHelpers.showConfirmDialog(fragment.c0(), R.string.create_exit_title, R.string.create_exit_message, new ConfirmExitAction(fragment));
                 } else {
                     // With no dialog to show, the screen is left at once through navigation.
                     u0_2.g(fragment).o();
@@ -99,7 +99,7 @@ public final class FragmentObserver implements o0_2 {
                     if (window != null) {
                         View decorView = window.getDecorView();
                         if (decorView != null) {
-                            AppHelpers.showSnackbar(decorView, message, false, 14);
+                            AppHelpers.showResSnackbar(decorView, message, false, 14);
                         }
                     }
                 }

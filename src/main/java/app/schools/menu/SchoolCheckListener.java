@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.LiveData;
 
-import app.common.DateParser;
+import app.core.DateParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.schools.menu
 
 import app.classes.model.ClassItem
-import app.helpers.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 
 /* Subscribes to or unsubscribes from the given school */
 class SubscribeSchoolLambda(

@@ -9,7 +9,7 @@ import app.forms.binding.FormDetailsBindingImpl;
 import app.forms.details.FormDetailsViewModel;
 import app.forms.details.SubmitAnswersJob;
 import app.question.Question;
-import app.util.DateParser;
+import app.core.DateParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentL
 import com.branelor.core_ui.HaveQuestionView
 import databinding.FragmentSubmitAssignmentBinding
 import app.helpers.BaseViewModelFragment
-import helpers.showResSnackbar
+import app.helpers.showResSnackbar
 import submitassignment.SubmitAssignmentAdapter
 import submitassignment.SubmitAssignmentArgs
 import app.submitassignment.SubmitAssignmentViewModel

@@ -16,7 +16,7 @@ import com.branelor.agwsria.R
 import databinding.CalendarViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import settings.DateSettings
+import app.helpers.DateSettings
 
 /**
  * A custom view that acts as its own LifecycleOwner, so LiveData observers and data binding follow
@@ -114,7 +114,7 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
             adapter.notifyDataSetChanged()
         }
         // Any other weekStart value leaves the header labels as the layout defines them.
-        when (DateSettings.getInstance().weekStart) {
+        when (DateSettings.getLocaleFormat().weekStart) {
             "mon" -> {
                 binding.day0.text = binding.root.context.getString(R.string.mon)
                 binding.day1.text = binding.root.context.getString(R.string.tue)

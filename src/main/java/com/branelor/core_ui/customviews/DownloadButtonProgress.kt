@@ -41,11 +41,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
         successIconRes = attributes.getResourceId(3, successIconRes)
         initialIconRes = attributes.getResourceId(2, initialIconRes)
         initialDrawable = ContextCompat.getDrawable(context, initialIconRes)
-            ?.also { AppHelpers.tint(context, R.attr.colorOnSurface, it) }
+            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, it) }
         cancelDrawable = ContextCompat.getDrawable(context, cancelIconRes)
-            ?.also { AppHelpers.tint(context, R.attr.colorOnSurface, it) }
+            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, it) }
         successDrawable = ContextCompat.getDrawable(context, successIconRes)
-            ?.also { AppHelpers.tint(context, R.attr.colorSuccess, it) }
+            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorSuccess, it) }
         setOnClickListener {
             if (state == DwnBtnState.LOADING) cancelClick()
         }
@@ -64,7 +64,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
         background = d_2.a(context, R.drawable.ic_progress_spinner)
         (background as c_2?)?.start()
         state = DwnBtnState.LOADING
-        AppHelpers.tint(context, R.attr.colorOnSurface, cancelDrawable)
+        AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, cancelDrawable)
         // When enabled is false, only the spinner shows and no cancel icon appears.
         val currentDrawable = if (enabled) cancelDrawable else null
         setImageDrawable(currentDrawable)

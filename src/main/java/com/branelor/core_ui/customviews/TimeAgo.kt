@@ -1,6 +1,6 @@
 package com.branelor.core_ui.customviews
 
-import shared.DateSettings
+import app.helpers.DateSettings
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -60,7 +60,7 @@ class TimeAgo : AppCompatTextView {
                             front = true,
                             monthFullName = true
                         )} at ${AppHelpers.convertDatePattern(
-                            this@run, DateSettings.getInstance().timePattern
+                            this@run, DateSettings.getLocaleFormat().timePattern
                         )}"
                         if (result == null) result = AppHelpers.formatDateWithZone(
                             this@run,

@@ -32,7 +32,7 @@ import app.classmenu.ClassSectionMenuUI
 import classes.ClassSectionType
 import com.branelor.agwsria.R
 import common.EventObserver
-import common.Logger
+import app.core.Logger
 import app.core.State
 import app.classes.remote.ClassesRepository
 import databinding.MainActivityBinding
@@ -512,7 +512,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         // Back on terms of use does not navigate; it posts an error state with code -1 to the
         // terms flow instead.
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
-            mainViewModel.accountRepository.termsState.value = State.Error(true, code = -1)
+            mainViewModel.accountRepository.termsState.value = State.Error(true, errorCode = -1)
         } else if (navController.currentDestination?.id == R.id.loginFragment &&
             r0_2.U(mainViewModel.isLoggedIn.value)
         ) {

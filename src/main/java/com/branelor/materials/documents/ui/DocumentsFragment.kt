@@ -20,7 +20,7 @@ import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
-import extensions.orFalse
+import app.extensions.orFalse
 import models.ClassInfo
 
 /**

@@ -11,7 +11,7 @@ import app.helpers.AppHelpers
 import app.helpers.BaseViewModelFragment
 import app.core.EventObserver
 import app.core.State
-import extensions.orZero
+import app.extensions.orZero
 import app.stream.ui.AssignmentItem
 import streams.StreamsAdapter
 import streams.ui.StreamsViewModel
