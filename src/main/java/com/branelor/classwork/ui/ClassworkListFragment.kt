@@ -6,7 +6,7 @@ import app.classwork.ui.ClassworkListAdapter
 import app.classwork.ui.ClassworkListViewModel
 import com.branelor.agwsria.R
 import com.google.android.material.tabs.TabLayout
-import extensions.orZero
+import app.extensions.orZero
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
 
@@ -19,9 +19,7 @@ class ClassworkListFragment : BaseViewModelFragment<ListFragmentBinding>() {
 
     override fun getLayoutId(): Int = R.layout.classwork_list_fragment
 
-    val viewModel: ClassworkListViewModel by viewModels { getViewModelFactory() }
-
-    override fun getNavigationViewModel(): NavigationViewModel = viewModel
+    override val viewModel: ClassworkListViewModel by viewModels { viewModelFactory }
 
     lateinit var adapter: ClassworkListAdapter
 
