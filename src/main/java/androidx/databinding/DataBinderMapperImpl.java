@@ -1,0 +1,89 @@
+package androidx.databinding;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The mapper DataBindingUtil loads by this name (the data-binding compiler writes it in a
+ * generated build; here it is kept by hand). It is one table from layout id to the factory of
+ * that layout's binding: to map a layout, add one {@code add(...)} line to the static block.
+ * <p>
+ * The binding's {@code mapBindings} finds the root through its tag {@code layout/<name>_0}; a
+ * layout root written without a tag gets that tag here, as the compiler's layout processing
+ * would have written it. Views bound by slot rather than by id carry {@code android:tag="binding_N"}.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /** Creates the binding of one layout for its inflated root view. */
+    public interface BindingFactory {
+        ViewDataBinding create(DataBindingComponent component, View root);
+    }
+
+    private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<>();
+    private static final SparseArray<BindingFactory> FACTORIES = new SparseArray<>();
+    private static final Map<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<>();
+    /** Binding variable (BR) ids the bindings notify, by name; id 0 is every property. */
+    private static final SparseArray<String> BR_NAMES = new SparseArray<>();
+
+    static {
+        BR_NAMES.put(0, "_all");
+        BR_NAMES.put(20, "assignmentItem");
+        BR_NAMES.put(27, "item");
+        BR_NAMES.put(45, "lockState");
+        BR_NAMES.put(47, "viewModel");
+
+        // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+    }
+
+    private static void add(int layoutId, String layoutName, BindingFactory factory) {
+        LAYOUT_NAMES.put(layoutId, layoutName);
+        FACTORIES.put(layoutId, factory);
+        LAYOUT_IDS_BY_TAG.put(tagOf(layoutName), layoutId);
+    }
+
+    private static String tagOf(String layoutName) {
+        return "layout/" + layoutName + "_0";
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        BindingFactory factory = FACTORIES.get(layoutId);
+        if (factory == null) {
+            return null;
+        }
+        String name = LAYOUT_NAMES.get(layoutId);
+        Object tag = view.getTag();
+        if (tag == null) {
+            view.setTag(tagOf(name));
+        } else if (!tagOf(name).equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + name + " is invalid. Received: " + tag);
+        }
+        return factory.create(component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // Only <merge> layouts bind several roots; none of the mapped layouts is one.
+        if (views == null || views.length != 1) {
+            return null;
+        }
+        return getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = LAYOUT_IDS_BY_TAG.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BR_NAMES.get(localId);
+    }
+}
