@@ -7,7 +7,7 @@ import android.os.Environment
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 
-import androidx.lifecycle.u0_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.branelor.core_ui.webview.WebViewFragment
 
@@ -35,7 +35,7 @@ class WebDownloadListener(
             val downloadManager =
                 requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.enqueue(request)
-            u0_2.g(this).o()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 }

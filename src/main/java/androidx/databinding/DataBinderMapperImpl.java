@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.util.SparseArray;
 import android.view.View;
 
+import com.branelor.agwsria.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,11 +33,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BR_NAMES.put(0, "_all");
         BR_NAMES.put(20, "assignmentItem");
+        BR_NAMES.put(24, "expanded");
         BR_NAMES.put(27, "item");
         BR_NAMES.put(45, "lockState");
         BR_NAMES.put(47, "viewModel");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.have_question_view, "have_question_view", databinding.HaveQuestionViewBindingImpl::new);
+        add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }
 
     private static void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -5,7 +5,7 @@ package cache.store
  */
 class ValueOperation(
     private val value: Any,
-    dispatcher: StoreDispatcher
+    dispatcher: java.util.concurrent.Executor
 ) : CacheOperation<Any>(dispatcher) {
   override fun executeInternal(): Any {
     return value

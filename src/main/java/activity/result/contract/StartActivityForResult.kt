@@ -2,13 +2,13 @@ package activity.result.contract
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * Contract that launches the given intent and wraps the returned intent
  * together with the result code.
  */
-class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
+class StartActivityForResult : ActivityResultContract<Intent, ActivityResult>() {
 
     /**
      * The given intent is launched unchanged.
@@ -18,5 +18,5 @@ class StartActivityForResult : ActivityResultContract<Intent, a_2>() {
     /**
      * The intent may be null; it is kept together with the result code as given.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int) = a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int) = ActivityResult(resultCode, intent)
 }

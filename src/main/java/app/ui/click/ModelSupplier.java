@@ -1,16 +1,17 @@
 package app.ui.click;
 
-import an.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Adapts a ModelProvider to the single-method supplier interface; each call to r builds a fresh
+ * Adapts a ModelProvider to the single-method supplier interface; each call to invoke builds a fresh
  * model.
  */
-public final class ModelSupplier implements ln.a_2 {
+public final class ModelSupplier implements Function0<Object> {
     public final ModelProvider provider;
 
     public interface ModelProvider {
-        m_2 createModel();
+        Unit createModel();
     }
 
     public ModelSupplier(ModelProvider modelProvider) {
@@ -18,7 +19,7 @@ public final class ModelSupplier implements ln.a_2 {
     }
 
     @Override
-    public final Object r() {
+    public final Object invoke() {
         return this.provider.createModel();
     }
 }

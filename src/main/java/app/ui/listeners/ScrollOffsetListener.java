@@ -6,10 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.app.main.fragment.behaviors.ScrollingViewCustomBehavior;
 
-import java.util.WeakHashMap;
-
-import views.ViewAnimator;
-import views.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
 
@@ -28,11 +25,10 @@ public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
         // A downward scroll lifts the view to the behaviour's elevation and returns early.
         if (dy > 0) {
             View view = this.view;
-            WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animators;
-            float currentElevation = ViewSupport.Compat.getElevation(view);
+            float currentElevation = ViewCompat.getElevation(view);
             float elevation = this.behavior.elevation;
             if (currentElevation != elevation) {
-                ViewSupport.Compat.setElevation(this.view, elevation);
+                ViewCompat.setElevation(this.view, elevation);
                 return;
             }
         }
@@ -42,9 +38,8 @@ public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
             return;
         }
         View view2 = this.view;
-        WeakHashMap<View, ViewAnimator> weakHashMap2 = ViewSupport.animators;
-        if (ViewSupport.Compat.getElevation(view2) != 0.0f) {
-            ViewSupport.Compat.setElevation(this.view, 0.0f);
+        if (ViewCompat.getElevation(view2) != 0.0f) {
+            ViewCompat.setElevation(this.view, 0.0f);
         }
     }
 }

@@ -6,11 +6,11 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Swaps text appearance on selection changes, then reapplies the layout's tab colors.
  */
-class FontTabSelectionListener(val tabLayout: FontTabLayout) : TabLayout.d_2 {
+class FontTabSelectionListener(val tabLayout: FontTabLayout) : TabLayout.OnTabSelectedListener {
 
-    override fun b(tab: TabLayout.f_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // tab unselected
-        val v = tabLayout.getTabTextView(tab.d)
+        val v = tabLayout.getTabTextView(tab.position)
         v?.let {
             // setTextAppearance also sets color, so the tab color list is reapplied after it.
             it.setTextAppearance(tabLayout.unselectedTextAppearance)
@@ -18,16 +18,16 @@ class FontTabSelectionListener(val tabLayout: FontTabLayout) : TabLayout.d_2 {
         }
     }
 
-    override fun c(tab: TabLayout.f_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // tab selected
-        val v = tabLayout.getTabTextView(tab.d)
+        val v = tabLayout.getTabTextView(tab.position)
         v?.let {
             it.setTextAppearance(tabLayout.selectedTextAppearance)
             it.setTextColor(tabLayout.tabTextColors)
         }
     }
 
-    override fun a(tab: TabLayout.f_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         // tab reselected
     }
 }

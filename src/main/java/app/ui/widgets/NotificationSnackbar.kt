@@ -16,7 +16,7 @@ class NotificationSnackbar(parent: ViewGroup, content: NotificationCardView) :
     BaseTransientBottomBar<NotificationSnackbar>(parent, content, content) {
 
     init {
-        getView().setBackgroundColor(a0.a_2.d_2.a(view.context, android.R.color.transparent))
+        getView().setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.context, android.R.color.transparent))
         getView().setPadding(0, 0, 0, 0)
     }
 

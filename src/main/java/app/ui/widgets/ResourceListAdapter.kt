@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ResourceListAdapter(
     @LayoutRes val layoutId: Int,
-    val itemCount: Int
-) : RecyclerView.e_2<ResourceListAdapter.ItemViewHolder>() {
+    private val rowCount: Int
+) : RecyclerView.Adapter<ResourceListAdapter.ItemViewHolder>() {
 
 
-    override fun i(parent: RecyclerView, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val itemView = inflater.inflate(layoutId, parent, false)
         return ItemViewHolder(itemView)
@@ -23,17 +23,17 @@ class ResourceListAdapter(
     /**
      * Nothing is bound; every row shows the layout exactly as inflated.
      */
-    override fun g(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
 
     }
 
     /**
      * Fixed count passed to the constructor.
      */
-    override fun c(): Int {
-        return itemCount
+    override fun getItemCount(): Int {
+        return rowCount
     }
 
-    class ItemViewHolder(itemView: View) : RecyclerView.b0_2(itemView)
+    class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 }

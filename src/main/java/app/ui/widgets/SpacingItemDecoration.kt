@@ -8,19 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Adds 24dp above the first item and below every item.
  */
-class SpacingItemDecoration () : RecyclerView.l_2() {
+class SpacingItemDecoration () : RecyclerView.ItemDecoration() {
 
     val spacingDp = 24
 
-    override fun d(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.y
+        state: RecyclerView.State
     ) {
-        super.d(outRect, view, parent, state)
+        super.getItemOffsets(outRect, view, parent, state)
 
-        if (RecyclerView.H(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // Uses system display density, not the view's context, to convert dp to pixels.
             outRect.top = (spacingDp * Resources.getSystem().displayMetrics.density).toInt()
         }

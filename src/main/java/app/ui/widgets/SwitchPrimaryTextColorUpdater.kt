@@ -12,6 +12,6 @@ class SwitchPrimaryTextColorUpdater(val switchView: BranelorSwitch) : ValueAnima
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animatedValue = ColorStateList.valueOf(animation?.animatedValue as Int)
         switchView.binding.primaryTextLabel.setTextColor(animatedValue)
-        p0.m_2.b(switchView.binding.primaryTextLabel, animatedValue)
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(switchView.binding.primaryTextLabel, animatedValue)
     }
 }

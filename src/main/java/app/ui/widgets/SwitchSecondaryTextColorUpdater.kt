@@ -12,6 +12,6 @@ class SwitchSecondaryTextColorUpdater(val switchView: BranelorSwitch) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val animatedValue = ColorStateList.valueOf(animation?.animatedValue as Int)
         switchView.binding.secondaryTextLabel.setTextColor(animatedValue)
-        p0.m_2.b(switchView.binding.secondaryTextLabel, animatedValue)
+        androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(switchView.binding.secondaryTextLabel, animatedValue)
     }
 }

@@ -14,7 +14,7 @@ class SwitchToggleListener(val switchView: BranelorSwitch) :
         // Disabled to block taps during the animation; a paired end listener is expected to
         // re-enable it.
         switchView.isEnabled = false
-        switchView.switchChangedListener.onCheckedChanged(switchView.checked)
+        switchView.switchChangedListener(switchView.checked)
     }
     override fun onAnimationEnd(animator: Animator) {
     }

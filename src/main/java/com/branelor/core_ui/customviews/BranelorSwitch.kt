@@ -15,7 +15,7 @@ class BranelorSwitch @JvmOverloads constructor(
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet) {
 
-    private val binding: ApptegySwitchBinding = ApptegySwitchBinding.inflate(
+    internal val binding: ApptegySwitchBinding = ApptegySwitchBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -23,7 +23,7 @@ class BranelorSwitch @JvmOverloads constructor(
     /**
      * Starts as a no-op, so clicks before a listener is set do nothing beyond the colour change.
      */
-    private var switchChangedListener: (isChecked: Boolean) -> Unit = {}
+    internal var switchChangedListener: (isChecked: Boolean) -> Unit = {}
     private val primaryColor = AppHelpers.resolveThemeColor(context, android.R.attr.colorPrimary)
     private val onPrimaryColor = AppHelpers.resolveThemeColor(context, R.attr.colorOnPrimary)
     private val schoolAppName = binding.root.context.getString(R.string.school_app)

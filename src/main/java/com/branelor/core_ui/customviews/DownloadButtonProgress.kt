@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import com.branelor.agwsria.R
 import app.helpers.AppHelpers
-import w1.c_2
-import w1.d_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 /**
  * Image button that moves through reset, loading and success states. Taps only do something while
@@ -61,8 +60,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
 
     fun setLoading(enabled: Boolean) {
         // The spinner goes in as the background, so it runs behind the cancel icon.
-        background = d_2.a(context, R.drawable.ic_progress_spinner)
-        (background as c_2?)?.start()
+        background = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_progress_spinner)
+        (background as AnimatedVectorDrawableCompat?)?.start()
         state = DwnBtnState.LOADING
         AppHelpers.tint(context, R.attr.colorOnSurface, cancelDrawable)
         // When enabled is false, only the spinner shows and no cancel icon appears.

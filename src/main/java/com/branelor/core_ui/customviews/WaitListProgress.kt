@@ -1,6 +1,6 @@
 package com.branelor.core_ui.customviews
 
-import shared.Styleables
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -23,7 +23,7 @@ class WaitListProgress : ConstraintLayout {
         View.inflate(context, R.layout.progres_indicator_list, this)
 
         // Index 0 is the row layout, index 1 the row count, defaulting to 5.
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.WaitListProgress)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaitListProgress)
         try {
             shimmerContainer = findViewById(R.id.shimmer_view_container)
             elementCount = typedArray.getInt(1, 5)

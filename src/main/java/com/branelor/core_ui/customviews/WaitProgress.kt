@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.helpers.AppHelpers
 import com.branelor.agwsria.R
-import shared.Styleables
+
 
 class WaitProgress : ConstraintLayout {
     private lateinit var progressText: TextView
@@ -28,7 +28,7 @@ class WaitProgress : ConstraintLayout {
         }
 
         View.inflate(context, R.layout.progress_indicator_element, this)
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.WaitProgress)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaitProgress)
         try {
             // Clickable and focusable so the overlay takes touches and focus away from the views
             // beneath it.
