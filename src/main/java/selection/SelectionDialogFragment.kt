@@ -24,7 +24,7 @@ class SelectionDialogFragment<T : NamedId> : BottomSheetDialogFragment() {
      */
     private val storeOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerLambda(fragmentOwner))
 
-    private val viewModel: SelectionViewModel by createViewModelLazy(
+    internal val viewModel: SelectionViewModel by createViewModelLazy(
         SelectionViewModel::class,
         ViewModelStoreLambda(storeOwner),
         CreationExtrasLambda(storeOwner),
@@ -82,9 +82,10 @@ class SelectionDialogFragment<T : NamedId> : BottomSheetDialogFragment() {
         with(binding) {
             rvList.adapter = adapter
 
-            // A posted result delivers the selection, runs onDismiss, and closes the dialog, in
-            // that order.
+            // A posted result delivers the selection (its first item to onItemSelected), runs
+            // onDismiss, and closes the dialog, in that order.
             this@SelectionDialogFragment.viewModel.result.observe(viewLifecycleOwner) { result ->
+                result.firstOrNull()?.let { onItemSelected(it as T) }
                 onSelectionChanged(result as List<T>)
                 onDismiss()
                 dialog?.dismiss()

@@ -2,8 +2,8 @@ package selection
 
 import android.os.Process
 import android.view.ViewGroup
-import events.Event
-import events.Listener
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import selectionbinding.SelectionDoneButtonBinding
 
 // The kind selects which of the bundled tasks runs.
@@ -25,15 +25,14 @@ internal class TaskRunnable(private val target: Any?, private val kind: Int, pri
                 view.layoutParams = params
             }
 
-            // The entry's key must be a Listener; the event is dispatched to it.
+            // The entry's key must be an EventHandler; the event is handed to it.
             1 -> {
                 val entry = target as Map.Entry<*, *>
-                val event = argument as Event
-                (entry.key as Listener).dispatch(event)
+                val event = argument as Event<Any?>
+                (entry.key as EventHandler<Any?>).handle(event)
             }
 
             else -> {
-                target as com.launchdarkly.sdk.android.a_2
                 val task = argument as Runnable
                 try {
                     // Lowers this thread's priority before running the task; a failure to set it

@@ -36,10 +36,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(24, "expanded");
         BR_NAMES.put(27, "item");
         BR_NAMES.put(45, "lockState");
+        BR_NAMES.put(46, "title");
         BR_NAMES.put(47, "viewModel");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
         add(R.layout.have_question_view, "have_question_view", databinding.HaveQuestionViewBindingImpl::new);
+        add(R.layout.selection_dialog, "selection_dialog", selectionbinding.SelectionDialogBindingImpl::new);
+        add(R.layout.selection_dialog_list_header, "selection_dialog_list_header", selectionbinding.SelectionDialogListHeaderBindingImpl::new);
+        add(R.layout.selection_dialog_list_item, "selection_dialog_list_item", selectionbinding.SelectionDialogListItemBindingImpl::new);
+        add(R.layout.selection_dialog_radio_list_item, "selection_dialog_radio_list_item", selectionbinding.SelectionDialogRadioListItemBindingImpl::new);
+        add(R.layout.selection_done_button, "selection_done_button", selectionbinding.SelectionDoneButtonBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }
 
