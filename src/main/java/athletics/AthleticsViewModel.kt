@@ -15,8 +15,8 @@ import game.AthleticsGame
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import app.pagination.Listing
-import organization.AnswerItem
-import repository.OrganizationRepository
+import app.model.AnswerItem
+import app.organization.OrganizationRepository
 import app.athletics.AthleticsFactory
 
 class AthleticsViewModel(

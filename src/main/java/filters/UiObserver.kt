@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import app.attachments.AttachmentsBottomSheetDialog
-import choices.AnswerItem
+import app.model.AnswerItem
 import com.branelor.agwsria.R
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.app.main.activity.MainActivity

@@ -10,7 +10,7 @@ import app.helpers.NavigationViewModel
 import app.model.AnswerItem
 import app.model.NamedIdFactory
 import app.pagination.Listing
-import app.repository.OrganizationRepository
+import app.organization.OrganizationRepository
 import datasource.DiningDataSourceFactory
 import dq.w
 import kotlinx.coroutines.flow.filter

@@ -18,7 +18,7 @@ import menu.Menu
 
 import feed.CombinedFeed
 
-import organization.OrganizationRepository
+import app.organization.OrganizationRepository
 
 /**
  * Home screen state: the active organization, menu settings, events, feed items, loading flag and

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
 import bindings.ClassesMenuItemBinding
-import items.ClassItem
+import app.model.ClassItem
 
 class ClassesAdapter (private val viewModel: DataRepository) : LifecycleListAdapter<ClassItem> (DIFF_CALLBACK) {
 

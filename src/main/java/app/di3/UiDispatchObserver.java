@@ -34,9 +34,9 @@ import app.login.CookieCallback;
 
 import assignmentbinding.ViewAssignmentBinding;
 import athletics.AthleticsGame;
-import eventdata.AnswerItem;
-import eventdata.EventType;
-import eventdata.EventsData;
+import app.model.AnswerItem;
+import app.model.EventType;
+import app.model.EventsData;
 import attachmentbinding.ActionBinding;
 import loginbinding.LoginBinding;
 import messagelist.MessageUpdate;

@@ -18,7 +18,7 @@ import events.source.EventsSourceSwitchingFactory;
 import inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import network.ApiClient;
-import organization.OrganizationRepository;
+import app.organization.OrganizationRepository;
 import scope.DoubleCheck;
 import app.classwork.ui.ViewModelFactory;
 

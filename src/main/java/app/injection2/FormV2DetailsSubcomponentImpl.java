@@ -20,7 +20,7 @@ import forms.mapper.FormMapperFactory;
 import forms.source.FormsSourceSwitchingFactory;
 import inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
-import organization.OrganizationRepository;
+import app.organization.OrganizationRepository;
 import scope.DoubleCheck;
 import app.core.EncryptedPrefs;
 import app.classwork.ui.ViewModelFactory;

@@ -20,7 +20,7 @@ import news.api.NewsApi;
 import news.domain.NewsItemMapperFactory;
 import news.mapper.NewsMapperFactory;
 import news.repository.NewsRepository;
-import organization.OrganizationRepository;
+import app.organization.OrganizationRepository;
 import app.di.repositories.RepositorySwitchingProvider;
 import scope.DoubleCheck;
 import app.socket2.ServiceSwitchingProvider;

@@ -23,7 +23,7 @@ import com.branelor.media.staff.ui.StaffFragment;
 
 import app.core.State;
 
-import data.EventsData;
+import app.model.EventsData;
 
 import app.assessments.choices.DropdownChoicesAdapter;
 

@@ -24,8 +24,8 @@ import com.branelor.media.settings.ui.SettingsFragment
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
-import com.branelor.app.model.EventsData
-import com.branelor.app.model.EventType
+import app.model.EventsData
+import app.model.EventType
 import app.callbacks.DispatchingObserver
 import app.core.StateError
 import app.core.StateLoading

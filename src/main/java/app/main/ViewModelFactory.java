@@ -15,7 +15,7 @@ import app.wards.WardViewModel;
 
 import injection.ResourceProviderFactory;
 
-import organization.OrganizationRepository;
+import app.organization.OrganizationRepository;
 
 import resources.ResourceProvider;
 

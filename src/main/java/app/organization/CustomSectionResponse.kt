@@ -1,28 +1,28 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One custom section of an organization. Every field defaults to null, so absent JSON keys leave
  * it null; firstFilter is untyped Any.
  */
 data class CustomSectionResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("name_underscore")
+    @SerializedName("name_underscore")
     val nameUnderscore: String? = null,
-    @c_2("links")
+    @SerializedName("links")
     val links: LinksResponse? = null,
-    @c_2("first_filter")
+    @SerializedName("first_filter")
     val firstFilter: Any? = null,
-    @c_2("section_filters")
+    @SerializedName("section_filters")
     val sectionFilters: List<SectionFilterResponse>? = null,
-    @c_2("features")
+    @SerializedName("features")
     val features: List<String>? = null,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null
 )

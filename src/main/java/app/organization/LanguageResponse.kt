@@ -1,13 +1,13 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A language entry pairing a display name with its code.
  */
 data class LanguageResponse(
-    @c_2("language")
+    @SerializedName("language")
     val language: String? = null,
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null
 )

@@ -1,11 +1,11 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the "languages" array; null when the key is absent.
  */
 data class LanguagesResponse(
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<LanguageResponse>? = null
 )

@@ -1,11 +1,11 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Link targets for a section; forms holds the "forms" link string.
  */
 data class LinksResponse(
-        @c_2("forms")
+        @SerializedName("forms")
         val forms: String? = null
 )

@@ -1,11 +1,11 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags of the parent organization; formsServiceEnabled is null when the flag is absent.
  */
 data class ParentFeatureFlags(
-    @c_2("forms_service_enabled")
+    @SerializedName("forms_service_enabled")
     val formsServiceEnabled: Boolean? = null
 )

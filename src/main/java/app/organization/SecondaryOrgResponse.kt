@@ -1,24 +1,24 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One secondary organization with its token, alias, settings and custom sections; every field is
  * nullable.
  */
 data class SecondaryOrgResponse(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("token")
+    @SerializedName("token")
     val token: String? = null,
-    @c_2("organization_alias")
+    @SerializedName("organization_alias")
     val organizationAlias: String? = null,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null,
-    @c_2("settings")
+    @SerializedName("settings")
     val settings: SettingsResponse? = null,
-    @c_2("custom_sections")
+    @SerializedName("custom_sections")
     val customSections: List<CustomSectionResponse>? = null
 )

@@ -1,13 +1,13 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response listing secondary organizations alongside the parent's feature flags.
  */
 data class SecondaryOrgsResponse(
-    @c_2("secondary_organizations")
+    @SerializedName("secondary_organizations")
     val secondaryOrganizations: List<SecondaryOrgResponse>? = null,
-    @c_2("parent_organization_feature_flags")
+    @SerializedName("parent_organization_feature_flags")
     val parentOrganizationFeatureFlags: ParentFeatureFlags? = null
 )

@@ -1,15 +1,15 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A filter within a custom section, with its position in the list.
  */
 data class SectionFilterResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("position")
+    @SerializedName("position")
     val position: Int? = null
 )

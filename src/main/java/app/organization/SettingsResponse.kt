@@ -1,11 +1,11 @@
 package app.organization
 
-import lm.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the "mobile" settings object; null when the key is absent.
  */
 data class SettingsResponse(
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobileSettings: MobileSettingsResponse? = null
 )

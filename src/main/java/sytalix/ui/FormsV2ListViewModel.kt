@@ -14,8 +14,8 @@ import forms2.FormUI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import model.ClassItem
-import repository.OrganizationRepository
+import app.model.ClassItem
+import app.organization.OrganizationRepository
 
 class FormsV2ListViewModel constructor(
     organizationRepository: OrganizationRepository,

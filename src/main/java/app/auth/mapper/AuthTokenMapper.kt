@@ -3,7 +3,7 @@ package app.auth.mapper
 import com.branelor.auth.provider.repository.models.AuthTokenDTO
 import model.AuthTokenInfo
 
-object AuthTokenMapper {
+class AuthTokenMapper {
     /**
      * A null DTO or null fields become empty strings and zero times, so callers never get null and
      * must treat empty or zero as absent.

@@ -1,6 +1,6 @@
 package app.auth.mapper;
 
-public final class ObjectFactory implements xm.b_2 {
+public final class ObjectFactory implements dagger.internal.Factory {
     /**
      * Holds one shared factory created on first access to the holder class.
      */

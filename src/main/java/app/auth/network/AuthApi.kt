@@ -16,6 +16,7 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 /**
  * Retrofit service for the auth backend; every call is a suspend function returning the raw
@@ -61,4 +62,19 @@ interface AuthApi {
 
     @GET("api/v1/terms_of_use")
     suspend fun getTermsOfUse(): Response<TermsOfUseDTO>
+
+    /**
+     * Records that the signed-in user accepted the current terms of use.
+     */
+    @POST("api/v1/terms_of_use/accept")
+    suspend fun acceptTermsOfUse(): Response<Any>
+
+    /**
+     * Push registration at a full URL; by default the user's record_device path.
+     */
+    @POST
+    suspend fun registerPushToken(
+        @Url roomsTokenUrl: String,
+        @Body body: RecordDeviceBody
+    ): Response<Any>
 }

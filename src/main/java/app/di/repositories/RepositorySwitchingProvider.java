@@ -23,7 +23,7 @@ import app.notifications.util.NotificationsHelper;
 import notifications.NotificationsApi;
 import notifications.NotificationsRepository;
 
-import organization.OrganizationRepository;
+import app.organization.OrganizationRepository;
 
 import organizationapi.OrganizationApi;
 

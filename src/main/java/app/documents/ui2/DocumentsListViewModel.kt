@@ -13,7 +13,7 @@ import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import qc.OrganizationRepository
+import app.organization.OrganizationRepository
 import v8.AllDocumentsFlow
 import v8.DocumentsForClassFlow
 import v8.DocumentsRepository

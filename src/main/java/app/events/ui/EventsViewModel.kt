@@ -14,8 +14,8 @@ import app.events.model.ExpandableItem
 import app.model.NamedIdFactory
 import app.core.State
 import app.organization.OrganizationRepository
-import app.organization.model.AnswerItem
-import app.organization.model.EventsData
+import app.model.AnswerItem
+import app.model.EventsData
 import app.organization.model.SubmittedEventsData
 import app.pagination.Listing
 import app.util.Functions

@@ -35,14 +35,14 @@ import common.Logger
 import app.core.OneShotEvent
 import app.core.State
 import app.documents.ui2.DocumentsListViewModel
-import events.EventsData
+import app.model.EventsData
 import folders.FolderData
 import forms.FormValidation
 import homefeed.CombinedFeedData
 import paging.MessageUpdate
 import app.schools.menu.SchoolsMenuViewModel
-import sections.ClassItem
-import sections.EventType
+import app.model.ClassItem
+import app.model.EventType
 import sections.Section
 import threads.ThreadObserver
 import java.text.SimpleDateFormat

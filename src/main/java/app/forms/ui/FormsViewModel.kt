@@ -8,12 +8,12 @@ import app.core.State
 import app.helpers.NavigationViewModel
 import callbacks.IndexedObserver
 import dq.w
-import events.EventsData
+import app.model.EventsData
 import formdata.FormsRepository
 import formstate.FormSubmitState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import organization.OrganizationRepository
+import app.organization.OrganizationRepository
 import transforms.FormIdTransform
 
 /**

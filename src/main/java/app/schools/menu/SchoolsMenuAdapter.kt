@@ -9,7 +9,7 @@ import com.branelor.agwsria.R
 import a4.SchoolsMenuItemBinding
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
-import pc.ClassItem
+import app.model.ClassItem
 
 /**
  * Each row's binding gets the shared view model, so item actions go through it.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.feed.callbacks.SchoolsObserver
-import pc.ClassItem
+import app.model.ClassItem
 import qc.SchoolsMappingFlow
 import qc.SchoolsRepository
 import app.core.EncryptedPrefs

@@ -1,6 +1,6 @@
 package app.schools.menu
 
-import app.classes.model.ClassItem
+import app.model.ClassItem
 import app.helpers.isNotNullOrEmpty
 
 /* Subscribes to or unsubscribes from the given school */

@@ -5,7 +5,7 @@ import androidx.lifecycle.l0_2;
 import androidx.lifecycle.n0_2;
 import androidx.lifecycle.o0_2;
 
-import app.schools.ClassItem;
+import app.model.ClassItem;
 
 import com.branelor.media.forms_v2.provider.domain.models.FormV2;
 

@@ -11,7 +11,7 @@ import com.branelor.agwsria.R
 import com.branelor.app.databinding.SectionsMenuItemBinding
 import com.bumptech.glide.Glide
 import app.model.MenuSection
-import pc.EventsData
+import app.model.EventsData
 
 class SectionsMenuAdapter(private val viewModel: SectionsMenuViewModel) :
     ListAdapter<EventsData, FormViewHolder>(DIFF_CALLBACK) {

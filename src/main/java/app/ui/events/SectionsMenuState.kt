@@ -1,7 +1,7 @@
 package app.ui.events
 
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import pc.ClassItem
+import app.model.ClassItem
 
 /**
  * Snapshot combining the current organization with whether the school has forms and its menu

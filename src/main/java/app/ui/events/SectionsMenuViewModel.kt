@@ -12,7 +12,7 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
-import qc.OrganizationRepository
+import app.organization.OrganizationRepository
 import ra.FormsPage
 import sa.FormsPager
 import sa.FormsRepository

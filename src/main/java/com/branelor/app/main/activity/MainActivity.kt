@@ -29,7 +29,7 @@ import app.helpers.NavigationViewModel
 import base.areNotificationsAllowed
 import base.showMessage
 import app.classmenu.ClassSectionMenuUI
-import classes.ClassSectionType
+import app.sections.ClassSectionType
 import com.branelor.agwsria.R
 import common.EventObserver
 import common.Logger

@@ -1,0 +1,21 @@
+package app.model
+
+/**
+ * One school (secondary organization) with its sections as shown in the side menu. [rosterEvent]
+ * is the combined-feed section built for schools with a roster; [checked] marks a school the user
+ * subscribed to.
+ */
+data class ClassItem(
+    @JvmField val id: Long = 0,
+    @JvmField val name: String = "",
+    @JvmField val description: String = "",
+    @JvmField val subtitle: String = "",
+    @JvmField val hasCourseFeed: Boolean = false,
+    @JvmField val hasRoster: Boolean = false,
+    @JvmField val rosterEvent: EventsData = EventsData(),
+    @JvmField val sections: List<EventsData> = listOf(),
+    @JvmField val enabled: Boolean = false,
+    @JvmField val checked: Boolean = false,
+    @JvmField val caption: String = "",
+    @JvmField val organizationAlias: String = ""
+)

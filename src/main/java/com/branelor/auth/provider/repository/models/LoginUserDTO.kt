@@ -1,0 +1,15 @@
+package com.branelor.auth.provider.repository.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Body of the password grant sent to `oauth/token`.
+ */
+data class LoginUserDTO(
+    @SerializedName("email")
+    val email: String,
+    @SerializedName("password")
+    val password: String,
+    @SerializedName("grant_type")
+    val grantType: String = "password"
+)
