@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.network.AuthRepository
-import app.auth.network.CallbackDispatcher
+import app.auth.network.LoginResource
 import app.auth.network.RefreshTokenResource
 import app.helpers.NavigationViewModel
 import app.classes.remote.ClassesRepository
@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -70,9 +71,9 @@ class LoginViewModel(
     val _message = MutableLiveData<String>()
     val message: LiveData<String> = _message
 
-    val _isLoading = MutableStateFlow(false)
+    val mutableIsLoading = MutableStateFlow(false)
 
-    val isLoading = _isLoading.asLiveData()
+    val isLoading = mutableIsLoading.asLiveData()
 
     val _rememberMe = MutableStateFlow(
         authRepository.sharedPreferencesManager.prefs.getBoolean("remember_me", false)
@@ -83,7 +84,7 @@ class LoginViewModel(
 
     init {
         if (_rememberMe.value &&
-            authRepository.sharedPreferencesManager.getString("refresh_token", null).isNotBlank()
+            authRepository.sharedPreferencesManager.getString("refresh_token", "").isNotBlank()
         ) {
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
@@ -98,7 +99,7 @@ class LoginViewModel(
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
-                                null
+                                ""
                             )
                         )
                     }
@@ -116,6 +117,64 @@ class LoginViewModel(
                 }
                 .launchIn(viewModelScope)
         }
+    }
+
+    /** Set by the screen from its resources: where the web sign-in pages are. */
+    var socialAuthHost: String = ""
+    var socialAuthScheme: String = ""
+
+    /**
+     * Signs in with e-mail and password; an empty field is refused with its own message before
+     * anything is sent.
+     */
+    fun login(email: String, password: String) {
+        when {
+            email.isBlank() -> _errorMessage.value = getString(R.string.login_empty_email)
+            password.isBlank() -> _errorMessage.value = getString(R.string.login_empty_password)
+            else -> {
+                _errorMessage.value = ""
+                showLoading()
+                LoginResultFlow(LoginResource(authRepository, email.trim(), password).flow)
+                    .onEach { loginUserCoroutine(email.trim(), it) }
+                    .catch { loginErrorCoroutine(it) }
+                    .launchIn(viewModelScope)
+            }
+        }
+    }
+
+    fun onRememberMeChanged(checked: Boolean) {
+        _rememberMe.value = checked
+    }
+
+    /** Slides the reset-password form in, or back out to the sign-in form. */
+    fun showResetPassword() {
+        _success.value = true
+    }
+
+    fun showLogin() {
+        _success.value = false
+    }
+
+    fun resetPassword(email: String) {
+        if (email.isBlank()) {
+            _errorMessage.value = getString(R.string.login_empty_email)
+            return
+        }
+        flow {
+            emit(State.Loading(false))
+            emit(if (authRepository.resetPassword(email.trim())) State.Success(true) else State.Error(false))
+        }
+            .onEach { resetPasswordCoroutine(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Opens the web sign-in of a provider ("google", "microsoft"): the screen loads the page the
+     * message names, and the sign-in ends when the token cookie appears.
+     */
+    fun socialLogin(provider: String) {
+        mutableIsLoading.value = true
+        _message.value = "$socialAuthScheme://$socialAuthHost/users/auth/$provider"
     }
 
     fun clearWebViewData(view: WebView) {
@@ -152,8 +211,8 @@ class LoginViewModel(
                 }
 
                 // Load guardian / classes info
-                if (!authRepository.authUser.value.isGuardian()) {
-                    ClassesResource(repository = classesRepository, wardId = null).flow
+                if (!authRepository.authUser.value.isGuardian) {
+                    ClassesResource(repository = classesRepository, classId = null).flow
                         .onEach {
                             if (it is State.StateError)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
@@ -161,7 +220,7 @@ class LoginViewModel(
                         .filter { it is State.StateSuccess }
                         .first()
                 } else {
-                    WardsLoader(wardViewModel = roomsInfoRepository).flow
+                    WardsLoader(viewModel = roomsInfoRepository).flow
                         .onEach {
                             if (it is State.StateError)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
@@ -170,7 +229,7 @@ class LoginViewModel(
                         .map { it.getData() as List<Ward> }
                         .first()
                         .forEach { ward ->
-                            ClassesResource(repository = classesRepository, wardId = ward.userId).flow
+                            ClassesResource(repository = classesRepository, classId = ward.userId).flow
                                 .onEach {
                                     if (it is State.StateError)
                                         error(getString(R.string.you_dont_have_access_to_any_class))
@@ -180,7 +239,7 @@ class LoginViewModel(
                         }
                 }
 
-                WhoAmILoader(wardViewModel = roomsInfoRepository)
+                WhoAmILoader(viewModel = roomsInfoRepository)
                     .flow
                     .onEach {
                         if (it is State.StateError) {
@@ -210,7 +269,7 @@ class LoginViewModel(
                             )
                         }
                         return@flatMapLatest SettingsUrlsUpdater(
-                            wardViewModel = roomsInfoRepository,
+                            viewModel = roomsInfoRepository,
                             clientId = customUser.clientId.takeIf { clientId -> !clientId.isNullOrBlank() }
                                 ?: fallbackClientId.toString()
                         ).flow
@@ -227,9 +286,11 @@ class LoginViewModel(
                             // With no stored push token, a new one is requested and passed to the
                             // callback; otherwise the stored token is registered right away.
                             if (getPushToken().isEmpty()) {
-                                FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                                    CallbackDispatcher(0, this)
-                                )
+                                // CallbackDispatcher's type-0 branch; that class stays out of the
+                                // build for its Firebase and Crashlytics internals.
+                                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                                    saveDeviceToken(userId.value, token)
+                                }
                             } else {
                                 registerPushToken(
                                     roomsTokenURL = roomsTokenUrl.value,
@@ -258,7 +319,7 @@ class LoginViewModel(
                 // user to the terms screen.
                 if (authRepository.authUser.value.pendingTermsOfUse != true) {
                     authRepository.setLoading(true)
-                    if (authRepository.authUser.value.isGuardian()) {
+                    if (authRepository.authUser.value.isGuardian) {
                         val wards = roomsInfoRepository.selectedWard
                         (wards.value as Ward).apply {
                             classesRepository.setClasses(

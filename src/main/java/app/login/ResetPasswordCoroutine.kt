@@ -11,9 +11,9 @@ internal fun LoginViewModel.resetPasswordCoroutine(
         with(state) {
             when {
                 this is State.Success -> {
-                    mutableSuccess.value = false
-                    mutableStatusCode.postValue(R.string.reset_password_success)
-                    mutableLoading.postValue(false)
+                    _success.value = false
+                    _statusCode.postValue(R.string.reset_password_success)
+                    _loading.postValue(false)
                 }
                 this is State.Error -> showError(getString(R.string.reset_password_error))
                 else -> showLoading()

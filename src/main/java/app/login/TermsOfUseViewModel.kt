@@ -20,6 +20,8 @@ class TermsOfUseViewModel(
 ) : NavigationViewModel() {
 
     private val _uuidRepository = MutableLiveData<Boolean>()
+    /** True once the terms are accepted; the screen then hides itself. */
+    val uuidRepository: LiveData<Boolean> = _uuidRepository
     val acceptEnabled = MutableLiveData<Boolean>()
     val declineEnabled = MutableLiveData<Boolean>()
     private val _terms = MutableLiveData<String>()
@@ -67,4 +69,14 @@ class TermsOfUseViewModel(
         }
     }
 
+    /** Accepting ends the sign-in the terms interrupted; a failed call leaves the screen as is. */
+    fun acceptTerms() {
+        _loadingState.value = true
+        acceptTermsCoroutine().invokeOnCompletion {
+            _loadingState.postValue(false)
+            if (authRepository.authState.value is State.Success) {
+                _uuidRepository.postValue(true)
+            }
+        }
+    }
 }

@@ -50,7 +50,7 @@ class TermsOfUseFragment : BaseViewModelFragment<TermsOfUseBinding>() {
         with(viewModel) {
             terms.observe(viewLifecycleOwner, UiUpdateHandler(5, this@TermsOfUseFragment))
             uuidRepository.observe(viewLifecycleOwner, ObserverDispatcher(3, this@TermsOfUseFragment))
-            declineStateExposed.observe(viewLifecycleOwner, DispatchingObserver(8, this@TermsOfUseFragment))
+            declineState.observe(viewLifecycleOwner, DispatchingObserver(8, this@TermsOfUseFragment))
         }
         // The scroll listener observes how far the terms have been read.
         binding.wvTermsOfUse.setOnScrollChangeListener(
