@@ -1,22 +1,33 @@
 package app.school
 
-import chat.ChatEntity
-import entity.Device
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.school.entity.Device
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The getChats flow emits the stored chat list, and markAsRead is the only non-suspending write.
+ * The observeDevice flow emits the stored device row, and updateFcmToken is the only
+ * non-suspending write.
  */
+@Dao
 interface ChatDao {
-    fun markAsRead(chatId: String)
+    @Query("UPDATE device SET fcm_token = :fcmToken, sync_server = 1 WHERE id  = 1")
+    fun updateFcmToken(fcmToken: String)
 
-    fun getChats(): Flow<List<ChatEntity>>
+    @Query("SELECT * FROM device WHERE id = 1")
+    fun observeDevice(): Flow<Device?>
 
-    suspend fun insert(device: Device)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertDevice(device: Device)
 
-    suspend fun updateChat(chatId: String, termId: String)
+    @Query("UPDATE device SET phone_uuid = :phoneUuid, sku = :sku WHERE id = 1")
+    suspend fun updatePhoneUuidAndSku(phoneUuid: String?, sku: String?)
 
-    suspend fun updateChatState(unreadMessagesCount: Long?, isFlagged: Boolean?, sentAt: Long)
+    @Query("UPDATE device SET device_id = :deviceId, receive_notifications = :receiveNotifications, sync_server = 0 WHERE id = :id")
+    suspend fun updateSettings(deviceId: Long?, receiveNotifications: Boolean?, id: Long)
 
-    suspend fun deleteAll()
+    @Query("SELECT * FROM device WHERE id = 1")
+    suspend fun getDevice(): Device?
 }

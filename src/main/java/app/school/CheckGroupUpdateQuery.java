@@ -1,15 +1,15 @@
 package app.school;
 
-import j1.a0_2;
-import j1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class CheckGroupUpdateQuery extends j0_2 {
-    public CheckGroupUpdateQuery(a0_2 database) {
+public final class CheckGroupUpdateQuery extends SharedSQLiteStatement {
+    public CheckGroupUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
-    @Override // j1.j0_2
-    public String b() {
+    @Override
+    public String createQuery() {
         // Sets the flag to 1 for the given id only.
         return "UPDATE NotificationGroupEntity SET isChecked = 1 WHERE id = ?";
     }

@@ -2,7 +2,9 @@ package app.school;
 
 import java.util.concurrent.Callable;
 
-import p1.f_2;
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Clears the group table inside a transaction and returns once the delete commits.
@@ -14,19 +16,19 @@ public final class DeleteAllGroupsCallable implements Callable {
         this.dao = dao;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        f_2 acquire = this.dao.deleteAllQuery.a();
-        this.dao.database.c();
+        SupportSQLiteStatement acquire = this.dao.deleteAllQuery.acquire();
+        this.dao.database.beginTransaction();
         try {
-            acquire.s();
+            acquire.executeUpdateDelete();
             // Commit marker; without it the delete is rolled back.
-            this.dao.database.n();
-            return an.m_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
             // Returned even on failure so the statement can be reused.
-            this.dao.deleteAllQuery.c(acquire);
+            this.dao.deleteAllQuery.release(acquire);
         }
     }
 }

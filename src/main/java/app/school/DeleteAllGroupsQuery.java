@@ -1,15 +1,15 @@
 package app.school;
 
-import j1.a0_2;
-import j1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllGroupsQuery extends j0_2 {
-    public DeleteAllGroupsQuery(a0_2 database) {
+public final class DeleteAllGroupsQuery extends SharedSQLiteStatement {
+    public DeleteAllGroupsQuery(RoomDatabase database) {
         super(database);
     }
 
-    @Override // j1.j0_2
-    public String b() {
+    @Override
+    public String createQuery() {
         // No WHERE clause, so every row is deleted.
         return "DELETE FROM NotificationGroupEntity";
     }

@@ -2,28 +2,32 @@ package app.school;
 
 import android.os.CancellationSignal;
 
-import app.entity.Device;
+import app.school.entity.Device;
 
-import dq.f0_2;
-import dq.r0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import j1.a0_2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every query here targets the row with id 1, so the table holds a single device record.
  */
-public final class DeviceDao implements DeviceAccess {
-    public final a0_2 database;
+public final class DeviceDao implements ChatDao {
+    public final RoomDatabase database;
     public final DeviceInsertAdapter insertAdapter;
     public final DeviceFcmUpdateQuery fcmUpdateQuery;
     public final DeviceSettingsUpdateQuery settingsUpdateQuery;
     public final DevicePhoneSkuUpdateQuery phoneSkuUpdateQuery;
 
-    public DeviceDao(a0_2 database) {
+    public DeviceDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new DeviceInsertAdapter(database);
         fcmUpdateQuery = new DeviceFcmUpdateQuery(database);
@@ -36,54 +40,54 @@ public final class DeviceDao implements DeviceAccess {
     @Override
     public final void updateFcmToken(String fcmToken) {
         // Checked before acquiring the statement, so a misuse fails without leaking it.
-        database.b();
-        f_2 statement = fcmUpdateQuery.a();
-        statement.o(1, fcmToken);
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = fcmUpdateQuery.acquire();
+        statement.bindString(1, fcmToken);
         // The token is written to row 1 only; the query also sets sync_server to 1.
-        statement.G(2, 1L);
-        database.c();
+        statement.bindLong(2, 1L);
+        database.beginTransaction();
         try {
-            statement.s();
+            statement.executeUpdateDelete();
             // Marking success before the finally ends the transaction is what keeps the update;
             // without it the change is rolled back.
-            database.n();
+            database.setTransactionSuccessful();
         } finally {
-            database.j();
+            database.endTransaction();
             // Hands the statement back for reuse whether or not the update threw.
-            fcmUpdateQuery.c(statement);
+            fcmUpdateQuery.release(statement);
         }
     }
 
     @Override
-    public final f0_2 observeDevice() {
+    public final Flow observeDevice() {
         // The flow re-runs this query whenever the device table changes, reusing the same bound
         // statement.
-        j1.f0_2 statement = j1.f0_2.i(1, "SELECT * FROM device WHERE id = ?");
-        statement.G(1, 1L);
-        return r0_2.m(database, false, new String[]{"device"}, new DeviceFetchOnceCallable(this, statement));
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device WHERE id = ?", 1);
+        statement.bindLong(1, 1L);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"device"}, new DeviceFetchOnceCallable(this, statement));
     }
 
     @Override
-    public final Object insertDevice(Device device, DeviceSetupContinuation continuation) {
-        return r0_2.r(database, new InsertDeviceCallable(this, device), continuation);
+    public final Object insertDevice(Device device, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertDeviceCallable(this, device), continuation);
     }
 
     @Override
-    public final Object updatePhoneUuidAndSku(String phoneUuid, String sku, DeviceSetupContinuation continuation) {
-        return r0_2.r(database, new UpdatePhoneSkuCallable(this, phoneUuid, sku), continuation);
+    public final Object updatePhoneUuidAndSku(String phoneUuid, String sku, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new UpdatePhoneSkuCallable(this, phoneUuid, sku), continuation);
     }
 
     @Override
-    public final Object updateSettings(Long deviceId, Boolean receiveNotifications, long id, DeviceSettingsContinuation continuation) {
-        return r0_2.r(database, new UpdateDeviceSettingsCallable(this, deviceId, receiveNotifications, id), continuation);
+    public final Object updateSettings(Long deviceId, Boolean receiveNotifications, long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new UpdateDeviceSettingsCallable(this, deviceId, receiveNotifications, id), continuation);
     }
 
     @Override
-    public final Object getDevice(gn.c_2 continuation) {
+    public final Object getDevice(Continuation<? super Device> continuation) {
         // The id is inlined, so the statement takes zero arguments.
-        j1.f0_2 statement = j1.f0_2.i(0, "SELECT * FROM device WHERE id = 1");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM device WHERE id = 1", 0);
         CancellationSignal signal = new CancellationSignal();
         // The signal lets a cancelled caller abort the read.
-        return r0_2.s(database, false, signal, new DeviceFetchCallable(this, statement), continuation);
+        return CoroutinesRoom.execute(database, false, signal, new DeviceFetchCallable(this, statement), continuation);
     }
 }

@@ -2,39 +2,39 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.entity.Device;
+import app.school.entity.Device;
 
-import j1.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import m1.b_2;
-import m1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the single device row for a one-shot suspend call; yields null when the row is absent.
  */
 public final class DeviceFetchCallable implements Callable {
     public final DeviceDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DeviceFetchCallable(DeviceDao dao, f0_2 statement) {
+    public DeviceFetchCallable(DeviceDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
         // The false flag leaves the cursor uncopied, so it must be closed in the finally below.
-        Cursor cursor = c_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int deviceIdIndex = b_2.b(cursor, "device_id");
-            int receiveNotificationsIndex = b_2.b(cursor, "receive_notifications");
-            int phoneUuidIndex = b_2.b(cursor, "phone_uuid");
-            int skuIndex = b_2.b(cursor, "sku");
-            int fcmTokenIndex = b_2.b(cursor, "fcm_token");
-            int syncServerIndex = b_2.b(cursor, "sync_server");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int receiveNotificationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_notifications");
+            int phoneUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_uuid");
+            int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int fcmTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcm_token");
+            int syncServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_server");
             Device entity = null;
             // Only the first row is read; any further rows the statement returns are ignored.
             if (cursor.moveToFirst()) {
@@ -46,7 +46,7 @@ public final class DeviceFetchCallable implements Callable {
         } finally {
             cursor.close();
             // The statement runs once, so it is released together with the cursor.
-            this.statement.w();
+            this.statement.release();
         }
     }
 }

@@ -2,14 +2,14 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.entity.Device;
+import app.school.entity.Device;
 
-import j1.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import m1.b_2;
-import m1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Backs the observable device flow; unlike the one-shot reader, it keeps its statement open across
@@ -17,25 +17,25 @@ import m1.c_2;
  */
 public final class DeviceFetchOnceCallable implements Callable {
     public final DeviceDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DeviceFetchOnceCallable(DeviceDao dao, f0_2 statement) {
+    public DeviceFetchOnceCallable(DeviceDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
         // Each flow emission opens a fresh cursor over the same bound statement.
-        Cursor cursor = c_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int deviceIdIndex = b_2.b(cursor, "device_id");
-            int receiveNotificationsIndex = b_2.b(cursor, "receive_notifications");
-            int phoneUuidIndex = b_2.b(cursor, "phone_uuid");
-            int skuIndex = b_2.b(cursor, "sku");
-            int fcmTokenIndex = b_2.b(cursor, "fcm_token");
-            int syncServerIndex = b_2.b(cursor, "sync_server");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device_id");
+            int receiveNotificationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receive_notifications");
+            int phoneUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_uuid");
+            int skuIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku");
+            int fcmTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fcm_token");
+            int syncServerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_server");
             Device entity = null;
             // Emits null while row 1 is absent, so observers see a missing device rather than an
             // error.
@@ -52,6 +52,6 @@ public final class DeviceFetchOnceCallable implements Callable {
     // The query is reused on every flow emission, so it is released only when this callable is collected.
     @Override
     public void finalize() {
-        this.statement.w();
+        this.statement.release();
     }
 }

@@ -2,36 +2,36 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.entity.IncentiveRecord;
+import app.school.entity.IncentiveRecord;
 
-import j1.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.b_2;
-import m1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every group once into a list; an empty table gives an empty list, never null.
  */
 public final class GroupListCallable implements Callable {
     public final NotificationGroupDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GroupListCallable(NotificationGroupDao dao, f0_2 statement) {
+    public GroupListCallable(NotificationGroupDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        Cursor cursor = c_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int nameIndex = b_2.b(cursor, "name");
-            int isCheckedIndex = b_2.b(cursor, "isChecked");
-            int orgIdIndex = b_2.b(cursor, "org_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isCheckedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
             // Presizing from the row count avoids regrowing the list during the loop.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -49,7 +49,7 @@ public final class GroupListCallable implements Callable {
         } finally {
             cursor.close();
             // Used once, so the statement is released with the cursor.
-            this.statement.w();
+            this.statement.release();
         }
     }
 }

@@ -2,36 +2,36 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.entity.IncentiveRecord;
+import app.school.entity.IncentiveRecord;
 
-import j1.f0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import m1.b_2;
-import m1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Backs the group list flow; each table change reruns this against the same statement.
  */
 public final class GroupListFlowCallable implements Callable {
     public final NotificationGroupDao dao;
-    public final f0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GroupListFlowCallable(NotificationGroupDao dao, f0_2 statement) {
+    public GroupListFlowCallable(NotificationGroupDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        Cursor cursor = c_2.b(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int idIndex = b_2.b(cursor, "id");
-            int nameIndex = b_2.b(cursor, "name");
-            int isCheckedIndex = b_2.b(cursor, "isChecked");
-            int orgIdIndex = b_2.b(cursor, "org_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int isCheckedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+            int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
             // Each run builds a new list, so earlier emissions are not modified later.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -53,6 +53,6 @@ public final class GroupListFlowCallable implements Callable {
     // The query is reused on every flow emission, so it is released only when this callable is collected.
     @Override
     public void finalize() {
-        this.statement.w();
+        this.statement.release();
     }
 }

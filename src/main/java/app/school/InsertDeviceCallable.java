@@ -1,8 +1,10 @@
 package app.school;
 
-import app.entity.Device;
+import app.school.entity.Device;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs the insert inside its own transaction; an ignored duplicate still returns normally.
@@ -16,16 +18,16 @@ public final class InsertDeviceCallable implements Callable {
         this.entity = device;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertAdapter.e(this.entity);
+            this.dao.insertAdapter.insert(this.entity);
             // Commit marker; skipping it makes the finally roll the insert back.
-            this.dao.database.n();
-            return an.m_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.school;
 
-import model.FilterEntity;
+import app.school.entity.FilterEntity;
 
 import java.util.concurrent.Callable;
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts all groups in one transaction and returns their row ids in input order.
@@ -19,33 +19,33 @@ public final class InsertGroupsCallable implements Callable {
         this.list = list;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         ArrayList ids;
         try {
             NotificationGroupInsertAdapter adapter = this.dao.insertAdapter;
             Collection entities = this.list;
-            f_2 statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // Sized to the input so each id lands at the same index as its entity.
                 ids = new ArrayList<>(entities.size());
                 int index = 0;
                 for (Object entity : entities) {
-                    adapter.d(statement, entity);
+                    adapter.bind(statement, entity);
                     // Ignored duplicates still add an entry at that index.
-                    ids.add(index, Long.valueOf(statement.E0()));
+                    ids.add(index, Long.valueOf(statement.executeInsert()));
                     index++;
                 }
             } finally {
                 // The statement is released before commit, even if an insert throws midway.
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // Committing only after the whole loop means one failure undoes every insert in the
             // batch.
-            this.dao.database.n();
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
         return ids;
     }

@@ -1,6 +1,6 @@
 package app.school;
 
-import model.SchoolEntity;
+import app.school.entity.SchoolEntity;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.school;
 
-import model.ItemHeaderDto;
+import app.school.entity.ItemHeaderDto;
 
 import java.util.concurrent.Callable;
 

@@ -2,14 +2,15 @@ package app.school;
 
 import app.data.HashUtils;
 
-import ln.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Forwards the list and continuation to the helper for a transaction.
  */
-public final class ListTransactionLambda implements l_2 {
+public final class ListTransactionLambda implements Function1 {
     public final SchoolDaoImpl dao;
     public final List items;
 
@@ -18,8 +19,8 @@ public final class ListTransactionLambda implements l_2 {
         this.items = list;
     }
 
-    @Override // ln.l_2
-    public final Object i(Object obj) {
-        return HashUtils.d(this.dao, this.items, (en.d_2) obj);
+    @Override
+    public final Object invoke(Object obj) {
+        return HashUtils.d(this.dao, this.items, (Continuation) obj);
     }
 }

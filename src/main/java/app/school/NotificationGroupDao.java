@@ -3,34 +3,38 @@ package app.school;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.entity.IncentiveRecord;
-import app.notifications.repository.LoadNotificationGroupsCheckedContinuation;
+import app.school.entity.IncentiveRecord;
 
-import dq.f0_2;
-import dq.r0_2;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
 
-import en.d_2;
+import kotlin.coroutines.Continuation;
 
-import j1.a0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Wraps every group write in a transaction and releases one-shot read statements after a single
  * use.
  */
-public final class NotificationGroupDao implements NotificationGroupAccess {
-    public final a0_2 database;
+public final class NotificationGroupDao implements ScheduleDao {
+    public final RoomDatabase database;
     public final NotificationGroupInsertAdapter insertAdapter;
     public final CheckGroupUpdateQuery checkGroupQuery;
     public final UncheckGroupUpdateQuery uncheckGroupQuery;
     public final DeleteAllGroupsQuery deleteAllQuery;
 
-    public NotificationGroupDao(a0_2 database) {
+    public NotificationGroupDao(RoomDatabase database) {
         this.database = database;
         // These flags are created and not kept.
         new AtomicBoolean(false);
@@ -42,74 +46,74 @@ public final class NotificationGroupDao implements NotificationGroupAccess {
     }
 
     @Override
-    public final f0_2 observeGroups() {
-        j1.f0_2 statement = j1.f0_2.i(0, "SELECT * FROM NotificationGroupEntity");
+    public final Flow observeGroups() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         // The flow reruns on each change to the group table and keeps one statement for its
         // lifetime.
-        return r0_2.m(database, false, new String[]{"NotificationGroupEntity"}, new GroupListFlowCallable(this, statement));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"NotificationGroupEntity"}, new GroupListFlowCallable(this, statement));
     }
 
     @Override
-    public final Object getGroups(NotificationGroupSyncContinuation continuation) {
-        j1.f0_2 statement = j1.f0_2.i(0, "SELECT * FROM NotificationGroupEntity");
+    public final Object getGroups(Continuation<? super List<IncentiveRecord>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity", 0);
         CancellationSignal signal = new CancellationSignal();
         // This read lists all groups once; cancelling through the signal stops the query.
-        return r0_2.s(database, false, signal, new GroupListCallable(this, statement), continuation);
+        return CoroutinesRoom.execute(database, false, signal, new GroupListCallable(this, statement), continuation);
     }
 
     @Override
-    public final Object checkGroup(long id, d_2<? super an.m_2> continuation) {
+    public final Object checkGroup(long id, Continuation<? super Unit> continuation) {
         // Marks a single group checked; an unknown id changes no rows and still succeeds.
-        return r0_2.r(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                f_2 statement = NotificationGroupDao.this.checkGroupQuery.a();
-                statement.G(1, id);
-                NotificationGroupDao.this.database.c();
+                SupportSQLiteStatement statement = NotificationGroupDao.this.checkGroupQuery.acquire();
+                statement.bindLong(1, id);
+                NotificationGroupDao.this.database.beginTransaction();
                 try {
-                    statement.s();
+                    statement.executeUpdateDelete();
                     // Commit marker; without it the finally rolls the change back.
-                    NotificationGroupDao.this.database.n();
-                    return an.m_2.a;
+                    NotificationGroupDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NotificationGroupDao.this.database.j();
+                    NotificationGroupDao.this.database.endTransaction();
                     // The statement goes back to its query object even when execution throws.
-                    NotificationGroupDao.this.checkGroupQuery.c(statement);
+                    NotificationGroupDao.this.checkGroupQuery.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object insertGroups(List list, NotificationGroupSyncContinuation continuation) {
-        return r0_2.r(database, new InsertGroupsCallable(this, list), continuation);
+    public final Object insertGroups(List<IncentiveRecord> list, Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(database, true, new InsertGroupsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object getGroupsByChecked(boolean isChecked, LoadNotificationGroupsCheckedContinuation continuation) {
-        j1.f0_2 statement = j1.f0_2.i(1, "SELECT * FROM NotificationGroupEntity WHERE isChecked = ?");
+    public final Object getGroupsByChecked(boolean isChecked, Continuation<? super List<IncentiveRecord>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE isChecked = ?", 1);
         // The flag is bound as 1 or 0, the same encoding the insert adapter writes.
-        statement.G(1, (long) (isChecked ? 1 : 0));
+        statement.bindLong(1, (long) (isChecked ? 1 : 0));
         CancellationSignal signal = new CancellationSignal();
-        return r0_2.s(database, false, signal, new CheckedGroupListCallable(this, statement), continuation);
+        return CoroutinesRoom.execute(database, false, signal, new CheckedGroupListCallable(this, statement), continuation);
     }
 
     @Override
-    public final Object getGroup(long id, d_2<? super IncentiveRecord> continuation) {
-        j1.f0_2 statement = j1.f0_2.i(1, "SELECT * FROM NotificationGroupEntity WHERE id = ?");
-        statement.G(1, id);
+    public final Object getGroup(long id, Continuation<? super IncentiveRecord> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM NotificationGroupEntity WHERE id = ?", 1);
+        statement.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
-        return r0_2.s(database, false, signal, new Callable() {
+        return CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             public final Object call() {
                 // The cursor is not copied, so it must be closed before the result escapes.
-                Cursor cursor = m1.c_2.b(NotificationGroupDao.this.database, statement, false);
+                Cursor cursor = DBUtil.query(NotificationGroupDao.this.database, statement, false, null);
                 IncentiveRecord group = null;
                 try {
-                    int idIndex = m1.b_2.b(cursor, "id");
-                    int nameIndex = m1.b_2.b(cursor, "name");
-                    int isCheckedIndex = m1.b_2.b(cursor, "isChecked");
-                    int orgIdIndex = m1.b_2.b(cursor, "org_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isCheckedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isChecked");
+                    int orgIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_id");
                     // Only the first match is read; a missing id yields null.
                     if (cursor.moveToFirst()) {
                         long groupId = cursor.getLong(idIndex);
@@ -127,7 +131,7 @@ public final class NotificationGroupDao implements NotificationGroupAccess {
                     cursor.close();
                     // This statement is used once, so it is released here rather than on
                     // collection.
-                    statement.w();
+                    statement.release();
                 }
                 return group;
             }
@@ -135,29 +139,29 @@ public final class NotificationGroupDao implements NotificationGroupAccess {
     }
 
     @Override
-    public final Object unCheckGroup(long id, d_2<? super an.m_2> continuation) {
+    public final Object unCheckGroup(long id, Continuation<? super Unit> continuation) {
         // Mirrors checkGroup but sets isChecked to 0; a missing id is a silent no-op.
-        return r0_2.r(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
-                f_2 statement = NotificationGroupDao.this.uncheckGroupQuery.a();
-                statement.G(1, id);
-                NotificationGroupDao.this.database.c();
+                SupportSQLiteStatement statement = NotificationGroupDao.this.uncheckGroupQuery.acquire();
+                statement.bindLong(1, id);
+                NotificationGroupDao.this.database.beginTransaction();
                 try {
-                    statement.s();
-                    NotificationGroupDao.this.database.n();
-                    return an.m_2.a;
+                    statement.executeUpdateDelete();
+                    NotificationGroupDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NotificationGroupDao.this.database.j();
-                    NotificationGroupDao.this.uncheckGroupQuery.c(statement);
+                    NotificationGroupDao.this.database.endTransaction();
+                    NotificationGroupDao.this.uncheckGroupQuery.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object clearGroups(NotificationGroupSyncContinuation continuation) {
+    public final Object clearGroups(Continuation<? super Unit> continuation) {
         // Removes every group in one transaction.
-        return r0_2.r(database, new DeleteAllGroupsCallable(this), continuation);
+        return CoroutinesRoom.execute(database, true, new DeleteAllGroupsCallable(this), continuation);
     }
 }

@@ -1,33 +1,52 @@
 package app.school
 
-import entity.FilterEntity
-import entity.ItemHeaderDto
-import entity.SchoolEntity
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import app.school.entity.FilterEntity
+import app.school.entity.ItemHeaderDto
+import app.school.entity.SchoolEntity
+import app.school.entity.SchoolWithSections
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Organizations are inserted and read with untyped collections, so callers must cast what
- * getOrganizations emits.
+ * Schools, their sections and each section's filters. The transaction members run their bodies
+ * (app.data.HashUtils) inside one Room transaction.
  */
+@Dao
 interface OrganizationDao {
 
-    suspend fun deleteSchools()
+    @Query("DELETE FROM schools")
+    suspend fun insertSchools()
 
-    suspend fun deleteOrganizations()
+    @Transaction
+    @Query("select * from schools")
+    suspend fun deleteSchools(): List<SchoolWithSections>
 
-    suspend fun insertFilter(filter: FilterEntity)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertSection(section: ItemHeaderDto): Long
 
-    suspend fun insertOrganizations(organizations: ArrayList<*>)
+    @Transaction
+    suspend fun insertSections(sections: ArrayList<ItemHeaderDto>): List<SchoolWithSections>
 
-    fun getOrganizations(): Flow<*>
+    @Transaction
+    @Query("select * from schools")
+    fun observeOrganization(): Flow<List<SchoolWithSections>>
 
-    suspend fun insertSchoolList(schools: List<*>)
+    @Transaction
+    suspend fun upsertOrganizations(schools: List<SchoolWithSections>)
 
+    @Query("UPDATE schools SET is_checked = 1 WHERE id = :id")
     suspend fun deleteOrganization(id: Long)
 
-    suspend fun insertHeader(header: ItemHeaderDto)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAnnouncement(filter: FilterEntity): Long
 
-    suspend fun deleteSchool(id: Long)
+    @Query("UPDATE schools SET is_checked = 0 WHERE id = :id")
+    suspend fun clearOrganization(id: Long)
 
-    suspend fun insertSchool(school: SchoolEntity)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDocument(school: SchoolEntity): Long
 }

@@ -2,7 +2,8 @@ package app.school;
 
 import app.data.HashUtils;
 
-import ln.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Passes the given list and the continuation on to the helper as one transaction body.
  */
-public final class ReturnListTransactionLambda implements l_2 {
+public final class ReturnListTransactionLambda implements Function1 {
     public final SchoolDaoImpl dao;
     public final List items;
 
@@ -19,8 +20,8 @@ public final class ReturnListTransactionLambda implements l_2 {
         this.items = arrayList;
     }
 
-    @Override // ln.l_2
-    public final Object i(Object obj) {
-        return HashUtils.c(this.dao, this.items, (en.d_2) obj);
+    @Override
+    public final Object invoke(Object obj) {
+        return HashUtils.c(this.dao, this.items, (Continuation) obj);
     }
 }

@@ -1,26 +1,39 @@
 package app.school
 
-import entity.IncentiveRecord
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.school.entity.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
- * getAll streams the stored records as a flow, while the other members are suspending one-shot
- * reads and writes.
+ * observeGroups streams the stored records as a flow, while the other members are suspending
+ * one-shot reads and writes.
  */
+@Dao
 interface ScheduleDao {
-    fun getAll(): Flow<List<IncentiveRecord>>
+    @Query("SELECT * FROM NotificationGroupEntity")
+    fun observeGroups(): Flow<List<IncentiveRecord>>
 
-    suspend fun deleteAll()
+    @Query("SELECT * FROM NotificationGroupEntity")
+    suspend fun getGroups(): List<IncentiveRecord>
 
-    suspend fun deleteById(id: Long)
+    @Query("UPDATE NotificationGroupEntity SET isChecked = 1 WHERE id = :id")
+    suspend fun checkGroup(id: Long)
 
-    suspend fun insertAll(records: List<IncentiveRecord>)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertGroups(groups: List<IncentiveRecord>): List<Long>
 
-    suspend fun updateStatus(status: Boolean)
+    @Query("SELECT * FROM NotificationGroupEntity WHERE isChecked = :isChecked")
+    suspend fun getGroupsByChecked(isChecked: Boolean): List<IncentiveRecord>
 
-    suspend fun getById(id: Long): IncentiveRecord
+    @Query("SELECT * FROM NotificationGroupEntity WHERE id = :id")
+    suspend fun getGroup(id: Long): IncentiveRecord?
 
-    suspend fun deleteByScheduleId(scheduleId: Long)
+    @Query("UPDATE NotificationGroupEntity SET isChecked = 0 WHERE id = :id")
+    suspend fun unCheckGroup(id: Long)
 
-    suspend fun getCount(): Int
+    @Query("DELETE FROM NotificationGroupEntity")
+    suspend fun clearGroups()
 }

@@ -3,7 +3,6 @@ package app.school;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.f_2;
 
 import androidx.collection.LongSparseArray;
 
@@ -16,9 +15,9 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import aq.y0;
+import androidx.room.util.StringUtil;
 
-import dq.r0_2;
+import androidx.room.CoroutinesRoom;
 
 import kotlin.Unit;
 
@@ -26,11 +25,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import model.FilterEntity;
-import model.ItemDto;
-import model.ItemHeaderDto;
-import model.SchoolEntity;
-import model.SchoolWithSections;
+import app.school.entity.FilterEntity;
+import app.school.entity.ItemDto;
+import app.school.entity.ItemHeaderDto;
+import app.school.entity.SchoolEntity;
+import app.school.entity.SchoolWithSections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,33 +59,33 @@ public final class SchoolDaoImpl implements OrganizationDao {
     }
 
     @Override
-    public Object insertSchools(final RefreshSchoolsContinuation $completion) {
+    public Object insertSchools(final Continuation<? super Unit> $completion) {
         // Runs the DELETE FROM schools statement despite the method name, so calling this removes
         // every school row.
-        return r0_2.r(database, new DeleteAllSchoolsCallable(this), $completion);
+        return CoroutinesRoom.execute(database, true, new DeleteAllSchoolsCallable(this), $completion);
     }
 
     @Override
-    public Object deleteSchools(final LoadSchoolsContinuation $completion) {
+    public Object deleteSchools(final Continuation<? super List<SchoolWithSections>> $completion) {
         // Reads schools with their sections despite the method name; nothing is deleted here.
         final String _sql = "select * from schools";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The true flag runs the read inside a transaction, so the school rows and the section
         // rows it loads come from one consistent snapshot.
-        return r0_2.s(database, true, _cancellationSignal,
+        return CoroutinesRoom.execute(database, true, _cancellationSignal,
                 new SchoolsWithSectionsTxCallable(this, _statement), $completion);
     }
 
     @Override
     public Object insertSection(final ItemHeaderDto section,
-            final SaveSectionsContinuation $completion) {
-        return r0_2.r(database, new InsertSectionCallable(this, section), $completion);
+            final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertSectionCallable(this, section), $completion);
     }
 
     @Override
     public Object insertSections(final ArrayList<ItemHeaderDto> sections,
-            final LoadSchoolsContinuation $completion) {
+            final Continuation<? super List<SchoolWithSections>> $completion) {
         // Runs the lambda inside one Room transaction, so a failure part way rolls back every
         // insert it made.
         return RoomDatabaseKt.withTransaction(database, new ReturnListTransactionLambda(this, sections),
@@ -96,16 +95,16 @@ public final class SchoolDaoImpl implements OrganizationDao {
     @Override
     public Flow<List<SchoolWithSections>> observeOrganization() {
         final String _sql = "select * from schools";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow re-runs the query whenever any of these three tables changes. A table read by
         // the relation loaders but left out of this list would not trigger new emissions.
-        return r0_2.m(database, false, new String[] {"filters","section","schools"},
+        return CoroutinesRoom.createFlow(database, false, new String[] {"filters","section","schools"},
                 new SchoolsWithSectionsCallable(this, _statement));
     }
 
     @Override
     public Object upsertOrganizations(final List<SchoolWithSections> schools,
-            final RefreshSchoolsContinuation $completion) {
+            final Continuation<? super Unit> $completion) {
         // All schools in the list are written in one transaction, so observers never see a
         // half-applied batch.
         return RoomDatabaseKt.withTransaction(database, new ListTransactionLambda(this, schools),
@@ -116,7 +115,7 @@ public final class SchoolDaoImpl implements OrganizationDao {
     public Object deleteOrganization(final long id, final Continuation<? super Unit> $completion) {
         // Sets is_checked to 1 for the given id despite the method name; no row is deleted. An
         // unknown id updates nothing and raises no error.
-        return r0_2.r(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = setCheckedStatement.acquire();
@@ -139,14 +138,14 @@ public final class SchoolDaoImpl implements OrganizationDao {
 
     @Override
     public Object insertAnnouncement(final FilterEntity filter,
-            final SaveSectionsContinuation $completion) {
-        return r0_2.r(database, new InsertFilterCallable(this, filter), $completion);
+            final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertFilterCallable(this, filter), $completion);
     }
 
     @Override
     public Object clearOrganization(final long id, final Continuation<? super Unit> $completion) {
         // Sets is_checked to 0 for the given id. An unknown id changes nothing.
-        return r0_2.r(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = clearCheckedStatement.acquire();
@@ -167,8 +166,8 @@ public final class SchoolDaoImpl implements OrganizationDao {
 
     @Override
     public Object insertDocument(final SchoolEntity school,
-            final RefreshSchoolsContinuation $completion) {
-        return r0_2.r(database, new InsertSchoolCallable(this, school), $completion);
+            final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertSchoolCallable(this, school), $completion);
     }
 
     /**
@@ -202,22 +201,22 @@ public final class SchoolDaoImpl implements OrganizationDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = f_2.d("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`name`,`position`,`sectionId` FROM `filters` WHERE `sectionId` IN (");
         final int _inputSize = _map.size();
         // Appends one placeholder per key, so the IN list and the bind loop below must both walk
         // the same keys in the same order.
-        y0.c(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.i(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int i = 0; i < _map.size(); i++) {
             long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "sectionId");
             // If the result has no sectionId column, no rows can be matched to keys, so the lists
@@ -288,13 +287,13 @@ public final class SchoolDaoImpl implements OrganizationDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = f_2.d("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`name`,`iconName`,`links`,`type`,`features`,`schoolId`,`position` FROM `section` WHERE `schoolId` IN (");
         final int _inputSize = _map.size();
-        y0.c(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.i(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (int i = 0; i < _map.size(); i++) {
             long _item = _map.keyAt(i);
@@ -303,7 +302,7 @@ public final class SchoolDaoImpl implements OrganizationDao {
         }
         // This is the only place where the flag is true; a large section result would otherwise be
         // held in a window-limited cursor.
-        final Cursor _cursor = DBUtil.query(database, _stmt, true);
+        final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "schoolId");
             if (_itemKeyIndex == -1) {

@@ -1,15 +1,15 @@
 package app.school;
 
-import j1.a0_2;
-import j1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UncheckGroupUpdateQuery extends j0_2 {
-    public UncheckGroupUpdateQuery(a0_2 database) {
+public final class UncheckGroupUpdateQuery extends SharedSQLiteStatement {
+    public UncheckGroupUpdateQuery(RoomDatabase database) {
         super(database);
     }
 
-    @Override // j1.j0_2
-    public String b() {
+    @Override
+    public String createQuery() {
         // Sets the flag to 0 for the given id only.
         return "UPDATE NotificationGroupEntity SET isChecked = 0 WHERE id = ?";
     }

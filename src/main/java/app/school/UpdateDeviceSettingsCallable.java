@@ -2,7 +2,9 @@ package app.school;
 
 import java.util.concurrent.Callable;
 
-import p1.f_2;
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates settings for the given id and resets sync_server to 0 through its query.
@@ -20,16 +22,16 @@ public final class UpdateDeviceSettingsCallable implements Callable {
         this.id = j;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        f_2 acquire = this.dao.settingsUpdateQuery.a();
+        SupportSQLiteStatement acquire = this.dao.settingsUpdateQuery.acquire();
         Long l = this.deviceId;
         Integer num = null;
         // A null device id writes NULL instead of keeping the stored value.
         if (l == null) {
-            acquire.f0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.G(1, l.longValue());
+            acquire.bindLong(1, l.longValue());
         }
         Boolean bool = this.receiveNotifications;
         if (bool != null) {
@@ -38,20 +40,20 @@ public final class UpdateDeviceSettingsCallable implements Callable {
             num = Integer.valueOf(bool.booleanValue() ? 1 : 0);
         }
         if (num == null) {
-            acquire.f0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.G(2, num.intValue());
+            acquire.bindLong(2, num.intValue());
         }
-        acquire.G(3, this.id);
-        this.dao.database.c();
+        acquire.bindLong(3, this.id);
+        this.dao.database.beginTransaction();
         try {
-            acquire.s();
+            acquire.executeUpdateDelete();
             // Marking success is required; otherwise the update is rolled back in the finally.
-            this.dao.database.n();
-            return an.m_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
-            this.dao.settingsUpdateQuery.c(acquire);
+            this.dao.database.endTransaction();
+            this.dao.settingsUpdateQuery.release(acquire);
         }
     }
 }

@@ -2,7 +2,9 @@ package app.school;
 
 import java.util.concurrent.Callable;
 
-import p1.f_2;
+import kotlin.Unit;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Always targets row 1; the id is fixed in the constructor, not passed by the caller.
@@ -20,34 +22,34 @@ public final class UpdatePhoneSkuCallable implements Callable {
         this.id = 1L;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public Object call() {
-        f_2 acquire = this.dao.phoneSkuUpdateQuery.a();
+        SupportSQLiteStatement acquire = this.dao.phoneSkuUpdateQuery.acquire();
         String str = this.phoneUuid;
         // Null arguments clear the column rather than leaving its old value.
         if (str == null) {
-            acquire.f0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.o(1, str);
+            acquire.bindString(1, str);
         }
         String str2 = this.sku;
         if (str2 == null) {
-            acquire.f0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.o(2, str2);
+            acquire.bindString(2, str2);
         }
         // Binding happens before the transaction opens, so only the execution itself is
         // transactional.
-        acquire.G(3, this.id);
-        this.dao.database.c();
+        acquire.bindLong(3, this.id);
+        this.dao.database.beginTransaction();
         try {
-            acquire.s();
-            this.dao.database.n();
-            return an.m_2.a;
+            acquire.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
             // The statement is returned after the transaction ends, even on failure.
-            this.dao.phoneSkuUpdateQuery.c(acquire);
+            this.dao.phoneSkuUpdateQuery.release(acquire);
         }
     }
 }

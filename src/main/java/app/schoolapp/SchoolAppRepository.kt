@@ -5,7 +5,7 @@ import app.core.Resource
 import app.dispatchers.DispatchersProvider
 import app.domain.resource.getResource
 import app.school.ChatDao
-import app.school.entity.ChatEntity
+import app.school.entity.Device
 import app.schoolapp.api.SchoolAppApi
 import app.schoolapp.dto.DeviceRequest
 import app.schoolapp.model.NotificationDevice
@@ -22,11 +22,11 @@ class SchoolAppRepository(
     private val scope: CoroutineScope
 ) {
     /**
-     * Every emission of observeChats re-runs the registration below, so each change to the stored
+     * Every emission of observeDevice re-runs the registration below, so each change to the stored
      * row can trigger another network call.
      */
     val schoolNotificationDevice: Flow<NotificationDevice> = flow {
-        schoolAppDao.observeChats().collect { chat ->
+        schoolAppDao.observeDevice().collect { chat ->
             chat?.let {
                 val device = mapper.map(it)
 
@@ -58,14 +58,14 @@ class SchoolAppRepository(
                     // unchanged.
                     if (result is Resource.Success) {
                         val registered = result.data
-                        schoolAppDao.updateDeviceStatus(
+                        schoolAppDao.updateSettings(
                             registered?.device?.id ?: -1L,
                             registered?.device?.enabled == true,
                             1L
                         )
                         // Emits the row as read back after the update, not the device mapped
                         // before registration.
-                        emit(mapper.map(schoolAppDao.deleteChats()))
+                        emit(mapper.map(schoolAppDao.getDevice()))
                     } else {
                         emit(device)
                     }
@@ -80,13 +80,13 @@ class SchoolAppRepository(
      * Returns the row read after any write. A null token is stored as an empty string. A matching
      * userId and schoolCode leave the row untouched.
      */
-    suspend fun createDeviceIfNotCreated(userId: String?, schoolCode: String?, token: String?): ChatEntity? {
-        val device = schoolAppDao.deleteChats()
+    suspend fun createDeviceIfNotCreated(userId: String?, schoolCode: String?, token: String?): Device? {
+        val device = schoolAppDao.getDevice()
         if (device == null) {
-            schoolAppDao.upsertChat(ChatEntity(userId = userId, schoolCode = schoolCode, token = token ?: ""))
-        } else if (device.userId != userId || device.schoolCode != schoolCode) {
-            schoolAppDao.fetchChat(userId, schoolCode)
+            schoolAppDao.insertDevice(Device(phoneUuid = userId, sku = schoolCode, fcmToken = token ?: ""))
+        } else if (device.phoneUuid != userId || device.sku != schoolCode) {
+            schoolAppDao.updatePhoneUuidAndSku(userId, schoolCode)
         }
-        return schoolAppDao.deleteChats()
+        return schoolAppDao.getDevice()
     }
 }

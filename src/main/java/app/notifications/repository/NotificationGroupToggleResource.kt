@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
-import app.school.IncentiveRecord
+import app.school.entity.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import notifications.data.EnableNotificationGroupRequestBody
@@ -42,7 +42,7 @@ class NotificationGroupToggleResource(
         return flow {
             // When no row exists for groupId the flow completes without emitting anything.
             val g =
-                notificationGroupsRepository.notificationGroupsDao.loadScheduleItem(groupId)
+                notificationGroupsRepository.notificationGroupsDao.getGroup(groupId)
             if (g != null) {
                 emit(g)
             }
@@ -55,11 +55,11 @@ class NotificationGroupToggleResource(
      */
     override suspend fun saveCallResult(o: GroupItem) {
         if (subscribed) {
-            notificationGroupsRepository.notificationGroupsDao.deleteScheduleItem(
+            notificationGroupsRepository.notificationGroupsDao.checkGroup(
                 groupId
             )
         } else {
-            notificationGroupsRepository.notificationGroupsDao.clearSchedule(
+            notificationGroupsRepository.notificationGroupsDao.unCheckGroup(
                 groupId
             )
         }

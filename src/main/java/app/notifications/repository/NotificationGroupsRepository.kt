@@ -26,7 +26,7 @@ class NotificationGroupsRepository(
 
     suspend fun loadNotificationGroupsChecked(): List<GroupItem> {
         // A null result from the DAO becomes an empty list.
-        return notificationGroupsDao.setScheduleVisible(true)?.map {
+        return notificationGroupsDao.getGroupsByChecked(true)?.map {
             mapper.convert(it)
         } ?: listOf()
     }

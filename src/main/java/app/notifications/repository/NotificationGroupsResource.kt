@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
-import app.school.IncentiveRecord
+import app.school.entity.IncentiveRecord
 import dq.r0_2
 import kotlinx.coroutines.flow.Flow
 import notifications.data.NotificationsResponse
@@ -20,7 +20,7 @@ class NotificationGroupsResource(
         notificationGroupsRepository.groupsState.value = groups
         // A null result from the DAO is treated as no previous records, so every group starts from
         // a missing subscribed value.
-        val previous = notificationGroupsRepository.notificationGroupsDao.insertSchedule() ?: listOf()
+        val previous = notificationGroupsRepository.notificationGroupsDao.getGroups() ?: listOf()
 
         // mirror the subscribed state on network data
         val result = groups.map { group ->
@@ -28,13 +28,13 @@ class NotificationGroupsResource(
             // Each record keeps the subscribed value of the stored record with the same id; groups
             // not stored before pass null to r0_2.U.
             IncentiveRecord(
-                group.id, group.orgId, group.name, r0_2.U(prevState?.subscribed)
+                group.id, group.orgId, group.name, r0_2.U(prevState?.isChecked)
             )
         }
 
-        // Runs before updateSchedule, so the rows written are exactly the rebuilt list.
-        notificationGroupsRepository.notificationGroupsDao.countSchedule()
-        notificationGroupsRepository.notificationGroupsDao.updateSchedule(result)
+        // Runs before insertGroups, so the rows written are exactly the rebuilt list.
+        notificationGroupsRepository.notificationGroupsDao.clearGroups()
+        notificationGroupsRepository.notificationGroupsDao.insertGroups(result)
 
     }
 
@@ -50,7 +50,7 @@ class NotificationGroupsResource(
     }
 
     override fun loadLocal(): Flow<List<IncentiveRecord>> {
-        return notificationGroupsRepository.notificationGroupsDao.observeSchedule()
+        return notificationGroupsRepository.notificationGroupsDao.observeGroups()
     }
 
     override suspend fun fetchRemote(): NotificationsResponse {

@@ -1,15 +1,26 @@
 package com.branelor.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.school.ChatDao
 import app.school.OrganizationDao
 import app.school.ScheduleDao
+import app.school.entity.Device
+import app.school.entity.FilterEntity
+import app.school.entity.IncentiveRecord
+import app.school.entity.ItemHeaderDto
+import app.school.entity.SchoolEntity
 
 /**
  * Room generates the implementations of these abstract DAO accessors.
  */
+@Database(
+    entities = [SchoolEntity::class, ItemHeaderDto::class, FilterEntity::class, Device::class, IncentiveRecord::class],
+    version = 1,
+    exportSchema = true
+)
 abstract class BlackHatDb : RoomDatabase() {
-    abstract val primaryDao: ScheduleDao
+    abstract fun scheduleDao(): ScheduleDao
 
     abstract val secondaryDao: OrganizationDao
 
