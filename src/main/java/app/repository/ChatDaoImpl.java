@@ -5,29 +5,25 @@ import kotlin.Unit;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.StringBuilders;
+import androidx.room.util.StringUtil;
 
-import sql.Placeholders;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.DatabaseCoroutines;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import internal.ContinuationImpl;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import flagging.FlagUpdateContinuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import room.EntityAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.collection.ArrayMap;
 
-import sqlite.SupportSQLiteStatement;
-
-import util.CursorUtil;
-import util.DBUtil;
-
-import collection.ArrayMap;
+import com.google.gson.Gson;
 
 import app.chat.StringListConverter;
 
@@ -36,12 +32,14 @@ import app.chat.data.AttachmentListParser;
 import app.chat.data.FlagDetailsEntity;
 import app.chat.data.MessageEntity;
 import app.chat.data.ParticipantEntity;
-import app.chat.data.ParticipantsByChatThread;
+import app.chat.data.MessageAndParticipant;
+import app.chat.data.ParticipantByChatThread;
 
 import chat.ChatEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -54,7 +52,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
     public final RoomDatabase database;
     public final AttachmentListParser converter = new AttachmentListParser();
     public final StringListConverter listConverter = new StringListConverter();
-    public final EntityAdapter messageInsert;
+    public final EntityInsertionAdapter messageInsert;
 
     public final ParticipantInsertAdapter participantInsert;
     public final ParticipantInsertIgnoreAdapter participantInsertIgnore;
@@ -65,7 +63,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
 
     public ChatDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.messageInsert = new EntityAdapter(database) {
+        this.messageInsert = new EntityInsertionAdapter(database) {
             @Override
             public final String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new rowid; any
@@ -76,94 +74,94 @@ public final class ChatDaoImpl implements AttachmentRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object item) {
                 final MessageEntity entity = (MessageEntity) item;
-                statement.bindLong(1, entity.id);
-                if (entity.messageId == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getMessageId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.messageId);
+                    statement.bindString(2, entity.getMessageId());
                 }
-                if (entity.backendId == null) {
+                if (entity.getBackendId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.backendId);
+                    statement.bindString(3, entity.getBackendId());
                 }
-                if (entity.chatThreadId == null) {
+                if (entity.getChatThreadId() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.chatThreadId);
+                    statement.bindString(4, entity.getChatThreadId());
                 }
-                if (entity.content == null) {
+                if (entity.getContent() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.content);
+                    statement.bindString(5, entity.getContent());
                 }
-                if (entity.createdAt == null) {
+                if (entity.getCreatedAt() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.createdAt);
+                    statement.bindString(6, entity.getCreatedAt());
                 }
                 // Use Gson to convert List to JSON String
-                String attachmentsJson = converter.gson.toJson(entity.attachments);
+                String attachmentsJson = new Gson().toJson(entity.getAttachments());
                 statement.bindString(7, attachmentsJson);
-                statement.bindLong(8, entity.status);
-                if (entity.createdBy == null) {
+                statement.bindLong(8, entity.getStatus());
+                if (entity.getCreatedBy() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.createdBy);
+                    statement.bindString(9, entity.getCreatedBy());
                 }
                 // Booleans are stored as 1 or 0, matching the reads that treat nonzero as true.
-                statement.bindLong(10, entity.flagged ? 1 : 0);
-                if (entity.flagId == null) {
+                statement.bindLong(10, entity.isFlagged() ? 1 : 0);
+                if (entity.getFlagId() == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.flagId);
+                    statement.bindString(11, entity.getFlagId());
                 }
-                AssociationEntity association = entity.association;
+                AssociationEntity association = entity.getAssociation();
                 // A missing association binds NULL to all three association columns, so stale
                 // values from a replaced row do not survive.
                 if (association != null) {
-                    if (association.id == null) {
+                    if (association.getId() == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindString(12, association.id);
+                        statement.bindString(12, association.getId());
                     }
-                    if (association.title == null) {
+                    if (association.getTitle() == null) {
                         statement.bindNull(13);
                     } else {
-                        statement.bindString(13, association.title);
+                        statement.bindString(13, association.getTitle());
                     }
-                    if (association.type == null) {
+                    if (association.getType() == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, association.type);
+                        statement.bindString(14, association.getType());
                     }
                 } else {
                     statement.bindNull(12);
                     statement.bindNull(13);
                     statement.bindNull(14);
                 }
-                FlagDetailsEntity flagDetails = entity.flagDetails;
+                FlagDetailsEntity flagDetails = entity.getFlagDetails();
                 // A missing flagDetails clears columns 15 to 18 the same way.
                 if (flagDetails != null) {
-                    if (flagDetails.status == null) {
+                    if (flagDetails.getStatus() == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, flagDetails.status);
+                        statement.bindString(15, flagDetails.getStatus());
                     }
-                    if (flagDetails.messageFlagId == null) {
+                    if (flagDetails.getMessageFlagId() == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, flagDetails.messageFlagId);
+                        statement.bindString(16, flagDetails.getMessageFlagId());
                     }
-                    if (flagDetails.resolvedAt == null) {
+                    if (flagDetails.getResolvedAt() == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, flagDetails.resolvedAt);
+                        statement.bindString(17, flagDetails.getResolvedAt());
                     }
-                    if (flagDetails.resolutionType == null) {
+                    if (flagDetails.getResolutionType() == null) {
                         statement.bindNull(18);
                     } else {
-                        statement.bindString(18, flagDetails.resolutionType);
+                        statement.bindString(18, flagDetails.getResolutionType());
                     }
                 } else {
                     statement.bindNull(15);
@@ -181,8 +179,8 @@ public final class ChatDaoImpl implements AttachmentRepository {
     }
 
     @Override
-    public Object uploadAttachment(final String messageId, MessageLookupContinuation $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE message_id = ? ");
+    public Object uploadAttachment(final String messageId, Continuation<? super MessageAndParticipant> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE message_id = ? ", 1);
         int _argIndex = 1;
         if (messageId == null) {
             _statement.bindNull(_argIndex);
@@ -190,14 +188,14 @@ public final class ChatDaoImpl implements AttachmentRepository {
             _statement.bindString(_argIndex, messageId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DatabaseCoroutines.executeCancellable(database, true, _cancellationSignal,
+        return CoroutinesRoom.execute(database, true, _cancellationSignal,
                 new MessageByIdQuery(this, _statement),
                 $completion);
     }
 
     @Override
-    public Object fetchFile(final String chatThreadId, Continuation<? super ParticipantsByChatThread> $completion) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM chats WHERE chatThreadId == ?");
+    public Object fetchFile(final String chatThreadId, Continuation<? super ParticipantByChatThread> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId == ?", 1);
         int _argIndex = 1;
         if (chatThreadId == null) {
             _statement.bindNull(_argIndex);
@@ -205,14 +203,14 @@ public final class ChatDaoImpl implements AttachmentRepository {
             _statement.bindString(_argIndex, chatThreadId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DatabaseCoroutines.executeCancellable(database, true, _cancellationSignal, new Callable<ParticipantsByChatThread>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<ParticipantByChatThread>() {
             @Override
-            public ParticipantsByChatThread call() {
+            public ParticipantByChatThread call() {
                 // The relation load below issues a second query; the transaction keeps it
                 // consistent with this cursor.
                 database.beginTransaction();
                 try {
-                    Cursor _cursor = DBUtil.query(database, _statement, true);
+                    Cursor _cursor = DBUtil.query(database, _statement, true, null);
                     try {
                         final int _cursorIndexOfChatThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatThreadId");
                         final int _cursorIndexOfTermId = CursorUtil.getColumnIndexOrThrow(_cursor, "term_id");
@@ -243,7 +241,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
                         // Rewind so the cursor can be read again after the relation lookup.
                         _cursor.moveToPosition(-1);
                         loadAttachmentsInto(_collectionParticipantEntity);
-                        final ParticipantsByChatThread _result;
+                        final ParticipantByChatThread _result;
                         // Only the first row becomes the result; an empty cursor yields null
                         // rather than an empty object.
                         if (_cursor.moveToFirst()) {
@@ -341,7 +339,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
                             } else {
                                 _tmpParticipants_1 = _tmpRelation_1;
                             }
-                            _result = new ParticipantsByChatThread(_tmpChat, _tmpParticipants_1);
+                            _result = new ParticipantByChatThread(_tmpChat, _tmpParticipants_1);
                         } else {
                             _result = null;
                         }
@@ -364,7 +362,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
 
     @Override
     public Object updateFile(final MessageEntity entity, Continuation<? super Unit> $completion) {
-        return DatabaseCoroutines.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
@@ -387,16 +385,16 @@ public final class ChatDaoImpl implements AttachmentRepository {
 
     @Override
     public MessagesByThreadSource observeFiles(String chatThreadId) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? ORDER BY status ASC, created_at DESC ", 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, chatThreadId);
         return new MessagesByThreadSource(this, _statement);
     }
 
     @Override
-    public Flow observeFolder(String threadId) {
+    public Flow<List<MessageAndParticipant>> observeFolder(String threadId) {
         // status is compared to the text '1'; results are newest first.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC", 1);
         int _argIndex = 1;
         if (threadId == null) {
             _statement.bindNull(_argIndex);
@@ -405,12 +403,12 @@ public final class ChatDaoImpl implements AttachmentRepository {
         }
         // The flow re-queries when either ParticipantEntity or MessageEntity changes, not just
         // messages.
-        return DatabaseCoroutines.createFlow(database, true, new String[]{"ParticipantEntity", "MessageEntity"}, new MessagesFlowQuery(this, _statement));
+        return CoroutinesRoom.createFlow(database, true, new String[]{"ParticipantEntity", "MessageEntity"}, new MessagesFlowQuery(this, _statement));
     }
 
     @Override
     public Object deleteFile(final String threadId, Continuation<? super Unit> $completion) {
-        return DatabaseCoroutines.execute(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = messageDeleteByThread.acquire();
@@ -436,28 +434,28 @@ public final class ChatDaoImpl implements AttachmentRepository {
     }
 
     @Override
-    public Object moveFiles(final ArrayList messages, ListInsertContinuation $completion) {
-        return DatabaseCoroutines.execute(database, new InsertParticipantsSuspendTask(this, messages), $completion);
+    public Object moveFiles(final List<ParticipantEntity> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertParticipantsSuspendTask(this, messages), $completion);
     }
 
     @Override
-    public Object copyFile(MessageEntity message, MessageInsertContinuation $completion) {
-        return DatabaseCoroutines.execute(database, new InsertMessageTask(this, message), $completion);
+    public Object copyFile(MessageEntity message, Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertMessageTask(this, message), $completion);
     }
 
     @Override
-    public Object createFiles(ArrayList messages, Continuation $completion) {
-        return DatabaseCoroutines.execute(database, new InsertParticipantsTask(this, messages), $completion);
+    public Object createFiles(List<MessageEntity> messages, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new InsertParticipantsTask(this, messages), $completion);
     }
 
     @Override
-    public Object fetchPage(ParticipantEntity participant, ContinuationImpl $completion) {
-        return DatabaseCoroutines.execute(database, new ParticipantInsertTask(this, participant), $completion);
+    public Object fetchPage(ParticipantEntity participant, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new ParticipantInsertTask(this, participant), $completion);
     }
 
     @Override
-    public Object setFileVisibility(String backendId, boolean flagged, FlagUpdateContinuation $completion) {
-        return DatabaseCoroutines.execute(database, new FlagUpdateTask(this, flagged, backendId), $completion);
+    public Object setFileVisibility(String backendId, boolean flagged, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new FlagUpdateTask(this, flagged, backendId), $completion);
     }
 
     /**
@@ -470,11 +468,11 @@ public final class ChatDaoImpl implements AttachmentRepository {
             return;
         }
         // Split large key sets into batches of 999.
-        if (_map.mSize > 999) {
+        if (_map.size() > 999) {
             ArrayMap<String, ParticipantEntity> _tmpInnerMap = new ArrayMap<String, ParticipantEntity>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.mSize;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
                 _mapIndex++;
@@ -483,25 +481,25 @@ public final class ChatDaoImpl implements AttachmentRepository {
                     loadParticipantsInto(_tmpInnerMap);
                     // Copies the loaded participants from the chunk map back into the caller's
                     // map.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, ParticipantEntity>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, ParticipantEntity>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadParticipantsInto(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, ParticipantEntity>) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.newStringBuilder("SELECT `participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards` FROM `ParticipantEntity` WHERE `userId` IN (");
         final int _inputSize = _keySet.size();
-        Placeholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // One bound parameter per key; e.g. 3 keys build "IN (?,?,?)" with 3 arguments.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : _keySet) {
             if (_item == null) {
@@ -511,7 +509,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userId");
             // Without a userId column no row can be matched to a key, so nothing is loaded.
@@ -604,11 +602,11 @@ public final class ChatDaoImpl implements AttachmentRepository {
             return;
         }
         // Split large key sets into batches of 999.
-        if (_map.mSize > 999) {
+        if (_map.size() > 999) {
             ArrayMap<String, ArrayList<ParticipantEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParticipantEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.mSize;
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The chunk shares the caller's list objects, so loads into the chunk land in the
                 // caller's lists without copying back.
@@ -626,13 +624,13 @@ public final class ChatDaoImpl implements AttachmentRepository {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.newStringBuilder("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
         final int _inputSize = _keySet.size();
-        Placeholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : _keySet) {
             if (_item == null) {
@@ -642,7 +640,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // _junction.chatThreadId;
             final int _itemKeyIndex = 8;

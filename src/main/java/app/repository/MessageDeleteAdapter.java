@@ -2,15 +2,15 @@ package app.repository;
 
 import app.chat.data.MessageEntity;
 
-import room.EntityAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a message by its local numeric id; every other entity field is ignored.
  */
-public final class MessageDeleteAdapter extends EntityAdapter {
+public final class MessageDeleteAdapter extends EntityInsertionAdapter {
   public MessageDeleteAdapter(RoomDatabase database) {
     super(database);
   }
@@ -25,6 +25,6 @@ public final class MessageDeleteAdapter extends EntityAdapter {
       final Object item) {
     final MessageEntity entity = (MessageEntity) item;
     // An id of 0 never matches a row inserted through nullif, so such an entity deletes nothing.
-    statement.bindLong(1, entity.id);
+    statement.bindLong(1, entity.getId());
   }
 }

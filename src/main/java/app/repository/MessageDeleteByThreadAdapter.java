@@ -1,7 +1,7 @@
 package app.repository;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes only messages of one thread whose status is the text '3'.

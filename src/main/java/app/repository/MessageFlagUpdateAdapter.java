@@ -1,7 +1,7 @@
 package app.repository;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Sets the flagged value on every message sharing the given backendId.

@@ -2,15 +2,15 @@ package app.repository;
 
 import app.chat.data.ParticipantEntity;
 
-import room.EntityAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same mapping as the replace adapter, but a conflicting row is kept and the new one dropped.
  */
-public final class ParticipantInsertIgnoreAdapter extends EntityAdapter {
+public final class ParticipantInsertIgnoreAdapter extends EntityInsertionAdapter {
   public ParticipantInsertIgnoreAdapter(RoomDatabase database) {
     super(database);
   }
@@ -27,45 +27,45 @@ public final class ParticipantInsertIgnoreAdapter extends EntityAdapter {
       final Object item) {
     final ParticipantEntity entity = (ParticipantEntity) item;
     // Bind indexes must stay aligned with the column list in createQuery.
-    if (entity.id == null) {
+    if (entity.getId() == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.id);
+      statement.bindString(1, entity.getId());
     }
-    if (entity.firstName == null) {
+    if (entity.getFirstName() == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.firstName);
+      statement.bindString(2, entity.getFirstName());
     }
-    if (entity.lastName == null) {
+    if (entity.getLastName() == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.lastName);
+      statement.bindString(3, entity.getLastName());
     }
-    if (entity.email == null) {
+    if (entity.getEmail() == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, entity.email);
+      statement.bindString(4, entity.getEmail());
     }
-    if (entity.avatarUrl == null) {
+    if (entity.getAvatarUrl() == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, entity.avatarUrl);
+      statement.bindString(5, entity.getAvatarUrl());
     }
-    if (entity.type == null) {
+    if (entity.getType() == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, entity.type);
+      statement.bindString(6, entity.getType());
     }
-    if (entity.userId == null) {
+    if (entity.getUserId() == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, entity.userId);
+      statement.bindString(7, entity.getUserId());
     }
-    if (entity.wards == null) {
+    if (entity.getWards() == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, entity.wards);
+      statement.bindString(8, entity.getWards());
     }
   }
 }

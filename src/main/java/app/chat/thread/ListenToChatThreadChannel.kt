@@ -56,7 +56,7 @@ class ListenToChatThreadChannel(
 
         // stateIn suspends until the DAO emits once, so messages.value below always holds the
         // latest mapped list, never an unset value.
-        val messages = MappingFlow(repository.dao.findMessageThread(threadId), repository)
+        val messages = MappingFlow(repository.dao.observeFolder(threadId), repository)
             .stateIn(repository.coroutineScope)
 
         try {
