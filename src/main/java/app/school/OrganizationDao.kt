@@ -33,7 +33,7 @@ interface OrganizationDao {
 
     @Transaction
     @Query("select * from schools")
-    fun observeOrganization(): Flow<List<SchoolWithSections>>
+    fun observeSchools(): Flow<List<SchoolWithSections>>
 
     @Transaction
     suspend fun upsertOrganizations(schools: List<SchoolWithSections>)

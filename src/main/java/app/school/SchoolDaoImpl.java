@@ -93,7 +93,7 @@ public final class SchoolDaoImpl implements OrganizationDao {
     }
 
     @Override
-    public Flow<List<SchoolWithSections>> observeOrganization() {
+    public Flow<List<SchoolWithSections>> observeSchools() {
         final String _sql = "select * from schools";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow re-runs the query whenever any of these three tables changes. A table read by

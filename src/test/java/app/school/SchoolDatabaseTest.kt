@@ -52,7 +52,7 @@ class SchoolDatabaseTest {
                 ItemDto(ItemHeaderDto(11, "Events", "events", null, 2, null, 1, 1), emptyList()))),
             SchoolWithSections(school(2, "South"), emptyList())))
 
-        val stored = dao.observeOrganization().first().sortedBy { it.school!!.id }
+        val stored = dao.observeSchools().first().sortedBy { it.school!!.id }
         assertEquals(listOf("North", "South"), stored.map { it.school!!.name })
         val sections = stored[0].sections.sortedBy { it.section!!.id }
         assertEquals(listOf("News", "Events"), sections.map { it.section!!.name })

@@ -37,9 +37,9 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 editor.putBoolean("subscribe_to_schools_button_tapped", true)
                 editor.apply()
                 fragment.hideOnboarding()
-                SchoolsSubscriptionDialog().show(
+                SchoolsMenuFragment2().apply { factory = fragment.viewModelFactory }.show(
                     fragment.childFragmentManager,
-                    SchoolsSubscriptionDialog::class.simpleName
+                    SchoolsMenuFragment2::class.simpleName
                 )
             }
             1 -> {

@@ -11,9 +11,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.u0_2;
-import androidx.recyclerview.widget.u_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ListAdapter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
@@ -52,7 +56,7 @@ import java.util.List;
  * One observer class serves several screens; kind selects both the cast of target and the type of
  * each emitted value.
  */
-public final class FragmentObserver implements o0_2 {
+public final class FragmentObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -62,14 +66,14 @@ public final class FragmentObserver implements o0_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // The kind picks which screen this observer was created for
         switch (this.kind) {
             case 0: {
                 SchoolsMenuFragment fragment = (SchoolsMenuFragment) this.target;
                 List list = (List) value;
-                u_2 adapter = fragment.adapter;
-                adapter.q(list);
+                ListAdapter adapter = fragment.adapter;
+                adapter.submitList(list);
                 return;
             }
             case 1: {
@@ -77,10 +81,10 @@ public final class FragmentObserver implements o0_2 {
                 Boolean showDialog = (Boolean) value;
                 // Unboxing here throws if the emitted Boolean is null.
                 if (showDialog) {
-                    AppHelpers.showDialog(fragment.c0(), R.string.create_exit_title, R.string.create_exit_message, new ConfirmExitAction(fragment));
+                    AppHelpers.showDialog(fragment.requireContext(), R.string.create_exit_title, R.string.create_exit_message, new ConfirmExitAction(fragment));
                 } else {
                     // With no dialog to show, the screen is left at once through navigation.
-                    u0_2.g(fragment).o();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return;
             }
@@ -90,8 +94,8 @@ public final class FragmentObserver implements o0_2 {
                 ActionBinding binding = dialog.binding;
                 // The title is refreshed before the snackbar so it shows the view model's current
                 // label.
-                binding.titleText.setText((CharSequence) dialog.getViewModel().label.d());
-                Activity activity = dialog.s();
+                binding.titleText.setText((CharSequence) dialog.getViewModel().label.getValue());
+                Activity activity = dialog.getActivity();
                 // Each link from activity to decor view may be absent when the dialog is detached,
                 // and the snackbar is then skipped.
                 if (activity != null) {
@@ -106,8 +110,8 @@ public final class FragmentObserver implements o0_2 {
 
                 // The dialog is closed after the message is posted to the activity's decor view,
                 // so the snackbar outlives the sheet.
-                dialog.n0(true);
-                dialog.i0();
+                dialog.setCancelable(true);
+                dialog.dismiss();
                 return;
             }
             case 3: {
@@ -123,7 +127,7 @@ public final class FragmentObserver implements o0_2 {
                 ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(((LoginBinding) fragment.getBinding()).firstPanel, View.TRANSLATION_X, new float[]{booleanValue ? 0.0F : width});
                 ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(((LoginBinding) fragment.getBinding()).secondPanel, View.TRANSLATION_X, new float[]{booleanValue ? -width : 0.0F});
                 animatorSet.setDuration(250L);
-                animatorSet.setInterpolator(new a1.b_2());
+                animatorSet.setInterpolator(new FastOutSlowInInterpolator());
                 animatorSet.playTogether(firstAnimator, secondAnimator);
                 animatorSet.start();
                 ((LoginBinding) fragment.getBinding()).overlay.setVisibility(!show.booleanValue() ? 8 : 0);
@@ -134,8 +138,8 @@ public final class FragmentObserver implements o0_2 {
                 Badge badge = (Badge) value;
                 // The badge counts only if it belongs to the current class and has type 2; a
                 // missing current class info throws here.
-                if (badge != null && mn.i_2.a(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 2) {
-                    viewModel.selectedFilter.i(badge);
+                if (badge != null && Intrinsics.areEqual(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 2) {
+                    viewModel.selectedFilter.setValue(badge);
                 }
                 return;
             }
@@ -156,7 +160,7 @@ public final class FragmentObserver implements o0_2 {
                 ArrayList<Long> selectedIds = new ArrayList<>();
                 // The result list only mirrors the add calls and is not used afterwards; the
                 // selected ids are what matter.
-                ArrayList results = new ArrayList<>(bn.n.D(list, 10));
+                ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
 
                 while (iterator.hasNext()) {
@@ -171,39 +175,39 @@ public final class FragmentObserver implements o0_2 {
                 athleticsFactory.f();
                 viewModel.selectedIds = selectedIds;
                 if (list.isEmpty()) {
-                    ((FragmentJuniorAthleticsBinding) fragment.j0()).selectionText.setText(fragment.y(R.string.choose_team_sport));
+                    ((FragmentJuniorAthleticsBinding) fragment.getBinding()).selectionText.setText(fragment.getString(R.string.choose_team_sport));
                 } else {
                     // The text opens with two spaces before the count, e.g. "  3   ..." so that
                     // one-digit counts fill 5 characters and 10 to 99 fill 6.
-                    String text = String.format("  %s   %s", Arrays.copyOf(new Object[]{Integer.valueOf(list.size()), fragment.y(R.string.team_sport_selected)}, 2));
+                    String text = String.format("  %s   %s", Arrays.copyOf(new Object[]{Integer.valueOf(list.size()), fragment.getString(R.string.team_sport_selected)}, 2));
                     SpannableString spannable = new SpannableString(text);
                     // From ten selections on, the count takes one more character
                     spannable.setSpan(new RelativeSizeSpan(0.85F), 0, list.size() < 10 ? 5 : 6, 33);
-                    Context context = fragment.u();
+                    Context context = fragment.getContext();
                     spannable.setSpan(new CountSpan(context), 0, list.size() >= 10 ? 6 : 5, 33);
-                    ((FragmentJuniorAthleticsBinding) fragment.j0()).selectionText.setText(spannable);
+                    ((FragmentJuniorAthleticsBinding) fragment.getBinding()).selectionText.setText(spannable);
                 }
                 return;
             }
             case 7: {
                 GradedAssessmentFragment fragment = (GradedAssessmentFragment) this.target;
                 List list = (List) value;
-                fragment.adapter.q(list);
+                fragment.adapter.submitList(list);
                 return;
             }
             case 8: {
                 ClassInfoFragment fragment = (ClassInfoFragment) this.target;
                 List list = (List) value;
-                u_2 adapter = fragment.adapter;
-                adapter.q(list);
+                ListAdapter adapter = fragment.adapter;
+                adapter.submitList(list);
                 return;
             }
             default: {
                 StreamsViewModel viewModel = (StreamsViewModel) this.target;
                 Badge badge = (Badge) value;
                 // Same check as kind 4, but only type 1 badges refresh the streams.
-                if (badge != null && mn.i_2.a(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 1) {
-                    viewModel.mutableRefreshState.i(badge);
+                if (badge != null && Intrinsics.areEqual(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 1) {
+                    viewModel.mutableRefreshState.setValue(badge);
                 }
                 return;
             }

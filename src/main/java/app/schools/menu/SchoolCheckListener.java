@@ -24,13 +24,13 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
         ClassItem school = this.school;
         // Only an uncheck is checked; checking a box always passes through.
         if (!z) {
-            SchoolsMenuViewModel schoolsMenuViewModel = schoolItemViewHolder.binding.viewModel;
+            SchoolsMenuViewModel schoolsMenuViewModel = schoolItemViewHolder.binding.getViewModel();
             LiveData schools;
             Iterable iterable;
             ArrayList checkedSchools;
             // A missing view model, school list or list value gives null, which counts as nothing
             // checked.
-            if (schoolsMenuViewModel != null && (schools = schoolsMenuViewModel.schools) != null && (iterable = (List) schools.d()) != null) {
+            if (schoolsMenuViewModel != null && (schools = schoolsMenuViewModel.schools) != null && (iterable = (List) schools.getValue()) != null) {
                 checkedSchools = new ArrayList<>();
                 for (Object element : iterable) {
                     if (((ClassItem) element).checked) {
@@ -43,7 +43,7 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
             // When no school stays checked, the box is reset to the item's own checked flag,
             // undoing the uncheck.
             if (DateParser.isNullOrEmpty(checkedSchools)) {
-                schoolItemViewHolder.binding.checkBox.setChecked(school.checked);
+                schoolItemViewHolder.binding.subscribeSwitch.setChecked(school.checked);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.classes.model.ClassItem
+import app.model.ClassItem
 import com.branelor.agwsria.databinding.SchoolsMenuSubscribeItemBinding
 
 /* Simple ListAdapter extension for the schools menu recycler */

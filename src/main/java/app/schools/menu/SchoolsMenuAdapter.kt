@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
-import a4.SchoolsMenuItemBinding
+import com.branelor.agwsria.databinding.SchoolsMenuItemBinding
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
-import pc.ClassItem
+import app.model.ClassItem
 
 /**
  * Each row's binding gets the shared view model, so item actions go through it.

@@ -1,10 +1,10 @@
 package app.schools.menu
 
 import android.animation.AnimatorSet
+import android.animation.ValueAnimator
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.n
-import a4.SchoolsMenuFragmentBinding
+import com.branelor.agwsria.databinding.SchoolsMenuFragmentBinding
 import com.branelor.agwsria.R
 import app.di3.ClickHandler
 import app.helpers.BaseViewModelFragment
@@ -51,12 +51,22 @@ class SchoolsMenuFragment : BaseViewModelFragment<SchoolsMenuFragmentBinding>() 
 
     override fun initViews() {
         with(binding) {
+            // The onboarding hint pulses over the add button; the listeners show it on start and
+            // replay it while it is still needed.
+            onboardingAnimator = AnimatorSet().apply {
+                play(ValueAnimator.ofFloat(1f, 0.3f, 1f).apply {
+                    duration = 1200L
+                    addUpdateListener(ValueAnimatorDelegate(AnimationUpdateAction(this@SchoolsMenuFragment)))
+                })
+                addListener(TapHintAnimationListener(this@SchoolsMenuFragment))
+                addListener(OnboardingAnimationEndListener(this@SchoolsMenuFragment))
+            }
             schoolsMenuRecyclerView.adapter = this@SchoolsMenuFragment.adapter
             with(viewModel) {
                 schoolsList.observe(viewLifecycleOwner, FragmentObserver(0, this@SchoolsMenuFragment))
                 schoolsMenuAddButton.setOnClickListener(ClickDispatcher(0, this@SchoolsMenuFragment))
                 schoolsMenuSignOutButton.setOnClickListener(ClickHandler(2, this@SchoolsMenuFragment))
-                loading.observe(viewLifecycleOwner, n(2, this@SchoolsMenuFragment))
+                loading.observe(viewLifecycleOwner) { if (it == true) showOnboardingIfNeeded() else hideOnboarding() }
             }
         }
     }

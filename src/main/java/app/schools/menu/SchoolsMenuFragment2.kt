@@ -51,7 +51,7 @@ class SchoolsMenuFragment2 : DialogFragment(), InstructionsDialogHost {
         }
         // The instructions show only until MarkSchoolsSeenAction stores the flag; a missing key
         // counts as unseen.
-        if(!viewModel.preferenceStorage.sharedPreferences.getBoolean("select_your_schools_seen", false) ) {
+        if(!viewModel.sharedPreferencesManager.prefs.getBoolean("select_your_schools_seen", false) ) {
             InstructionsDialog.show(
                 subTitle = viewModel.thirdSubtitle.value,
                 description = viewModel.fourthSubtitle.value,

@@ -1,6 +1,6 @@
 package app.schools.menu
 
-import a4.SchoolsMenuItemBinding
+import com.branelor.agwsria.databinding.SchoolsMenuItemBinding
 import app.lifecycle.adapter.LifecycleViewHolder
 
 /**

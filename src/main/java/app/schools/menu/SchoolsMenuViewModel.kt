@@ -3,7 +3,7 @@ package app.schools.menu
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.i1
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import school.labels.SchoolLabels
 import j1.LoadingMapper
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.feed.callbacks.SchoolsObserver
-import pc.ClassItem
+import app.feed.callbacks.FragmentObserver
+import app.model.ClassItem
 import qc.SchoolsMappingFlow
 import qc.SchoolsRepository
 import app.core.EncryptedPrefs
@@ -31,10 +31,10 @@ class SchoolsMenuViewModel(
 
     val schools = repository.schools.asLiveData()
     /**
-     * Only schools with isVisible set pass through; the list follows every emission of
+     * Only schools with checked set (subscribed) pass through; the list follows every emission of
      * repository.schools.
      */
-    val visibleSchools = repository.schools.map { it.filter { school -> school.isVisible } }.asLiveData()
+    val visibleSchools = repository.schools.map { it.filter { school -> school.checked } }.asLiveData()
     val schoolsList = MediatorLiveData<List<ClassItem>>()
 
     val isLoading = MutableLiveData<Boolean>()
@@ -45,25 +45,25 @@ class SchoolsMenuViewModel(
 
     val selectedSchoolId = repository.selectedSchool.map { it.id }.asLiveData()
 
-    val primaryTitleFlow = MutableStateFlow(resourceProvider.defaultPrimaryTitle())
+    val primaryTitleFlow = MutableStateFlow(resourceProvider.getSchools())
     val primaryTitle: StateFlow<String> = primaryTitleFlow
-    val secondaryTitleFlow = MutableStateFlow(resourceProvider.defaultSecondaryTitle())
+    val secondaryTitleFlow = MutableStateFlow(resourceProvider.getSeeAllSchools())
     val secondaryTitle: StateFlow<String> = secondaryTitleFlow
     /**
      * Before any school is chosen, the subtitles are built from the default titles; later only the
-     * first subtitle uses nameFormat.
+     * first subtitle uses the my-schools template.
      */
     val firstSubtitleFlow =
-        MutableStateFlow(formatText(resourceProvider.firstSubtitleFormat(), resourceProvider.defaultPrimaryTitle()))
+        MutableStateFlow(formatText(resourceProvider.getMySchoolsTitle(), resourceProvider.getSchools()))
     val firstSubtitle: StateFlow<String> = firstSubtitleFlow
     val secondSubtitleFlow =
-        MutableStateFlow(formatText(resourceProvider.secondSubtitleFormat(), resourceProvider.defaultSecondaryTitle()))
+        MutableStateFlow(formatText(resourceProvider.getSeeMySchools(), resourceProvider.getSeeAllSchools()))
     val secondSubtitle: StateFlow<String> = secondSubtitleFlow
     val thirdSubtitleFlow =
-        MutableStateFlow(formatText(resourceProvider.thirdSubtitleFormat(), resourceProvider.defaultSecondaryTitle()))
+        MutableStateFlow(formatText(resourceProvider.getSelectSchoolsPrompt(), resourceProvider.getSeeAllSchools()))
     val thirdSubtitle: StateFlow<String> = thirdSubtitleFlow
     val fourthSubtitleFlow =
-        MutableStateFlow(formatText(resourceProvider.fourthSubtitleFormat(), resourceProvider.defaultSecondaryTitle()))
+        MutableStateFlow(formatText(resourceProvider.getCustomizeMenuHint(), resourceProvider.getSeeAllSchools()))
     val fourthSubtitle: StateFlow<String> = fourthSubtitleFlow
 
     init {
@@ -71,7 +71,7 @@ class SchoolsMenuViewModel(
         // a value.
         isLoading.value = true
         schoolsList.addSource(
-            i1.J(loading, LoadingMapper(1, this)), SchoolsObserver(4, this)
+            loading.switchMap(LoadingMapper(1, this)), FragmentObserver(4, this)
         )
 
         // Copies every list mapped from the local store into the repository, and runs only while
@@ -85,21 +85,29 @@ class SchoolsMenuViewModel(
                 if (selectedInstitutionName.isNotEmpty()) {
                     primaryTitleFlow.value = selectedInstitutionName
                     secondaryTitleFlow.value = selectedInstitutionName
-                    // The first subtitle formats the name twice, first through nameFormat and then
-                    // through firstSubtitleFormat.
+                    // The first subtitle formats the name twice, first through the my-schools template and then
+                    // through the my-schools title.
                     firstSubtitleFlow.value = formatText(
-                        resourceProvider.firstSubtitleFormat(),
-                        resourceProvider.nameFormat().format(selectedInstitutionName)
+                        resourceProvider.getMySchoolsTitle(),
+                        resourceProvider.getMySchoolsTemplate().format(selectedInstitutionName)
                     )
                     secondSubtitleFlow.value =
-                        formatText(resourceProvider.secondSubtitleFormat(), selectedInstitutionName)
+                        formatText(resourceProvider.getSeeMySchools(), selectedInstitutionName)
                     thirdSubtitleFlow.value =
-                        formatText(resourceProvider.thirdSubtitleFormat(), selectedInstitutionName)
+                        formatText(resourceProvider.getSelectSchoolsPrompt(), selectedInstitutionName)
                     fourthSubtitleFlow.value =
-                        formatText(resourceProvider.fourthSubtitleFormat(), selectedInstitutionName)
+                        formatText(resourceProvider.getCustomizeMenuHint(), selectedInstitutionName)
                 }
             }
         }
+    }
+
+    /**
+     * Starts the subscribe-or-unsubscribe step (SubscribeSchoolLambda) for a school tapped in the
+     * subscribe dialog.
+     */
+    fun subscribeSchool(school: ClassItem) {
+        viewModelScope.launch { SubscribeSchoolLambda(this@SchoolsMenuViewModel, school)() }
     }
 
     companion object {

@@ -2,8 +2,11 @@ package app.schools.menu;
 
 import android.animation.ValueAnimator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class ValueAnimatorForwarder implements ValueAnimator.AnimatorUpdateListener {
-    public final ln.l_2 function;
+    public final Function1<ValueAnimator, Unit> function;
 
     public ValueAnimatorForwarder(AnimationUpdateAction action) {
         this.function = action;
@@ -11,8 +14,8 @@ public final class ValueAnimatorForwarder implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ln.l_2 function = this.function;
+        Function1<ValueAnimator, Unit> function = this.function;
         // Passes every animation frame to the wrapped action unchanged.
-        function.i(animator);
+        function.invoke(animator);
     }
 }
