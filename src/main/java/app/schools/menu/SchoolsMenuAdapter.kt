@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
-import a4.SchoolsMenuItemBinding
+import com.branelor.agwsria.databinding.SchoolsMenuItemBinding
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
 import app.model.ClassItem
