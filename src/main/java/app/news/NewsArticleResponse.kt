@@ -2,7 +2,7 @@ package app.news
 
 import android.os.Parcel
 import android.os.Parcelable
-import lm.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable article; writeToParcel and createFromParcel must keep exactly the same field order.

@@ -1,7 +1,7 @@
 package app.news
 
-import lm.c_2
-import network.ResponseMeta
+import com.google.gson.annotations.SerializedName as c_2
+import common.data.MetaResponse
 
 /**
  * A page of articles together with its response metadata.
@@ -11,5 +11,5 @@ data class NewsArticlesResponse(
     @c_2("articles")
     val articles: MutableList<NewsArticleResponse>? = mutableListOf(),
     @c_2("meta")
-    val meta: ResponseMeta? = null
+    val meta: MetaResponse? = null
 )

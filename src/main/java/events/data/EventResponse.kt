@@ -24,5 +24,15 @@ data class EventResponse(
     @SerializedName("latitude")
     val latitude: String? = null,
     @SerializedName("longitude")
-    val longitude: String? = null
+    val longitude: String? = null,
+    @SerializedName("start")
+    val start: String? = null,
+    @SerializedName("end")
+    val end: String? = null,
+    @SerializedName("category")
+    val category: String? = null,
+    @SerializedName("url")
+    val url: String? = null,
+    @SerializedName("private")
+    val private: Boolean = false
 )
