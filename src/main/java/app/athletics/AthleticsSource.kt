@@ -5,9 +5,9 @@ import app.athletics.data.AthleticsRepository
 import app.athletics.domain.AthleticsGame
 import app.athletics.domain.AthleticsMapper
 import app.athletics.domain.AthleticsScoreItem
-import app.athletics.model.AthleticsScore
+import app.athletics.model.AthleticsScoreSchedule
 import app.athletics.model.SchedulePage
-import app.athletics.model.ScoreLine
+import app.athletics.model.AthleticsScoreLine
 import app.core.State
 import app.pagination.BasePagedDataSource
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class AthleticsSource constructor(private val repository: AthleticsRepository,
     override fun mapToItems(data: SchedulePage): List<AthleticsGame> {
         // Every nullable field falls back to 0L or an empty string, so a game is built even from a
         // partial schedule entry.
-        return data.schedules.map { athleticsScore: AthleticsScore ->
+        return data.schedules.map { athleticsScore: AthleticsScoreSchedule ->
             AthleticsGame(
                 athleticsScore.id ?: 0L,
                 athleticsScore.awayScore ?: "",
@@ -46,13 +46,19 @@ class AthleticsSource constructor(private val repository: AthleticsRepository,
                 athleticsScore.longitude ?: "",
                 athleticsScore.isVersus,
                 athleticsScore.multiLine,
-                athleticsScore.scoreLines.map { `object`: ScoreLine ->
+                athleticsScore.scoreLines.map { `object`: AthleticsScoreLine ->
                     AthleticsScoreItem(
                         `object`.id,
                         `object`.text,
                         `object`.isPrimary
                     )
-                }
+                },
+                sport = athleticsScore.sport ?: "",
+                level = athleticsScore.level ?: "",
+                isHome = athleticsScore.isHome,
+                startDate = athleticsScore.startDate ?: "",
+                notes = athleticsScore.notes ?: "",
+                url = athleticsScore.url
             )
         }
     }

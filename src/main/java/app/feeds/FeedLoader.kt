@@ -5,7 +5,7 @@ import app.domain.resource.NetworkBoundResource
 import app.feeds.model.AttachmentItem
 import app.feeds.model.FeedPage
 import app.feeds.model.FeedSection
-import app.network.live.dto.AttachmentsPageResponse
+import livefeed.AttachmentsPageResponse
 import dq.r0_2
 import retrofit2.Response
 
@@ -29,8 +29,8 @@ internal class FeedLoader(
      */
     override suspend fun fetchRemote(): Response<AttachmentsPageResponse> {
         return dependencies.api.fetchLiveFeeds(
-            sectionId = sectionId,
-            pageSize = pageSize,
+            filter_id = sectionId,
+            page_size = pageSize,
             page = page
         )
     }

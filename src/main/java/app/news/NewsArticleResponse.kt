@@ -2,31 +2,31 @@ package app.news
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable article; writeToParcel and createFromParcel must keep exactly the same field order.
  */
 data class NewsArticleResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long? = 0L,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("content")
+    @SerializedName("content")
     val content: String? = null,
-    @c_2("content_text")
+    @SerializedName("content_text")
     val content_text: String? = null,
-    @c_2("time_ago")
+    @SerializedName("time_ago")
     val time_ago: String? = null,
-    @c_2("author")
+    @SerializedName("author")
     val author: String? = null,
-    @c_2("author_avatar")
+    @SerializedName("author_avatar")
     val author_avatar: String? = null,
-    @c_2("cover_image")
+    @SerializedName("cover_image")
     val cover_image: String? = null,
-    @c_2("link")
+    @SerializedName("link")
     val link: String? = null,
-    @c_2("gallery_images")
+    @SerializedName("gallery_images")
     val gallery_images: ArrayList<String>? = ArrayList()
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package app.news
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import common.data.MetaResponse
 
 /**
@@ -8,8 +8,8 @@ import common.data.MetaResponse
  */
 data class NewsArticlesResponse(
 
-    @c_2("articles")
+    @SerializedName("articles")
     val articles: MutableList<NewsArticleResponse>? = mutableListOf(),
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: MetaResponse? = null
 )

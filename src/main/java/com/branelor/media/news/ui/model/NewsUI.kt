@@ -1,7 +1,7 @@
 package com.branelor.media.news.ui.model
 
 import androidx.annotation.Keep
-import items.ListItem
+import app.feed.model.FeedItem
 
 /**
  * Every field has a default, so a bare NewsUI() is valid; the id is also passed up to ListItem.
@@ -18,6 +18,6 @@ class NewsUI(
     var cover_image: String = "",
     var link: String = "",
     var gallery_images: List<String> = emptyList(),
-) : ListItem(
+) : FeedItem(
     id,
 )

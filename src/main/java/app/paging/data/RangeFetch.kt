@@ -1,0 +1,44 @@
+package app.paging.data
+
+import app.domain.resource.NetworkBoundResource
+import common.data.PageRange
+import app.paging.model.PagedResponse
+import h4.CombinedFeedItems
+import retrofit2.Response
+
+/**
+ * Fetches one page of the combined feed of section [sectionId], narrowed to [filterId] when one
+ * is set. Network only: a range fetch never reads a local copy.
+ */
+open class RangeFetch(
+    private val repository: PagingRepository,
+    private val sectionId: Long,
+    private val filterId: Long?,
+    private val page: Int,
+    private val pageSize: Int
+) : NetworkBoundResource<PagedResponse<Any>, Any, CombinedFeedItems>() {
+
+    override fun shouldLoadFromDisk(): Boolean = false
+
+    override suspend fun fetchRemote(): Response<CombinedFeedItems> =
+        repository.fetchPage(sectionId, filterId, page, pageSize)
+
+    /**
+     * Nothing is kept on disk, so there is no page until the network answers.
+     */
+    override fun fromDisk(disk: Any?): PagedResponse<Any> =
+        PagedResponse(offset = PageRange.offsetOf(page, pageSize))
+
+    /**
+     * Entries of an unknown type are dropped. Without meta the page counts as the last one.
+     */
+    override fun fromCloud(cloud: CombinedFeedItems): PagedResponse<Any> {
+        val items: List<Any> = cloud.items.orEmpty().mapNotNull { repository.mapper.mapCombined(it) }
+        return PagedResponse(
+            items = items,
+            totalCount = PageRange.totalOf(cloud.meta, page, pageSize, items.size),
+            offset = PageRange.offsetOf(page, pageSize),
+            pageCount = PageRange.pageCountOf(cloud.meta, page, pageSize, items.size)
+        )
+    }
+}
