@@ -67,7 +67,7 @@ abstract class BaseCalendarViewModel(
     suspend fun loadEvents() {
         val limit = months.value.orEmpty().size * 31
         CalendarEventLoader(calendarRepository, calendarFilters, limit).flow.collect { state ->
-            if (state is State.StateSuccess) {
+            if (state is State.Success) {
                 eventDays.postValue(state.data.list.toSet())
             }
         }

@@ -1,7 +1,8 @@
-package app.paging.data
+package app.data
 
 import app.domain.resource.NetworkBoundResource
 import common.data.PageRange
+import app.paging.data.PagingRepository
 import app.paging.model.PagedResponse
 import h4.CombinedFeedItems
 import retrofit2.Response
