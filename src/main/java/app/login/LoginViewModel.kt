@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.network.AuthRepository
-import app.auth.network.CallbackDispatcher
+import app.auth.network.LoginResource
 import app.auth.network.RefreshTokenResource
 import app.helpers.NavigationViewModel
 import app.classes.remote.ClassesRepository
@@ -29,13 +29,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.core.ErrorLogger
 import app.wards.SettingsUrlsUpdater
 import app.wards.WardViewModel
 import app.wards.WardsLoader
@@ -70,9 +71,9 @@ class LoginViewModel(
     val _message = MutableLiveData<String>()
     val message: LiveData<String> = _message
 
-    val _isLoading = MutableStateFlow(false)
+    val mutableIsLoading = MutableStateFlow(false)
 
-    val isLoading = _isLoading.asLiveData()
+    val isLoading = mutableIsLoading.asLiveData()
 
     val _rememberMe = MutableStateFlow(
         authRepository.sharedPreferencesManager.prefs.getBoolean("remember_me", false)
@@ -83,26 +84,26 @@ class LoginViewModel(
 
     init {
         if (_rememberMe.value &&
-            authRepository.sharedPreferencesManager.getString("refresh_token", null).isNotBlank()
+            authRepository.sharedPreferencesManager.getString("refresh_token", "").isNotBlank()
         ) {
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
             // treat the stored session as logged out while the token is being renewed.
-            authRepository.loginState.value = State.StateLoading(false)
+            authRepository.loginState.value = State.Loading(false)
             // Only a terminal state matters here; intermediate loading emissions are dropped so
             // the success and error branches each run at most once per emission.
             RefreshTokenResource(authRepository).flow
-                .filter { it !is State.StateLoading }
+                .filter { it !is State.Loading }
                 .onEach {
-                    if (it is State.StateSuccess) {
+                    if (it is State.Success) {
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
-                                null
+                                ""
                             )
                         )
                     }
-                    if (it is State.StateError) {
+                    if (it is State.Error) {
                         authRepository.setLoading(false)
                         // error() throws inside onEach, so the exception ends this collection and
                         // is handled by the catch operator below, which resets the repository and
@@ -116,6 +117,64 @@ class LoginViewModel(
                 }
                 .launchIn(viewModelScope)
         }
+    }
+
+    /** Set by the screen from its resources: where the web sign-in pages are. */
+    var socialAuthHost: String = ""
+    var socialAuthScheme: String = ""
+
+    /**
+     * Signs in with e-mail and password; an empty field is refused with its own message before
+     * anything is sent.
+     */
+    fun login(email: String, password: String) {
+        when {
+            email.isBlank() -> _errorMessage.value = getString(R.string.login_empty_email)
+            password.isBlank() -> _errorMessage.value = getString(R.string.login_empty_password)
+            else -> {
+                _errorMessage.value = ""
+                showLoading()
+                LoginResultFlow(LoginResource(authRepository, email.trim(), password).flow)
+                    .onEach { loginUserCoroutine(email.trim(), it) }
+                    .catch { loginErrorCoroutine(it) }
+                    .launchIn(viewModelScope)
+            }
+        }
+    }
+
+    fun onRememberMeChanged(checked: Boolean) {
+        _rememberMe.value = checked
+    }
+
+    /** Slides the reset-password form in, or back out to the sign-in form. */
+    fun showResetPassword() {
+        _success.value = true
+    }
+
+    fun showLogin() {
+        _success.value = false
+    }
+
+    fun resetPassword(email: String) {
+        if (email.isBlank()) {
+            _errorMessage.value = getString(R.string.login_empty_email)
+            return
+        }
+        flow {
+            emit(State.Loading(false))
+            emit(if (authRepository.resetPassword(email.trim())) State.Success(true) else State.Error(false))
+        }
+            .onEach { resetPasswordCoroutine(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /**
+     * Opens the web sign-in of a provider ("google", "microsoft"): the screen loads the page the
+     * message names, and the sign-in ends when the token cookie appears.
+     */
+    fun socialLogin(provider: String) {
+        mutableIsLoading.value = true
+        _message.value = "$socialAuthScheme://$socialAuthHost/users/auth/$provider"
     }
 
     fun clearWebViewData(view: WebView) {
@@ -152,43 +211,43 @@ class LoginViewModel(
                 }
 
                 // Load guardian / classes info
-                if (!authRepository.authUser.value.isGuardian()) {
-                    ClassesResource(repository = classesRepository, wardId = null).flow
+                if (!authRepository.authUser.value.isGuardian) {
+                    ClassesResource(repository = classesRepository, classId = null).flow
                         .onEach {
-                            if (it is State.StateError)
+                            if (it is State.Error)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.StateSuccess }
+                        .filter { it is State.Success }
                         .first()
                 } else {
-                    WardsLoader(wardViewModel = roomsInfoRepository).flow
+                    WardsLoader(viewModel = roomsInfoRepository).flow
                         .onEach {
-                            if (it is State.StateError)
+                            if (it is State.Error)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.StateSuccess }
+                        .filter { it is State.Success }
                         .map { it.getData() as List<Ward> }
                         .first()
                         .forEach { ward ->
-                            ClassesResource(repository = classesRepository, wardId = ward.userId).flow
+                            ClassesResource(repository = classesRepository, classId = ward.userId).flow
                                 .onEach {
-                                    if (it is State.StateError)
+                                    if (it is State.Error)
                                         error(getString(R.string.you_dont_have_access_to_any_class))
                                 }
-                                .filter { it is State.StateSuccess }
+                                .filter { it is State.Success }
                                 .first()
                         }
                 }
 
-                WhoAmILoader(wardViewModel = roomsInfoRepository)
+                WhoAmILoader(viewModel = roomsInfoRepository)
                     .flow
                     .onEach {
-                        if (it is State.StateError) {
+                        if (it is State.Error) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_user_info_not_available))
                         }
                     }
-                    .filter { it is State.StateSuccess }
+                    .filter { it is State.Success }
                     .flatMapLatest {
                         ErrorLogger.d("Resource: $it")
                         val customUser = it.getData() as RoomsUser
@@ -210,26 +269,28 @@ class LoginViewModel(
                             )
                         }
                         return@flatMapLatest SettingsUrlsUpdater(
-                            wardViewModel = roomsInfoRepository,
+                            viewModel = roomsInfoRepository,
                             clientId = customUser.clientId.takeIf { clientId -> !clientId.isNullOrBlank() }
                                 ?: fallbackClientId.toString()
                         ).flow
                     }
                     .onEach {
-                        if (it is State.StateError) {
+                        if (it is State.Error) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_chat_info_not_available))
                         }
                     }
-                    .filter { it is State.StateSuccess }
+                    .filter { it is State.Success }
                     .firstOrNull()?.also {
                         authRepository.apply {
                             // With no stored push token, a new one is requested and passed to the
                             // callback; otherwise the stored token is registered right away.
                             if (getPushToken().isEmpty()) {
-                                FirebaseMessaging.getInstance().token.addOnCompleteListener(
-                                    CallbackDispatcher(0, this)
-                                )
+                                // CallbackDispatcher's type-0 branch; that class stays out of the
+                                // build for its Firebase and Crashlytics internals.
+                                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                                    saveDeviceToken(userId.value, token)
+                                }
                             } else {
                                 registerPushToken(
                                     roomsTokenURL = roomsTokenUrl.value,
@@ -258,7 +319,7 @@ class LoginViewModel(
                 // user to the terms screen.
                 if (authRepository.authUser.value.pendingTermsOfUse != true) {
                     authRepository.setLoading(true)
-                    if (authRepository.authUser.value.isGuardian()) {
+                    if (authRepository.authUser.value.isGuardian) {
                         val wards = roomsInfoRepository.selectedWard
                         (wards.value as Ward).apply {
                             classesRepository.setClasses(
@@ -268,7 +329,7 @@ class LoginViewModel(
                     }
                 } else {
                     _loading.postValue(false)
-                    authRepository.loadingTerms.value = State.StateSuccess(true)
+                    authRepository.loadingTerms.value = State.Success(true)
                 }
             } catch (e: Exception) {
                 showError(e.message ?: "")

@@ -9,7 +9,7 @@ import app.forms.elements.FormElement
 import app.forms.repository.FormElementsRepository
 import app.helpers.NavigationViewModel
 import app.organization.OrganizationRepository
-import app.organization.model.ClassItem
+import app.model.ClassItem
 import app.question.Question
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import dq.r0_2
@@ -104,7 +104,7 @@ class FormV2DetailsViewModel(
         override suspend fun emit(value: State<List<FormElement>?>) {
             // Only successful states update the elements; any other state is ignored.
             when (value) {
-                is State.StateSuccess -> {
+                is State.Success -> {
                     // An empty or null element list leaves the current elements unchanged rather
                     // than clearing them.
                     val list = if (value.data.isNullOrEmpty()) null else value.data

@@ -7,8 +7,8 @@ import app.core.State
 import app.helpers.NavigationViewModel
 import app.media.pages.PageItem
 import app.media.pages.PagesRepository
-import app.models.ClassItem
-import app.models.EventsData
+import app.model.ClassItem
+import app.model.EventsData
 import app.organization.OrganizationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,14 +38,14 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
      * empty flag and leaves the last list shown.
      */
     private fun applyPagesState(state: State<List<PageItem?>>) {
-        if (state is State.StateSuccess) {
+        if (state is State.Success) {
             val result = state.data
             // The cast hides nulls in the list from the type system; any null entries pass through
             // unchanged.
             fetchAllPages.value = result as List<PageItem>?
             emptyState.value = result.isEmpty()
         }
-        if (state is State.StateError) {
+        if (state is State.Error) {
             emptyState.value = true
         }
     }

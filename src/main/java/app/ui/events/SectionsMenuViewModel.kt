@@ -12,7 +12,7 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
-import qc.OrganizationRepository
+import app.organization.OrganizationRepository
 import ra.FormsPage
 import sa.FormsPager
 import sa.FormsRepository
@@ -39,7 +39,7 @@ class SectionsMenuViewModel(
      */
     val schoolHasForms = liveData<Boolean?>(timeoutInMs = 5000L) {
         FormsPager(formsRepository, 1, 1, "").flow.collectLatest { state ->
-            if (state is State.StateSuccess<*>) {
+            if (state is State.Success<*>) {
                 val data = state.data as FormsPage
                 // Only the forms shown in the school app menu are kept
                 schoolMenuForms = data.forms.filter { form -> form.schoolAppMenuVisibility == true }
