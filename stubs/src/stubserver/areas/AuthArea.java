@@ -69,7 +69,7 @@ public final class AuthArea implements Area {
     static JsonObject issue(Call c, JsonObject user) {
         long now = System.currentTimeMillis() / 1000;
         JsonObject t = Json.obj(
-                "access_token", UUID.randomUUID().toString().replace("-", ""),
+                "access_token", jwt(user, now, UUID.randomUUID().toString()),
                 "refresh_token", UUID.randomUUID().toString().replace("-", ""),
                 "user_id", DataStore.text(user, "id"),
                 "created_at", now);
@@ -81,11 +81,15 @@ public final class AuthArea implements Area {
                 "refresh_token", DataStore.text(t, "refresh_token"),
                 "scope", "public",
                 "created_at", now,
-                "id_token", idToken(user, now));
+                "id_token", jwt(user, now, null));
     }
 
-    /** An unsigned JWT whose claims describe the user (sub, email, avatar, rooms_role, ...). */
-    static String idToken(JsonObject user, long now) {
+    /**
+     * An unsigned JWT whose claims describe the user (sub, email, avatar, rooms_role,
+     * pending_terms_of_use, ...); access tokens carry a unique jti as well, so the web sign-in,
+     * which hands the app only the access token, still tells it who signed in.
+     */
+    static String jwt(JsonObject user, long now, String jti) {
         JsonObject claims = Json.obj(
                 "sub", DataStore.text(user, "id"),
                 "email", DataStore.text(user, "email"),
@@ -96,6 +100,7 @@ public final class AuthArea implements Area {
                 "client_id", DataStore.text(user, "client_id"),
                 "iat", now,
                 "exp", now + EXPIRES_IN);
+        if (jti != null) claims.addProperty("jti", jti);
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
