@@ -1,6 +1,8 @@
 package feeds
 
+import app.network.api.HomeApi
 import app.network.interceptors.SchoolPathInterceptor
+import athletics.AthleticsAPI
 import events.api.EventsApi
 import feeds.api.CombinedFeedApi
 import h4.CombinedFeedItem
@@ -13,9 +15,9 @@ import org.junit.Test
 import testsupport.StubBackend
 
 /**
- * The school feeds through the app's NewsApi, CombinedFeedApi and EventsApi (sections filled in by
- * SchoolPathInterceptor) against the stub backend: paging, filters, the combined order of news and
- * albums, and events from a date on.
+ * The school feeds through the app's NewsApi, CombinedFeedApi, EventsApi, AthleticsAPI and HomeApi
+ * (school and section filled in by SchoolPathInterceptor) against the stub backend: paging,
+ * filters, the combined order of news and albums, events and games from a date on, the home page.
  */
 class FeedsStubTest {
     @get:Rule
@@ -54,5 +56,25 @@ class FeedsStubTest {
         val academic = events.getEvents(303, "2026-12-19", 10, 1).events!!
         assertEquals(listOf("Last day before break", "Classes resume"), academic.map { it.title })
         assertTrue(academic[0].formatted_start!!.startsWith("Sat, Dec 19"))
+    }
+
+    @Test
+    fun gamesOfTheChosenLevelsFromADateOn() = runBlocking {
+        school.sectionId = "203"
+        val athletics = backend.api(AthleticsAPI::class.java, "api/", school)
+
+        val varsity = athletics.fetchSchedules("[308]", "2026-12-01", 1, 10).body()!!
+        assertEquals(listOf("Boys Basketball", "Swim Meet"), varsity.schedules!!.map { it.title })
+        assertEquals("2026-12-20 09:00:00", varsity.schedules!![1].startDate)
+        assertEquals(listOf("Girls Volleyball", "Swim Meet"), athletics.fetchSchedules(null, "2026-12-15", 1, 10).body()!!.schedules!!.map { it.title })
+    }
+
+    @Test
+    fun homeShowsTheLatestFeedAndTheSchoolMenu() = runBlocking {
+        val home = backend.api(HomeApi::class.java, "api/", school).getHome().body()!!
+
+        assertEquals(listOf("Winter concert on Friday", "Science fair", "Basketball team wins opener"), home.feed!!.take(3).map { it.title })
+        assertEquals("https://media.example/science-1.jpg", home.feed!![1].imageUrl)
+        assertEquals(listOf("Lunch menu", "Bus routes"), home.menuItems!!.map { it.title })
     }
 }
