@@ -78,8 +78,8 @@ public final class AccountArea implements Area {
         String ws = c.baseUrl.replaceFirst("^http", "ws");
         out.addProperty("chat_url", c.baseUrl + "chat/");
         out.addProperty("badges_url", c.baseUrl + "graphql");
-        out.addProperty("ws_chat_url", ws + "ws/chat");
-        out.addProperty("ws_badges_url", ws + "ws/badges");
+        out.addProperty("ws_chat_url", ws + "chat/");
+        out.addProperty("ws_badges_url", ws + "graphql");
         out.addProperty("graphql_websockets_url", ws + "graphql/realtime");
         return Reply.json(out);
     }

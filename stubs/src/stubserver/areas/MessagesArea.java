@@ -23,8 +23,9 @@ import stubserver.StubServer;
 
 /**
  * Class messages and badges: the chat REST API (at the client settings' chat_url, this server's
- * /chat/), the chat websocket (ws_chat_url, graphql_websockets_url) with monitorIDs subscriptions,
- * the AppSync-style badge GraphQL endpoint (badges_url) and its realtime socket (ws_badges_url).
+ * /chat/), the chat websocket (chat_url or ws_chat_url + "query", as the app's socket listener
+ * builds it) with monitorIDs subscriptions, the AppSync-style badge GraphQL endpoint (badges_url,
+ * POST) and its realtime socket (the same URL upgraded, ws_badges_url; graphql_websockets_url).
  *
  * <p>Socket channels: 1 new message, 2 read, 3 message updated, 8 message deleted, 6 flag changed.
  *
@@ -40,9 +41,9 @@ public final class MessagesArea implements Area {
     @Override
     public void register(Router r, StubServer server) {
         realtime = new Realtime(s -> { });
-        r.open("GET", "ws/chat", c -> Reply.webSocket(realtime.listener()));
-        r.open("GET", "ws/badges", c -> Reply.webSocket(realtime.listener()));
-        r.open("GET", "graphql/realtime", c -> Reply.webSocket(realtime.listener()));
+        r.open("GET", "query", this::socket);
+        r.open("GET", "graphql", this::socket);
+        r.open("GET", "graphql/realtime", this::socket);
         r.open("POST", "graphql", this::graphql);
         r.auth("POST", "v1/chat_threads/find", this::findThread);
         r.auth("POST", "v1/chat_threads", this::createThread);
@@ -55,6 +56,13 @@ public final class MessagesArea implements Area {
         r.auth("DELETE", "v1/chat_threads/{thread_id}/flags/{flag_id}", this::unflagMessage);
         r.auth("GET", "v1/chat_threads/{thread_id}/participants", this::participants);
         r.auth("POST", "v1/chat_threads/{thread_id}/read", this::markRead);
+    }
+
+    /** A websocket upgrade (chat at chat_url + "query", badges at the GraphQL URL). */
+    Reply socket(Call c) {
+        String upgrade = c.header("Upgrade");
+        if (upgrade == null || !upgrade.equalsIgnoreCase("websocket")) return Reply.error(400, "Expected a websocket upgrade");
+        return Reply.webSocket(realtime.listener());
     }
 
     public Realtime realtime() {

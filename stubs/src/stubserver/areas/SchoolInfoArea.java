@@ -129,7 +129,10 @@ public final class SchoolInfoArea implements Area {
         return Json.obj("type", type, "id", DataStore.text(record, "id"), "attributes", attrs);
     }
 
-    /** The school's forms visible in the app, searchable by ?query=, 10 a page by ?page[number]=. */
+    /**
+     * The school's forms visible in the app, searchable by ?query=, 10 a page by ?page[number]=,
+     * each with the number of responses stored so far (responses_count).
+     */
     Reply forms(Call c) {
         String school = c.query("secondary_organization_id");
         String q = c.query("query");
@@ -138,7 +141,13 @@ public final class SchoolInfoArea implements Area {
         int pageNo = c.queryInt("page[number]", 1);
         int pageSize = c.queryInt("page[size]", 10);
         JsonArray data = new JsonArray();
-        for (JsonObject f : Json.page(list, pageNo, pageSize)) data.add(resource(FORM_TYPE, f, "school_id"));
+        for (JsonObject f : Json.page(list, pageNo, pageSize)) {
+            JsonObject res = resource(FORM_TYPE, f, "school_id");
+            String id = DataStore.text(f, "id");
+            res.getAsJsonObject("attributes").addProperty("responses_count",
+                    c.store.where("form_responses", o -> DataStore.same(o, "form_id", id)).size());
+            data.add(res);
+        }
         JsonObject meta = Json.meta(c, "page[number]", list.size(), pageNo, pageSize);
         JsonObject links = meta.getAsJsonObject("links").deepCopy();
         links.add("prev", links.get("previous"));
