@@ -23,6 +23,7 @@ public final class Call {
     public final String baseUrl;
     final RecordedRequest request;
     final Map<String, String> pathParams = new LinkedHashMap<>();
+    private final byte[] bytes;
     private final String body;
     /** The signed-in user (a record of "users"), set for routes that need the Authorization header. */
     public JsonObject user;
@@ -34,7 +35,8 @@ public final class Call {
         this.segments = segments;
         this.store = store;
         this.baseUrl = baseUrl;
-        this.body = request.getBodySize() > 0 ? request.getBody().clone().readString(StandardCharsets.UTF_8) : "";
+        this.bytes = request.getBodySize() > 0 ? request.getBody().clone().readByteArray() : new byte[0];
+        this.body = new String(bytes, StandardCharsets.UTF_8);
     }
 
     public String path(String name) {
@@ -62,6 +64,11 @@ public final class Call {
 
     public String body() {
         return body;
+    }
+
+    /** The body as sent, for uploads that are not text. */
+    public byte[] bodyBytes() {
+        return bytes.clone();
     }
 
     /** The body as a JSON object; an empty or non-object body gives an empty object. */

@@ -14,6 +14,7 @@ public final class Reply {
 
     final int code;
     final String body;
+    byte[] bytes;
     final String contentType;
     final WebSocketListener socket;
     final java.util.List<String[]> headers = new java.util.ArrayList<>();
@@ -35,6 +36,12 @@ public final class Reply {
 
     public static Reply text(int code, String body, String contentType) {
         return new Reply(code, body, contentType, null);
+    }
+
+    public static Reply bytes(int code, byte[] body, String contentType) {
+        Reply r = new Reply(code, "", contentType, null);
+        r.bytes = body.clone();
+        return r;
     }
 
     public static Reply noContent() {
@@ -64,7 +71,8 @@ public final class Reply {
         MockResponse r = new MockResponse().setResponseCode(code);
         if (contentType != null) r.setHeader("Content-Type", contentType);
         for (String[] h : headers) r.addHeader(h[0], h[1]);
-        if (code != 204) r.setBody(body);
+        if (bytes != null) r.setBody(new okio.Buffer().write(bytes));
+        else if (code != 204) r.setBody(body);
         return r;
     }
 }

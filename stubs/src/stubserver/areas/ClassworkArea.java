@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -28,7 +28,7 @@ import stubserver.StubServer;
  * description, type CHOICE|MULTANSWER|SHORT_TEXT|LONG_TEXT, max_points, char_limit, choices[] {id,
  * title, correct}}), assessment_answers (assessment_id, user_id, question_id, choice_ids[],
  * text_answer), assessment_submissions (assessment_id, user_id, status, submitted_at),
- * attachments (id, section, file_name, mime_type, alt_text, size, content), assignments (id,
+ * attachments (id, section, file_name, mime_type, alt_text, size, content_base64), assignments (id,
  * class_id, title, description, due_at, max_points), submissions (id, assignment_id, user_id,
  * status, content, attachment_ids[], grade, feedback), submission_histories (submission_id,
  * history_type, message {...}, created_at).
@@ -234,8 +234,9 @@ public final class ClassworkArea implements Area {
     Reply upload(Call c) {
         JsonObject att = c.store.byId("attachments", c.path("id"));
         if (att == null) return Reply.error(404, "No attachment " + c.path("id"));
-        att.addProperty("content", c.body());
-        att.addProperty("size", c.body().getBytes(StandardCharsets.UTF_8).length);
+        byte[] data = c.bodyBytes();
+        att.addProperty("content_base64", Base64.getEncoder().encodeToString(data));
+        att.addProperty("size", data.length);
         att.addProperty("uploaded", true);
         return Reply.text(200, "", "text/plain");
     }
@@ -244,7 +245,8 @@ public final class ClassworkArea implements Area {
         JsonObject att = c.store.byId("attachments", c.path("id"));
         if (att == null || !DataStore.same(att, "uploaded", "true")) return Reply.error(404, "No file " + c.path("id"));
         String type = DataStore.text(att, "mime_type");
-        return Reply.text(200, String.valueOf(DataStore.text(att, "content")), type == null ? "application/octet-stream" : type);
+        byte[] data = Base64.getDecoder().decode(String.valueOf(DataStore.text(att, "content_base64")));
+        return Reply.bytes(200, data, type == null ? "application/octet-stream" : type);
     }
 
     /** Deletes the user's attachments named in attachment_ids ("[a, b]" or "a,b"). */
