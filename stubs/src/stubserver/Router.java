@@ -108,6 +108,11 @@ public final class Router {
                 if (call.user == null) return Reply.error(401, "Not signed in or the token has expired.");
             } else {
                 call.user = Auth.userFor(call);
+                // school-side calls carry the chosen school's token (SchoolPathInterceptor); an unknown one is refused
+                String schoolToken = call.query("token");
+                if (schoolToken != null && call.store.byField("schools", "token", schoolToken) == null) {
+                    return Reply.error(401, "Unknown school token.");
+                }
             }
             return route.handler.handle(call);
         }

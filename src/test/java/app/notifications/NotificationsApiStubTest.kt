@@ -41,4 +41,12 @@ class NotificationsApiStubTest {
 
         assertEquals(0, api.fetchNotifications(null, null).body()!!.notifications!!.size)
     }
+
+    @Test
+    fun aSchoolTokenNoSchoolHasIsRefused() = runBlocking {
+        school.sectionId = "208"
+        school.token = "tok-unknown"
+
+        assertEquals(401, api.fetchNotifications(1, 2).code())
+    }
 }
