@@ -107,7 +107,7 @@ public final class GraphQl {
             JsonElement f = field(record, a.getKey());
             if (f == null || f.isJsonNull()) return false;
             String t = f.isJsonPrimitive() ? f.getAsString() : f.toString();
-            if (!t.equals(a.getValue())) return false;
+            if (!t.equals(a.getValue()) && !t.equals(Auth.plain(a.getValue()))) return false;
         }
         return true;
     }

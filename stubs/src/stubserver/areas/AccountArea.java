@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.Json;
@@ -40,15 +41,15 @@ public final class AccountArea implements Area {
         r.open("POST", "v1/schools/{school}/devices.json", this::registerDevice);
     }
 
-    /** The signed-in user's profile, in the shape of RoomsUser (user_id, first_name, ...). */
+    /** The signed-in user's profile, in the shape of RoomsUser (user_id as URN, first_name, ...). */
     Reply whoAmI(Call c) {
         JsonObject me = Json.without(c.user, PRIVATE_USER_FIELDS);
         me.remove("id");
-        me.addProperty("user_id", DataStore.text(c.user, "id"));
+        me.addProperty("user_id", Auth.urn(DataStore.text(c.user, "id")));
         return Reply.json(me);
     }
 
-    /** The guardian's wards (users named in ward_ids) for the client given as a URN. */
+    /** The guardian's wards (users named in ward_ids, user_id as URN) for the client given as a URN. */
     Reply availableWards(Call c) {
         String urn = c.query("client_id");
         String clientId = DataStore.text(c.user, "client_id");
@@ -61,7 +62,7 @@ public final class AccountArea implements Area {
             for (JsonElement id : ids.getAsJsonArray()) {
                 JsonObject w = c.store.byId("users", id.getAsString());
                 if (w == null) continue;
-                wards.add(Json.obj("user_id", DataStore.text(w, "id"),
+                wards.add(Json.obj("user_id", Auth.urn(DataStore.text(w, "id")),
                         "first_name", DataStore.text(w, "first_name"),
                         "last_name", DataStore.text(w, "last_name")));
             }
@@ -89,7 +90,7 @@ public final class AccountArea implements Area {
      * user's wards, else the user's own classes (as student or teacher).
      */
     Reply classesTeachers(Call c) {
-        String ward = c.header("Lms-Ward-Id");
+        String ward = Auth.plain(c.header("Lms-Ward-Id"));
         String member;
         if (ward != null && !ward.isBlank()) {
             if (!DataStore.contains(c.user, "ward_ids", ward)) return Reply.error(403, "Not a ward of this user: " + ward);

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.Json;
@@ -128,7 +129,8 @@ public final class AuthArea implements Area {
         JsonObject body = c.json();
         String token = DataStore.text(body, "token");
         if (token == null) token = DataStore.text(body, "device_token");
-        String userId = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your device list.");
+        String userId = Auth.plain(c.path("user_id"));
         String t = token;
         c.store.remove("device_tokens", d -> DataStore.same(d, "user_id", userId) && t != null && DataStore.same(d, "token", t));
         JsonObject record = body.deepCopy();
@@ -139,7 +141,8 @@ public final class AuthArea implements Area {
     }
 
     Reply deleteDeviceToken(Call c) {
-        String userId = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your device list.");
+        String userId = Auth.plain(c.path("user_id"));
         String id = c.path("token_id");
         boolean removed = c.store.remove("device_tokens", d -> DataStore.same(d, "user_id", userId)
                 && (DataStore.same(d, "id", id) || DataStore.same(d, "token", id)));

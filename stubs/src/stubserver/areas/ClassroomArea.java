@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.Json;
@@ -74,7 +75,7 @@ public final class ClassroomArea implements Area {
     /** The student's overview: profile, awarded incentives (newest first) and the balance they add up to. */
     Reply studentIncentives(Call c) {
         JsonObject k = classFor(c);
-        String student = c.path("studentUserId");
+        String student = Auth.plain(c.path("studentUserId"));
         if (k == null || !maySee(c, k, student)) return Reply.error(404, "No student " + student + " in class " + c.path("classId"));
         JsonObject u = c.store.byId("users", student);
         JsonArray awarded = new JsonArray();
@@ -101,7 +102,7 @@ public final class ClassroomArea implements Area {
 
     Reply studentNotes(Call c) {
         JsonObject k = classFor(c);
-        String student = c.path("studentUserId");
+        String student = Auth.plain(c.path("studentUserId"));
         if (k == null || !maySee(c, k, student)) return Reply.error(404, "No student " + student + " in class " + c.path("classId"));
         JsonArray notes = new JsonArray();
         for (JsonObject n : Json.sorted(c.store.where("behavior_notes", o -> DataStore.same(o, "class_id", c.path("classId"))

@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.GraphQl;
@@ -75,8 +76,8 @@ public final class MessagesArea implements Area {
 
     static JsonObject participant(Call c, String userId) {
         JsonObject u = c.store.byId("users", userId);
-        if (u == null) return Json.obj("id", userId, "userId", userId);
-        return Json.obj("id", userId, "userId", userId,
+        if (u == null) return Json.obj("id", userId, "userId", Auth.urn(userId));
+        return Json.obj("id", userId, "userId", Auth.urn(userId),
                 "firstName", DataStore.text(u, "first_name"), "lastName", DataStore.text(u, "last_name"),
                 "email", DataStore.text(u, "email"), "avatarUrl", DataStore.text(u, "avatar_url"),
                 "entityType", DataStore.text(u, "rooms_role"));
@@ -145,7 +146,7 @@ public final class MessagesArea implements Area {
     static Set<String> participantsOf(Call c, JsonObject body) {
         Set<String> out = new LinkedHashSet<>();
         JsonElement e = body.has("participantUserIds") ? body.get("participantUserIds") : body.get("participant_user_ids");
-        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(Auth.plain(x.getAsString()));
         out.add(me(c));
         return out;
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.Dates;
@@ -205,7 +206,8 @@ public final class SchoolInfoArea implements Area {
     // ---- push notification groups of a user ----
 
     Reply groups(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         JsonArray groups = new JsonArray();
         for (JsonObject g : c.store.all("notification_groups")) {
             JsonObject o = g.deepCopy();
@@ -218,7 +220,8 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply enableGroup(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         JsonObject body = c.json();
         JsonObject group = body.has("group") && body.get("group").isJsonObject() ? body.getAsJsonObject("group") : body;
         String name = DataStore.text(group, "name");
@@ -232,7 +235,8 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply disableGroup(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         String gid = c.path("group_id");
         boolean removed = c.store.remove("notification_group_members", m -> DataStore.same(m, "user_id", user) && DataStore.same(m, "group_id", gid));
         return Reply.json(Json.obj("success", removed));

@@ -42,10 +42,10 @@ class SignInStubTest {
         val client = backend.api(ClientApi::class.java, "", backend.bearer(token.accessToken!!))
         val classes = backend.api(ClassesApi::class.java, "", backend.bearer(token.accessToken!!))
 
-        assertEquals("u-guardian-1", client.whoAmI().body()!!.userId)
+        assertEquals("urn:branelor:global:sso:user:u-guardian-1", client.whoAmI().body()!!.userId)
         val wards = client.availableWards("urn:branelor:global:sso:client:3388").body()!!.wards!!
-        assertEquals(listOf("u-student-1", "u-student-2"), wards.map { it.userId })
-        val lily = classes.fetchTeachers("u-student-2").body()!!.classes!!
+        assertEquals(listOf("Sam", "Lily"), wards.map { it.firstName })
+        val lily = classes.fetchTeachers(wards[1].userId).body()!!.classes!!
         assertEquals(listOf("Biology:102", "Chemistry:103"), lily.map { it.name })
         assertEquals("Cole", lily[0].teachers!![0].staffLastName)
         assertEquals(backend.server.baseUrl() + "chat/", client.clientSettings("3388").body()!!.chatUrl)
@@ -60,7 +60,7 @@ class SignInStubTest {
         val second = auth.refreshToken(RefreshTokenDTO(first.refreshToken)).body()!!
         assertTrue(second.accessToken != first.accessToken)
         assertEquals(401, auth.refreshToken(RefreshTokenDTO(first.refreshToken)).code())
-        assertEquals("u-student-1", backend.api(ClientApi::class.java, "", backend.bearer(second.accessToken!!)).whoAmI().body()!!.userId)
+        assertEquals("Sam", backend.api(ClientApi::class.java, "", backend.bearer(second.accessToken!!)).whoAmI().body()!!.firstName)
     }
 
     @Test
