@@ -4,7 +4,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.network.AuthRepository
 import app.classes.remote.ClassesRepository
-import dispatchers.DispatchersProvider
+import app.core.DispatchersProvider
 import domain.FetchClassRewardsUseCase
 import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase

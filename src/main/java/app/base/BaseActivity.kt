@@ -1,8 +1,8 @@
 package app.base
 
-import an.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Adds no members of its own to its parent.
  */
-class BaseActivity : i_2()
+class BaseActivity : AppCompatActivity()

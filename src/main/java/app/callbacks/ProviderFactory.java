@@ -3,7 +3,7 @@ package app.callbacks;
 import app.auth.network.AuthRepository;
 import app.core.EncryptedPrefs;
 import app.dialog.DialogUtils;
-import app.dispatchers.DispatchersProvider;
+import app.core.DispatchersProvider;
 import app.documents.data.DocumentsRepository;
 import app.documents.ui.DocumentsMapper;
 import app.documents.ui2.DocumentDetailsViewModel;

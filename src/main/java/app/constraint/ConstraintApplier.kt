@@ -1,19 +1,19 @@
 package app.constraint
 
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 
-class ConstraintApplier : b_2() {
+class ConstraintApplier : ConstraintSet() {
     /**
      * Clears the [constraint] side of the view with the given [id].
      */
     fun applyConstraint(
         id: Int,
-        constraint: Constraint
+        constraint: ConstraintSide
     ) = when (constraint) {
-        // The integers are the side codes passed to c for each constraint side.
-        Constraint.TOP -> c(id, 3)
-        Constraint.BOTTOM -> c(id, 4)
-        Constraint.START -> c(id, 6)
-        Constraint.END -> c(id, 7)
+        // The integers are the side codes passed to clear for each constraint side.
+        ConstraintSide.TOP -> clear(id, 3)
+        ConstraintSide.BOTTOM -> clear(id, 4)
+        ConstraintSide.START -> clear(id, 6)
+        ConstraintSide.END -> clear(id, 7)
     }
 }

@@ -23,3 +23,10 @@ fun Long?.isPositive(): Boolean = this != null && this > 0L
 fun String?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
 
 fun Collection<*>?.isNotNullOrEmpty(): Boolean = !this.isNullOrEmpty()
+
+fun Boolean?.orTrue(): Boolean = this ?: true
+
+/**
+ * The value, or [default] when it is missing.
+ */
+fun Int?.or(default: Int): Int = this ?: default

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 /**
  * Every get() returns a new binding base object; the holder exists only to share one factory.
  */
-public final class InstanceFactory implements Factory {
+public final class InstanceFactory implements Factory<Object> {
 
     public static final class Holder {
         public static final InstanceFactory INSTANCE = new InstanceFactory();

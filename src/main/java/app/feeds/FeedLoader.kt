@@ -1,6 +1,6 @@
 package app.feeds
 
-import an.i_2
+import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
 import app.feeds.model.AttachmentItem
 import app.feeds.model.FeedPage
@@ -59,7 +59,7 @@ internal class FeedLoader(
                 } ?: emptyList()
             )
         }.orEmpty()
-        val pagination = i_2.n(
+        val pagination = pageRange(
             apiResponse?.pagination,
             sections.size,
             page

@@ -1,10 +1,12 @@
 package app.flow
 
-import dq.q0_2
+import app.classes.model.ClassInfo
+import app.core.OneShotEvent
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Supplies the q0_2 value that consumers observe, hiding where it comes from.
+ * Supplies the selected-class flow that consumers observe, hiding where it comes from.
  */
 interface FlowProvider {
-    fun flow(): q0_2
+    fun flow(): StateFlow<OneShotEvent<ClassInfo>>
 }

@@ -1,7 +1,9 @@
 package app.flow
 
 import app.classes.remote.ClassesRepository
-import dq.q0_2
+import app.classes.model.ClassInfo
+import app.core.OneShotEvent
+import kotlinx.coroutines.flow.StateFlow
 
 class RepositoryFlowProvider(
     val repository: ClassesRepository
@@ -9,7 +11,7 @@ class RepositoryFlowProvider(
     /**
      * Returns the repository's selected-class flow directly, so consumers share that one source.
      */
-    override fun flow(): q0_2 {
+    override fun flow(): StateFlow<OneShotEvent<ClassInfo>> {
         return repository.selectedClassFlow
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.extensions.or
+import app.extensions.orTrue
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.InstructionsDialogBinding
 

@@ -1,10 +1,10 @@
 package app.lifecycle
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Supplies the Router for whichever lifecycle owner implements this.
  */
-interface RouteProvider : e0_2 {
+interface RouteProvider : LifecycleOwner {
     fun getRouter(): Router
 }

@@ -22,7 +22,7 @@ import com.launchdarkly.sdk.LDValue
 import app.core.EncryptedPrefs
 import app.core.FeatureFlagClient
 import app.core.State
-import dispatchers.DispatchersProvider
+import app.core.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -1,6 +1,7 @@
 package app.notifications
 
 import app.domain.resource.NetworkBoundResource
+import app.pagination.pageRange
 import app.notifications.domain.NotificationItem
 import app.notifications.domain.NotificationsPage
 import app.notifications.model.NotificationListResponse
@@ -35,7 +36,7 @@ class NotificationsSource constructor(
         }
         // Paging values derived from the response, the number of mapped items and the page size
         val (pageNumber, pageCount) =
-            an.i_2.n(notificationListResponse?.pagination, result.size, pageSize)
+            pageRange(notificationListResponse?.pagination, result.size, pageSize)
         return NotificationsPage(pageNumber, pageCount, result)
     }
 

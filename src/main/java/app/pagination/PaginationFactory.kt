@@ -6,11 +6,12 @@ import androidx.paging.DataSource
 /**
  * Factory for creating and managing data sources within the pagination system
  *
- * @param type Type of data source to create (0 for primary, other values for secondary)
+ * @param type Type of data source to create (0 for primary, other values for secondary). A factory
+ * of type 0 overrides [createBasePagedDataSource], any other type [createSecondaryDataSource].
  */
 abstract class PaginationFactory(
-    private val type: Int
-) : DataSource.Factory<Int, Any>() {
+    private val type: Int = 0
+) : DataSource.Factory<Any, Any>() {
     // State tracking
     private var dataSource: DataSource<*, *>? = null
     /**
@@ -25,22 +26,23 @@ abstract class PaginationFactory(
      *
      * @return The created data source
      */
-    override fun create(): DataSource<Int, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(): DataSource<Any, Any> {
         // Type 0 builds the page-keyed source and any other value builds the token-based one; the
         // other methods cast on the same rule.
         return when (type) {
             0 -> {
-                val ds = createBasePagedDataSource()
+                val ds = checkNotNull(createBasePagedDataSource()) { "A factory of type 0 creates its source in createBasePagedDataSource" }
                 dataSource = ds
                 // postValue is used because Paging may call create off the main thread.
                 stateLiveData.postValue(ds)
-                ds
+                ds as DataSource<Any, Any>
             }
             else -> {
-                val ds = createSecondaryDataSource()
+                val ds = checkNotNull(createSecondaryDataSource()) { "A factory of type $type creates its source in createSecondaryDataSource" }
                 dataSource = ds
                 stateLiveData.postValue(ds)
-                ds
+                ds as DataSource<Any, Any>
             }
         }
     }
@@ -100,14 +102,14 @@ abstract class PaginationFactory(
     /**
      * Create the primary data source for this factory
      *
-     * @return A new instance of BasePagedDataSource
+     * @return A new instance of BasePagedDataSource, or null in a factory of another type
      */
-    abstract fun createBasePagedDataSource(): BasePagedDataSource<Any, Any>
+    open fun createBasePagedDataSource(): BasePagedDataSource<*, *>? = null
 
     /**
      * Create a secondary data source for this factory
      *
-     * @return A new instance of TokenBaseListDataSource
+     * @return A new instance of TokenBaseListDataSource, or null in a factory of type 0
      */
-    abstract fun createSecondaryDataSource(): TokenBaseListDataSource<Any, Any>
+    open fun createSecondaryDataSource(): TokenBaseListDataSource<*, *>? = null
 }

@@ -57,7 +57,7 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any>() : Pag
                         // pending while the states still report success.
                         if (mappedItemList.isNotEmpty()) {
                             callback.onResult(mappedItemList,
-                                it.data!!.getItemPosition(),
+                                null,
                                 it.data!!.getNext().takeIf { it.isNotBlank() })
                         }
                         val state = State.Success(Any())

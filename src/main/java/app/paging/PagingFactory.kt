@@ -2,15 +2,16 @@ package app.paging
 
 import app.pagination.BasePagedDataSource
 import app.pagination.PaginationFactory
+import app.extensions.orZero
 import app.paging.data.PagingRepository
 
 class PagingFactory constructor(private val repository: PagingRepository) : PaginationFactory() {
 
     var upperBound: Long? = null
     var lowerBound: Long? = null
-    override fun createBasePagedDataSource(): BasePagedDataSource<*> {
-        // The upper bound is passed through dq.r0_2.S because the source's since parameter is a
+    override fun createBasePagedDataSource(): BasePagedDataSource<*, *> {
+        // The upper bound is passed through orZero because the source's since parameter is a
         // non-null Long.
-        return PositionalSource(repository, lowerBound, dq.r0_2.S(upperBound))
+        return PositionalSource(repository, lowerBound, upperBound.orZero())
     }
 }

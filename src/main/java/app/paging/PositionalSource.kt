@@ -16,7 +16,7 @@ class PositionalSource constructor(
     private val userId: Long?,
     private val since: Long,
 ) :
-    BasePagedDataSource<PagedResponse<Any>>() {
+    BasePagedDataSource<Any, PagedResponse<Any>>() {
 
     override fun fetchPage(page: Int, pageSize: Int): Flow<State<PagedResponse<Any>>> {
         // Page numbering and size are handed unchanged to RangeFetch, which owns the request.

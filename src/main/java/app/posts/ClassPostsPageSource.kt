@@ -3,7 +3,7 @@ package app.posts
 import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.menus.dto.MenuDto
-import app.paging.toPageRange
+import app.pagination.pageRange
 import menu.Menu
 import menu.MenuPair
 import menu.MenuState
@@ -73,7 +73,7 @@ class ClassPostsPageSource(
         }
         // The page range is derived from the response info, the number of items actually parsed
         // and this page's offset.
-        val cursor = toPageRange(cloud?.info, menus.size, offset)
+        val cursor = pageRange(cloud?.info, menus.size, offset)
         // The author's role is placed in lastName.
         val user = MenuPair(
             firstName = cloud?.info?.author?.name,
@@ -82,7 +82,7 @@ class ClassPostsPageSource(
         return MenuState(
             menus,
             cursor.page,
-            cursor.size,
+            cursor.pageCount,
             user
         )
     }

@@ -1,6 +1,6 @@
 package sytalix.data
 
-import an.n
+import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
 import app.factory.FormItem
 import app.factory.FormsPage
@@ -58,7 +58,7 @@ class FormsPageDataSource(
 
         // The page range is derived from the response meta, the number of forms built here and the
         // requested page.
-        val pageRange = response?.meta.n(forms.size, page)
-        return FormsPage(pageRange.start, pageRange.end, forms)
+        val pageRange = pageRange(response?.meta, forms.size, page)
+        return FormsPage(pageRange.page, pageRange.pageCount, forms)
     }
 }

@@ -4,8 +4,8 @@ import app.chat.LocalStore;
 import app.chat.api.ChatApi;
 import app.chat.mapping.ChatMapperKt;
 import app.classes.remote.ClassesRepository;
-import app.coroutines.DispatchersProvider;
-import app.coroutines.DispatchersProviderFactory;
+import app.core.DispatchersProvider;
+import app.core.DispatchersProviderFactory;
 import app.network.NetworkMonitor;
 import app.wards.WardViewModel;
 import app.auth.network.AuthRepository;
@@ -48,7 +48,7 @@ public final class ServiceFactory implements xm.b_2 {
     public static ServiceFactory create(zm.a_2 firstProvider, zm.a_2 secondProvider, zm.a_2 thirdProvider, zm.a_2 fourthProvider, zm.a_2 fifthProvider, zm.a_2 sixthProvider) {
         // The factory's dispatchers provider is always the seventh provider here, so create builds
         // only behavior view models.
-        DispatchersProviderFactory dispatchersFactory = DispatchersProviderFactory.SingletonHolder.INSTANCE;
+        DispatchersProviderFactory dispatchersFactory = DispatchersProviderFactory.InstanceHolder.INSTANCE;
         return new ServiceFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, dispatchersFactory, 1);
     }
 

@@ -1,5 +1,6 @@
 package app.lifecycle.adapter
 
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -21,11 +22,11 @@ abstract class LifecycleListAdapter<T, VH : LifecycleViewHolder>(diffCallback: D
 
     abstract fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder
 
-    final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VH {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         // The result of createHolder is cast unchecked to VH, so an override must return an
         // instance of the adapter's VH type.
-        return createHolder(parent, viewType).also { holder ->
-            holder.registry.setCurrentState(Lifecycle.State.CREATED)
+        return createHolder(parent as RecyclerView, viewType).also { holder ->
+            holder.registry.currentState = Lifecycle.State.CREATED
             holders.add(holder)
         } as VH
     }
@@ -41,6 +42,6 @@ abstract class LifecycleListAdapter<T, VH : LifecycleViewHolder>(diffCallback: D
         // The flag is set before dropping to CREATED so that the next attach takes the RESUMED
         // branch of updateLifecycleState.
         holder.attached = true
-        holder.registry.setCurrentState(Lifecycle.State.CREATED)
+        holder.registry.currentState = Lifecycle.State.CREATED
     }
 }

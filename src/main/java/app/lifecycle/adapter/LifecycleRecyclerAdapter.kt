@@ -1,6 +1,7 @@
 package app.lifecycle.adapter
 
 import adapters.MessagesAdapter
+import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +26,9 @@ abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallbac
      * Final, so subclasses supply holders through createHolder, whose result is cast unchecked to
      * VH.
      */
-    final override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): VH {
-        return createHolder(parent, viewType).also { holder ->
-            holder.registry.setCurrentState(Lifecycle.State.CREATED)
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        return createHolder(parent as RecyclerView, viewType).also { holder ->
+            holder.registry.currentState = Lifecycle.State.CREATED
             holders.add(holder)
         } as VH
     }
@@ -45,6 +46,6 @@ abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallbac
      */
     final override fun onViewDetachedFromWindow(holder: VH) {
         holder.attached = true
-        holder.registry.setCurrentState(Lifecycle.State.CREATED)
+        holder.registry.currentState = Lifecycle.State.CREATED
     }
 }

@@ -28,10 +28,10 @@ abstract class LifecycleViewHolder(binding: ViewDataBinding) : RecyclerView.View
         // The binding observes LiveData only while this lifecycle is at least STARTED, so bound
         // values update only while the view is attached.
         binding.lifecycleOwner = this
-        registry.setCurrentState(Lifecycle.State.INITIALIZED)
+        registry.currentState = Lifecycle.State.INITIALIZED
     }
 
-    final override fun getLifecycle(): Lifecycle = registry
+    final override val lifecycle: Lifecycle get() = registry
 
     /**
      * Moves this lifecycle to RESUMED and clears [attached] when the flag was set
@@ -39,10 +39,10 @@ abstract class LifecycleViewHolder(binding: ViewDataBinding) : RecyclerView.View
      */
     fun updateLifecycleState() {
         if (attached) {
-            registry.setCurrentState(Lifecycle.State.RESUMED)
+            registry.currentState = Lifecycle.State.RESUMED
             attached = false
         } else {
-            registry.setCurrentState(Lifecycle.State.STARTED)
+            registry.currentState = Lifecycle.State.STARTED
         }
     }
 

@@ -1,9 +1,11 @@
 package app.provider.items;
 
+import dagger.internal.Factory;
+
 /**
  * Provider that builds a new IncentiveMapper on every get call.
  */
-public final class ItemFactory implements xm.b_2 {
+public final class ItemFactory implements Factory<Object> {
 
     @Override
     public final Object get() {

@@ -1,9 +1,11 @@
 package app.provider.sections;
 
+import dagger.internal.Factory;
+
 /**
  * Provider that builds a new SectionMapper on every get call.
  */
-public final class SectionFactory implements xm.b_2 {
+public final class SectionFactory implements Factory<Object> {
 
     @Override
     public final Object get() {

@@ -11,7 +11,7 @@ import app.classes.remote.ClassesRepository
 import app.attachments.AttachmentUI
 import app.attachments2.AttachmentsRepository
 import app.chat.thread.MessagesThreadRepository
-import app.coroutines.DispatchersProvider
+import app.core.DispatchersProvider
 import app.core.Event
 import app.core.FeatureFlagClient
 import app.core.State

@@ -8,8 +8,8 @@ import app.chat.thread.MessagesThreadRepository;
 import app.classes.remote.ClassesRepository;
 import app.core.FeatureFlagClient;
 import app.wards.WardViewModel;
-import dispatchers.DispatchersProvider;
-import dispatchers.DispatchersProviderFactory;
+import app.core.DispatchersProvider;
+import app.core.DispatchersProviderFactory;
 import injection.InstanceFactory;
 import injection.Provider;
 import messagethread.MessageThreadDependencies;
@@ -50,7 +50,7 @@ public final class ThreadViewModelFactory implements Provider {
         this.stateProvider = StateFactory.InstanceHolder.instance;
         this.sessionProvider = sessionProvider;
         this.analyticsProvider = analyticsProvider;
-        this.reducerProvider = DispatchersProviderFactory.InstanceHolder.instance;
+        this.reducerProvider = DispatchersProviderFactory.InstanceHolder.INSTANCE;
     }
 
     /**
