@@ -1,8 +1,9 @@
 package androidx.databinding;
 
 /**
- * The binding component the data-binding compiler generates for the app. The app's binding
- * adapters are all static, so the component supplies no adapter instances.
+ * The component interface the data-binding compiler generates beside DataBinderMapperImpl
+ * (kept by hand here). It declares one getter per class of instance binding adapters; the
+ * app's binding adapters are all static methods, so it declares none.
  */
 public interface DataBindingComponent {
 }

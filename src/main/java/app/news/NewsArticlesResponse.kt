@@ -1,15 +1,15 @@
 package app.news
 
-import lm.c_2
-import network.ResponseMeta
+import com.google.gson.annotations.SerializedName
+import common.data.MetaResponse
 
 /**
  * A page of articles together with its response metadata.
  */
 data class NewsArticlesResponse(
 
-    @c_2("articles")
+    @SerializedName("articles")
     val articles: MutableList<NewsArticleResponse>? = mutableListOf(),
-    @c_2("meta")
-    val meta: ResponseMeta? = null
+    @SerializedName("meta")
+    val meta: MetaResponse? = null
 )
