@@ -32,9 +32,9 @@ class PositionalSource constructor(
     }
 
     /**
-     * The offset is read from the response, not computed from page and pageSize.
+     * The page count is read from the response, not computed from page and pageSize.
      */
-    override fun getOffset(data: PagedResponse<Any>): Int {
-        return data.offset
+    override fun getPageCount(data: PagedResponse<Any>): Int {
+        return data.pageCount
     }
 }

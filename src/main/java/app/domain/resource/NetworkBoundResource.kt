@@ -2,7 +2,7 @@ package app.domain.resource
 
 import app.core.Result
 import app.core.State
-import app.paging.data.RangeFetch
+import app.data.RangeFetch
 import app.extensions.orZero
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
