@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.branelor.agwsria.databinding.FiltersDialogBinding
 import com.branelor.agwsria.databinding.FiltersDialogItemBinding
@@ -24,7 +25,7 @@ class FiltersDialog : BottomSheetDialogFragment() {
 
     var onFilterSelected: ((Long) -> Unit)? = null
 
-    var onDismiss: (() -> Unit)? = null
+    var onFilterReset: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -79,7 +80,7 @@ class FiltersDialog : BottomSheetDialogFragment() {
         viewModel.result.observe(viewLifecycleOwner) {
             onFilterSelected?.invoke(it)
         }
-        viewModel.event.observe(viewLifecycleOwner, FilterEventObserver(0, this))
+        viewModel.event.observe(viewLifecycleOwner, UiObserver(0, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -105,6 +106,26 @@ class FiltersDialog : BottomSheetDialogFragment() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /**
+         * Shows the dialog with [filters] as chips, [selectedFilterId] preselected; a chosen filter's
+         * id goes to [onFilterSelected], clearing the choice to [onFilterReset].
+         */
+        fun newInstance(
+            fragmentManager: FragmentManager,
+            filters: Array<IdName>,
+            selectedFilterId: Long,
+            onFilterSelected: (Long) -> Unit,
+            onFilterReset: () -> Unit
+        ): FiltersDialog = FiltersDialog().apply {
+            this.onFilterSelected = onFilterSelected
+            this.onFilterReset = onFilterReset
+            arguments = Bundle().apply {
+                putSerializable("filters", filters)
+                putLong("selected_filter_id", selectedFilterId)
+            }
+            show(fragmentManager, FiltersDialog::class.java.simpleName)
+        }
     }
 
 }

@@ -27,9 +27,9 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import app.helpers.InstructionsDialog
-import core.hideKeyboard
-import core.resolveThemeColor
-import core.showTextSnackbar
+import app.helpers.hideKeyboard
+import app.helpers.resolveThemeColor
+import app.helpers.showTextSnackbar
 import app.media.download.PagesDownloadListener
 import app.forms.ui.IconAnimationCallback
 import app.imageedit.ImageEdit
@@ -54,17 +54,17 @@ class UiObserver(
             0 -> {
                 val dialog = target as FiltersDialog
                 (value as Long?)?.let {
-                    dialog.onFilterSelected(it)
+                    dialog.onFilterSelected?.invoke(it)
                 } ?: run {
-                    dialog.onNoFilterSelected()
+                    dialog.onFilterReset?.invoke()
                 }
                 dialog.dismiss()
             }
 
             1 -> {
                 val fragment = target as CombinedFeedFragment
-                fragment.adapter.r(value as h1.l_2)
-                fragment.binding.feedList.c0(0)
+                fragment.adapter.submitList(value as androidx.paging.PagedList<Nothing>)
+                fragment.binding.feedList.scrollToPosition(0)
             }
 
             2 -> {
@@ -122,7 +122,7 @@ class UiObserver(
                 val isAuthorized = value as Boolean
                 val fragment = target as DocumentsFragment
                 // The offline view model receives the negation of isAuthorized.
-                fragment.offlineViewModel.mutableEnabled.k(!isAuthorized)
+                fragment.offlineViewModel.mutableEnabled.value = !isAuthorized
                 // Details visibility follows authorization only while the shared flag is true;
                 // otherwise it is left as it was.
                 if (isTrue(fragment.offlineViewModel.sharedEnabledFlow.value)) {
@@ -131,9 +131,9 @@ class UiObserver(
             }
 
             7 -> {
-                val list = value as h1.l_2
+                val list = value as androidx.paging.PagedList<*>
                 val athleticsFragment = target as AthleticsFragment
-                athleticsFragment.adapter.r(list)
+                athleticsFragment.adapter.submitList(list)
             }
 
             8 -> {
@@ -233,9 +233,9 @@ class UiObserver(
             }
 
             11 -> {
-                val list = value as h1.l_2
+                val list = value as androidx.paging.PagedList<*>
                 val notificationsFragment = target as NotificationsFragment
-                notificationsFragment.adapter.r(list)
+                notificationsFragment.adapter.submitList(list)
             }
 
             12 -> {
@@ -292,9 +292,9 @@ class UiObserver(
             }
 
             14 -> {
-                val list = value as h1.l_2
+                val list = value as androidx.paging.PagedList<*>
                 val attachments = target as MessagesThreadAttachmentsFragment
-                attachments.adapter.r(list)
+                attachments.adapter.submitList(list)
             }
 
             15 -> {

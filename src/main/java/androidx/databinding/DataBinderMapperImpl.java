@@ -34,12 +34,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(0, "_all");
         BR_NAMES.put(20, "assignmentItem");
         BR_NAMES.put(24, "expanded");
+        BR_NAMES.put(25, "filter");
         BR_NAMES.put(27, "item");
         BR_NAMES.put(45, "lockState");
         BR_NAMES.put(46, "title");
         BR_NAMES.put(47, "viewModel");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.filters_dialog, "filters_dialog", com.branelor.agwsria.databinding.FiltersDialogBindingImpl::new);
+        add(R.layout.filters_dialog_item, "filters_dialog_item", com.branelor.agwsria.databinding.FiltersDialogItemBindingImpl::new);
         add(R.layout.have_question_view, "have_question_view", databinding.HaveQuestionViewBindingImpl::new);
         add(R.layout.selection_dialog, "selection_dialog", selectionbinding.SelectionDialogBindingImpl::new);
         add(R.layout.selection_dialog_list_header, "selection_dialog_list_header", selectionbinding.SelectionDialogListHeaderBindingImpl::new);
