@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import com.branelor.agwsria.databinding.FiltersDialogBinding
 import com.branelor.agwsria.databinding.FiltersDialogItemBinding
-import com.branelor.app.helpers.DateParser
+import app.core.DateParser
 import com.branelor.core_ui.models.IdName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -20,6 +20,8 @@ class TermsOfUseViewModel(
 ) : NavigationViewModel() {
 
     private val _uuidRepository = MutableLiveData<Boolean>()
+    /** True once the terms are accepted; the screen then hides itself. */
+    val uuidRepository: LiveData<Boolean> = _uuidRepository
     val acceptEnabled = MutableLiveData<Boolean>()
     val declineEnabled = MutableLiveData<Boolean>()
     private val _terms = MutableLiveData<String>()
@@ -62,9 +64,19 @@ class TermsOfUseViewModel(
      */
     fun declineTermsOfUse() {
         viewModelScope.launch {
-            authRepository.stateFlow.value = State.Error(true, code = -1)
+            authRepository.stateFlow.value = State.Error(true, errorCode = -1)
             _declineState.value = OneShotEvent(true)
         }
     }
 
+    /** Accepting ends the sign-in the terms interrupted; a failed call leaves the screen as is. */
+    fun acceptTerms() {
+        _loadingState.value = true
+        acceptTermsCoroutine().invokeOnCompletion {
+            _loadingState.postValue(false)
+            if (authRepository.authState.value is State.Success) {
+                _uuidRepository.postValue(true)
+            }
+        }
+    }
 }

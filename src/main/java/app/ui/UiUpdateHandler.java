@@ -17,10 +17,10 @@ import app.binding.main.MainActivityBinding;
 import app.binding.staff.StaffFragmentBinding;
 import app.binding.terms.TermsOfUseBinding;
 import app.checks.Checks;
-import app.content.AnswerItem;
-import app.content.ClassItem;
-import app.content.EventType;
-import app.content.EventsData;
+import app.model.AnswerItem;
+import app.model.ClassItem;
+import app.model.EventType;
+import app.model.EventsData;
 import app.core.OneShotEvent;
 import app.core.State;
 import app.events.list.EventsFactory;
@@ -362,7 +362,7 @@ public final class UiUpdateHandler implements Observer {
                 Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
                 // Loading and error states leave the UI state unchanged; only success data is
                 // published.
-                if (state instanceof State.StateSuccess) {
+                if (state instanceof State.Success) {
                     ((n0_2) formsViewModel.mutableUiState).k(state.getData());
                     return;
                 }

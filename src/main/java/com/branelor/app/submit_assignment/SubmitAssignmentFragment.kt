@@ -16,7 +16,7 @@ import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentL
 import com.branelor.core_ui.HaveQuestionView
 import databinding.FragmentSubmitAssignmentBinding
 import app.helpers.BaseViewModelFragment
-import helpers.showResSnackbar
+import app.helpers.showResSnackbar
 import submitassignment.SubmitAssignmentAdapter
 import submitassignment.SubmitAssignmentArgs
 import app.submitassignment.SubmitAssignmentViewModel
@@ -26,17 +26,14 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
         const val DEFAULT_VALUE = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.submit_assignment_fragment
+    override fun getLayoutId(): Int = R.layout.submit_assignment_fragment
 
     private val args: SubmitAssignmentArgs by navArgs()
-    val viewModel: SubmitAssignmentViewModel by viewModels { getViewModelFactory() }
+    override val viewModel: SubmitAssignmentViewModel by viewModels { viewModelFactory }
     private val workManager by lazy {
         WorkManager.getInstance(requireContext())
     }
     lateinit var adapter: SubmitAssignmentAdapter
-
-    override fun provideViewModel(): SubmitAssignmentViewModel = viewModel
 
     override fun initViews() {
         binding.root.announceForAccessibility(getString(R.string.title_submit_assignment_screen))
