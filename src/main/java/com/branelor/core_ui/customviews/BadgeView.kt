@@ -18,30 +18,6 @@ class BadgeView(context: Context, attributeSet: AttributeSet?, defStyleAttrs: In
 
     private var mode: Mode = Mode.Counter
 
-    init {
-        val attributes = context.theme.obtainStyledAttributes(
-            attributeSet,
-            R.styleable.BadgeView,
-            0,
-            0
-        )
-        gravity = Gravity.CENTER
-        textAlignment = TEXT_ALIGNMENT_CENTER
-        // The first styleable index picks the mode by ordinal. A value outside 0..1 throws.
-        mode = Mode.values()[attributes.getInt(
-            0,
-            0
-        )]
-        // Runs after mode is read, because the setter's visibility rule depends on mode.
-        badgeCount = attributes.getInteger(1, 0)
-        val textColor = if (mode == Mode.Counter) {
-            context.getColor(android.R.color.white)
-        } else {
-            AppHelpers.resolveThemeColor(context, R.attr.colorError)
-        }
-        setTextColor(textColor)
-    }
-
     constructor(context: Context, attributeSet: AttributeSet?) : this(
         context,
         attributeSet,
@@ -71,6 +47,30 @@ class BadgeView(context: Context, attributeSet: AttributeSet?, defStyleAttrs: In
             contentDescription = context.getString(R.string.number_of_notifications, value)
             field = value
         }
+
+    init {
+        val attributes = context.theme.obtainStyledAttributes(
+            attributeSet,
+            R.styleable.BadgeView,
+            0,
+            0
+        )
+        gravity = Gravity.CENTER
+        textAlignment = TEXT_ALIGNMENT_CENTER
+        // The first styleable index picks the mode by ordinal. A value outside 0..1 throws.
+        mode = Mode.values()[attributes.getInt(
+            0,
+            0
+        )]
+        // Runs after mode is read, because the setter's visibility rule depends on mode.
+        badgeCount = attributes.getInteger(1, 0)
+        val textColor = if (mode == Mode.Counter) {
+            context.getColor(android.R.color.white)
+        } else {
+            AppHelpers.resolveThemeColor(context, R.attr.colorError)
+        }
+        setTextColor(textColor)
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -36,7 +36,7 @@ class WaitProgress : ConstraintLayout {
             isFocusable = true
             isFocusableInTouchMode = true
             // High elevation keeps the overlay drawn above sibling views.
-            elevation = AppHelpers.dpToPx(200)
+            elevation = AppHelpers.dpToPx(200).toFloat()
             progressText = findViewById(R.id.progress_text)
             progressIndicator = findViewById(R.id.progress_indicator)
             // Attribute indices: 0 background color, 1 animated flag, 2 text resource.
