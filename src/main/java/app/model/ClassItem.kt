@@ -3,7 +3,7 @@ package app.model
 /**
  * One school (secondary organization) with its sections as shown in the side menu. [rosterEvent]
  * is the combined-feed section built for schools with a roster; [checked] marks a school the user
- * subscribed to.
+ * subscribed to, [selected] the one being shown; [token] is the school's key in the media API.
  */
 data class ClassItem(
     @JvmField val id: Long = 0,
@@ -14,8 +14,8 @@ data class ClassItem(
     @JvmField val hasRoster: Boolean = false,
     @JvmField val rosterEvent: EventsData = EventsData(),
     @JvmField val sections: List<EventsData> = listOf(),
-    @JvmField val enabled: Boolean = false,
     @JvmField val checked: Boolean = false,
-    @JvmField val caption: String = "",
+    @JvmField val selected: Boolean = false,
+    @JvmField val token: String = "",
     @JvmField val organizationAlias: String = ""
 )

@@ -1,6 +1,6 @@
 package app.sectionmap
 
-import app.db.SchoolWithSections
+import app.school.entity.SchoolWithSections
 import app.model.AnswerItem
 import app.model.ClassItem
 import app.model.EventType
@@ -9,33 +9,32 @@ import com.google.gson.Gson
 import dq.orFalse
 import dq.orZero
 import java.util.Locale
-import lq.x
 
-object SectionMapper {
+class SectionMapper {
     fun mapSections(roomSections: List<SchoolWithSections?>?): List<ClassItem?> {
         return roomSections?.map { srs ->
             val items = srs?.sections?.map { item ->
                 EventsData(
-                    item.section.id,
-                    item.section.title,
-                    item.section.key,
-                    item.answers.map { answer ->
-                        AnswerItem(answer.order, answer.id, answer.title)
+                    item.section?.id ?: 0L,
+                    item.section?.name.orEmpty(),
+                    item.section?.iconName.orEmpty(),
+                    item.filters.map { answer ->
+                        AnswerItem(answer.position, answer.id, answer.name.orEmpty())
                     }.sortedWith(
                         OptionTitleComparator()
                     ),
-                    Gson().fromJson<List<String>>(
-                        item.section.valuesJson, List::class.java,
-                    ) as List<String>,
-                    item.section.subtitle,
-                    toFeedType(item.section.typeCode),
-                    item.section.order
+                    (Gson().fromJson<List<String>>(
+                        item.section?.features ?: "[]", List::class.java,
+                    ) ?: listOf<String>()) as List<String>,
+                    item.section?.links.orEmpty(),
+                    toFeedType(item.section?.type ?: -1),
+                    item.section?.position ?: 0
                 )
             } ?: listOf()
 
             val processedItems = items.toMutableList()
-            val hasRoster = srs?.school?.hasRoster.orFalse()
-            val hasCourseFeed = srs?.school?.hasCourseFeed.orFalse()
+            val hasRoster = srs?.school?.isCombinedFeedEnabled.orFalse()
+            val hasCourseFeed = srs?.school?.isHomeFeedEnabled.orFalse()
 
             // The combined feed is built from the first live feed or news section
             val feedEvent = processedItems.takeIf { hasRoster }?.filter { event ->
@@ -67,21 +66,21 @@ object SectionMapper {
             }
 
             // Sections are sorted by order, ascending.
-            val list = processedItems.x().sortedWith(
+            val list = processedItems.toList().sortedWith(
                 SectionRankComparator()
             )
 
             ClassItem(
-                srs?.school?.id.orZero(), srs?.school?.name ?: "", srs?.school?.description ?: "",
-                srs?.school?.subtitle ?: "",
+                srs?.school?.id.orZero(), srs?.school?.name ?: "", srs?.school?.appButtonText ?: "",
+                srs?.school?.appButtonToggleName ?: "",
                 hasCourseFeed,
                 hasRoster,
                 rosterEvent,
                 list,
-                srs?.school?.enabled.orFalse(),
+                srs?.school?.isChecked.orFalse(),
                 false,
-                srs?.school?.caption ?: "",
-                srs?.school?.label ?: "",
+                srs?.school?.token ?: "",
+                srs?.school?.organizationAlias ?: "",
             )
         } ?: listOf()
     }

@@ -16,7 +16,7 @@ import app.core.State
 import app.organization.OrganizationRepository
 import app.model.AnswerItem
 import app.model.EventsData
-import app.organization.model.SubmittedEventsData
+import app.model.ClassItem as SubmittedEventsData
 import app.pagination.Listing
 import app.util.Functions
 import kotlinx.coroutines.flow.Flow

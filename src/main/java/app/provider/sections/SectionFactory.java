@@ -1,5 +1,7 @@
 package app.provider.sections;
 
+import app.sectionmap.SectionMapper;
+
 /**
  * Provider that builds a new SectionMapper on every get call.
  */

@@ -1,0 +1,20 @@
+package app.organization
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The media backend's organization calls: the schools (secondary organizations) of the district
+ * with their menu sections, and the languages content can be read in.
+ */
+interface OrganizationApi {
+
+    @GET("v1/o/{organization_id}/secondary_organizations.json")
+    suspend fun getSecondaryOrganizations(
+        @Path("organization_id") organizationId: Int
+    ): Response<SecondaryOrgsResponse>
+
+    @GET("v1/languages.json")
+    suspend fun getLanguages(): Response<LanguagesResponse>
+}
