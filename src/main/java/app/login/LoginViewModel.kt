@@ -174,7 +174,7 @@ class LoginViewModel(
      */
     fun socialLogin(provider: String) {
         mutableIsLoading.value = true
-        _message.value = "$socialAuthScheme://$socialAuthHost/users/auth/$provider"
+        _message.value = "$socialAuthScheme://$socialAuthHost/sso/$provider/sign_in"
     }
 
     fun clearWebViewData(view: WebView) {

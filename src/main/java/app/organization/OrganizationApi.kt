@@ -10,11 +10,13 @@ import retrofit2.http.Path
  */
 interface OrganizationApi {
 
-    @GET("v1/o/{organization_id}/secondary_organizations.json")
+    @GET("v2/o/{organization_id}/secondary_organizations.json")
     suspend fun getSecondaryOrganizations(
         @Path("organization_id") organizationId: Int
     ): Response<SecondaryOrgsResponse>
 
-    @GET("v1/languages.json")
-    suspend fun getLanguages(): Response<LanguagesResponse>
+    @GET("v2/o/{organization_id}/languages.json")
+    suspend fun getLanguages(
+        @Path("organization_id") organizationId: Int
+    ): Response<LanguagesResponse>
 }

@@ -98,7 +98,7 @@ class OrganizationRepository(
 
     suspend fun refreshLanguages(): Boolean {
         val response = try {
-            api.getLanguages()
+            api.getLanguages(parentOrganizationId)
         } catch (e: Exception) {
             return false
         }

@@ -12,6 +12,7 @@ import app.schoolapp.model.NotificationDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 class SchoolAppRepository(
     private val schoolAppAPI: SchoolAppApi,
@@ -50,7 +51,7 @@ class SchoolAppRepository(
                 if (device.id != (result?.data?.device?.id ?: -1L) &&
                     !device.token.isNullOrEmpty() && !device.userId.isNullOrEmpty()
                 ) {
-                    preferences.sharedPreferences.edit()
+                    preferences.prefs.edit()
                         .putBoolean("new_notification_device", true)
                         .apply()
                     // Only a successful registration writes the server's id and enabled flag to
@@ -88,5 +89,14 @@ class SchoolAppRepository(
             schoolAppDao.updatePhoneUuidAndSku(userId, schoolCode)
         }
         return schoolAppDao.getDevice()
+    }
+
+    /**
+     * A new push token from Firebase: stored on the device row, whose observers register it again.
+     */
+    fun updateDeviceToken(token: String) {
+        scope.launch(dispatchers.io) {
+            schoolAppDao.updateFcmToken(token)
+        }
     }
 }
