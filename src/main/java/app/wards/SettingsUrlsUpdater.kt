@@ -7,13 +7,13 @@ import retrofit2.Response
 internal class SettingsUrlsUpdater(
     private val viewModel: WardViewModel,
     private val clientId: String
-) : NetworkBoundResource<ClientSettings, Any, Any>() {
+) : NetworkBoundResource<Any, Any, ClientSettings>() {
     override fun fromDisk(disk: Any?): Any = Any()
     /**
      * A null response stores empty strings under all five keys, replacing any earlier URLs. The
      * returned Any holds no data.
      */
-    override fun fromCloud(cloud: ClientSettings?): Any {
+    override fun fromCloud(cloud: ClientSettings): Any {
         viewModel.sharedPreferencesManager.apply {
             putString("chat_url", cloud?.chatUrl.orEmpty())
             putString("badges_url", cloud?.badgesUrl.orEmpty())

@@ -8,16 +8,16 @@ import retrofit2.Response
 
 internal class WardsLoader(
     private val viewModel: WardViewModel
-) : NetworkBoundResource<AvailableWards, List<Ward>, List<Ward>>() {
+) : NetworkBoundResource<List<Ward>, List<Ward>, AvailableWards>() {
     override fun fromDisk(disk: List<Ward>?): List<Ward> = disk.orEmpty()
-    override fun fromCloud(cloud: AvailableWards?): List<Ward> = viewModel.mapper.run {
+    override fun fromCloud(cloud: AvailableWards): List<Ward> = viewModel.mapper.run {
         cloud?.wards.orEmpty().map { it.mapToRoom() }
     }
 
     override suspend fun fetchRemote(): Response<AvailableWards> =
         viewModel.api.availableWards("urn:branelor:global:sso:client:${viewModel.clientId}")
 
-    override fun loadLocal(): StateFlow<List<Ward>> = viewModel.wardsState
+    override suspend fun loadLocal(): StateFlow<List<Ward>> = viewModel.wardsState
 
     /**
      * Publishes the list, then selects its first ward. An empty list leaves the previous selection

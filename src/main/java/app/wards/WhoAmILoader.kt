@@ -7,12 +7,12 @@ import retrofit2.Response
 
 internal class WhoAmILoader(
     private val viewModel: WardViewModel
-) : NetworkBoundResource<WhoAmIResponse, RoomsUser, RoomsUser>() {
+) : NetworkBoundResource<RoomsUser, RoomsUser, WhoAmIResponse>() {
     /**
      * Writes the mapped profile into the view model's state, then returns it through the read-only
      * profile view.
      */
-    override fun fromCloud(cloud: WhoAmIResponse?): RoomsUser {
+    override fun fromCloud(cloud: WhoAmIResponse): RoomsUser {
         viewModel.profileState.value = viewModel.mapper.run {
             cloud.mapToRoom()
         }

@@ -13,13 +13,13 @@ class LoginResource(
     val repository: AuthRepository,
     val email: String,
     val password: String
-) : NetworkBoundResource<AuthTokenInfo, AuthTokenDTO>() {
+) : NetworkBoundResource<AuthTokenInfo?, AuthTokenInfo, AuthTokenDTO>() {
 
     /**
      * Stores the refresh token and access token before returning, so later calls and refreshes see
      * the new pair.
      */
-    override fun mapResponse(response: AuthTokenDTO?): AuthTokenInfo {
+    override fun fromCloud(response: AuthTokenDTO): AuthTokenInfo {
         val authToken = repository.mapper.toAuthToken(response)
 
         repository.localStorage.putString("refresh_token", authToken.refreshToken)
@@ -33,7 +33,7 @@ class LoginResource(
     /**
      * An empty token info stands in when mapping produced nothing.
      */
-    override fun fallbackIfNull(value: AuthTokenInfo?): AuthTokenInfo {
+    override fun fromDisk(value: AuthTokenInfo?): AuthTokenInfo {
         return value ?: AuthTokenInfo()
     }
 

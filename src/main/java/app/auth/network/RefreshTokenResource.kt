@@ -11,12 +11,12 @@ import retrofit2.Response
  */
 class RefreshTokenResource(
     val repository: AuthRepository
-) : NetworkBoundResource<AuthTokenInfo, AuthTokenDTO>() {
+) : NetworkBoundResource<AuthTokenInfo, AuthTokenInfo, AuthTokenDTO>() {
 
     /**
      * Overwrites the stored refresh token, so each refresh token is sent only once from here.
      */
-    override fun mapResponse(response: AuthTokenDTO?): AuthTokenInfo {
+    override fun fromCloud(response: AuthTokenDTO): AuthTokenInfo {
         val authToken = repository.mapper.toAuthToken(response)
 
         repository.localStorage.putString("refresh_token", authToken.refreshToken)
@@ -27,7 +27,7 @@ class RefreshTokenResource(
 
     override fun shouldLoadFromDisk(): Boolean = false
 
-    override fun fallbackIfNull(value: AuthTokenInfo?): AuthTokenInfo {
+    override fun fromDisk(value: AuthTokenInfo?): AuthTokenInfo {
         return value ?: AuthTokenInfo()
     }
 
@@ -37,7 +37,7 @@ class RefreshTokenResource(
     override suspend fun fetchRemote(): Response<AuthTokenDTO> {
         return repository.authApi.refreshToken(
             RefreshTokenDTO(
-                refreshToken = repository.localStorage.getString("refresh_token", null),
+                refreshToken = repository.localStorage.getString("refresh_token", ""),
             )
         )
     }

@@ -13,13 +13,13 @@ import retrofit2.Response
  */
 class SubscriptionResource(
     val repository: AuthRepository
-) : NetworkBoundResource<Subscription, SubscriptionDTO>() {
+) : NetworkBoundResource<Subscription, Subscription, SubscriptionDTO>() {
 
     override suspend fun fetchRemote(): Response<SubscriptionDTO> {
         return repository.authApi.getSubscriptions(repository.clientId)
     }
 
-    override fun mapResponse(response: SubscriptionDTO?): Subscription {
+    override fun fromCloud(response: SubscriptionDTO): Subscription {
         // Missing fields become empty string, zero or false, so the mapper never returns nulls.
         val type = response?.type ?: ""
         val id = response?.id.orZero()
@@ -39,7 +39,7 @@ class SubscriptionResource(
 
     override fun shouldLoadFromDisk(): Boolean = false
 
-    override fun fallbackIfNull(value: Subscription?): Subscription {
+    override fun fromDisk(value: Subscription?): Subscription {
         return value ?: Subscription()
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.flowOf
 import retrofit2.Response
 
 class ClassesResource(private val repository: ClassesRepository, private val classId: String?) :
-    NetworkBoundResource<ClassesResponse, List<ClassInfo>>() {
+    NetworkBoundResource<List<ClassInfo>, List<ClassInfo>, ClassesResponse>() {
 
-    override fun mapResponse(response: ClassesResponse?): List<ClassInfo> =
+    override fun fromCloud(response: ClassesResponse): List<ClassInfo> =
         response?.classes
             ?.filter { it.isActive.isTrue() }
             ?.map(::mapClass)
@@ -57,7 +57,7 @@ class ClassesResource(private val repository: ClassesRepository, private val cla
         )
     }
 
-    override fun orEmptyList(list: List<ClassInfo>?): List<ClassInfo> {
+    override fun fromDisk(list: List<ClassInfo>?): List<ClassInfo> {
         return list ?: listOf()
     }
 
@@ -65,7 +65,7 @@ class ClassesResource(private val repository: ClassesRepository, private val cla
         return repository.classesApi.fetchTeachers(classId)
     }
 
-    override fun loadLocal(): Flow<List<ClassInfo>> {
+    override suspend fun loadLocal(): Flow<List<ClassInfo>> {
         // With a class id the local data is a single snapshot from the per-teacher cache; without
         // one it follows the live classes flow.
         return classId?.let {
@@ -73,7 +73,7 @@ class ClassesResource(private val repository: ClassesRepository, private val cla
         } ?: repository.classesFlow
     }
 
-    override suspend fun saveToCache(data: List<ClassInfo>) {
+    override suspend fun saveCallResult(data: List<ClassInfo>) {
         // Keyed results stay in the per-teacher map and never change the global class list or the
         // selected class.
         if (classId != null)
