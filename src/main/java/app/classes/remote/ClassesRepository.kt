@@ -52,7 +52,7 @@ class ClassesRepository(
             )
         )
         // The blog tab is only offered when the feature flag client allows it
-        if (flagManager.client?.a() == true) {
+        if (flagManager.client?.isInitialized() == true) {
             tabs.add(
                 ClassPost(
                     type = CLASS_TYPE_BLOG,
