@@ -180,7 +180,7 @@ class LoginViewModel(
     fun clearWebViewData(view: WebView) {
         // Web storage, cookies and cache are wiped only while nobody is logged in, so an active
         // session's web data stays in place.
-        if (authRepository.isLoggedIn.value.getData() != true) {
+        if (authRepository.isLoggedIn.value.data != true) {
             WebStorage.getInstance().deleteAllData()
             CookieManager.getInstance().apply {
                 removeAllCookies(null)
@@ -226,7 +226,7 @@ class LoginViewModel(
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
                         .filter { it is State.Success }
-                        .map { it.getData() as List<Ward> }
+                        .map { it.data as List<Ward> }
                         .first()
                         .forEach { ward ->
                             ClassesResource(repository = classesRepository, classId = ward.userId).flow
@@ -250,7 +250,7 @@ class LoginViewModel(
                     .filter { it is State.Success }
                     .flatMapLatest {
                         ErrorLogger.d("Resource: $it")
-                        val customUser = it.getData() as RoomsUser
+                        val customUser = it.data as RoomsUser
 
                         val id = customUser.userId.also { id ->
                             authRepository.urnUserId.value = id
