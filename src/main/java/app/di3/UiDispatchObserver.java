@@ -38,7 +38,7 @@ import app.model.AnswerItem;
 import app.model.EventType;
 import app.model.EventsData;
 import attachmentbinding.ActionBinding;
-import loginbinding.LoginBinding;
+import com.branelor.agwsria.databinding.LoginBinding;
 import messagelist.MessageUpdate;
 import messagelist.MessagesAdapter;
 import devices.DeviceInfo;

@@ -15,7 +15,7 @@ import app.binding.assignment.ViewAssignmentBinding;
 import app.binding.events.EventsBinding;
 import app.binding.main.MainActivityBinding;
 import app.binding.staff.StaffFragmentBinding;
-import app.binding.terms.TermsOfUseBinding;
+import com.branelor.agwsria.databinding.TermsOfUseBinding;
 import app.checks.Checks;
 import app.model.AnswerItem;
 import app.model.ClassItem;

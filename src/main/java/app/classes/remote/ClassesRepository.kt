@@ -3,6 +3,7 @@ package app.classes.remote
 import app.auth.network.AuthRepository
 import app.classes.model.ClassInfo
 import app.classes.model.ClassPost
+import app.classmenu.ClassSectionMenuUI
 import app.core.FeatureFlagClient
 import app.core.OneShotEvent
 import app.network.interceptors.ClassPathInterceptor
@@ -36,6 +37,9 @@ class ClassesRepository(
 
 
     internal val classesByTeacherCache = mutableMapOf<String, List<ClassInfo>>()
+
+    /** The class section last chosen in the class section menu, for the main screen to open. */
+    val selectedClassMenu = MutableStateFlow<OneShotEvent<ClassSectionMenuUI>?>(null)
     /**
      * Starts on the first tab, which is always the stream tab.
      */

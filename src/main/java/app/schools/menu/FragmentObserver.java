@@ -39,7 +39,7 @@ import app.helpers.AppHelpers;
 import app.helpers.BaseBindingActivity;
 import app.helpers.BaseBindingFragment;
 import app.athletics.AthleticsFactory;
-import app.login.databinding.LoginBinding;
+import com.branelor.agwsria.databinding.LoginBinding;
 import app.model.AnswerItem;
 import app.classes.model.ClassInfo;
 import athletics.AthleticsViewModel;

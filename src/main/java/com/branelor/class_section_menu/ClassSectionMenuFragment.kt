@@ -7,7 +7,7 @@ import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
 import sectionmenu.ClassSectionMenuAdapter
 import sectionmenu.ClassSectionMenuViewModel
-import sectionmenubinding.ClassSectionMenuBinding
+import com.branelor.agwsria.databinding.ClassSectionMenuBinding
 
 class ClassSectionMenuFragment : BaseViewModelFragment<ClassSectionMenuBinding>() {
 
