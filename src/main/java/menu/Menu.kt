@@ -3,7 +3,8 @@ package menu
 import java.io.Serializable
 
 /**
- * One menu entry; Serializable so it can be passed between screens.
+ * One menu entry; Serializable so it can be passed between screens. The dining list also shows
+ * its description (title), notes, vegetarian choice and allergens.
  */
 data class Menu(
     var id: Long = 0,
@@ -14,5 +15,9 @@ data class Menu(
     var date: String? = null,
     var month: String? = null,
     var dayOfWeek: String? = null,
-    var dayOfMonth: String? = null
+    var dayOfMonth: String? = null,
+    var title: String? = null,
+    var notes: String? = null,
+    var vegetarian: String? = null,
+    var allergens: String? = null
 ) : Serializable
