@@ -45,8 +45,8 @@ class OrganizationRepository(
     /** True once a school is chosen. */
     val selectedFlow = MutableStateFlow(false)
 
-    val languagesSupported = MutableStateFlow<List<LanguageResponse>>(listOf())
-    val language = MutableStateFlow(preferences.getString(KEY_LANGUAGE, ""))
+    val languagesSupported = MutableStateFlow<List<LanguageModel>>(listOf())
+    val language = MutableStateFlow(LanguageModel(languageCode = preferences.getString(KEY_LANGUAGE, "")))
 
     /** The district's flags, read with the schools. */
     val organizationSettings = MutableStateFlow(ParentFeatureFlags())
@@ -72,9 +72,10 @@ class OrganizationRepository(
 
     val selectedSchoolName: Flow<String> get() = selectedSchool.map { it.name }
     val schoolNames: Flow<List<String>> get() = schoolList.map { list -> list.map { it.name } }
+    val schoolsSummary: StateFlow<List<ClassItem>> get() = schoolList
 
     init {
-        schoolPathInterceptor.locale = language.value.ifBlank { null }
+        schoolPathInterceptor.locale = language.value.languageCode.ifBlank { null }
     }
 
     /**
@@ -103,7 +104,9 @@ class OrganizationRepository(
             return false
         }
         if (!response.isSuccessful) return false
-        languagesSupported.value = response.body()?.languages.orEmpty()
+        languagesSupported.value = response.body()?.languages.orEmpty().mapIndexed { index, l ->
+            LanguageModel(index.toLong(), l.language.orEmpty(), l.code.orEmpty())
+        }
         return true
     }
 
@@ -153,10 +156,10 @@ class OrganizationRepository(
         updateSchoolSubscription(id, !school.checked)
     }
 
-    fun setLanguage(code: String) {
-        language.value = code
-        preferences.putString(KEY_LANGUAGE, code)
-        schoolPathInterceptor.locale = code.ifBlank { null }
+    fun setLanguage(model: LanguageModel) {
+        language.value = model
+        preferences.putString(KEY_LANGUAGE, model.languageCode)
+        schoolPathInterceptor.locale = model.languageCode.ifBlank { null }
     }
 
     private fun toEntity(org: SecondaryOrgResponse, checked: Set<Long>): SchoolWithSections {

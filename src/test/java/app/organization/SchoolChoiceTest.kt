@@ -54,7 +54,7 @@ class SchoolChoiceTest {
     fun schoolsAreStoredAndTheChosenSchoolAndSectionNameTheMediaCalls() = runBlocking {
         val repository = repository()
         assertTrue(repository.refreshSchools())
-        repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
+        repository.setSchools(SchoolsFlow(db.secondaryDao.observeSchools(), repository).first())
         assertEquals(listOf("North High", "South Middle"), repository.schools.value.map { it.name })
 
         repository.selectSchool(2)
@@ -84,8 +84,8 @@ class SchoolChoiceTest {
         assertEquals(listOf(true, false), repository.schools.value.map { it.checked })
 
         assertTrue(repository.refreshLanguages())
-        repository.setLanguage("es")
+        repository.setLanguage(repository.languagesSupported.value.single())
         assertEquals("es", interceptor.locale)
-        assertEquals(listOf("es"), repository.languagesSupported.value.map { it.code })
+        assertEquals("es", repository.language.value.languageCode)
     }
 }
