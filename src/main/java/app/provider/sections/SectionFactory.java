@@ -1,6 +1,7 @@
 package app.provider.sections;
 
 import dagger.internal.Factory;
+import app.sectionmap.SectionMapper;
 
 /**
  * Provider that builds a new SectionMapper on every get call.
