@@ -12,7 +12,6 @@ import app.schoolapp.model.NotificationDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 
 class SchoolAppRepository(
     private val schoolAppAPI: SchoolAppApi,
@@ -20,7 +19,7 @@ class SchoolAppRepository(
     private val mapper: NotificationDeviceMapper,
     private val preferences: EncryptedPrefs,
     private val dispatchers: DispatchersProvider,
-    val coroutineScope: CoroutineScope
+    private val scope: CoroutineScope
 ) {
     /**
      * Every emission of observeDevice re-runs the registration below, so each change to the stored
@@ -51,7 +50,7 @@ class SchoolAppRepository(
                 if (device.id != (result?.data?.device?.id ?: -1L) &&
                     !device.token.isNullOrEmpty() && !device.userId.isNullOrEmpty()
                 ) {
-                    preferences.prefs.edit()
+                    preferences.sharedPreferences.edit()
                         .putBoolean("new_notification_device", true)
                         .apply()
                     // Only a successful registration writes the server's id and enabled flag to
@@ -79,28 +78,15 @@ class SchoolAppRepository(
 
     /**
      * Returns the row read after any write. A null token is stored as an empty string. A matching
-     * device_uuid and sku leave the row untouched.
+     * userId and schoolCode leave the row untouched.
      */
-    suspend fun createDeviceIfNotCreated(device_uuid: String?, sku: String?, device_token: String?): Device? {
+    suspend fun createDeviceIfNotCreated(userId: String?, schoolCode: String?, token: String?): Device? {
         val device = schoolAppDao.getDevice()
         if (device == null) {
-            schoolAppDao.insertDevice(Device(phoneUuid = device_uuid, sku = sku, fcmToken = device_token ?: ""))
-        } else if (device.phoneUuid != device_uuid || device.sku != sku) {
-            schoolAppDao.updatePhoneUuidAndSku(device_uuid, sku)
+            schoolAppDao.insertDevice(Device(phoneUuid = userId, sku = schoolCode, fcmToken = token ?: ""))
+        } else if (device.phoneUuid != userId || device.sku != schoolCode) {
+            schoolAppDao.updatePhoneUuidAndSku(userId, schoolCode)
         }
         return schoolAppDao.getDevice()
     }
-
-    /**
-     * Stores a new push token; the row is flagged for sync, so the next emission of
-     * schoolNotificationDevice registers it again.
-     */
-    fun updateDeviceToken(token: String) {
-        schoolAppDao.updateFcmToken(token)
-    }
-
-    /**
-     * The backend's id of this device's registration, -1 while it is not registered.
-     */
-    val schoolId: Flow<Long> = schoolAppDao.observeDevice().map { it?.deviceId ?: -1L }
 }
