@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.feed.callbacks.FragmentObserver
 import app.model.ClassItem
-import qc.SchoolsMappingFlow
-import qc.SchoolsRepository
+import app.organization.OrganizationRepository
+import app.organization.SchoolsFlow
 import app.core.EncryptedPrefs
 import app.helpers.NavigationViewModel
 
@@ -24,7 +24,7 @@ import app.helpers.NavigationViewModel
  * Holds the school list, loading state and title texts for the schools menu.
  */
 class SchoolsMenuViewModel(
-    val repository: SchoolsRepository,
+    val repository: OrganizationRepository,
     val sharedPreferencesManager: EncryptedPrefs,
     resourceProvider: SchoolLabels,
 ) : NavigationViewModel() {
@@ -76,7 +76,7 @@ class SchoolsMenuViewModel(
 
         // Copies every list mapped from the local store into the repository, and runs only while
         // the view model is alive.
-        SchoolsMappingFlow(repository.localDataSource.observeSchools(), repository).onEach {
+        SchoolsFlow(repository.localDataSource.observeSchools(), repository).onEach {
             repository.schoolList.value = it
         }.launchIn(viewModelScope)
 
