@@ -20,7 +20,7 @@ import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
-import extensions.orFalse
+import app.extensions.orFalse
 import models.ClassInfo
 
 /**
@@ -175,6 +175,5 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
         searchView?.setOnQueryTextListener(DocumentsSearchListener(this))
     }
 
-    override val layoutId: Int
-        get() = R.layout.documents_fragment
+    override fun getLayoutId(): Int = R.layout.documents_fragment
 }
