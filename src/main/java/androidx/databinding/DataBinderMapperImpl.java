@@ -40,7 +40,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(47, "viewModel");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.athletics_fragment, "athletics_fragment", com.branelor.agwsria.databinding.AthleticsBindingImpl::new);
+        add(R.layout.athletics_list_item, "athletics_list_item", com.branelor.agwsria.databinding.AthleticsListItemBindingImpl::new);
+        add(R.layout.combined_feed_fragment, "combined_feed_fragment", databinding.CombinedFeedBindingImpl::new);
+        add(R.layout.events_home_feed_list_item, "events_home_feed_list_item", databinding.EventsHomeFeedListItemBindingImpl::new);
+        add(R.layout.events_home_feed_see_all_item, "events_home_feed_see_all_item", databinding.EventsHomeFeedSeeAllItemBindingImpl::new);
+        add(R.layout.events_list_item, "events_list_item", eventsbinding.EventsListItemBindingImpl::new);
+        add(R.layout.gallery_activity, "gallery_activity", databinding.GalleryActivityBindingImpl::new);
         add(R.layout.have_question_view, "have_question_view", databinding.HaveQuestionViewBindingImpl::new);
+        add(R.layout.home_feed_list_live_feed_item, "home_feed_list_live_feed_item", databinding.HomeFeedListLiveFeedItemBindingImpl::new);
+        add(R.layout.home_feed_list_news_item, "home_feed_list_news_item", databinding.HomeFeedListNewsItemBindingImpl::new);
+        add(R.layout.home_fragment, "home_fragment", databinding.HomeBindingImpl::new);
+        add(R.layout.live_feed_fragment, "live_feed_fragment", databinding.LiveFeedBindingImpl::new);
+        add(R.layout.news_detail_dialog_fragment, "news_detail_dialog_fragment", databinding.NewsDetailDialogFragmentBindingImpl::new);
+        add(R.layout.news_fragment, "news_fragment", databinding.NewsFragmentBindingImpl::new);
+        add(R.layout.news_list_item, "news_list_item", com.branelor.agwsria.databinding.NewsListItemBindingImpl::new);
+        add(R.layout.no_network_view, "no_network_view", com.branelor.agwsria.databinding.NoNetworkViewBindingImpl::new);
         add(R.layout.selection_dialog, "selection_dialog", selectionbinding.SelectionDialogBindingImpl::new);
         add(R.layout.selection_dialog_list_header, "selection_dialog_list_header", selectionbinding.SelectionDialogListHeaderBindingImpl::new);
         add(R.layout.selection_dialog_list_item, "selection_dialog_list_item", selectionbinding.SelectionDialogListItemBindingImpl::new);
