@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kr.z_2
+import retrofit2.Response
 
 abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any> {
 
@@ -20,7 +20,7 @@ abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any>
 
     open suspend fun loadLocal(): Flow<DiskType>? = null
 
-    abstract suspend fun fetchRemote(): z_2<CloudType>
+    abstract suspend fun fetchRemote(): Response<CloudType>
 
     open suspend fun saveCallResult(item: DomainType) {}
 
