@@ -3,10 +3,11 @@ package calendarmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.assessment.AnswerItem
+import app.model.AnswerItem
 import app.calendar.paging.CalendarApiHolder
 import app.calendar.paging.CalendarEventLoader
 import app.core.State
+import app.helpers.DateSettings
 import app.helpers.NavigationViewModel
 import java.util.Calendar
 
@@ -19,8 +20,8 @@ abstract class BaseCalendarViewModel(
     private val calendarRepository: CalendarApiHolder
 ) : NavigationViewModel() {
 
-    /** First day of the week of the grid, a Calendar day constant. */
-    var firstDayOfWeek: Int = Calendar.SUNDAY
+    /** First day of the week of the grid, a Calendar day constant, as the locale has it. */
+    var firstDayOfWeek: Int = CalendarMonths.firstDayOfWeek(DateSettings.getLocaleFormat().weekStart)
 
     /** The categories the marked days are narrowed to; empty for all. */
     var calendarFilters: List<AnswerItem> = emptyList()
@@ -29,6 +30,7 @@ abstract class BaseCalendarViewModel(
     val monthLabel = MutableLiveData<String>()
 
     private val eventDays = MutableLiveData<Set<String>>(emptySet())
+    @get:JvmName("getEventDays")
     val events: LiveData<Set<String>> = eventDays
 
     private val selectedDay = MutableLiveData<String?>()

@@ -42,7 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
         add(R.layout.athletics_fragment, "athletics_fragment", com.branelor.agwsria.databinding.AthleticsBindingImpl::new);
         add(R.layout.athletics_list_item, "athletics_list_item", com.branelor.agwsria.databinding.AthleticsListItemBindingImpl::new);
+        add(R.layout.calendar_view, "calendar_view", databinding.CalendarViewBindingImpl::new);
         add(R.layout.combined_feed_fragment, "combined_feed_fragment", databinding.CombinedFeedBindingImpl::new);
+        add(R.layout.events_fragment, "events_fragment", com.branelor.agwsria.databinding.EventsBindingImpl::new);
         add(R.layout.events_home_feed_list_item, "events_home_feed_list_item", databinding.EventsHomeFeedListItemBindingImpl::new);
         add(R.layout.events_home_feed_see_all_item, "events_home_feed_see_all_item", databinding.EventsHomeFeedSeeAllItemBindingImpl::new);
         add(R.layout.events_list_item, "events_list_item", eventsbinding.EventsListItemBindingImpl::new);

@@ -4,6 +4,7 @@ import app.model.AnswerItem
 import app.calendar.model.CalendarEvents
 import app.calendar.remote.CalendarResponse
 import app.domain.resource.NetworkBoundResource
+import retrofit2.Response
 
 /**
  * Loads calendar events from the network only; the result is the list of keys of the response's
@@ -13,10 +14,10 @@ class CalendarEventLoader(
     private val holder: CalendarApiHolder,
     private val ids: List<AnswerItem>,
     private val limit: Int
-) : NetworkBoundResource<CalendarResponse, CalendarEvents, CalendarEvents>() {
+) : NetworkBoundResource<CalendarEvents, CalendarEvents, CalendarResponse>() {
 
-    override fun fromCloud(cloud: CalendarResponse?) =
-        CalendarEvents(cloud?.data()?.eventCounts()?.keys?.toList() ?: listOf())
+    override fun fromCloud(cloud: CalendarResponse) =
+        CalendarEvents(cloud.data()?.eventCounts()?.keys?.toList() ?: listOf())
 
     override fun fromDisk(disk: CalendarEvents?) = CalendarEvents(disk?.list ?: listOf())
 
@@ -26,7 +27,7 @@ class CalendarEventLoader(
      * With no ids the filter argument is null; otherwise ids are sent as "[a,b,c]", so ids 4 and 7
      * become "[4,7]".
      */
-    override suspend fun fetchRemote(): CalendarResponse = with(holder.calendarAPI) {
+    override suspend fun fetchRemote(): Response<CalendarResponse> = with(holder.calendarAPI) {
         getEvents(
             if (ids.isEmpty()) null else ids.map { it.id }.joinToString(prefix = "[", postfix = "]", separator = ","),
             limit

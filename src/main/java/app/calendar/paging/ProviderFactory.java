@@ -1,6 +1,6 @@
 package app.calendar.paging;
 
-import app.calendar.api.CalendarApi;
+import app.calendar.remote.CalendarApi;
 import app.rooms.messages.MessagesPagedViewModel;
 
 import dagger.internal.Factory;

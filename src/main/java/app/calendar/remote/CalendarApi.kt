@@ -1,5 +1,6 @@
 package app.calendar.remote
 
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +14,5 @@ interface CalendarApi {
     suspend fun getEvents(
         @Query("filter_ids") filterIds: String?,
         @Query("limit") limit: Int
-    ): CalendarResponse
+    ): Response<CalendarResponse>
 }
