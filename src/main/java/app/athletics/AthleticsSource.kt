@@ -16,7 +16,7 @@ class AthleticsSource constructor(private val repository: AthleticsRepository,
                                   private val mapper: AthleticsMapper,
                                   private val filterIds: String?,
                                   private val query: String?) :
-    BasePagedDataSource<SchedulePage>() {
+    BasePagedDataSource<AthleticsGame, SchedulePage>() {
     override fun fetchPage(page: Int, pageSize: Int): Flow<State<SchedulePage>> {
         return AthleticsRangeFetch(repository,
             pageSize,
@@ -71,9 +71,9 @@ class AthleticsSource constructor(private val repository: AthleticsRepository,
     }
 
     /**
-     * The page number from the response is reported as the offset.
+     * The page field of the response carries the number of pages.
      */
-    override fun getOffset(data: SchedulePage): Int {
+    override fun getPageCount(data: SchedulePage): Int {
         return data.page
     }
 }

@@ -1,9 +1,9 @@
 package sytalix.data
 
-import app.factory.FormsMapper
-import remote.FormsApi
+import app.events.mapper.EventsMapper
+import events.api.EventsApi
 
 /**
  * Holds the API used by page sources together with a mapper.
  */
-class FormsRepository(val api: FormsApi, val mapper: FormsMapper)
+class FormsRepository(val api: EventsApi, val mapper: EventsMapper)

@@ -1,14 +1,14 @@
 package app.events.list
 
 import app.events.mapper.EventsMapper
-import app.factory.EventsPage
+import app.pagination.BasePagedDataSource
 import app.pagination.PaginationFactory
 import sytalix.data.FormsRepository
 
 class EventsFactory(
     private val repository: FormsRepository,
     private val mapper: EventsMapper
-) : PaginationFactory<EventsPage>() {
+) : PaginationFactory() {
 
     /**
      * Set these before create is called; each new source captures the values current at that
@@ -17,5 +17,6 @@ class EventsFactory(
     var groupId: Long? = null
     var query: String? = null
 
-    override fun create() = EventsPagingSource(repository, mapper, query, groupId)
+    override fun createBasePagedDataSource(): BasePagedDataSource<*, *> =
+        EventsPagingSource(repository, mapper, query, groupId)
 }

@@ -1,8 +1,8 @@
 package app.events.list
 
 import app.core.State
-import app.events.mapper.EventListItem
 import app.events.mapper.EventsMapper
+import app.events.model.ExpandableItem
 import app.factory.EventsPage
 import app.helpers.AppHelpers
 import app.pagination.BasePagedDataSource
@@ -18,13 +18,13 @@ class EventsPagingSource(
     private val mapper: EventsMapper,
     private val query: String?,
     private val groupId: Long?
-) : BasePagedDataSource<EventsPage>() {
+) : BasePagedDataSource<ExpandableItem, EventsPage>() {
 
     /**
      * Each page is loaded through a forms data source using the requested page number and page
      * size.
      */
-    override fun fetchPage(limit: Int, page: Int): Flow<State<EventsPage>> =
+    override fun fetchPage(page: Int, limit: Int): Flow<State<EventsPage>> =
         FormsPageDataSource(repository, page, groupId, query, limit).flow
 
     override fun getTotalCount(data: EventsPage) = data.totalCount
@@ -35,10 +35,10 @@ class EventsPagingSource(
      * The mapper parameter is not used here; fields are copied directly and dates are formatted
      * for display.
      */
-    override fun mapToItems(data: EventsPage): List<EventListItem> = data.events.map { event ->
+    override fun mapToItems(data: EventsPage): List<ExpandableItem> = data.events.map { event ->
 
         event.run {
-            EventListItem(
+            ExpandableItem(
                 id = id,
                 title = title,
                 description = description,
@@ -51,7 +51,10 @@ class EventsPagingSource(
                 timestamp = timestamp,
                 startDateDisplay = AppHelpers.formatIsoDate(startDate),
                 endDateDisplay = AppHelpers.formatIsoDate(endDate),
-                schedule = "${AppHelpers.formatIsoDateTime(startDate)} - ${AppHelpers.formatIsoDateTime(endDate)}"
+                schedule = "${AppHelpers.formatIsoDateTime(startDate)} - ${AppHelpers.formatIsoDateTime(endDate)}",
+                url = url,
+                latitude = latitude,
+                longitude = longitude
             )
         }
     }
