@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import base.BaseViewModel
+import calendarmodel.BaseCalendarViewModel
 import app.calendar.paging.CalendarApiHolder
 import app.model.NamedId
 import app.model.NamedIdFactory
@@ -24,7 +24,7 @@ class AthleticsViewModel(
     organizationRepository: OrganizationRepository,
     val athleticsDataSourceFactory: AthleticsFactory,
     val mapper: NamedIdFactory
-) : BaseViewModel(calendarRepository) {
+) : BaseCalendarViewModel(calendarRepository) {
     val gameClickMutable: MutableLiveData<AthleticsGame> = MutableLiveData()
     val gameClick: LiveData<AthleticsGame> get() = gameClickMutable
 

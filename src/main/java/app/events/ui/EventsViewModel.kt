@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.base.BaseViewModel
+import calendarmodel.BaseCalendarViewModel
 import app.calendar.paging.CalendarApiHolder
 import app.events.list.EventsDataSource
 import app.events.list.EventsFactory
@@ -28,7 +28,7 @@ class EventsViewModel(
     organizationRepository: OrganizationRepository,
     private val eventsDataSourceFactory: EventsFactory,
     private val mapper: NamedIdFactory
-) : BaseViewModel(calendarRepository) {
+) : BaseCalendarViewModel(calendarRepository) {
 
     companion object {
         const val DEFAULT_INDEX = 0
