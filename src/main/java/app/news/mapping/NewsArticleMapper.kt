@@ -1,7 +1,7 @@
 package app.news.mapping
 
 import app.model.Notification
-import groups.GroupItem
+import app.provider.items.GroupItem
 
 object NewsArticleMapper {
 

@@ -1,15 +1,17 @@
 package app.provider.sections;
 
+import app.sectionmap.SectionMapper;
+
 import dagger.internal.Factory;
 
 /**
- * Provider that builds a new SectionMapper on every get call.
+ * Provider of the section mapper; the mapper is a single object, so every get returns it.
  */
 public final class SectionFactory implements Factory<Object> {
 
     @Override
     public final Object get() {
-        return new SectionMapper();
+        return SectionMapper.INSTANCE;
     }
 
     public static final class SectionFactoryHolder {
