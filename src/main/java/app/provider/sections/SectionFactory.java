@@ -3,6 +3,7 @@ package app.provider.sections;
 import app.sectionmap.SectionMapper;
 
 import dagger.internal.Factory;
+import app.sectionmap.SectionMapper;
 
 /**
  * Provider of the section mapper; the mapper is a single object, so every get returns it.
