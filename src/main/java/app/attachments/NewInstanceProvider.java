@@ -4,7 +4,7 @@ package app.attachments;
  * The holder gives one shared stateless provider, while each get() still creates a fresh view
  * model.
  */
-public final class NewInstanceProvider implements xm.b_2 {
+public final class NewInstanceProvider implements dagger.internal.Factory {
 
     public static final class Holder {
 

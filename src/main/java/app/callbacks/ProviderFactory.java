@@ -16,14 +16,14 @@ import app.schoolapp.SchoolAppRepository;
  * Builds one of three view models; the role of each provider depends on kind, so the order of
  * provider arguments in the constructor must match the casts in get().
  */
-public final class ProviderFactory implements xm.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
 
     public final int kind;
-    public final zm.a_2 provider1;
-    public final zm.a_2 provider2;
-    public final zm.a_2 provider3;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
 
-    public ProviderFactory(zm.a_2 provider, zm.a_2 provider2, zm.a_2 provider3, int i) {
+    public ProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, int i) {
         this.kind = i;
         this.provider1 = provider;
         this.provider2 = provider2;

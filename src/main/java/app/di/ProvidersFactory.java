@@ -18,9 +18,9 @@ import kr.a0_2;
 
 import school.labels.SchoolLabels;
 
-import xm.b_2;
+import dagger.internal.Factory;
 
-import zm.a_2;
+import javax.inject.Provider;
 
 /**
  * Each instance serves one binding selected by switchId; the same provider field feeds whichever

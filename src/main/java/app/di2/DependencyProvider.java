@@ -25,14 +25,14 @@ import streams.StreamsRepository;
  * One provider class builds several unrelated dependencies, and the kind value set at construction
  * picks which one get() returns.
  */
-public final class DependencyProvider implements xm.b_2 {
+public final class DependencyProvider implements dagger.internal.Factory {
 
-    public final zm.a_2 contextProvider;
+    public final javax.inject.Provider contextProvider;
     public final int kind;
 
     public final Object dependencyProvider;
 
-    public DependencyProvider(zm.a_2 provider, xm.b_2 dependencyProvider, int kind) {
+    public DependencyProvider(javax.inject.Provider provider, dagger.internal.Factory dependencyProvider, int kind) {
         this.kind = kind;
         this.contextProvider = provider;
         this.dependencyProvider = dependencyProvider;
@@ -44,11 +44,11 @@ public final class DependencyProvider implements xm.b_2 {
         switch (kind) {
             case 0:
                 // For kinds 0 and 1 the second constructor argument must itself be a provider,
-                // because it is cast to zm.a_2 here.
-                return new HomeRepository((HomeApi) contextProvider.get(), (HomeLocalSource) ((zm.a_2) dependencyProvider).get());
+                // because it is cast to javax.inject.Provider here.
+                return new HomeRepository((HomeApi) contextProvider.get(), (HomeLocalSource) ((javax.inject.Provider) dependencyProvider).get());
             case 1:
                 return new PostsDataSourceFactory((StreamsRepository) contextProvider.get(),
-                        (AttachmentMapper) ((zm.a_2) dependencyProvider).get());
+                        (AttachmentMapper) ((javax.inject.Provider) dependencyProvider).get());
             default: {
 
                 // Kind 2 is only set by the module constructor, so this cast relies on
@@ -71,7 +71,7 @@ public final class DependencyProvider implements xm.b_2 {
         }
     }
 
-    public DependencyProvider(DependencyModule module, zm.a_2 provider) {
+    public DependencyProvider(DependencyModule module, javax.inject.Provider provider) {
         this.kind = 2;
         this.dependencyProvider = module;
         this.contextProvider = provider;

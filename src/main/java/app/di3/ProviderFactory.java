@@ -25,23 +25,23 @@ import modules.AppModule;
 import java.util.concurrent.TimeUnit;
 
 // providerId selects what get() builds; module is a provider, or the AppModule when providerId is 3.
-public final class ProviderFactory implements xm.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     /**
      * providerId picks which object get() builds, and each provider slot must supply the type that
      * branch casts it to.
      */
     public final int providerId;
-    public final zm.a_2 primary;
-    public final zm.a_2 quaternary;
-    public final zm.a_2 secondary;
-    public final zm.a_2 tertiary;
+    public final javax.inject.Provider primary;
+    public final javax.inject.Provider quaternary;
+    public final javax.inject.Provider secondary;
+    public final javax.inject.Provider tertiary;
     public final Object module;
 
     /**
      * The last argument fills module and is read back as a provider, so with this constructor it
      * must be a provider and i should not be 3.
      */
-    public ProviderFactory(zm.a_2 provider, zm.a_2 provider2, zm.a_2 provider3, zm.a_2 provider4, zm.a_2 provider5, int i) {
+    public ProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, int i) {
         this.providerId = i;
         this.primary = provider;
         this.secondary = provider2;
@@ -60,7 +60,7 @@ public final class ProviderFactory implements xm.b_2 {
                 CacheStore cacheStore = (CacheStore) this.quaternary.get();
                 // In cases 0 to 2 module is the fifth provider, which supplies the final
                 // constructor argument.
-                BadgesNotifier badgesNotifier = (BadgesNotifier) ((zm.a_2) this.module).get();
+                BadgesNotifier badgesNotifier = (BadgesNotifier) ((javax.inject.Provider) this.module).get();
                 return new DataRepository(authRepository, wardViewModel, classesRepository, cacheStore, badgesNotifier);
             case 1:
                 // Unboxing throws if the provider yields null.
@@ -68,14 +68,14 @@ public final class ProviderFactory implements xm.b_2 {
                 AuthApi authApi = (AuthApi) this.secondary.get();
                 AuthTokenMapper authTokenMapper = (AuthTokenMapper) this.tertiary.get();
                 AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) this.quaternary.get();
-                EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) ((zm.a_2) this.module).get();
+                EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) ((javax.inject.Provider) this.module).get();
                 return new AuthRepository(appVersion, authApi, authTokenMapper, authTokenInterceptor, sharedPreferencesManager);
             case 2:
                 WardViewModel wardViewModel2 = (WardViewModel) this.primary.get();
                 MessagesListRepository messagesListRepository = (MessagesListRepository) this.secondary.get();
                 MessageItemMapper messageItemMapper = (MessageItemMapper) this.tertiary.get();
                 ClassesRepository classesRepository2 = (ClassesRepository) this.quaternary.get();
-                FeatureFlagClient featureFlagClient = (FeatureFlagClient) ((zm.a_2) this.module).get();
+                FeatureFlagClient featureFlagClient = (FeatureFlagClient) ((javax.inject.Provider) this.module).get();
                 return new MessagesListViewModel(wardViewModel2, messagesListRepository, messageItemMapper, classesRepository2, featureFlagClient);
             default:
                 // Case 3 and any other id build an HTTP client; only the AppModule constructor
@@ -109,7 +109,7 @@ public final class ProviderFactory implements xm.b_2 {
     /**
      * Sets providerId to 3 so get() builds the HTTP client from these four providers.
      */
-    public ProviderFactory(AppModule appModule, zm.a_2 authTokenInterceptorProvider, zm.a_2 profilerInterceptorProvider, zm.a_2 okHttpAuthHandlerProvider, zm.a_2 chuckerInterceptorProvider) {
+    public ProviderFactory(AppModule appModule, javax.inject.Provider authTokenInterceptorProvider, javax.inject.Provider profilerInterceptorProvider, javax.inject.Provider okHttpAuthHandlerProvider, javax.inject.Provider chuckerInterceptorProvider) {
         this.providerId = 3;
         this.module = appModule;
         this.primary = authTokenInterceptorProvider;

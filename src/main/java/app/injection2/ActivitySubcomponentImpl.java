@@ -9,11 +9,11 @@ import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
 import common.CommonSwitchingFactory;
 import dagger.android.AndroidInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import posts.PostRepositoryFactory;
 import resources.ResourceSwitchingFactory;
-import scope.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.classwork.ui.ViewModelFactory;
 
 import java.util.Collections;

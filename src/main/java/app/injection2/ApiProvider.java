@@ -11,8 +11,8 @@ import mn.KotlinIntrinsics;
 import of.SubmitAssignmentApi;
 import app.core.EncryptedPrefs;
 import app.repository.AttachmentRepository;
-import xm.Factory;
-import zm.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This is a case-indexed Factory like ServiceProvider. An index other than 0 to 2 builds

@@ -9,12 +9,12 @@ import wards.RoomsInfoApi;
  * One class serves several bindings; kind, fixed at construction, picks which value get() returns,
  * and owner is never read here.
  */
-public final class ApiServiceProvider implements xm.b_2 {
+public final class ApiServiceProvider implements dagger.internal.Factory {
     public final int kind;
     public final Object owner;
-    public final zm.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public ApiServiceProvider(Object obj, zm.a_2 provider, int i) {
+    public ApiServiceProvider(Object obj, javax.inject.Provider provider, int i) {
         this.kind = i;
         this.owner = obj;
         this.provider = provider;

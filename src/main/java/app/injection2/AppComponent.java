@@ -12,9 +12,9 @@ import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import inject.Provider;
-import internal.DoubleCheck;
-import internal.InstanceFactory;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import modules.AppModule;
 
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Always returns the same fixed version string; the held module is never read.
  */
-public final class AppVersionProvider implements xm.b_2 {
+public final class AppVersionProvider implements dagger.internal.Factory {
     public final dq.r0_2 component;
 
     public AppVersionProvider(dq.r0_2 module) {

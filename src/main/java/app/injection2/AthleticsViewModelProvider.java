@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider registered under the athletics key that returns a new LocalSubcomponentFactory.

@@ -29,17 +29,17 @@ import java.util.Map;
 public final class BehaviorFragmentInjector implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public zm.a_2<BehaviorApi> helperProvider;
+    public javax.inject.Provider<BehaviorApi> helperProvider;
 
-    public zm.a_2<ClassesDataSource> presenterProvider;
+    public javax.inject.Provider<ClassesDataSource> presenterProvider;
 
-    public zm.a_2<FetchClassRewardsUseCase> contractProvider;
+    public javax.inject.Provider<FetchClassRewardsUseCase> contractProvider;
 
-    public zm.a_2<FetchStudentNotesUseCase> viewModelProvider;
+    public javax.inject.Provider<FetchStudentNotesUseCase> viewModelProvider;
 
-    public zm.a_2<FetchStudentOverviewUseCase> factoryProvider;
+    public javax.inject.Provider<FetchStudentOverviewUseCase> factoryProvider;
 
-    public zm.a_2<BehaviorViewModel> fragmentFactoryProvider;
+    public javax.inject.Provider<BehaviorViewModel> fragmentFactoryProvider;
 
     public final MainInjectorComponent parentComponent;
 

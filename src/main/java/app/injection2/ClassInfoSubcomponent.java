@@ -13,10 +13,10 @@ import sd.ClassInfoUseCase;
 import classinfo.ClassInfoViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import u3.ViewModelFactoryProvider;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  *   Sub component used to hold the objects related to the {@link ClassInfoFragment}.

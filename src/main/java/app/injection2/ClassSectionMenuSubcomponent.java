@@ -9,9 +9,9 @@ import c1.ViewModelFactory;
 import j7.ClassSectionMenuViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the ClassSectionMenuFragment graph. Its single scoped view model depends only on app-level

@@ -27,8 +27,8 @@ public final class ClassworkListSubcomponent implements AndroidInjector<Classwor
 
     public final MainInjectorComponent parentComponent;
     public ContextHolder contextHolder;
-    public zm.a_2<ClassworkRepository> classworkRepositoryProvider;
-    public zm.a_2<androidx.lifecycle.j1_2> classworkListViewModelProvider;
+    public javax.inject.Provider<ClassworkRepository> classworkRepositoryProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> classworkListViewModelProvider;
 
     public ClassworkListSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;

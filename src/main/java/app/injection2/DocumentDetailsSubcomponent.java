@@ -6,8 +6,8 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment;
 
 import dagger.android.AndroidInjector;
 
-import inject.Provider;
-import internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import modules.AppModule;
 
 import java.util.Collections;

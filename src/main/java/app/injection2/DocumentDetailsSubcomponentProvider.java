@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, get returns a MessagesListFragmentSubcomponentFactory built on the stored

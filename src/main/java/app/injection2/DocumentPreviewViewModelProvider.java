@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider registered under the document preview key that returns a new

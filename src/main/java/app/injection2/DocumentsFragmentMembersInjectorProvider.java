@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that returns a new DocumentsFragmentSubcomponentFactory for each get call.

@@ -8,12 +8,12 @@ import orgapi.OrganizationAPI;
  * One class serves several bindings; kind, fixed at construction, picks the returned value, and
  * owner is never read.
  */
-public final class DocumentsOrganizationApiProvider implements xm.b_2 {
+public final class DocumentsOrganizationApiProvider implements dagger.internal.Factory {
     public final int kind;
     public final Object owner;
-    public final zm.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public DocumentsOrganizationApiProvider(Object obj, zm.a_2 provider, int i) {
+    public DocumentsOrganizationApiProvider(Object obj, javax.inject.Provider provider, int i) {
         this.kind = i;
         this.owner = obj;
         this.provider = provider;

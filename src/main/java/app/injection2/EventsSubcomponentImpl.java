@@ -15,11 +15,11 @@ import events.remote.RemoteEventMapperFactory;
 import events.repository.EventsRepository;
 import events.repository.EventsRepositorySwitchingFactory;
 import events.source.EventsSourceSwitchingFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import network.ApiClient;
 import app.organization.OrganizationRepository;
-import scope.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.classwork.ui.ViewModelFactory;
 
 import java.util.Collections;

@@ -18,10 +18,10 @@ import dispatch.Dispatcher;
 import forms.data.FormsDataSource;
 import forms.mapper.FormMapperFactory;
 import forms.source.FormsSourceSwitchingFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import app.organization.OrganizationRepository;
-import scope.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.core.EncryptedPrefs;
 import app.classwork.ui.ViewModelFactory;
 

@@ -23,11 +23,11 @@ import java.util.Map;
 public final class FormsFragmentInjector implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public zm.a_2<FormsApi> presenterProvider;
+    public javax.inject.Provider<FormsApi> presenterProvider;
 
-    public zm.a_2<FormsRepository> repositoryProvider;
+    public javax.inject.Provider<FormsRepository> repositoryProvider;
 
-    public zm.a_2<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 

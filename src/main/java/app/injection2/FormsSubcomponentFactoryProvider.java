@@ -1,6 +1,6 @@
 package app.injection2;
 
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new FormsSubcomponentFactory bound to this activity component's app

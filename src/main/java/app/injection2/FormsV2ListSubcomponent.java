@@ -11,10 +11,10 @@ import sytalix.ui.FormsV2ListViewModel;
 import u3.ViewModelFactoryProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import ya.Cache;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the FormsV2ListFragment graph. Each provider is wrapped in DoubleCheck, so it is built at

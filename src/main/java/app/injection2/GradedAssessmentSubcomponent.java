@@ -10,9 +10,9 @@ import app.rooms.gradedview.GradedAssessmentViewModel;
 import app.rooms.gradedview.PersonMapper;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the GradedAssessmentFragment graph. The person mapper and the view model are scoped here,

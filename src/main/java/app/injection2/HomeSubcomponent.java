@@ -28,9 +28,9 @@ public final class HomeSubcomponent implements AndroidInjector<HomeFragment> {
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public zm.a_2<androidx.lifecycle.j1_2> homeViewModelProvider;
-    public zm.a_2<HomeApi> homeApiProvider;
-    public zm.a_2<HomeRepository> homeRepositoryProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> homeViewModelProvider;
+    public javax.inject.Provider<HomeApi> homeApiProvider;
+    public javax.inject.Provider<HomeRepository> homeRepositoryProvider;
 
     public HomeSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, androidx.lifecycle.i1 homeModule) {
         this.appComponent = appComponent;

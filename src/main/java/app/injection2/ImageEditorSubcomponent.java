@@ -17,7 +17,7 @@ import java.util.Collections;
 public final class ImageEditorSubcomponent implements AndroidInjector<ImageEditorActivity> {
 
     public final AppComponent appComponent;
-    public zm.a_2<androidx.lifecycle.j1_2> imageEditorViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> imageEditorViewModelProvider;
 
     public ImageEditorSubcomponent(AppComponent appComponent) {
         this.appComponent = appComponent;

@@ -4,8 +4,8 @@ import com.branelor.auth.login.ui.LoginFragment;
 
 import dagger.android.AndroidInjector;
 
-import inject.Provider;
-import internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import modules.AppModule;
 
 import java.util.Collections;

@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Provider that builds a new LoginInjectorFactory on every get, bound to the parent component.
  */
-public final class LoginInjectorFactoryProvider implements zm.a_2<Object> {
+public final class LoginInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final MainInjectorComponent parentComponent;
 
     public LoginInjectorFactoryProvider(MainInjectorComponent parentComponent) {

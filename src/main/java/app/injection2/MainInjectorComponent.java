@@ -12,7 +12,7 @@ import behavior.StudentOverviewFragment;
 
 import app.di3.ClassesMenuFragment;
 
-import collect.MapBuilder;
+import dagger.internal.MapBuilder;
 
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService;
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;

@@ -12,13 +12,13 @@ import app.rooms.messages.MessagesThreadViewModelFactory;
 import badges.BadgesSwitchingFactory;
 import calendar.CalendarSwitchingFactory;
 import dagger.android.AndroidInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import app.chat.thread.MessagesThreadRepository;
 import messages.paging.MessagesPagingFactory;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import app.di.repositories.RepositorySwitchingProvider;
 import resources.ResourceSwitchingFactory;
-import scope.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.classwork.ui.ViewModelFactory;
 import app.wards.WardViewModel;
 

@@ -23,7 +23,7 @@ public final class MiscFragmentSubcomponent implements AndroidInjector<ClassesMe
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public zm.a_2<androidx.lifecycle.j1_2> dataRepositoryProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> dataRepositoryProvider;
 
     public MiscFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;

@@ -11,7 +11,7 @@ import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import app.news.ui.NewsViewModel;
 import dagger.android.AndroidInjector;
-import inject.Provider;
+import javax.inject.Provider;
 import media.api.MediaApiSwitchingFactory;
 import mediamodule.MediaModule;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
@@ -22,7 +22,7 @@ import news.mapper.NewsMapperFactory;
 import news.repository.NewsRepository;
 import app.organization.OrganizationRepository;
 import app.di.repositories.RepositorySwitchingProvider;
-import scope.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.socket2.ServiceSwitchingProvider;
 import app.classwork.ui.ViewModelFactory;
 

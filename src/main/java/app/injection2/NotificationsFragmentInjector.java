@@ -25,13 +25,13 @@ import java.util.Map;
 public final class NotificationsFragmentInjector implements AndroidInjector {
     public final AppComponent appComponent;
 
-    public zm.a_2<NotificationsApi> presenterProvider;
+    public javax.inject.Provider<NotificationsApi> presenterProvider;
 
-    public zm.a_2<NotificationsGateway> repositoryProvider;
+    public javax.inject.Provider<NotificationsGateway> repositoryProvider;
 
-    public zm.a_2<NotificationsUseCase> adapterProvider;
+    public javax.inject.Provider<NotificationsUseCase> adapterProvider;
 
-    public zm.a_2<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 

@@ -9,12 +9,12 @@ import notifications.NotificationsAPI;
  * One class serves several bindings; kind, fixed at construction, picks the returned value, and
  * owner is never read.
  */
-public final class NotificationsMessagesProvider implements xm.b_2 {
+public final class NotificationsMessagesProvider implements dagger.internal.Factory {
     public final int kind;
     public final Object owner;
-    public final zm.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public NotificationsMessagesProvider(Object obj, zm.a_2 provider, int i) {
+    public NotificationsMessagesProvider(Object obj, javax.inject.Provider provider, int i) {
         this.kind = i;
         this.owner = obj;
         this.provider = provider;

@@ -4,7 +4,7 @@ package app.injection2;
  * Returns a new PagesFragmentInjectorFactory on each get, bound to the parent component and its
  * app component.
  */
-public final class PagesFragmentInjectorFactoryProvider implements zm.a_2<Object> {
+public final class PagesFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final MainInjectorComponent parentComponent;
 
     public PagesFragmentInjectorFactoryProvider(MainInjectorComponent parentComponent) {

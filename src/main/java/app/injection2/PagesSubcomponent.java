@@ -12,10 +12,10 @@ import app.pages.PagesApi;
 import app.media.download.PagesViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.di.repositories.RepositorySwitchingProvider;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the PagesFragment graph. Each scoped provider resolves once for each subcomponent

@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Returns a new ReportMessageInjectorFactory on every get call, bound to the parent component.
  */
-public final class ReportMessageInjectorFactoryProvider implements zm.a_2<Object> {
+public final class ReportMessageInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final MainInjectorComponent parentComponent;
 
     public ReportMessageInjectorFactoryProvider(MainInjectorComponent parentComponent) {

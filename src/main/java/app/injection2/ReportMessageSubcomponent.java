@@ -31,9 +31,9 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public zm.a_2<androidx.lifecycle.j1_2> messagesThreadViewModelProvider;
-    public zm.a_2<androidx.lifecycle.j1_2> messagesThreadMembersViewModelProvider;
-    public zm.a_2<androidx.lifecycle.j1_2> messagesPagedViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesThreadViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesThreadMembersViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesPagedViewModelProvider;
 
     public ReportMessageSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
@@ -42,7 +42,7 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
         // The context holder and attachments provider feed only the thread view model, so they
         // stay local to the constructor.
         ContextHolder of = ContextHolder.of(appComponent.applicationContext);
-        zm.a_2<MessagesThreadRepository> messagesThreadRepositoryProvider = appComponent.messagesThreadRepositoryProvider;
+        javax.inject.Provider<MessagesThreadRepository> messagesThreadRepositoryProvider = appComponent.messagesThreadRepositoryProvider;
         AttachmentsProvider attachmentsProvider = new AttachmentsProvider(messagesThreadRepositoryProvider);
         // Wrapping with xm.a_2.a is applied to each view model provider the same way; the raw
         // factory is not stored.

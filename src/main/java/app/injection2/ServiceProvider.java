@@ -16,8 +16,8 @@ import mn.KotlinIntrinsics;
 import qd.ClassInfoApi;
 import v9.EventsApi;
 import behavior.api.BehaviorApi;
-import xm.Factory;
-import zm.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One Factory class covers several bindings, and caseIndex picks which one get() builds. Any index

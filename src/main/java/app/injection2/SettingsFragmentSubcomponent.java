@@ -4,8 +4,8 @@ import com.branelor.media.settings.ui.SettingsFragment;
 
 import dagger.android.AndroidInjector;
 
-import inject.Provider;
-import internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 import modules.AppModule;
 
 import java.util.Collections;

@@ -34,9 +34,9 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
     public DispatcherProvider dispatcher;
 
-    public zm.a_2<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
 
-    public zm.a_2<androidx.lifecycle.j1_2> adapterProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> adapterProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -49,7 +49,7 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
         this.presenterFactory = new SubmitAssignmentFactory(apiAttachment, SubmissionMapperFactory.Holder.INSTANCE, 1);
         this.dispatcher = new DispatcherProvider(1, DispatcherFactory.Holder.INSTANCE);
         SettingsProviderFactory provider = SettingsProviderFactory.create(appComponent.settingsProvider);
-        zm.a_2<kr.a0_2> errors = appComponent.apiRetrofitProvider;
+        javax.inject.Provider<kr.a0_2> errors = appComponent.apiRetrofitProvider;
         // Second argument is the API Retrofit provider, passed under the name errors.
         SubmissionApiProvider submissionApiProvider = new SubmissionApiProvider(params, errors, 0);
 

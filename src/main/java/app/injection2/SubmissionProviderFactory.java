@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands out a new SubmissionHistorySubcomponentFactory on each get().

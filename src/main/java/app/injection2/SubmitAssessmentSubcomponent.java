@@ -9,9 +9,9 @@ import c1.ViewModelFactory;
 import app.questions.SubmitAssessmentViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the SubmitAssessmentFragment graph. Only the view model provider is local; everything else

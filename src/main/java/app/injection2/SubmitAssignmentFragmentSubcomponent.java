@@ -15,9 +15,9 @@ import app.di.repositories.RepositorySwitchingProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.attachments2.ProviderDelegate;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds the SubmitAssignmentFragment graph. The helper providers are left unscoped on purpose, so

@@ -16,9 +16,9 @@ import app.attachments2.ProviderDelegate;
 import m4.ProviderWrapper;
 import app.calendar.paging.ProviderFactory;
 import app.di.repositories.RepositorySwitchingProvider;
-import xm.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import zk.AppModule;
-import zm.Provider;
+import javax.inject.Provider;
 
 /**
  * Serves the message-flag bottom sheet, which gets three message view models on top of the shared

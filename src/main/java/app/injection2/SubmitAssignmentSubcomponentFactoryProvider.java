@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that returns a fresh SubmitAssignmentSubcomponentFactory on each get, tied to the
  * parent component.
  */
-public final class SubmitAssignmentSubcomponentFactoryProvider implements zm.a_2<Object> {
+public final class SubmitAssignmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
     public final MainInjectorComponent parentComponent;
 
     public SubmitAssignmentSubcomponentFactoryProvider(MainInjectorComponent parentComponent) {

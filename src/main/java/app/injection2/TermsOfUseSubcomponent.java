@@ -24,7 +24,7 @@ public final class TermsOfUseSubcomponent implements AndroidInjector<TermsOfUseF
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public zm.a_2<TermsOfUseViewModel> termsOfUseViewModelProvider;
+    public javax.inject.Provider<TermsOfUseViewModel> termsOfUseViewModelProvider;
 
     public TermsOfUseSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;

@@ -14,8 +14,8 @@ import c5.SharedPreferencesManager;
 import c5.SharedPreferencesModule;
 import app.core.EncryptedPrefs;
 import mn.KotlinIntrinsics;
-import xm.Factory;
-import zm.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This is a case-indexed Factory. Case 0 builds a coroutine scope, case 1 a fixed URL, case 2 a

@@ -4,7 +4,7 @@ package app.injection2;
  * Each get() builds a new ViewAssignmentInjectorFactory, wired to this component's app component
  * and its self reference.
  */
-public final class ViewAssignmentInjectorFactoryProvider implements zm.a_2<Object> {
+public final class ViewAssignmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final MainInjectorComponent component;
 
     public ViewAssignmentInjectorFactoryProvider(MainInjectorComponent mainInjectorComponent) {

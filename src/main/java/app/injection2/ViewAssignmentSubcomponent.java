@@ -34,8 +34,8 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
     public final MainInjectorComponent parentComponent;
     public SubmitAssignmentProvider submitAssignmentProvider;
     public DataProvider dataProvider;
-    public zm.a_2<androidx.lifecycle.j1_2> submitAssignmentViewModelProvider;
-    public zm.a_2<androidx.lifecycle.j1_2> submitAssignmentListViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> submitAssignmentViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.j1_2> submitAssignmentListViewModelProvider;
 
     public ViewAssignmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, an.i_2 apiModule, aq.f0_2 assignmentModule) {
         this.appComponent = appComponent;

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, get returns a new ProviderAppUsecaseChatInjector on each call, built from the

@@ -3,7 +3,7 @@ package app.main;
 /**
  * Every get() returns a new RoomModels; only the factory is shared.
  */
-public final class PresenterFactory implements xm.b_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new RoomModels();

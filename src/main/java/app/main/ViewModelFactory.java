@@ -23,22 +23,22 @@ import resources.ResourceProvider;
  * Each dependency comes from a provider and is fetched again on every get(), so each call builds a
  * new MainActivityViewModel.
  */
-public final class ViewModelFactory implements xm.b_2 {
-    public final zm.a_2<WardViewModel> contactsRepository;
-    public final zm.a_2<AuthRepository> repository;
-    public final zm.a_2<d0_2> dispatcher;
-    public final zm.a_2<Integer> pageSize;
-    public final zm.a_2<OrganizationRepository> analytics;
-    public final zm.a_2<EncryptedPrefs> sessionManager;
-    public final zm.a_2<ClassesRepository> viewModelStore;
-    public final zm.a_2<NotificationGroupsRepository> featureFlags;
-    public final zm.a_2<BadgesNotifier> networkMonitor;
-    public final zm.a_2<SchoolAppRepository> preferences;
-    public final zm.a_2<ClassSectionMenuMapper> navigationHelper;
-    public final zm.a_2<ResourceProvider> resourceProvider;
-    public final zm.a_2<RoomModels> presenterFactory;
-    public final zm.a_2<String> schoolName;
-    public final zm.a_2<FeatureFlagClient> mediaUploader;
+public final class ViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<WardViewModel> contactsRepository;
+    public final javax.inject.Provider<AuthRepository> repository;
+    public final javax.inject.Provider<d0_2> dispatcher;
+    public final javax.inject.Provider<Integer> pageSize;
+    public final javax.inject.Provider<OrganizationRepository> analytics;
+    public final javax.inject.Provider<EncryptedPrefs> sessionManager;
+    public final javax.inject.Provider<ClassesRepository> viewModelStore;
+    public final javax.inject.Provider<NotificationGroupsRepository> featureFlags;
+    public final javax.inject.Provider<BadgesNotifier> networkMonitor;
+    public final javax.inject.Provider<SchoolAppRepository> preferences;
+    public final javax.inject.Provider<ClassSectionMenuMapper> navigationHelper;
+    public final javax.inject.Provider<ResourceProvider> resourceProvider;
+    public final javax.inject.Provider<RoomModels> presenterFactory;
+    public final javax.inject.Provider<String> schoolName;
+    public final javax.inject.Provider<FeatureFlagClient> mediaUploader;
 
     @Override
     public final Object get() {
@@ -63,8 +63,8 @@ public final class ViewModelFactory implements xm.b_2 {
         return new MainActivityViewModel(authRepository, wardViewModel, classesRepository, schoolAppRepository, organizationRepository, encryptedPrefs, classSectionMenuMapper, notificationGroupsRepository, intValue, schoolName, roomModels, resourceProvider, badgesNotifier, featureFlagClient, dispatcher);
     }
 
-    public ViewModelFactory(zm.a_2 repository, zm.a_2 contactsRepository, zm.a_2 viewModelStore, zm.a_2 preferences, zm.a_2 analytics, zm.a_2 sessionManager, zm.a_2 featureFlags, zm.a_2 pageSize, zm.a_2 schoolName, ResourceProviderFactory resourceProvider,
-            zm.a_2 networkMonitor, zm.a_2 mediaUploader, zm.a_2 dispatcher) {
+    public ViewModelFactory(javax.inject.Provider repository, javax.inject.Provider contactsRepository, javax.inject.Provider viewModelStore, javax.inject.Provider preferences, javax.inject.Provider analytics, javax.inject.Provider sessionManager, javax.inject.Provider featureFlags, javax.inject.Provider pageSize, javax.inject.Provider schoolName, ResourceProviderFactory resourceProvider,
+            javax.inject.Provider networkMonitor, javax.inject.Provider mediaUploader, javax.inject.Provider dispatcher) {
         // Two providers are fixed singletons rather than constructor arguments, so callers cannot
         // replace them.
         UrlProvider urlProvider = UrlProvider.InstanceHolder.instance;

@@ -2,7 +2,7 @@ package app.socket2;
 
 import app.posts.ClassPostsDependencies;
 
-import factories.Provider;
+import javax.inject.Provider;
 
 import http.HttpClient;
 
@@ -24,10 +24,10 @@ public final class ServiceSwitchingProvider
 implements Provider {
     // Selects which object get() builds from the two wrapped providers.
     public final int providerId;
-    public final providers.Provider firstProvider;
-    public final providers.Provider secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public ServiceSwitchingProvider(providers.Provider firstProvider, providers.Provider secondProvider, int providerId) {
+    public ServiceSwitchingProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int providerId) {
         this.providerId = providerId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

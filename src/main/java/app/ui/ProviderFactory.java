@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.core.EncryptedPrefs;
-import app.factory.Provider;
+import javax.inject.Provider;
 import app.forms.FormV2Mapper;
 import app.livefeed.LiveFeedDataHolder;
 import app.model.NamedIdFactory;

@@ -20,21 +20,21 @@ import behavior.BehaviorViewModel;
  * Builds either a messages repository (kind 0) or a behavior view model (any other kind) from
  * seven providers, passed in constructor order.
  */
-public final class ServiceFactory implements xm.b_2 {
-    public final zm.a_2 fourthProvider;
-    public final zm.a_2 fifthProvider;
-    public final zm.a_2 sixthProvider;
-    public final zm.a_2 seventhProvider;
-    public final zm.a_2 secondProvider;
-    public final zm.a_2 firstProvider;
-    public final zm.a_2 thirdProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider sixthProvider;
+    public final javax.inject.Provider seventhProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider thirdProvider;
     public final int kind;
 
     /**
      * The seventh provider is a single-instance factory and feeds the last constructor argument of
      * whichever object is built.
      */
-    public ServiceFactory(zm.a_2 firstProvider, zm.a_2 secondProvider, zm.a_2 thirdProvider, zm.a_2 fourthProvider, zm.a_2 fifthProvider, zm.a_2 sixthProvider, xm.b_2 seventhProvider, int kind) {
+    public ServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider, dagger.internal.Factory seventhProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -45,7 +45,7 @@ public final class ServiceFactory implements xm.b_2 {
         this.seventhProvider = seventhProvider;
     }
 
-    public static ServiceFactory create(zm.a_2 firstProvider, zm.a_2 secondProvider, zm.a_2 thirdProvider, zm.a_2 fourthProvider, zm.a_2 fifthProvider, zm.a_2 sixthProvider) {
+    public static ServiceFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider) {
         // The factory's dispatchers provider is always the seventh provider here, so create builds
         // only behavior view models.
         DispatchersProviderFactory dispatchersFactory = DispatchersProviderFactory.InstanceHolder.INSTANCE;

@@ -1,6 +1,6 @@
 package app.di.factories;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ObjectFactoryProvider implements Factory {
 

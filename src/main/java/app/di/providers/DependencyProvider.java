@@ -12,11 +12,11 @@ import converter.JsonConverterFactory;
 
 import data.WardDataSource;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import http.HttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.di.repositories;
 
 import api.ApiClient;
 
-import factories.Provider;
+import javax.inject.Provider;
 
 import forms.FormsRepository;
 
@@ -41,10 +41,10 @@ public final class RepositorySwitchingProvider
 implements Provider {
     // Selects which object get() builds from the two wrapped providers.
     public final int providerId;
-    public final providers.Provider firstProvider;
-    public final providers.Provider secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public RepositorySwitchingProvider(providers.Provider firstProvider, providers.Provider secondProvider, int providerId) {
+    public RepositorySwitchingProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int providerId) {
         this.providerId = providerId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -1,6 +1,6 @@
 package app.rooms.messages;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. Each get() returns a new MessageThreadMapper, and the instance is shared

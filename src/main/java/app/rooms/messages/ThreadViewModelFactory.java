@@ -10,8 +10,8 @@ import app.core.FeatureFlagClient;
 import app.wards.WardViewModel;
 import app.core.DispatchersProvider;
 import app.core.DispatchersProviderFactory;
-import injection.InstanceFactory;
-import injection.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import messagethread.MessageThreadDependencies;
 import modules.MessageThreadDependenciesProvider;
 
@@ -21,24 +21,24 @@ import modules.MessageThreadDependenciesProvider;
  */
 public final class ThreadViewModelFactory implements Provider {
 
-    public final providers.Provider<Application> applicationProvider;
-    public final providers.Provider<MessagesThreadRepository> clientProvider;
-    public final providers.Provider<ClassesRepository> mapperProvider;
-    public final providers.Provider<MessageThreadMapper> stateProvider;
-    public final providers.Provider<MessageThreadDependencies> sessionProvider;
-    public final providers.Provider<FeatureFlagClient> analyticsProvider;
-    public final providers.Provider<DispatchersProvider> reducerProvider;
-    public final providers.Provider<WardViewModel> eventsProvider;
-    public final providers.Provider<AttachmentsRepository> storeProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<MessagesThreadRepository> clientProvider;
+    public final javax.inject.Provider<ClassesRepository> mapperProvider;
+    public final javax.inject.Provider<MessageThreadMapper> stateProvider;
+    public final javax.inject.Provider<MessageThreadDependencies> sessionProvider;
+    public final javax.inject.Provider<FeatureFlagClient> analyticsProvider;
+    public final javax.inject.Provider<DispatchersProvider> reducerProvider;
+    public final javax.inject.Provider<WardViewModel> eventsProvider;
+    public final javax.inject.Provider<AttachmentsRepository> storeProvider;
 
     public ThreadViewModelFactory(
             InstanceFactory applicationProvider,
-            providers.Provider<WardViewModel> eventsProvider,
-            providers.Provider<MessagesThreadRepository> clientProvider,
-            providers.Provider<ClassesRepository> mapperProvider,
+            javax.inject.Provider<WardViewModel> eventsProvider,
+            javax.inject.Provider<MessagesThreadRepository> clientProvider,
+            javax.inject.Provider<ClassesRepository> mapperProvider,
             AttachmentsRepositoryFactory storeProvider,
             MessageThreadDependenciesProvider sessionProvider,
-            providers.Provider<FeatureFlagClient> analyticsProvider) {
+            javax.inject.Provider<FeatureFlagClient> analyticsProvider) {
 
         this.applicationProvider = applicationProvider;
         this.eventsProvider = eventsProvider;
@@ -59,12 +59,12 @@ public final class ThreadViewModelFactory implements Provider {
      */
     public static ThreadViewModelFactory create(
             InstanceFactory applicationProvider,
-            providers.Provider<WardViewModel> eventsProvider,
-            providers.Provider<MessagesThreadRepository> clientProvider,
-            providers.Provider<ClassesRepository> mapperProvider,
+            javax.inject.Provider<WardViewModel> eventsProvider,
+            javax.inject.Provider<MessagesThreadRepository> clientProvider,
+            javax.inject.Provider<ClassesRepository> mapperProvider,
             AttachmentsRepositoryFactory storeProvider,
             MessageThreadDependenciesProvider sessionProvider,
-            providers.Provider<FeatureFlagClient> analyticsProvider) {
+            javax.inject.Provider<FeatureFlagClient> analyticsProvider) {
 
         return new ThreadViewModelFactory(applicationProvider, eventsProvider, clientProvider, mapperProvider, storeProvider, sessionProvider, analyticsProvider);
     }

@@ -1,6 +1,6 @@
 package di.factories.second;
 
-import injection.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. Every get() builds a new ProvidedService, so the holder instance can be
