@@ -1,10 +1,10 @@
 package attachments2
 
+import app.core.DateParser
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.AppHelpers
-import dq.r0_2
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     companion object {
@@ -24,7 +24,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         outRect.top = spacing
         outRect.bottom = spacing
 
-        if (r0_2.R(RecyclerView.H(view)) == 0) {
+        if (DateParser.orZero(RecyclerView.H(view)) == 0) {
             // Remove the spacing on the top of the first item
             outRect.top = 0
         } else {

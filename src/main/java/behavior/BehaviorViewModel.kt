@@ -1,5 +1,7 @@
 package behavior
 
+import app.core.DateParser
+import app.helpers.DateSettings
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.network.AuthRepository
@@ -8,7 +10,6 @@ import app.core.DispatchersProvider
 import domain.FetchClassRewardsUseCase
 import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase
-import dq.r0_2
 import dq.w
 import app.helpers.AppHelpers
 import app.helpers.MviViewModel
@@ -124,7 +125,7 @@ class BehaviorViewModel(
                                 RedeemableRewardUI(
                                     id = it.id,
                                     title = it.title,
-                                    budgetCost = r0_2.R(it.budgetCost),
+                                    budgetCost = DateParser.orZero(it.budgetCost),
                                 )
                             }
                         }
@@ -172,7 +173,7 @@ class BehaviorViewModel(
             is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesSuccess -> {
                 mutableState.update { viewState ->
                     val notes = response.notes.map {
-                        val dateFormat = AppHelpers.formatDateWithPattern(it.createdAt, an.e_2.s().k)
+                        val dateFormat = AppHelpers.formatDateWithPattern(it.createdAt, DateSettings.getLocaleFormat().dateTimePattern)
                         // Lowercase the last two characters of the formatted date
                         val createDate = dateFormat.replaceRange(
                             dateFormat.length - 2,

@@ -1,5 +1,6 @@
 package app.attachments
 
+import app.core.DateParser
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -99,9 +100,9 @@ class AttachmentViewModel(
      * A null list never matches a positive count because null compared with an Int is false.
      */
     fun validateCounts(list: ArrayList<Attachment>?) {
-        if (r0_2.H(imageCount)) imageCountMatched.value =
+        if (DateParser.isPositive(imageCount)) imageCountMatched.value =
             list?.filter { FileType.fromMimeType(it.mime_type) == FileType.IMAGE }?.size == imageCount
-        if (r0_2.H(documentCount)) documentCountMatched.value =
+        if (DateParser.isPositive(documentCount)) documentCountMatched.value =
             list?.filter {
                 // every file type except those at ordinals 5 and 7 counts here
                 val ordinal = FileType.fromMimeType(it.mime_type).ordinal

@@ -1,5 +1,6 @@
 package app.attachments;
 
+import app.core.DateParser;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.branelor.media.settings.ui.SettingsFragment;
 import dialogs.ActionDialog;
 
 import dq.f0_2;
-import dq.r0_2;
 import dq.x_2;
 
 import messages.AttachmentOptionsBottomSheetDialog;
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // While a send is in progress, further clicks are ignored; the flag is raised
                 // before the flow starts so that a quick second tap cannot start a duplicate
                 // request.
-                if (!r0_2.U((Boolean) messagesThreadViewModel.isSending.d())) {
+                if (!DateParser.orFalse((Boolean) messagesThreadViewModel.isSending.d())) {
                     messagesThreadViewModel.mutableIsSending.k(Boolean.valueOf(true));
 
                     MessagesThreadRepository messagesThreadRepository = messagesThreadViewModel.messagesThreadRepository;

@@ -1,5 +1,6 @@
 package app.attachments;
 
+import app.core.DateParser;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,6 @@ import app.helpers.AppHelpers;
 import app.helpers.BaseBottomSheetFragment;
 import app.helpers.NavigationViewModel;
 
-import dq.r0_2;
 
 import linkdialogs.GoogleDriveLinkDialogBinding;
 
@@ -200,7 +200,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 // Clicks are ignored while the thread is loading, since its id may not be ready
                 // yet.
-                if (!r0_2.U((Boolean) msgThreadFrag.getViewModel().isLoading.d())) {
+                if (!DateParser.orFalse((Boolean) msgThreadFrag.getViewModel().isLoading.d())) {
                     NavigationViewModel navigationViewModel = msgThreadFrag.getViewModel();
                     String uid = (String) msgThreadFrag.getViewModel().threadId.d();
                     // A missing thread id is passed on as an empty string instead of null.

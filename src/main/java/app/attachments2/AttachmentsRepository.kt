@@ -1,5 +1,6 @@
 package app.attachments2
 
+import app.core.DateParser
 import app.core.State
 import app.domain.resource.getResource
 import app.network.attachment.CreateAttachmentRequestDto
@@ -42,7 +43,7 @@ internal class AttachmentsRepository(
                     State.Error(
                         Any(),
                         error.message.orEmpty(),
-                        r0_2.R(error.code)
+                        DateParser.orZero(error.code)
                     )
                 )
             }

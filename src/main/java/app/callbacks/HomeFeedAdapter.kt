@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.core.DateParser
 import android.os.Build
 import android.text.Html
 import android.text.Spannable
@@ -87,7 +88,7 @@ class HomeFeedAdapter(
 
             // The split point is derived from the title length; title spans end here and body
             // spans start here.
-            val index = dq.r0_2.R(item.title.length)
+            val index = DateParser.orZero(item.title.length)
             spannable.setSpan(textAppearanceSpan1, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
                 ForegroundColorSpan(
@@ -167,7 +168,7 @@ class HomeFeedAdapter(
             val textAppearanceSpan2 =
                 TextAppearanceSpan(holder.binding.root.context, textAppearance)
 
-            val index = dq.r0_2.R(item.title.length)
+            val index = DateParser.orZero(item.title.length)
             spannable.setSpan(textAppearanceSpan1, 0, index, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(
                 ForegroundColorSpan(

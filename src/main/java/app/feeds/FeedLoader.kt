@@ -1,12 +1,12 @@
 package app.feeds
 
+import app.core.DateParser
 import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
 import app.feeds.model.AttachmentItem
 import app.feeds.model.FeedPage
 import app.feeds.model.FeedSection
 import livefeed.AttachmentsPageResponse
-import dq.r0_2
 import retrofit2.Response
 
 internal class FeedLoader(
@@ -43,14 +43,14 @@ internal class FeedLoader(
         val apiResponse = response as AttachmentsPageResponse?
         val sections = apiResponse?.sections?.map { dto ->
             FeedSection(
-                created = r0_2.S(dto.created),
+                created = DateParser.orZero(dto.created),
                 name = dto.name.orEmpty(),
                 description = dto.description.orEmpty(),
                 providerName = dto.providerName.orEmpty(),
                 latestDate = dto.latestDate.orEmpty(),
                 attachments = dto.attachments?.map {
                     AttachmentItem(
-                        created = r0_2.S(it.created),
+                        created = DateParser.orZero(it.created),
                         customScreenshot = it.customScreenshot.orEmpty(),
                         baseImage = it.baseImage.orEmpty(),
                         baseWidth = it.baseWidth ?: 400,

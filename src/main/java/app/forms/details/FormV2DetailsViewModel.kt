@@ -1,5 +1,6 @@
 package app.forms.details
 
+import app.core.DateParser
 import an.e_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,6 @@ import app.organization.OrganizationRepository
 import app.model.ClassItem
 import app.question.Question
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import dq.r0_2
 import dq.w
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -89,7 +89,7 @@ class FormV2DetailsViewModel(
         override suspend fun emit(value: ClassItem) {
             // Items whose id fails this check are dropped and never reach the downstream
             // collector.
-            if (r0_2.I(value.id)) {
+            if (DateParser.isValidId(value.id)) {
                 downstream.emit(value)
             }
         }
@@ -118,7 +118,7 @@ class FormV2DetailsViewModel(
                                             // flagged so or when it has more than four choices;
                                             // e.g. 5 choices gives MultiSelectQuestion even
                                             // without the flag.
-                                            val isMultiSelection = it.multiSelection || r0_2.R(it.choices?.size) > 4
+                                            val isMultiSelection = it.multiSelection || DateParser.orZero(it.choices?.size) > 4
 
                                             if (isMultiSelection) {
                                                 Question.MultiSelectQuestion(
@@ -142,7 +142,7 @@ class FormV2DetailsViewModel(
                                             // Single choice questions with more than four choices
                                             // show as a dropdown; e.g. 4 choices stay a
                                             // SingleSelectQuestion.
-                                            val isMultiSelection = r0_2.R(it.choices?.size) > 4
+                                            val isMultiSelection = DateParser.orZero(it.choices?.size) > 4
                                             val options = it.choices?.let { choices -> toChoices(choices) } ?: emptyList()
                                             if (isMultiSelection) {
                                                 Question.DropdownQuestion(
@@ -179,7 +179,7 @@ class FormV2DetailsViewModel(
                                         )
                                         "SHORT_ANSWER" -> Question.TextQuestion(
                                             it.id.toInt(),
-                                            if (r0_2.H(it.maxLength)) it.maxLength else 100,
+                                            if (DateParser.isPositive(it.maxLength)) it.maxLength else 100,
                                             it.title,
                                             it.description,
                                             it.required

@@ -1,5 +1,6 @@
 package app.notifications.repository
 
+import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
 import app.school.entity.IncentiveRecord
@@ -28,7 +29,7 @@ class NotificationGroupsResource(
             // Each record keeps the subscribed value of the stored record with the same id; groups
             // not stored before pass null to r0_2.U.
             IncentiveRecord(
-                group.id, group.orgId, group.name, r0_2.U(prevState?.isChecked)
+                group.id, group.orgId, group.name, DateParser.orFalse(prevState?.isChecked)
             )
         }
 
@@ -45,7 +46,7 @@ class NotificationGroupsResource(
     override fun fromCloud(o: NotificationsResponse): List<GroupItem> {
         // An absent groups list yields an empty list rather than failing.
         return o?.groups?.map { it ->
-            GroupItem(id = r0_2.S(it.groupId), name = it.name ?: "", orgId = r0_2.S(it.orgId))
+            GroupItem(id = DateParser.orZero(it.groupId), name = it.name ?: "", orgId = DateParser.orZero(it.orgId))
         } ?: listOf()
     }
 

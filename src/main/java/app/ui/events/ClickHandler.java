@@ -1,5 +1,6 @@
 package app.ui.events;
 
+import app.core.DateParser;
 import app.media.settings.SettingsViewModel;
 import app.classes.remote.ClassesRepository;
 import app.network.interceptors.ClassPathInterceptor;
@@ -39,7 +40,6 @@ import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dq.f0_2;
-import dq.r0_2;
 import dq.x_2;
 
 import java.io.Serializable;
@@ -173,7 +173,7 @@ public final class ClickHandler  implements View.OnClickListener {
                 i_2.f(id, "messageId");
                 i_2.f(reason, "reasonType");
                 // Ignore repeated taps while a report is already being sent
-                if(!r0_2.U((Boolean)messagesThreadViewModel.isSending.d())) {
+                if(!DateParser.orFalse((Boolean)messagesThreadViewModel.isSending.d())) {
                     // Marking sending before starting the flow makes a second tap while the report
                     // is in flight do nothing.
                     messagesThreadViewModel.mutableIsSending.k(Boolean.TRUE);
@@ -203,7 +203,7 @@ public final class ClickHandler  implements View.OnClickListener {
                 l_2<String, m_2> action = (
                         (messageComposer.documentsView.getVisibility() == 0)
                                 || (messageComposer.imagesView.getVisibility() == 0)
-                                || r0_2.U(text!=null?Boolean.valueOf(!zp.i_2.Y(text)):null)
+                                || DateParser.orFalse(text!=null?Boolean.valueOf(!zp.i_2.Y(text)):null)
                         ?sendAction:null);
                 if(action != null) {
                     messageComposer.sendAction.i(String.valueOf(text));

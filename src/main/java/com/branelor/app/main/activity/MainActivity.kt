@@ -1,5 +1,6 @@
 package com.branelor.app.main.activity
 
+import app.core.DateParser
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Context
@@ -36,7 +37,6 @@ import app.core.Logger
 import app.core.State
 import app.classes.remote.ClassesRepository
 import databinding.MainActivityBinding
-import dq.r0_2
 import events.ErrorEventObserver
 import events.LoadingEventObserver
 import java.util.ArrayList
@@ -170,10 +170,10 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
             if (isChecked) {
                 // Turning rooms on swaps in the rooms graph only with confirmed access; otherwise
                 // the class login section is opened.
-                if (r0_2.U(mainViewModel.roomsAccess.value?.data)) {
+                if (DateParser.orFalse(mainViewModel.roomsAccess.value?.data)) {
                     navController.setGraph(R.navigation.rooms_navigation_graph)
                     mainViewModel.onRoomsNavigated()
-                } else if (!r0_2.U(mainViewModel.roomsAccess.value?.data)) {
+                } else if (!DateParser.orFalse(mainViewModel.roomsAccess.value?.data)) {
                     navigateToSection(
                         this,
                         ClassSectionType.LOGIN
@@ -279,7 +279,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                     ?.data
 
                 // Without confirmed access the user is sent to the login section.
-                if (!r0_2.U(hasRoomsAccess)) {
+                if (!DateParser.orFalse(hasRoomsAccess)) {
                     sectionType = null
                 }
                 navigateToSection(
@@ -354,7 +354,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
 
         val t = supportFragmentManager.beginTransaction()
         // Only the previous overlay is hidden, not removed, so it keeps its state.
-        if (r0_2.U(
+        if (DateParser.orFalse(
                 mainViewModel.currentFragmentTag.value?.length?.let {
                     it > 0
                 }
@@ -393,7 +393,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
      */
     fun navigateTo(destination: Int) {
         navController.currentDestination?.let {
-            if (r0_2.H(destination) &&
+            if (DateParser.isPositive(destination) &&
                 it.id != destination
             ) {
                 // Clears the back stack down to the main graph, then navigate pops that graph too,
@@ -490,7 +490,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         if (requestCode == PERMISSION_REQUEST_CODE &&
             areNotificationsAllowed(
                 NotificationManagerCompat.from(applicationContext)
-            ) && r0_2.U(
+            ) && DateParser.orFalse(
                 mainViewModel.roomsAccess.value?.data
             )
         ) {
@@ -514,7 +514,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
             mainViewModel.accountRepository.termsState.value = State.Error(true, errorCode = -1)
         } else if (navController.currentDestination?.id == R.id.loginFragment &&
-            r0_2.U(mainViewModel.isLoggedIn.value)
+            DateParser.orFalse(mainViewModel.isLoggedIn.value)
         ) {
             super.onBackPressed()
         } else {
@@ -525,7 +525,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                     navController.currentDestination?.id == R.id.loginFragment ||
                         navController.currentDestination?.id == R.id.streams_fragment
                     ) &&
-                !r0_2.U(mainViewModel.isLoggedIn.value)
+                !DateParser.orFalse(mainViewModel.isLoggedIn.value)
             ) {
                 if (!popTopFragment()) {
                     finish()
