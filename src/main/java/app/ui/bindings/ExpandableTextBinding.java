@@ -24,7 +24,7 @@ public abstract class ExpandableTextBinding extends ViewDataBinding {
 
     public ExpandableTextBinding(Object obj, View view, TextView textView, ExpandableTextView expandableTextView) {
         // 0 observed fields: this item binds a plain value, so nothing is watched.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.dateView = textView;
         this.descriptionView = expandableTextView;
     }

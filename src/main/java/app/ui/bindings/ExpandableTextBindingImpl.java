@@ -25,7 +25,7 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding {
     }
 
     public ExpandableTextBindingImpl(View view, DataBindingComponent component) {
-        this(view, component, ViewDataBinding.v(component, view, 4, null, sViewsWithIds));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, sViewsWithIds));
     }
 
     private ExpandableTextBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
@@ -35,27 +35,36 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.descriptionView.setTag(null);
         view.setTag(com.branelor.agwsria.R.id.dataBinding, this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the first-bind flag, bit 1 the view model; 3 covers both.
             this.mDirtyFlags = 2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 27) {
+            setViewModel((NotificationItem) variable);
+            return true;
+        }
         return false;
     }
 
@@ -66,12 +75,12 @@ public final class ExpandableTextBindingImpl extends ExpandableTextBinding {
             this.mDirtyFlags |= 1;
         }
         // Property id 27 notifies observers that the item changed.
-        f(27);
-        P();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
     @Override
-    public final void h() {
+    protected final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;

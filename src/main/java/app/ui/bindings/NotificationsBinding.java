@@ -23,7 +23,7 @@ public abstract class NotificationsBinding extends ViewDataBinding {
     public NotificationsViewModel viewModel;
 
     public NotificationsBinding(Object bindingComponent, View view, Toolbar toolbar, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, MaterialTextView materialTextView) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.toolbar = toolbar;
         this.recyclerView = recyclerView;
         this.swipeRefresh = swipeRefreshLayout;

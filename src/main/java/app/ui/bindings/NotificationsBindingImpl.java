@@ -38,7 +38,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     public NotificationsBindingImpl(View view, DataBindingComponent component) {
-        this(view, component, ViewDataBinding.v(component, view, 6, null, sViewsWithIds));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 6, null, sViewsWithIds));
     }
 
     private NotificationsBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
@@ -51,7 +51,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         this.swipeRefresh.setTag(null);
         view.setTag(com.branelor.agwsria.R.id.dataBinding, this);
         this.mCallback1 = new RefreshCallback(this);
-        q();
+        invalidateAll();
     }
 
     private boolean onChangeViewModelClassItem(LiveData<ClassItem> liveData, int i) {
@@ -75,24 +75,24 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 marks the one-time wiring of the refresh callback; bits 1, 2 and 4 are the two
             // live data fields and the view model.
             this.mDirtyFlags = 8L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public final boolean H(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 return false;
@@ -103,6 +103,24 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
     }
 
     @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 47) {
+            setViewModel((NotificationsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    // Pull to refresh on the list reloads the notifications.
+    @Override
+    public final void _internalCallbackOnRefresh(int sourceId) {
+        NotificationsViewModel notificationsViewModel = this.viewModel;
+        if (notificationsViewModel != null) {
+            notificationsViewModel.refresh();
+        }
+    }
+
+    @Override
     public final void setViewModel(NotificationsViewModel notificationsViewModel) {
         this.viewModel = notificationsViewModel;
         synchronized (this) {
@@ -110,12 +128,12 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
         }
         // Property id 47 tells observers the view model changed; setting it marks bit 4 so both
         // title and subtitle reread.
-        f(47);
-        P();
+        notifyPropertyChanged(47);
+        requestRebind();
     }
 
     @Override
-    public final void h() {
+    protected final void executeBindings() {
         long j;
         synchronized (this) {
             // Flags are taken and cleared under the lock so a change arriving mid-bind is kept for
@@ -131,7 +149,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             if ((j & 13) != 0) {
                 LiveData classItemLiveData = notificationsViewModel != null ? notificationsViewModel.classItem : null;
                 // Registers slot 0 so later class item changes call back into H with id 0.
-                V(0, classItemLiveData);
+                updateLiveDataRegistration(0, classItemLiveData);
                 ClassItem classItem = classItemLiveData != null ? (ClassItem) classItemLiveData.getValue() : null;
                 subtitle = classItem != null ? classItem.name : null;
             } else {
@@ -139,7 +157,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             }
             if ((j & 14) != 0) {
                 LiveData eventsLiveData = notificationsViewModel != null ? notificationsViewModel.eventsData : null;
-                V(1, eventsLiveData);
+                updateLiveDataRegistration(1, eventsLiveData);
                 EventsData eventsData = eventsLiveData != null ? (EventsData) eventsLiveData.getValue() : null;
                 if (eventsData != null) {
                     title = eventsData.title;
@@ -155,7 +173,7 @@ public final class NotificationsBindingImpl extends NotificationsBinding impleme
             this.toolbar.setTitle(title);
         }
         if ((j & 8) != 0) {
-            ViewBindings.setRefreshAction(this.swipeRefresh, this.mCallback1);
+            ViewBindings.setOnRefresh(this.swipeRefresh, this.mCallback1);
         }
     }
 }
