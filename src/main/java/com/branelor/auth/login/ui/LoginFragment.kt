@@ -25,16 +25,25 @@ import filters.ErrorObserver
 import filters.LoadingObserver
 
 class LoginFragment : BaseViewModelFragment<LoginBinding>() {
+
+    companion object {
+        @JvmField
+        val INITIAL_INDEX = 0
+    }
     override val viewModel: LoginViewModel by viewModels(factoryProducer = { viewModelFactory })
 
-    private val socialLoginClient by lazy { LoginState(viewModel) }
+    /** The web sign-in client, created on first use; the web sign-in observer reads it too. */
+    @JvmField
+    val webViewClientLazy = lazy { LoginState(viewModel) }
+    private val socialLoginClient by webViewClientLazy
 
     /**
      * Starts disabled, so the system back action is untouched until something enables this
      * callback. When enabled, back first walks the provider page history; with no history left it
      * stops loading and blanks the web view.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    @JvmField
+    val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             if (binding.wvSocialLogin.canGoBack()) {
                 binding.wvSocialLogin.goBack()

@@ -16,6 +16,11 @@ import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.TermsOfUseBinding
 
 class TermsOfUseFragment : BaseViewModelFragment<TermsOfUseBinding>() {
+
+    companion object {
+        @JvmField
+        val INITIAL_INDEX = 0
+    }
     override val viewModel: TermsOfUseViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     /**
