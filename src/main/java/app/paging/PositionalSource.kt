@@ -16,7 +16,7 @@ class PositionalSource constructor(
     private val userId: Long?,
     private val since: Long,
 ) :
-    BasePagedDataSource<PagedResponse<Any>>() {
+    BasePagedDataSource<Any, PagedResponse<Any>>() {
 
     override fun fetchPage(page: Int, pageSize: Int): Flow<State<PagedResponse<Any>>> {
         // Page numbering and size are handed unchanged to RangeFetch, which owns the request.
@@ -32,9 +32,9 @@ class PositionalSource constructor(
     }
 
     /**
-     * The offset is read from the response, not computed from page and pageSize.
+     * The page count is read from the response, not computed from page and pageSize.
      */
-    override fun getOffset(data: PagedResponse<Any>): Int {
-        return data.offset
+    override fun getPageCount(data: PagedResponse<Any>): Int {
+        return data.pageCount
     }
 }
