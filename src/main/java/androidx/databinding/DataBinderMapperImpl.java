@@ -57,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.home_feed_list_news_item, "home_feed_list_news_item", databinding.HomeFeedListNewsItemBindingImpl::new);
         add(R.layout.home_fragment, "home_fragment", databinding.HomeBindingImpl::new);
         add(R.layout.live_feed_fragment, "live_feed_fragment", databinding.LiveFeedBindingImpl::new);
+        add(R.layout.login_fragment, "login_fragment", com.branelor.agwsria.databinding.LoginBindingImpl::new);
         add(R.layout.news_detail_dialog_fragment, "news_detail_dialog_fragment", databinding.NewsDetailDialogFragmentBindingImpl::new);
         add(R.layout.news_fragment, "news_fragment", databinding.NewsFragmentBindingImpl::new);
         add(R.layout.news_list_item, "news_list_item", com.branelor.agwsria.databinding.NewsListItemBindingImpl::new);
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.selection_dialog_list_item, "selection_dialog_list_item", selectionbinding.SelectionDialogListItemBindingImpl::new);
         add(R.layout.selection_dialog_radio_list_item, "selection_dialog_radio_list_item", selectionbinding.SelectionDialogRadioListItemBindingImpl::new);
         add(R.layout.selection_done_button, "selection_done_button", selectionbinding.SelectionDoneButtonBindingImpl::new);
+        add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", com.branelor.agwsria.databinding.TermsOfUseBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }
 
