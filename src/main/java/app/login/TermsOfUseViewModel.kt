@@ -22,6 +22,8 @@ class TermsOfUseViewModel(
     private val _uuidRepository = MutableLiveData<Boolean>()
     /** True once the terms are accepted; the screen then hides itself. */
     val uuidRepository: LiveData<Boolean> = _uuidRepository
+    /** Set by the screen once it has hidden itself after the acceptance. */
+    val accepted = MutableLiveData<Boolean>()
     val acceptEnabled = MutableLiveData<Boolean>()
     val declineEnabled = MutableLiveData<Boolean>()
     private val _terms = MutableLiveData<String>()

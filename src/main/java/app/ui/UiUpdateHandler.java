@@ -298,7 +298,7 @@ public final class UiUpdateHandler implements Observer {
                 // so loadData does not misread characters like '#' or '%'.
                 String encoded = Base64.encodeToString(bytes, 1);
                 TermsOfUseBinding webViewBinding = (TermsOfUseBinding) this$0.getBinding();
-                webViewBinding.webView.loadData(encoded, "text/html; charset=utf-8", "base64");
+                webViewBinding.wvTermsOfUse.loadData(encoded, "text/html; charset=utf-8", "base64");
                 return;
             }
             case 6: {
