@@ -162,4 +162,26 @@ class SignInRulesTest {
         assertEquals(-1, (app.auth.stateFlow.value as State.Error).errorCode)
         assertEquals(true, terms.declineState.value?.take())
     }
+
+    @Test
+    fun theWebSignInsTokenCookieSignsTheStudentIn() {
+        val app = app()
+        val page = okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder()
+                .url(backend.server.baseUrl() + "sso/google/sign_in")
+                .post(okhttp3.FormBody.Builder().add("email", "sam.parker@example.org").add("password", "student-pass-1").build())
+                .build()
+        ).execute()
+        val cookie = page.headers("Set-Cookie").first { it.startsWith("auth._token.branelor=") }
+            .substringAfter("=").substringBefore(";")
+
+        app.auth.saveBearerToken(cookie)
+        app.login.errorMessage.observeForever { }
+        app.login.initAppInfo("")
+        awaitUntil { app.signedIn() || !app.login.errorMessage.value.isNullOrEmpty() }
+
+        assertTrue(app.signedIn())
+        assertEquals("u-student-1", app.auth.userId.value)
+        assertEquals(listOf("room-12", "room-30"), app.classes.classesFlow.value.map { it.classRoomId })
+    }
 }

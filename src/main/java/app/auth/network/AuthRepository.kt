@@ -17,10 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import model.AuthServiceUser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import java.net.URLDecoder
 
 /**
  * The signed-in account: its tokens (kept in [EncryptedPrefs] and handed to [AuthTokenInterceptor]),
@@ -96,9 +95,17 @@ class AuthRepository(
         authUserFlow.value = userFromToken(idToken.ifBlank { accessToken })
     }
 
-    /** The web sign-in ends with the token in a cookie; it is used like a password sign-in's. */
+    /**
+     * The web sign-in ends with the token in a cookie (URL-encoded, maybe as "Bearer <token>"); it
+     * is used like a password sign-in's.
+     */
     fun saveBearerToken(token: String) {
-        setTokenToDatabase(token.removePrefix("Bearer").trim())
+        val decoded = try {
+            URLDecoder.decode(token, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            token
+        }
+        setTokenToDatabase(decoded.removePrefix("Bearer").trim())
     }
 
     /** Exchanges the stored refresh token for a new pair; false when there is none or it failed. */
