@@ -184,4 +184,23 @@ class SignInRulesTest {
         assertEquals("u-student-1", app.auth.userId.value)
         assertEquals(listOf("room-12", "room-30"), app.classes.classesFlow.value.map { it.classRoomId })
     }
+
+    @Test
+    fun aPasswordResetIsSentForAKnownEmailOnly() {
+        val app = app()
+        app.login.statusCode.observeForever { }
+        app.login.success.observeForever { }
+        app.login.errorMessage.observeForever { }
+        app.login.showResetPassword()
+        assertEquals(true, app.login.success.value)
+
+        app.login.resetPassword("sam.parker@example.org")
+        awaitUntil { app.login.statusCode.value != null }
+        assertEquals(R.string.reset_password_success, app.login.statusCode.value)
+        assertEquals(false, app.login.success.value)
+
+        app.login.resetPassword("nobody@example.org")
+        awaitUntil { !app.login.errorMessage.value.isNullOrEmpty() }
+        assertEquals(application.getString(R.string.reset_password_error), app.login.errorMessage.value)
+    }
 }
