@@ -1,5 +1,6 @@
 package app.menus.dto
 
+import app.pagination.PageMeta
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -37,14 +38,14 @@ data class MenuItemDto(
 
 data class MenuInfoDto(
     @SerializedName("current_page")
-    val currentPage: Int? = null,
+    override val currentPage: Int? = null,
     @SerializedName("total_pages")
-    val totalPages: Int? = null,
+    override val totalPages: Int? = null,
     @SerializedName("total_items")
-    val totalItems: Int? = null,
+    override val totalItems: Int? = null,
     @SerializedName("author")
     val author: MenuAuthorDto? = null
-)
+) : PageMeta
 
 data class MenuAuthorDto(
     @SerializedName("name")
