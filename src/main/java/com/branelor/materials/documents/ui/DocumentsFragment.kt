@@ -21,7 +21,7 @@ import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
 import app.extensions.orFalse
-import models.ClassInfo
+import app.classes.model.ClassInfo
 
 /**
  * Hosts the document folder browser; as a Checkable, back presses go through check() first so they
