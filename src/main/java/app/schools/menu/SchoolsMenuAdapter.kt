@@ -44,7 +44,7 @@ class SchoolsMenuAdapter(
         return SchoolsMenuViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SchoolsMenuViewHolder, position: Int) {
         val item = getItem(position)
         val classItem = item as ClassItem
         (holder as SchoolsMenuViewHolder).binding.setItem(classItem)

@@ -53,9 +53,9 @@ class SchoolsMenuFragment2 : DialogFragment(), InstructionsDialogHost {
         // counts as unseen.
         if(!viewModel.sharedPreferencesManager.prefs.getBoolean("select_your_schools_seen", false) ) {
             InstructionsDialog.show(
-                subTitle = viewModel.thirdSubtitle.value,
-                description = viewModel.fourthSubtitle.value,
-                actionButton = MarkSchoolsSeenAction(this),
+                title = viewModel.thirdSubtitle.value,
+                message = viewModel.fourthSubtitle.value,
+                onActionPressed = MarkSchoolsSeenAction(this),
                 fragmentManager = parentFragmentManager
             )
         }

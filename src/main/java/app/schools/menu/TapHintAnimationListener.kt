@@ -18,7 +18,7 @@ class TapHintAnimationListener(
         // The params are reassigned instead of only mutated, so the width change triggers a new
         // layout.
         tap.layoutParams = (tap.layoutParams as ViewGroup.MarginLayoutParams).apply {
-            width = 32.dpToPx()
+            width = dpToPx(32)
         }
         fragment.binding.tvOnboardingTap.visibility = View.VISIBLE
     }

@@ -49,11 +49,6 @@ public abstract class SchoolsMenuFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SchoolsMenuViewModel viewModel);
 
-    @Nullable
-    public SchoolsMenuViewModel getViewModel() {
-        return mViewModel;
-    }
-
     @NonNull
     public static SchoolsMenuFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
