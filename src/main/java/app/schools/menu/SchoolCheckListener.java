@@ -24,13 +24,13 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
         ClassItem school = this.school;
         // Only an uncheck is checked; checking a box always passes through.
         if (!z) {
-            SchoolsMenuViewModel schoolsMenuViewModel = schoolItemViewHolder.binding.getViewModel();
+            SchoolsMenuViewModel schoolsMenuViewModel = schoolItemViewHolder.getBinding().getViewModel();
             LiveData schools;
             Iterable iterable;
             ArrayList checkedSchools;
             // A missing view model, school list or list value gives null, which counts as nothing
             // checked.
-            if (schoolsMenuViewModel != null && (schools = schoolsMenuViewModel.schools) != null && (iterable = (List) schools.getValue()) != null) {
+            if (schoolsMenuViewModel != null && (schools = schoolsMenuViewModel.getSchools()) != null && (iterable = (List) schools.getValue()) != null) {
                 checkedSchools = new ArrayList<>();
                 for (Object element : iterable) {
                     if (((ClassItem) element).checked) {
@@ -43,7 +43,7 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
             // When no school stays checked, the box is reset to the item's own checked flag,
             // undoing the uncheck.
             if (DateParser.isNullOrEmpty(checkedSchools)) {
-                schoolItemViewHolder.binding.subscribeSwitch.setChecked(school.checked);
+                schoolItemViewHolder.getBinding().subscribeSwitch.setChecked(school.checked);
             }
         }
     }

@@ -17,7 +17,7 @@ import app.schools.menu.SchoolsMenuViewModel;
 import com.branelor.agwsria.R;
 
 /**
- * Binding of layout/schools_menu_item: one school of the schools menu, its name and caption.
+ * Binding of layout/schools_menu_item: one school of the schools menu, its name and description.
  */
 public abstract class SchoolsMenuItemBinding extends ViewDataBinding {
     @NonNull

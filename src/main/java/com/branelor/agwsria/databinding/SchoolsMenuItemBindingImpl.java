@@ -15,7 +15,8 @@ import app.schools.menu.SchoolsMenuViewModel;
 import com.branelor.agwsria.R;
 
 /**
- * What the layout's expressions do: the name shows item.name, the caption item.caption.
+ * What the layout's expressions do: the name shows item.name, the caption item.description, and
+ * the row is selected while its school is the one shown.
  */
 public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
     /** BR ids of "item" and "viewModel" (DataBinderMapperImpl's BR table). */
@@ -110,7 +111,8 @@ public class SchoolsMenuItemBindingImpl extends SchoolsMenuItemBinding {
         final ClassItem item = mItem;
         if ((dirtyFlags & 0x5L) != 0) {
             schoolsMenuItemName.setText(item != null ? item.name : null);
-            schoolsMenuItemCaption.setText(item != null ? item.caption : null);
+            schoolsMenuItemCaption.setText(item != null ? item.description : null);
+            mboundView0.setSelected(item != null && item.selected);
         }
     }
 }
