@@ -1,16 +1,19 @@
 package app.schools.menu
 
 import app.media.settings.SettingsSelectionListener
+import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i1
-import androidx.lifecycle.u0_2
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.branelor.agwsria.R
 import com.branelor.core_ui.HaveQuestionView
 import com.branelor.core_ui.customviews.BranelorSwitch
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialogDirections
 import com.branelor.media.settings.ui.SettingsFragment
 import app.rooms.messages.AttachmentOptionsSheet
 import selection.SelectionDialogFragment
@@ -44,7 +47,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
             }
             1 -> {
                 val sheet = target as AttachmentsBottomSheetDialog
-                i1.G(sheet, true)
+                (sheet.requireDialog() as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             2 -> {
                 val view = target as HaveQuestionView
@@ -70,7 +73,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 // Animates the thumb from its current position to 0 when checked and 1 when
                 // unchecked, so a reversed toggle starts from wherever the thumb already is.
                 val floatListener = ValueAnimator.ofFloat(
-                    layoutParams.E,
+                    layoutParams.horizontalBias,
                     if (switch.isChecked) 0f else 1f
                 )
                 floatListener.addUpdateListener(SwitchBiasUpdater(switch))
@@ -91,7 +94,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val dialog = target as DocumentsBottomSheetDialog
                 val permissionsManager = dialog.permissionsManager
                 val context = dialog.requireContext()
-                val permissions = i1.t
+                val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 // Open the document only when every permission is granted, otherwise request them
                 var granted = true
                 // Stops at the first permission that is not granted; an empty permission list
@@ -104,10 +107,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     }
                 }
                 if (granted) {
-                    u0_2.g(dialog).n(u0_2.c(dialog.getDocumentForInteraction()))
+                    dialog.findNavController().navigate(
+                        DocumentsBottomSheetDialogDirections.actionGlobalDocumentsDownloadDialog(dialog.getDocumentForInteraction())
+                    )
                 } else {
                     // Requests the whole permission list again, not only the missing ones.
-                    i1.F(155, dialog, i1.t)
+                    dialog.requestPermissions(permissions, 155)
                 }
             }
             5 -> {
