@@ -15,7 +15,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import chat.ChatDaoImpl;
 import app.chat.LocalStore;
 import app.repository.AttachmentRepository;
-import repository.AttachmentRepositoryImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +39,7 @@ public final class MessagesListDB_Impl extends MessagesListDB {
      * Volatile for the same double-checked publication as _chatDao; it backs messagesDao despite
      * its name.
      */
-    public volatile AttachmentRepositoryImpl _participantDao;
+    public volatile app.repository.ChatDaoImpl _participantDao;
 
     @Override // androidx.room.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
@@ -265,7 +264,7 @@ public final class MessagesListDB_Impl extends MessagesListDB {
         }
         synchronized (this) {
             if (this._participantDao == null) {
-                this._participantDao = new AttachmentRepositoryImpl(this);
+                this._participantDao = new app.repository.ChatDaoImpl(this);
             }
             // Read inside the lock so the returned value is the one published under it.
             attachmentRepository = this._participantDao;
