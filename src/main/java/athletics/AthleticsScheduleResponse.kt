@@ -14,8 +14,8 @@ data class AthleticsScheduleResponse(
 )
 
 /**
- * A game: the teams and scores, where and when it is played (start_date "yyyy-MM-dd HH:mm:ss"),
- * and the score lines shown under it.
+ * A game: the teams and scores, where and when it is played (start_date "yyyy-MM-dd HH:mm:ss";
+ * day, month, year and time as the server writes them), and the score lines shown under it.
  */
 data class AthleticsScheduleDto(
     @SerializedName("id") val id: Long? = null,
@@ -28,11 +28,16 @@ data class AthleticsScheduleDto(
     @SerializedName("away_score") val awayScore: String? = null,
     @SerializedName("is_home") val isHome: Boolean? = null,
     @SerializedName("is_versus") val isVersus: Boolean? = null,
+    @SerializedName("multi_line") val multiLine: Boolean? = null,
     @SerializedName("address") val address: String? = null,
     @SerializedName("latitude") val latitude: String? = null,
     @SerializedName("longitude") val longitude: String? = null,
     @SerializedName("start_date") val startDate: String? = null,
     @SerializedName("formatted_date") val formattedDate: String? = null,
+    @SerializedName("day") val day: String? = null,
+    @SerializedName("month") val month: String? = null,
+    @SerializedName("year") val year: String? = null,
+    @SerializedName("time") val time: String? = null,
     @SerializedName("notes") val notes: String? = null,
     @SerializedName("url") val url: String? = null,
     @SerializedName("score_lines") val scoreLines: List<AthleticsScoreLineDto>? = null

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so a payload without meta leaves them null.
  */
 data class MetaResponse(
-    @SerializedName("page_no")
+    @SerializedName("current_page")
     val page: Int? = null,
     @SerializedName("page_size")
     val pageSize: Int? = null,

@@ -8,14 +8,14 @@ import retrofit2.http.Query
 interface EventsApi {
 
     /**
-     * One page of the section's events. filter_id narrows them to one category; date (yyyy-MM-dd)
-     * keeps the events of that day. The bracketed section id is filled in by the school path
+     * One page of the section's events, soonest first. filter_id narrows them to one category;
+     * from (yyyy-MM-dd) keeps the events from that day on (from today when absent). The bracketed section id is filled in by the school path
      * interceptor.
      */
     @GET("v2/s/[section_id]/events.json")
     suspend fun getEvents(
         @Query("filter_id") filterId: Long?,
-        @Query("date") date: String?,
+        @Query("from") from: String?,
         @Query("page_size") pageSize: Int,
         @Query("page_no") page: Int
     ): Response<EventsListResponse>

@@ -12,8 +12,9 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Turns the athletics payload into schedule pages. A game's day, month, year and time are taken
- * from its start_date ("yyyy-MM-dd HH:mm:ss"); a missing or malformed date leaves them null.
+ * Turns the athletics payload into schedule pages. A game's day, month, year and time are the
+ * server's when given, else read from its start_date ("yyyy-MM-dd HH:mm:ss"); a missing or
+ * malformed date leaves them null.
  */
 class AthleticsMapper {
 
@@ -41,15 +42,16 @@ class AthleticsMapper {
             title = dto.title,
             address = dto.address,
             formattedDate = dto.formattedDate,
-            day = start?.let { String.format(Locale.getDefault(), "%02d", it.get(Calendar.DAY_OF_MONTH)) },
-            month = start?.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
-            year = start?.get(Calendar.YEAR)?.toString(),
-            time = start?.let { SimpleDateFormat("h:mm a", Locale.getDefault()).format(it.time) },
+            day = dto.day ?: start?.let { String.format(Locale.getDefault(), "%02d", it.get(Calendar.DAY_OF_MONTH)) },
+            month = dto.month ?: start?.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()),
+            year = dto.year ?: start?.get(Calendar.YEAR)?.toString(),
+            time = dto.time ?: start?.let { SimpleDateFormat("h:mm a", Locale.getDefault()).format(it.time) },
             latitude = dto.latitude,
             longitude = dto.longitude,
             isVersus = dto.isVersus ?: false,
-            // Games with more than one score line show them on separate lines
-            multiLine = dto.scoreLines.orEmpty().size > 1,
+            // Without the server's word, games with more than one score line show them on
+            // separate lines
+            multiLine = dto.multiLine ?: (dto.scoreLines.orEmpty().size > 1),
             scoreLines = dto.scoreLines.orEmpty().map {
                 AthleticsScoreLine(it.id.orEmpty(), it.isPrimary ?: false, it.text.orEmpty())
             },
