@@ -15,13 +15,14 @@ data class AttachmentsPageResponse(
 )
 
 /**
- * A photo album of the live feed; created is epoch milliseconds.
+ * A photo album of the live feed; created is an ISO time ("2024-12-11T18:00:00Z") or epoch
+ * milliseconds.
  */
 data class LiveFeedSectionResponse(
     @SerializedName("id")
     val id: Long? = null,
     @SerializedName("created")
-    val created: Long? = null,
+    val created: String? = null,
     @SerializedName("name")
     val name: String? = null,
     @SerializedName("description")
@@ -32,14 +33,16 @@ data class LiveFeedSectionResponse(
     val latestDate: String? = null,
     @SerializedName("attachments")
     val attachments: List<LiveFeedAttachmentResponse>? = null
-)
+) {
+    val createdMillis: Long? get() = epochMillis(created)
+}
 
 /**
  * One image of an album with its size in pixels.
  */
 data class LiveFeedAttachmentResponse(
     @SerializedName("created")
-    val created: Long? = null,
+    val created: String? = null,
     @SerializedName("custom_screenshot")
     val customScreenshot: String? = null,
     @SerializedName("base_image")
@@ -48,4 +51,19 @@ data class LiveFeedAttachmentResponse(
     val baseWidth: Int? = null,
     @SerializedName("base_height")
     val baseHeight: Int? = null
-)
+) {
+    val createdMillis: Long? get() = epochMillis(created)
+}
+
+/**
+ * Epoch millis of [time], given as digits or as an ISO instant; null when it is neither.
+ */
+fun epochMillis(time: String?): Long? {
+    if (time.isNullOrBlank()) return null
+    time.toLongOrNull()?.let { return it }
+    return try {
+        java.time.OffsetDateTime.parse(time).toInstant().toEpochMilli()
+    } catch (e: java.time.format.DateTimeParseException) {
+        null
+    }
+}

@@ -1,7 +1,7 @@
 package app.data
 
 import app.domain.resource.NetworkBoundResource
-import common.data.PageRange
+import app.pagination.pageRange
 import app.paging.data.PagingRepository
 import app.paging.model.PagedResponse
 import h4.CombinedFeedItems
@@ -28,18 +28,19 @@ open class RangeFetch(
      * Nothing is kept on disk, so there is no page until the network answers.
      */
     override fun fromDisk(disk: Any?): PagedResponse<Any> =
-        PagedResponse(offset = PageRange.offsetOf(page, pageSize))
+        PagedResponse(offset = (page - 1).coerceAtLeast(0) * pageSize)
 
     /**
-     * Entries of an unknown type are dropped. Without meta the page counts as the last one.
+     * Entries of an unknown type are dropped; the range comes from the meta.
      */
     override fun fromCloud(cloud: CombinedFeedItems): PagedResponse<Any> {
         val items: List<Any> = cloud.items.orEmpty().mapNotNull { repository.mapper.mapCombined(it) }
+        val range = pageRange(cloud.meta, items.size, page)
         return PagedResponse(
             items = items,
-            totalCount = PageRange.totalOf(cloud.meta, page, pageSize, items.size),
-            offset = PageRange.offsetOf(page, pageSize),
-            pageCount = PageRange.pageCountOf(cloud.meta, page, pageSize, items.size)
+            totalCount = range.totalItems,
+            offset = (page - 1).coerceAtLeast(0) * pageSize,
+            pageCount = range.pageCount
         )
     }
 }

@@ -2,11 +2,11 @@ package app.feeds
 
 import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
+import app.extensions.orZero
 import app.feeds.model.AttachmentItem
 import app.feeds.model.FeedPage
 import app.feeds.model.FeedSection
 import livefeed.AttachmentsPageResponse
-import dq.r0_2
 import retrofit2.Response
 
 internal class FeedLoader(
@@ -14,7 +14,7 @@ internal class FeedLoader(
     private val page: Int,
     private val sectionId: Long?,
     private val pageSize: Int
-) : NetworkBoundResource<FeedPage, AttachmentsPageResponse>() {
+) : NetworkBoundResource<FeedPage, Any, AttachmentsPageResponse>() {
 
     /**
      * Always false, so every load skips the disk and goes straight to the network.
@@ -39,18 +39,18 @@ internal class FeedLoader(
      * Null sections or attachments become empty lists and null strings become empty strings, so a
      * null body still maps to a page.
      */
-    override fun mapResponse(response: Any?): FeedPage {
-        val apiResponse = response as AttachmentsPageResponse?
+    override fun fromCloud(cloud: AttachmentsPageResponse): FeedPage {
+        val apiResponse: AttachmentsPageResponse? = cloud
         val sections = apiResponse?.sections?.map { dto ->
             FeedSection(
-                created = r0_2.S(dto.created),
+                created = dto.createdMillis.orZero(),
                 name = dto.name.orEmpty(),
                 description = dto.description.orEmpty(),
                 providerName = dto.providerName.orEmpty(),
                 latestDate = dto.latestDate.orEmpty(),
                 attachments = dto.attachments?.map {
                     AttachmentItem(
-                        created = r0_2.S(it.created),
+                        created = it.createdMillis.orZero(),
                         customScreenshot = it.customScreenshot.orEmpty(),
                         baseImage = it.baseImage.orEmpty(),
                         baseWidth = it.baseWidth ?: 400,
@@ -76,7 +76,7 @@ internal class FeedLoader(
     /**
      * Returns a default FeedPage whatever the response holds.
      */
-    override fun emptyResult(response: Any?): FeedPage {
+    override fun fromDisk(disk: Any?): FeedPage {
         return FeedPage()
     }
 }

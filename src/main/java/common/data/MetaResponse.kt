@@ -1,5 +1,6 @@
 package common.data
 
+import app.pagination.PageMeta
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,7 +13,9 @@ data class MetaResponse(
     @SerializedName("page_size")
     val pageSize: Int? = null,
     @SerializedName("total_items")
-    val totalItems: Int? = null,
+    override val totalItems: Int? = null,
     @SerializedName("total_pages")
-    val totalPages: Int? = null
-)
+    override val totalPages: Int? = null
+) : PageMeta {
+    override val currentPage: Int? get() = page
+}

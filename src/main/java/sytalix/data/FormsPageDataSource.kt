@@ -2,56 +2,60 @@ package sytalix.data
 
 import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
-import app.factory.FormItem
-import app.factory.FormsPage
-import app.extensions.orZero
+import app.factory.EventItem
+import app.factory.EventsPage
 import events.data.EventsListResponse
+import retrofit2.Response
 
 /**
- * Loads one page of forms from the network only; the page number, org, query and limit are fixed
+ * Loads one page of events from the network only; the page number, org, query and limit are fixed
  * per instance, so a new search or page needs a new source.
  */
 class FormsPageDataSource(
     private val repository: FormsRepository,
     private val page: Int,
     private val orgId: Long?,
-    private val query: String,
+    private val query: String?,
     private val limit: Int
-) : NetworkBoundResource<FormsPage, EventsListResponse, Any>() {
+) : NetworkBoundResource<EventsPage, Any, EventsListResponse>() {
 
     /**
      * Never reads a disk cache, so every load goes to the API.
      */
-    override val shouldLoadFromDisk: Boolean
-        get() = false
+    override fun shouldLoadFromDisk(): Boolean = false
 
-    override suspend fun fetchRemote(): EventsListResponse =
-        repository.api.getForms(orgId, query, limit, page)
+    override suspend fun fetchRemote(): Response<EventsListResponse> =
+        repository.api.getEvents(orgId, query, limit, page)
 
-    override fun loadEmpty(response: Any?): FormsPage = FormsPage(0)
+    override fun fromDisk(disk: Any?): EventsPage = EventsPage(0)
 
     /**
      * A null response or missing event list yields an empty page rather than failing; absent text
      * fields become empty strings.
      */
-    override fun load(response: EventsListResponse?): FormsPage {
+    override fun fromCloud(cloud: EventsListResponse): EventsPage {
+        val response: EventsListResponse? = cloud
 
-        val forms = mutableListOf<FormItem>()
+        val forms = mutableListOf<EventItem>()
 
         response?.events?.forEach { formItem ->
             forms.add(
-                FormItem(
-                    formItem.eventId.orZero(),
+                EventItem(
+                    formItem.id ?: 0L,
                     formItem.title ?: "",
                     formItem.venue ?: "",
                     formItem.description ?: "",
-                    formItem.allDay,
-                    formItem.formattedStart ?: "",
-                    formItem.formattedEnd ?: "",
+                    formItem.all_day,
+                    formItem.formatted_start ?: "",
+                    formItem.formatted_end ?: "",
                     formItem.latitude ?: "",
                     formItem.longitude ?: "",
-                    formItem.formattedStart ?: "",
-                    formItem.formattedEnd ?: ""
+                    formItem.start ?: "",
+                    formItem.end ?: "",
+                    formItem.category ?: "",
+                    formItem.private,
+                    repository.mapper.timestampOf(formItem.start),
+                    formItem.url
                 )
             )
         }
@@ -59,6 +63,6 @@ class FormsPageDataSource(
         // The page range is derived from the response meta, the number of forms built here and the
         // requested page.
         val pageRange = pageRange(response?.meta, forms.size, page)
-        return FormsPage(pageRange.page, pageRange.pageCount, forms)
+        return EventsPage(pageRange.pageCount, pageRange.totalItems, forms)
     }
 }

@@ -5,7 +5,7 @@ import app.athletics.model.AthleticsScoreSchedule
 import app.athletics.model.SchedulePage
 import athletics.AthleticsScheduleDto
 import athletics.AthleticsScheduleResponse
-import common.data.PageRange
+import app.pagination.pageRange
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,9 +24,10 @@ class AthleticsMapper {
      */
     fun mapPage(response: AthleticsScheduleResponse?, page: Int, pageSize: Int): SchedulePage {
         val schedules = response?.schedules.orEmpty().map { mapSchedule(it) }
+        val range = pageRange(response?.meta, schedules.size, page)
         return SchedulePage(
-            page = PageRange.pageCountOf(response?.meta, page, pageSize, schedules.size),
-            pageSize = PageRange.totalOf(response?.meta, page, pageSize, schedules.size),
+            page = range.pageCount,
+            pageSize = range.totalItems,
             schedules = schedules
         )
     }

@@ -2,7 +2,7 @@ package app.events.mapper
 
 import app.factory.EventItem
 import app.factory.EventsPage
-import common.data.PageRange
+import app.pagination.pageRange
 import events.data.EventResponse
 import events.data.EventsListResponse
 import java.text.ParseException
@@ -19,9 +19,10 @@ class EventsMapper {
 
     fun mapPage(response: EventsListResponse?, page: Int, pageSize: Int): EventsPage {
         val events = response?.events.orEmpty().map { map(it) }
+        val range = pageRange(response?.meta, events.size, page)
         return EventsPage(
-            pageCount = PageRange.pageCountOf(response?.meta, page, pageSize, events.size),
-            totalCount = PageRange.totalOf(response?.meta, page, pageSize, events.size),
+            pageCount = range.pageCount,
+            totalCount = range.totalItems,
             events = events
         )
     }

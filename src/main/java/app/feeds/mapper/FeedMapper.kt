@@ -17,7 +17,7 @@ import livefeed.LiveFeedSectionResponse
 class FeedMapper(private val newsMapper: NewsMapper = NewsMapper()) {
 
     fun mapSection(dto: LiveFeedSectionResponse): FeedSection = FeedSection(
-        created = dto.created ?: 0L,
+        created = dto.createdMillis ?: 0L,
         name = dto.name.orEmpty(),
         description = dto.description.orEmpty(),
         providerName = dto.providerName.orEmpty(),
@@ -29,7 +29,7 @@ class FeedMapper(private val newsMapper: NewsMapper = NewsMapper()) {
      * Images without a size are taken as 400 by 400.
      */
     fun mapAttachment(dto: LiveFeedAttachmentResponse): AttachmentItem = AttachmentItem(
-        created = dto.created ?: 0L,
+        created = dto.createdMillis ?: 0L,
         customScreenshot = dto.customScreenshot.orEmpty(),
         baseImage = dto.baseImage.orEmpty(),
         baseWidth = dto.baseWidth ?: 400,

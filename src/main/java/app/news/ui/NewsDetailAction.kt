@@ -10,10 +10,11 @@ import java.io.Serializable
 class NewsDetailAction(
     val newsArticle: NewsUI
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_newsFragment_to_newsDetailsFragment
+    override val actionId: Int = R.id.action_newsFragment_to_newsDetailsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as
         // Parcelable. The key "newsArticle" must match the key read in

@@ -10,7 +10,7 @@ import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import images.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 class NewsViewHolder(var binding: NewsListItemBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(newsArticle: NewsUI?, onItemClick: (NewsUI) -> Unit) {
@@ -27,7 +27,7 @@ class NewsViewHolder(var binding: NewsListItemBinding) : RecyclerView.ViewHolder
         binding.readMore.setOnClickListener(safeListener)
         Glide.with(binding.root.context)
                 .load(newsArticle?.author_avatar)
-                .apply(ImageOptions.circleCrop())
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_default_avatar)
                 .into(binding.avatar)
 

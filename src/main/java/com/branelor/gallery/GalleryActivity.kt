@@ -6,8 +6,8 @@ import app.helpers.BaseBindingActivity
 import com.branelor.agwsria.R
 import com.bumptech.glide.Glide
 import databinding.GalleryActivityBinding
-import extensions.orEmpty
-import imageloading.GlideRequests
+import app.extensions.orZero
+import com.bumptech.glide.RequestManager
 import viewer.GalleryActivityArgs
 import viewer.GalleryPagerAdapter
 
@@ -26,7 +26,7 @@ class GalleryActivity : BaseBindingActivity<GalleryActivityBinding>() {
         // A null list becomes an empty array, so the pager shows no pages.
         binding.galleryPager.adapter = GalleryPagerAdapter(
             viewModel.list ?: emptyArray(),
-            Glide.with(this) as GlideRequests
+            Glide.with(this) as RequestManager
         )
 
         // Notify user about count of images
@@ -37,7 +37,7 @@ class GalleryActivity : BaseBindingActivity<GalleryActivityBinding>() {
                 binding.counterText.text = getString(
                     R.string.counter_images,
                     position + 1,
-                    viewModel.list?.size.orEmpty()
+                    viewModel.list?.size.orZero()
                 )
             }
         })
