@@ -10,21 +10,21 @@ import livefeed.LiveFeedSectionResponse
  * live-feed albums in one list, in the order the server gives, with the paging meta.
  */
 data class CombinedFeedItems(
-    @SerializedName("feeds")
+    @SerializedName("items")
     val items: List<CombinedFeedItem>? = null,
     @SerializedName("meta")
     val meta: MetaResponse? = null
 )
 
 /**
- * An entry of the combined feed: type "news" carries article, type "live_feed" carries album.
+ * An entry of the combined feed: type "news" carries article, type "live_feed" carries live_feed.
  */
 data class CombinedFeedItem(
     @SerializedName("type")
     val type: String? = null,
     @SerializedName("article")
     val article: NewsArticleResponse? = null,
-    @SerializedName("album")
+    @SerializedName("live_feed")
     val liveFeed: LiveFeedSectionResponse? = null
 ) {
     companion object {

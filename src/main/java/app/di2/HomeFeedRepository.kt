@@ -35,20 +35,22 @@ class HomeFeedRepository(
     suspend fun fetchHome(): Response<HomeResponse> = api.getHome()
 
     /**
-     * Null strings become empty strings; a "news" card is shown as an article card with its
-     * article.
+     * Null strings become empty strings; an "article" card keeps its article and its image as the
+     * news image, other cards as the live image.
      */
     fun map(response: HomeResponse): CombinedFeedData = CombinedFeedData(
         appearance = HomeAppearance(response.appearance?.menuIconUrl.orEmpty()),
         combinedList = response.feed.orEmpty().map { card ->
+            val type = card.type.orEmpty()
+            val isArticle = type == CombinedFeed.TYPE_ARTICLE
             CombinedFeed(
                 id = card.id ?: 0L,
-                type = if (card.type == "news") CombinedFeed.TYPE_ARTICLE else card.type.orEmpty(),
+                type = type,
                 title = card.title.orEmpty(),
                 date = card.date.orEmpty(),
                 content = card.content.orEmpty(),
-                newsImageUrl = card.newsImageUrl.orEmpty(),
-                liveImageUrl = card.liveImageUrl.orEmpty(),
+                newsImageUrl = if (isArticle) card.imageUrl.orEmpty() else "",
+                liveImageUrl = if (isArticle) "" else card.imageUrl.orEmpty(),
                 article = card.article?.let { newsMapper.map(it) }
             )
         },

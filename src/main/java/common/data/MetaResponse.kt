@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable, so a payload without meta leaves them null.
  */
 data class MetaResponse(
-    @SerializedName("current_page")
+    @SerializedName("page_no")
     val page: Int? = null,
     @SerializedName("page_size")
     val pageSize: Int? = null,

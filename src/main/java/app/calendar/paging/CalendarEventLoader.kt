@@ -28,9 +28,10 @@ class CalendarEventLoader(
      * become "[4,7]".
      */
     override suspend fun fetchRemote(): Response<CalendarResponse> = with(holder.calendarAPI) {
-        getEvents(
+        // A failed call throws, which the resource turns into an error state.
+        Response.success(getEvents(
             if (ids.isEmpty()) null else ids.map { it.id }.joinToString(prefix = "[", postfix = "]", separator = ","),
             limit
-        )
+        ))
     }
 }

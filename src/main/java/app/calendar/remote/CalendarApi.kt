@@ -1,6 +1,5 @@
 package app.calendar.remote
 
-import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -10,9 +9,9 @@ interface CalendarApi {
      * Event counts per day for the section's calendar. filter_ids is a bracketed id list such as
      * "[4,7]" (absent for all categories); limit caps the number of days returned.
      */
-    @GET("v2/s/[section_id]/calendar.json")
+    @GET("v2/s/[section_id]/events/calendar.json")
     suspend fun getEvents(
         @Query("filter_ids") filterIds: String?,
         @Query("limit") limit: Int
-    ): Response<CalendarResponse>
+    ): CalendarResponse
 }

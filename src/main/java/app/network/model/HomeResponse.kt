@@ -11,7 +11,7 @@ import events.data.EventResponse
 data class HomeResponse(
     @SerializedName("appearance")
     val appearance: HomeAppearanceResponse? = null,
-    @SerializedName("feeds")
+    @SerializedName("feed")
     val feed: List<HomeFeedItemResponse>? = null,
     @SerializedName("events")
     val events: List<EventResponse>? = null,
@@ -25,8 +25,8 @@ data class HomeAppearanceResponse(
 )
 
 /**
- * A feed card: type "news" carries the article and its news image; type "live_feed" (an album)
- * its live image. content is plain text for news and the album's description otherwise.
+ * A feed card: type "article" carries the article; other types (live feed albums) carry their
+ * image and text.
  */
 data class HomeFeedItemResponse(
     @SerializedName("id")
@@ -39,10 +39,8 @@ data class HomeFeedItemResponse(
     val date: String? = null,
     @SerializedName("content")
     val content: String? = null,
-    @SerializedName("news_image_url")
-    val newsImageUrl: String? = null,
-    @SerializedName("live_image_url")
-    val liveImageUrl: String? = null,
+    @SerializedName("image_url")
+    val imageUrl: String? = null,
     @SerializedName("article")
     val article: NewsArticleResponse? = null
 )
