@@ -7,11 +7,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import base.BaseViewModel
+import calendarmodel.BaseCalendarViewModel
 import app.calendar.paging.CalendarApiHolder
 import app.model.NamedId
 import app.model.NamedIdFactory
-import game.AthleticsGame
+import app.athletics.domain.AthleticsGame
+import app.pagination.BasePagedDataSource
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import app.pagination.Listing
@@ -21,10 +22,10 @@ import app.athletics.AthleticsFactory
 
 class AthleticsViewModel(
     calendarRepository: CalendarApiHolder,
-    organizationRepository: OrganizationRepository,
+    private val organizationRepository: OrganizationRepository,
     val athleticsDataSourceFactory: AthleticsFactory,
     val mapper: NamedIdFactory
-) : BaseViewModel(calendarRepository) {
+) : BaseCalendarViewModel(calendarRepository) {
     val gameClickMutable: MutableLiveData<AthleticsGame> = MutableLiveData()
     val gameClick: LiveData<AthleticsGame> get() = gameClickMutable
 
@@ -48,27 +49,27 @@ class AthleticsViewModel(
      * Fetches run on the main-thread executor, so the data source must not block it.
      */
     private val executor = ArchTaskExecutor.getMainThreadExecutor()
-    private val pagedListBuilder = LivePagedListBuilder(athleticsDataSourceFactory, pagedListConfig)
+    private val pagedListBuilder = LivePagedListBuilder(athleticsDataSourceFactory.map { it as AthleticsGame }, pagedListConfig)
         .setFetchExecutor(executor)
         .build()
 
-    val sourceResourceState = athleticsDataSourceFactory.getSourceLiveData().switchMap { it.getEventsFlow() }
-    val sourceRefreshState = athleticsDataSourceFactory.getSourceLiveData().switchMap { it.getClassesFlow() }
+    val sourceResourceState = athleticsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).paginationStateLiveData }
+    val sourceRefreshState = athleticsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).refreshStateLiveData }
     /**
      * sourceResourceState is passed as sourceRefreshState and sourceRefreshState as
      * sourceResourceState, so the events flow becomes the refresh state.
      */
     val pagedListLiveData = Listing(
-        pagedListBuilder = pagedListBuilder,
-        sourceRefreshState = sourceResourceState,
-        sourceResourceState = sourceRefreshState,
+        pagedList = pagedListBuilder,
+        refreshState = sourceResourceState,
+        resourceState = sourceRefreshState,
         refresh = { athleticsDataSourceFactory.invalidate() },
         retry = { athleticsDataSourceFactory.retry() },
-        clearJobs = { athleticsDataSourceFactory.clearJobs() },
+        clearCoroutineJobs = { athleticsDataSourceFactory.clearJobs() },
     )
 
-    val pagedList = pagedListLiveData.getPagedList()
-    val networkState = pagedListLiveData.getRefreshState()
+    val pagedList = pagedListLiveData.pagedList
+    val networkState = pagedListLiveData.refreshState
 
     private val filteredEventsMutable = MutableLiveData<List<AnswerItem>>()
     private val filteredEventsOutputMutable = MutableLiveData<List<AnswerItem>>()
@@ -83,7 +84,7 @@ class AthleticsViewModel(
         super.onCleared()
         // Jobs started by the data source factory are cleared here so they do not outlive the view
         // model.
-        pagedListLiveData.clearJobs()
+        pagedListLiveData.clearCoroutineJobs()
     }
 
     override fun openFilters() {
@@ -107,9 +108,14 @@ class AthleticsViewModel(
     }
 
     fun applySelectedFilters(newSelectedFilters: List<NamedId>) {
+        // The section's filter options (sports, teams) are what the selection is made from
+        filteredEventsMutable.value = organizationRepository.school.value.answers
         // Keeps only the events whose id matches one of the selected filters
         filteredEventsOutputMutable.postValue(filteredEventsMutable.value?.filter { event ->
             newSelectedFilters.any { it.id == event.id }
         }.orEmpty())
+        // The list is loaded again for the chosen teams, from the chosen date on
+        filterIds = ArrayList(newSelectedFilters.map { it.id })
+        athleticsDataSourceFactory.refresh(athleticsDataSourceFactory.query, filterIds)
     }
 }

@@ -2,23 +2,22 @@ package app.events.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.base.BaseViewModel
+import calendarmodel.BaseCalendarViewModel
 import app.calendar.paging.CalendarApiHolder
-import app.events.list.EventsDataSource
+import app.pagination.BasePagedDataSource
 import app.events.list.EventsFactory
 import app.events.model.ExpandableItem
 import app.model.NamedIdFactory
 import app.core.State
 import app.organization.OrganizationRepository
-import app.model.AnswerItem
 import app.model.EventsData
 import app.model.ClassItem as SubmittedEventsData
 import app.pagination.Listing
-import app.util.Functions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,7 +27,7 @@ class EventsViewModel(
     organizationRepository: OrganizationRepository,
     private val eventsDataSourceFactory: EventsFactory,
     private val mapper: NamedIdFactory
-) : BaseViewModel(calendarRepository) {
+) : BaseCalendarViewModel(calendarRepository) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -40,9 +39,9 @@ class EventsViewModel(
     val submittedFlow: LiveData<SubmittedEventsData> =
             SubmittedEventsFlow(organizationRepository.submittedEventsData.asStateFlow()).asLiveData()
 
-    var selectedEvent = MutableLiveData<AnswerItem>()
-    val selectedEventSource: LiveData<AnswerItem> = selectedEvent
-    var eventList = MutableLiveData<List<AnswerItem>>()
+    var selectedEvent = MutableLiveData<ExpandableItem>()
+    val selectedEventSource: LiveData<ExpandableItem> = selectedEvent
+    var eventList = MutableLiveData<List<ExpandableItem>>()
     private val loadingState = MutableLiveData(Pair(false, false))
     val loadingStateSource: LiveData<Pair<Boolean, Boolean>> = loadingState
     private val eventsSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
@@ -60,7 +59,7 @@ class EventsViewModel(
         // Pages hold 20 items and the next page is requested 20 items before the end; the first
         // load asks for 60, three pages' worth.
         val livePagedList = LivePagedListBuilder(
-                eventsDataSourceFactory,
+                eventsDataSourceFactory.map { it as ExpandableItem },
                 PagedList.Config.Builder()
                         .setEnablePlaceholders(false)
                         .setPageSize(20)
@@ -71,13 +70,13 @@ class EventsViewModel(
         // Both state streams switch to whichever data source the factory currently exposes, so
         // after a refresh they report the new source rather than the discarded one.
         pagingController = Listing(livePagedList,
-                networkState = Transformations.switchMap(eventsDataSourceFactory.sourceLiveData(), EventsDataSource::networkState),
-                refreshState = Transformations.switchMap(eventsDataSourceFactory.sourceLiveData(), EventsDataSource::refreshState),
-                refresh = { eventsDataSourceFactory.refresh() },
+                resourceState = eventsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).paginationStateLiveData },
+                refreshState = eventsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).refreshStateLiveData },
+                refresh = { eventsDataSourceFactory.invalidate() },
                 retry = { eventsDataSourceFactory.retry() },
-                clearCoroutineJobs = { eventsDataSourceFactory.clearCoroutineJobs() })
+                clearCoroutineJobs = { eventsDataSourceFactory.clearJobs() })
         pagedList = pagingController.pagedList
-        networkState = pagingController.networkState
+        networkState = pagingController.resourceState
     }
 
     override fun onCleared() {
@@ -92,23 +91,23 @@ class EventsViewModel(
         loadingState.value = Pair(false, true)
     }
 
-    override fun getEvents(): LiveData<List<AnswerItem>> {
-        // Each selection change becomes a list built by Functions::asList; a new mapped LiveData
-        // is created on every call.
-        return Transformations.map(selectedEventSource, Functions::asList)
+    override fun getEvents(): LiveData<List<ExpandableItem>> {
+        // Each selection change becomes a one-item list; a new mapped LiveData is created on
+        // every call.
+        return selectedEventSource.map { listOf(it) }
     }
 
     override fun setSelectedDate(selectedDate: String) {
         // The query is only reassigned when it differs, but a refresh is issued every time, so
         // choosing the same date again still reloads.
         if (selectedDate != eventsDataSourceFactory.query) eventsDataSourceFactory.query = selectedDate
-        eventsDataSourceFactory.refresh()
+        eventsDataSourceFactory.invalidate()
     }
 
     fun selectEvent(id: Long?) {
         // A null id never matches, so it clears the selection; an unknown id or an empty list
         // clears it as well.
-        val event = eventList.value?.firstOrNull { (id != null) && (it.id == id) }
+        val event = (eventList.value ?: pagedList.value?.snapshot())?.firstOrNull { (id != null) && (it.id == id) }
         selectedEvent.value = event
     }
 

@@ -7,21 +7,21 @@ import app.pagination.PaginationFactory
 import news.repository.NewsRepository
 
 /**
- * Builds the news list's paged sources. Set [filterId] and call [refresh] to load another
- * category from its first page.
+ * Builds the news list's paged sources. Set [selectedGroupId] (a category) and call [refresh] to
+ * load the list again from its first page.
  */
 class NewsDataSourceFactory(
     private val repository: NewsRepository
 ) : PaginationFactory() {
 
-    var filterId: Long? = null
+    var selectedGroupId: Long? = null
 
     /** The source currently serving the list. */
     val sourceLiveData: LiveData<NewsPagingSource> =
         pagedStateLiveData.map { it as NewsPagingSource }
 
     override fun createBasePagedDataSource(): BasePagedDataSource<*, *> =
-        NewsPagingSource(repository, filterId)
+        NewsPagingSource(repository, selectedGroupId)
 
     fun refresh() = invalidate()
 

@@ -1,8 +1,10 @@
 package app.news.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.helpers.NavigationViewModel
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class NewsViewModel(
     organizationRepository: OrganizationRepository,
-    private val dataSourceFactory: NewsDataSourceFactory,
+    val dataSourceFactory: NewsDataSourceFactory,
     private val mapper: NewsMapper
     ) : NavigationViewModel() {
 
@@ -29,13 +31,15 @@ class NewsViewModel(
      */
     private val countLiveData =
         CountFilterFlow(organizationRepository.observeUnreadNewsItem.asStateFlow()).asLiveData()
-    private val totalLiveData =
+    val totalLiveData =
         TotalFilterFlow(organizationRepository.observeTotalNewsItem.asStateFlow()).asLiveData()
 
     private var selectedItem = MutableLiveData<AnswerItem?>()
     val selectedItemLiveData = selectedItem
 
-    private var itemsLiveData = MutableLiveData<List<AnswerItem>?>()
+    // The news section's categories, which the filter offers
+    private var itemsLiveData: LiveData<List<AnswerItem>?> = totalLiveData.map { it.answers }
+    val filters: LiveData<List<AnswerItem>?> get() = itemsLiveData
 
     /**
      * Initial load of 60 is three pages of 20. With placeholders off, the list size is only what
@@ -50,8 +54,8 @@ class NewsViewModel(
                 .setInitialLoadSizeHint(60)
                 .build()
         ).build(),
-        networkState = dataSourceFactory.sourceLiveData.map { it.resourceState },
-        refreshState = dataSourceFactory.sourceLiveData.map { it.refreshState },
+        resourceState = dataSourceFactory.sourceLiveData.switchMap { it.paginationStateLiveData },
+        refreshState = dataSourceFactory.sourceLiveData.switchMap { it.refreshStateLiveData },
         refresh = { dataSourceFactory.refresh() },
         retry = { dataSourceFactory.retry() },
         clearCoroutineJobs = { dataSourceFactory.clearCoroutineJobs() }
