@@ -10,7 +10,7 @@ import app.di2.HomeFeedRepository
 import app.helpers.NavigationViewModel
 import app.schoolapp.SchoolAppRepository
 
-import events.ExpandableItem
+import app.events.model.ExpandableItem
 
 import kotlinx.coroutines.flow.transform
 
@@ -30,7 +30,7 @@ class HomeViewModel(
     branelorSchoolAppRepository: SchoolAppRepository
 ) : NavigationViewModel() {
     // Only organizations with a positive id are passed on
-    val activeOrganization = dq.w(organizationRepository.activeOrganization).transform {
+    val activeOrganization = organizationRepository.activeOrganization.transform {
         // Organizations with id 0 or below are dropped rather than emitted.
         if (it.id > 0L) emit(it)
     }.asLiveData()
@@ -46,14 +46,15 @@ class HomeViewModel(
     private val feedItems = MutableLiveData<List<CombinedFeed>>()
     val feedList: LiveData<List<CombinedFeed>> = feedItems
 
-    private val selectedSchoolId = MutableLiveData<Unit>()
+    // Set when the school changes or on pull to refresh, to load the home again
+    val refreshTrigger = MutableLiveData<Unit>()
     private val isLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = isLoading
 
     /**
-     * Each value set on selectedSchoolId starts a new repository flow and drops the previous one.
+     * Each value set on refreshTrigger starts a new repository flow and drops the previous one.
      */
-    val schoolAppLiveData = selectedSchoolId.switchMap {
+    val schoolAppLiveData = refreshTrigger.switchMap {
         HomeFeedFlows(homeFeedRepository).flow.asLiveData()
     }
 }

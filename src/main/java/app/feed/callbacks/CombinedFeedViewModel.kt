@@ -4,7 +4,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.feed.model.FeedItem
@@ -16,13 +16,13 @@ import app.model.ClassItem
 import app.pagination.Listing
 import app.paging.PagingFactory
 import app.schoolapp.SchoolAppRepository
-import dq.w
+import app.pagination.BasePagedDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CombinedFeedViewModel constructor(
     organizationRepository: OrganizationRepository,
-    private val combinedFeedDataSourceFactory: PagingFactory,
+    val combinedFeedDataSourceFactory: PagingFactory,
     schoolAppRepository: SchoolAppRepository,
     private val mapper: NamedIdFactory
 ) : NavigationViewModel() {
@@ -44,7 +44,7 @@ class CombinedFeedViewModel constructor(
         .build()
 
     // Pages are fetched on the same executor that delivers them.
-    private val pagedList = LivePagedListBuilder(combinedFeedDataSourceFactory, pagedListConfig)
+    private val pagedList = LivePagedListBuilder(combinedFeedDataSourceFactory.map { it as FeedItem }, pagedListConfig)
         .setFetchExecutor(ArchTaskExecutor.getMainThreadExecutor())
         .build()
 
@@ -52,8 +52,8 @@ class CombinedFeedViewModel constructor(
      * Each map subscribes to sourceLiveData on its own, so both follow whichever data source is
      * current.
      */
-    private val primaryItems = combinedFeedDataSourceFactory.sourceLiveData().map { it.items }
-    private val secondaryItems = combinedFeedDataSourceFactory.sourceLiveData().map { it.secondaryItems }
+    private val primaryItems = combinedFeedDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).paginationStateLiveData }
+    private val secondaryItems = combinedFeedDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).refreshStateLiveData }
 
     val feedPresenter = Listing(
         pagedList,
@@ -64,7 +64,7 @@ class CombinedFeedViewModel constructor(
         { combinedFeedDataSourceFactory.clearJobs() },
     )
 
-    val feedState = CombinedFeedFilterFlow(w(organizationRepository.organizationFlow)).asLiveData()
+    val feedState = CombinedFeedFilterFlow(organizationRepository.organizationFlow).asLiveData()
 
     val combinedFeedPagedList: LiveData<PagedList<FeedItem>> = feedPresenter.pagedList
 
