@@ -1,6 +1,5 @@
 package app.calendar.remote
 
-import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -14,5 +13,5 @@ interface CalendarApi {
     suspend fun getEvents(
         @Query("filter_ids") filterIds: String?,
         @Query("limit") limit: Int
-    ): Response<CalendarResponse>
+    ): CalendarResponse
 }
