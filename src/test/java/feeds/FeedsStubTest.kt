@@ -51,9 +51,9 @@ class FeedsStubTest {
         school.sectionId = "202"
         val events = backend.api(EventsApi::class.java, "api/", school)
 
-        val all = events.getEvents(null, "2026-12-01", 10, 1).body()!!.events!!
+        val all = events.getEvents(null, "2026-12-01", 10, 1).events!!
         assertEquals(listOf("Parent conferences", "Winter concert", "Last day before break", "Classes resume"), all.map { it.title })
-        val academic = events.getEvents(303, "2026-12-19", 10, 1).body()!!.events!!
+        val academic = events.getEvents(303, "2026-12-19", 10, 1).events!!
         assertEquals(listOf("Last day before break", "Classes resume"), academic.map { it.title })
         assertTrue(academic[0].formatted_start!!.startsWith("Sat, Dec 19"))
     }
