@@ -43,12 +43,6 @@ public final class Dates {
         return n + " " + unit + (n == 1 ? "" : "s") + " ago";
     }
 
-    /** Seconds since the epoch, 0 when the time is missing or unreadable. */
-    public static long epochSeconds(String iso) {
-        OffsetDateTime t = parse(iso);
-        return t == null ? 0 : t.toEpochSecond();
-    }
-
     public static String format(String iso, String pattern) {
         OffsetDateTime t = parse(iso);
         return t == null ? "" : t.format(DateTimeFormatter.ofPattern(pattern, Locale.US));

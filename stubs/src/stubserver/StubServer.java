@@ -67,7 +67,13 @@ public final class StubServer {
     public void stop() throws IOException {
         MessagesArea messages = area(MessagesArea.class);
         if (messages != null && messages.realtime() != null) messages.realtime().close();
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            // The listening socket and the client sockets are closed before shutdown waits (5 s)
+            // for its worker queues; a connection still draining then is no reason to fail.
+            if (!String.valueOf(e.getMessage()).contains("Gave up waiting")) throw e;
+        }
     }
 
     public int port() {

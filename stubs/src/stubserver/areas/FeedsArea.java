@@ -75,25 +75,16 @@ public final class FeedsArea implements Area {
         return Json.sorted(Sections.inSection(c, "live_feeds"), "created", true);
     }
 
-    /**
-     * An album with latest_date computed from its newest attachment; the created times (ISO in the
-     * data) go out as epoch seconds, as the live-feed DTOs read them.
-     */
+    /** An album with latest_date computed from its newest attachment (times stay ISO, as the data has them). */
     static JsonObject album(JsonObject a) {
         JsonObject out = Json.without(a, "section_id", "filter_id", "school_id");
         String latest = DataStore.text(a, "created");
-        out.addProperty("created", Dates.epochSeconds(latest));
         JsonElement atts = a.get("attachments");
         if (atts != null && atts.isJsonArray()) {
-            JsonArray converted = new JsonArray();
             for (JsonElement e : atts.getAsJsonArray()) {
-                JsonObject att = e.getAsJsonObject().deepCopy();
-                String t = DataStore.text(att, "created");
+                String t = DataStore.text(e.getAsJsonObject(), "created");
                 if (t != null && (latest == null || t.compareTo(latest) > 0)) latest = t;
-                att.addProperty("created", Dates.epochSeconds(t));
-                converted.add(att);
             }
-            out.add("attachments", converted);
         }
         out.addProperty("latest_date", Dates.format(latest, "MMM d, yyyy"));
         return out;

@@ -164,10 +164,8 @@ public class CropImageView extends ImageView {
         Matrix m = new Matrix();
         m.postRotate(degrees);
         Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        rotation = ((rotation + degrees) % 360 + 360) % 360;
-        int keep = rotation;
         setImageBitmap(turned);
-        rotation = keep;
+        rotation = ((rotation + degrees) % 360 + 360) % 360;
     }
 
     public int getRotatedDegrees() {
