@@ -47,6 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.athletics_list_item, "athletics_list_item", com.branelor.agwsria.databinding.AthleticsListItemBindingImpl::new);
         add(R.layout.calendar_view, "calendar_view", databinding.CalendarViewBindingImpl::new);
         add(R.layout.combined_feed_fragment, "combined_feed_fragment", databinding.CombinedFeedBindingImpl::new);
+        add(R.layout.empty_fragment, "empty_fragment", appbindings.EmptyBindingImpl::new);
         add(R.layout.events_fragment, "events_fragment", com.branelor.agwsria.databinding.EventsBindingImpl::new);
         add(R.layout.events_home_feed_list_item, "events_home_feed_list_item", databinding.EventsHomeFeedListItemBindingImpl::new);
         add(R.layout.events_home_feed_see_all_item, "events_home_feed_see_all_item", databinding.EventsHomeFeedSeeAllItemBindingImpl::new);
@@ -56,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.home_feed_list_live_feed_item, "home_feed_list_live_feed_item", databinding.HomeFeedListLiveFeedItemBindingImpl::new);
         add(R.layout.home_feed_list_news_item, "home_feed_list_news_item", databinding.HomeFeedListNewsItemBindingImpl::new);
         add(R.layout.home_fragment, "home_fragment", databinding.HomeBindingImpl::new);
+        add(R.layout.instructions_dialog, "instructions_dialog", com.branelor.agwsria.databinding.InstructionsDialogBindingImpl::new);
         add(R.layout.live_feed_fragment, "live_feed_fragment", databinding.LiveFeedBindingImpl::new);
         add(R.layout.news_detail_dialog_fragment, "news_detail_dialog_fragment", databinding.NewsDetailDialogFragmentBindingImpl::new);
         add(R.layout.news_fragment, "news_fragment", databinding.NewsFragmentBindingImpl::new);
