@@ -12,6 +12,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.GraphQl;
@@ -23,8 +24,9 @@ import stubserver.StubServer;
 
 /**
  * Class messages and badges: the chat REST API (at the client settings' chat_url, this server's
- * /chat/), the chat websocket (ws_chat_url, graphql_websockets_url) with monitorIDs subscriptions,
- * the AppSync-style badge GraphQL endpoint (badges_url) and its realtime socket (ws_badges_url).
+ * /chat/), the chat websocket (chat_url or ws_chat_url + "query", as the app's socket listener
+ * builds it) with monitorIDs subscriptions, the AppSync-style badge GraphQL endpoint (badges_url,
+ * POST) and its realtime socket (the same URL upgraded, ws_badges_url; graphql_websockets_url).
  *
  * <p>Socket channels: 1 new message, 2 read, 3 message updated, 8 message deleted, 6 flag changed.
  *
@@ -40,9 +42,9 @@ public final class MessagesArea implements Area {
     @Override
     public void register(Router r, StubServer server) {
         realtime = new Realtime(s -> { });
-        r.open("GET", "ws/chat", c -> Reply.webSocket(realtime.listener()));
-        r.open("GET", "ws/badges", c -> Reply.webSocket(realtime.listener()));
-        r.open("GET", "graphql/realtime", c -> Reply.webSocket(realtime.listener()));
+        r.open("GET", "query", this::socket);
+        r.open("GET", "graphql", this::socket);
+        r.open("GET", "graphql/realtime", this::socket);
         r.open("POST", "graphql", this::graphql);
         r.auth("POST", "v1/chat_threads/find", this::findThread);
         r.auth("POST", "v1/chat_threads", this::createThread);
@@ -57,6 +59,13 @@ public final class MessagesArea implements Area {
         r.auth("POST", "v1/chat_threads/{thread_id}/read", this::markRead);
     }
 
+    /** A websocket upgrade (chat at chat_url + "query", badges at the GraphQL URL). */
+    Reply socket(Call c) {
+        String upgrade = c.header("Upgrade");
+        if (upgrade == null || !upgrade.equalsIgnoreCase("websocket")) return Reply.error(400, "Expected a websocket upgrade");
+        return Reply.webSocket(realtime.listener());
+    }
+
     public Realtime realtime() {
         return realtime;
     }
@@ -67,8 +76,8 @@ public final class MessagesArea implements Area {
 
     static JsonObject participant(Call c, String userId) {
         JsonObject u = c.store.byId("users", userId);
-        if (u == null) return Json.obj("id", userId, "userId", userId);
-        return Json.obj("id", userId, "userId", userId,
+        if (u == null) return Json.obj("id", userId, "userId", Auth.urn(userId));
+        return Json.obj("id", userId, "userId", Auth.urn(userId),
                 "firstName", DataStore.text(u, "first_name"), "lastName", DataStore.text(u, "last_name"),
                 "email", DataStore.text(u, "email"), "avatarUrl", DataStore.text(u, "avatar_url"),
                 "entityType", DataStore.text(u, "rooms_role"));
@@ -137,7 +146,7 @@ public final class MessagesArea implements Area {
     static Set<String> participantsOf(Call c, JsonObject body) {
         Set<String> out = new LinkedHashSet<>();
         JsonElement e = body.has("participantUserIds") ? body.get("participantUserIds") : body.get("participant_user_ids");
-        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(Auth.plain(x.getAsString()));
         out.add(me(c));
         return out;
     }
