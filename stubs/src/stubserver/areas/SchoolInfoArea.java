@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import stubserver.Area;
+import stubserver.Auth;
 import stubserver.Call;
 import stubserver.DataStore;
 import stubserver.Dates;
@@ -129,7 +130,10 @@ public final class SchoolInfoArea implements Area {
         return Json.obj("type", type, "id", DataStore.text(record, "id"), "attributes", attrs);
     }
 
-    /** The school's forms visible in the app, searchable by ?query=, 10 a page by ?page[number]=. */
+    /**
+     * The school's forms visible in the app, searchable by ?query=, 10 a page by ?page[number]=,
+     * each with the number of responses stored so far (responses_count).
+     */
     Reply forms(Call c) {
         String school = c.query("secondary_organization_id");
         String q = c.query("query");
@@ -138,7 +142,13 @@ public final class SchoolInfoArea implements Area {
         int pageNo = c.queryInt("page[number]", 1);
         int pageSize = c.queryInt("page[size]", 10);
         JsonArray data = new JsonArray();
-        for (JsonObject f : Json.page(list, pageNo, pageSize)) data.add(resource(FORM_TYPE, f, "school_id"));
+        for (JsonObject f : Json.page(list, pageNo, pageSize)) {
+            JsonObject res = resource(FORM_TYPE, f, "school_id");
+            String id = DataStore.text(f, "id");
+            res.getAsJsonObject("attributes").addProperty("responses_count",
+                    c.store.where("form_responses", o -> DataStore.same(o, "form_id", id)).size());
+            data.add(res);
+        }
         JsonObject meta = Json.meta(c, "page[number]", list.size(), pageNo, pageSize);
         JsonObject links = meta.getAsJsonObject("links").deepCopy();
         links.add("prev", links.get("previous"));
@@ -196,7 +206,8 @@ public final class SchoolInfoArea implements Area {
     // ---- push notification groups of a user ----
 
     Reply groups(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         JsonArray groups = new JsonArray();
         for (JsonObject g : c.store.all("notification_groups")) {
             JsonObject o = g.deepCopy();
@@ -209,7 +220,8 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply enableGroup(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         JsonObject body = c.json();
         JsonObject group = body.has("group") && body.get("group").isJsonObject() ? body.getAsJsonObject("group") : body;
         String name = DataStore.text(group, "name");
@@ -223,7 +235,8 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply disableGroup(Call c) {
-        String user = c.path("user_id");
+        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
+        String user = Auth.plain(c.path("user_id"));
         String gid = c.path("group_id");
         boolean removed = c.store.remove("notification_group_members", m -> DataStore.same(m, "user_id", user) && DataStore.same(m, "group_id", gid));
         return Reply.json(Json.obj("success", removed));
