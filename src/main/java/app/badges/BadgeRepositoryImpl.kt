@@ -45,7 +45,7 @@ class BadgeRepositoryImpl(
         val queryResult = try {
             val query = appSyncClient.client.query(
                 InitialBadgesQuery(
-                    authRepository.userId,
+                    authRepository.userId.value,
                     clientUrn
                 )
             ).await()
@@ -80,7 +80,7 @@ class BadgeRepositoryImpl(
             subscription?.send(
                 badgeTransformer.subscribeCommand(
                     clientUrn,
-                    authRepository.userId,
+                    authRepository.userId.value,
                     authRepository.token,
                     host,
                     id = subscriptionId!!
@@ -121,7 +121,7 @@ class BadgeRepositoryImpl(
     ) : Response<BadgesQuery.Data> {
         val call =  appSyncClient.client.query(
             BadgesQuery(
-                authRepository.userId,
+                authRepository.userId.value,
                 clientUrn,
                 classId,
                 badgeId

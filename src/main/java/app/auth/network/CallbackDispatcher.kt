@@ -155,7 +155,7 @@ class CallbackDispatcher(val type: Int, val target: Any) :
             0 -> {
                 val repository = target as AuthRepository
                 val token = result as String
-                repository.saveDeviceToken(repository.userId, token)
+                repository.saveDeviceToken(repository.userId.value, token)
             }
 
             else -> {

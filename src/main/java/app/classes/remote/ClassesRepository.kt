@@ -13,19 +13,21 @@ import kotlinx.coroutines.flow.StateFlow
 
 class ClassesRepository(
     authRepository: AuthRepository,
-    private val roomsRequestInterceptor: ClassPathInterceptor,
+    @JvmField val roomsRequestInterceptor: ClassPathInterceptor,
     internal val classesApi: ClassesApi,
     internal val classesMapper: ClassesMapper,
     private val flagManager: FeatureFlagClient
 ) {
 
 
-    private val selectedClassState =
+    @JvmField
+    val selectedClassState =
         MutableStateFlow(EMPTY_CLASS_STATE)
 
     val selectedClassFlow: StateFlow<OneShotEvent<ClassInfo>> = selectedClassState
 
 
+    @JvmField
     val classesState = MutableStateFlow<List<ClassInfo>>(listOf())
     val classesFlow: StateFlow<List<ClassInfo>> = classesState
 
@@ -118,7 +120,8 @@ class ClassesRepository(
     }
 
     companion object {
-        private val EMPTY_CLASS_STATE =
+        @JvmField
+        val EMPTY_CLASS_STATE =
             OneShotEvent(ClassInfo())
     }
 

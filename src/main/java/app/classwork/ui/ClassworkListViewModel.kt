@@ -72,7 +72,7 @@ class ClassworkListViewModel @Inject constructor(
      */
     private fun updateBadges(){
         badgesNotifier.showedFragment(
-            classIdAsString = classesRepository.selectedClassFlow.value.value.id,
+            classIdAsString = classesRepository.selectedClassFlow.value.value.classRoomId,
             type = "classwork",
             scope = viewModelScope
         )

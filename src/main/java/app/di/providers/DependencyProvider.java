@@ -10,7 +10,7 @@ import app.wards.WardViewModel;
 
 import converter.JsonConverterFactory;
 
-import data.WardDataSource;
+import app.user.mapper.RoomsMapper;
 
 import factory.Factory;
 
@@ -82,7 +82,7 @@ public final class DependencyProvider implements Factory {
             default:
                 int intValue = ((Integer) this.firstProvider.get()).intValue();
                 ClientApi clientApi = (ClientApi) this.secondProvider.get();
-                WardDataSource wardDataSource = (WardDataSource) this.thirdProvider.get();
+                RoomsMapper wardDataSource = (RoomsMapper) this.thirdProvider.get();
                 ClassPathInterceptor classPathInterceptor = (ClassPathInterceptor) this.fourthProvider.get();
                 EncryptedPrefs encryptedPrefs = (EncryptedPrefs) ((Provider) this.target).get();
                 return new WardViewModel(intValue, clientApi, wardDataSource, classPathInterceptor, encryptedPrefs);

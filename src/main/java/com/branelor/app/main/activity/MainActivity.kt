@@ -271,7 +271,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         mainViewModel.selectedClassMenu.observe(
             this,
             EventObserver { classSectionMenu: ClassSectionMenuUI ->
-                var sectionType: ClassSectionType? = classSectionMenu.sectionType
+                var sectionType: ClassSectionType? = classSectionMenu.type
                 // Access counts only from a Success state; a loading or error state with stale
                 // data is treated as no access.
                 val hasRoomsAccess = mainViewModel.roomsAccess.value
