@@ -38,7 +38,7 @@ class AuthRepository(
 
     val preferences: SharedPreferences get() = sharedPreferencesManager.prefs
 
-    /** Client whose subscriptions [SubscriptionResource] loads; set once the client is known. */
+    /** Client whose subscriptions [SubscriptionResource] loads, from the signed-in user's token. */
     var clientId: Int? = null
 
     /** Calls that outlive the screen that starts them (push registration). */
@@ -228,6 +228,7 @@ class AuthRepository(
 
     private fun userFromToken(jwt: String): AuthServiceUser {
         val claims = decodeClaims(jwt) ?: return AuthServiceUser()
+        claims.optString("client_id").toIntOrNull()?.let { clientId = it }
         return AuthServiceUser(
             email = claims.optString("email"),
             avatar = claims.optString("avatar"),
