@@ -78,7 +78,7 @@ class AuthRepositoryTest {
         val rooms = Retrofit.Builder().baseUrl(backend.server.baseUrl()).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ClientApi::class.java)
 
-        assertEquals("u-student-1", rooms.whoAmI().body()!!.userId)
+        assertEquals("urn:branelor:global:sso:user:u-student-1", rooms.whoAmI().body()!!.userId)
         assertTrue(repository.token != "expired" && repository.token.isNotEmpty())
 
         // With the stored refresh token spent elsewhere, the 401 stands and the session ends.

@@ -134,9 +134,10 @@ class SignInRulesTest {
         app.signIn("grace.parker@example.org", "parent-pass-1") { app.signedIn() }
 
         assertTrue(app.signedIn())
-        assertEquals(listOf("u-student-1", "u-student-2"), app.wards.wards.value.map { it.userId })
-        assertEquals("u-student-1", app.wards.selectedWard.value.userId)
-        assertEquals("u-student-1", app.classPath.wardId)
+        val urn = "urn:branelor:global:sso:user:"
+        assertEquals(listOf(urn + "u-student-1", urn + "u-student-2"), app.wards.wards.value.map { it.userId })
+        assertEquals(urn + "u-student-1", app.wards.selectedWard.value.userId)
+        assertEquals(urn + "u-student-1", app.classPath.wardId)
         assertEquals(listOf("Algebra I:101", "Biology:102"), app.classes.classesFlow.value.map { it.className })
         assertFalse(prefs.prefs.getBoolean("remember_me", true))
     }
