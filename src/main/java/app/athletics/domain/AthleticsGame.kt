@@ -47,8 +47,12 @@ data class AthleticsGame(
     /** Whether the card shows its score lines; toggled by the list. */
     @JvmField var expanded: Boolean = false
 
+    /** The start as a server date-time ("yyyy-MM-dd'T'HH:mm:ss"), or null when there is none. */
+    val eventStart: String?
+        get() = startDate.ifEmpty { null }?.replace(' ', 'T')
+
     /** The start as a date, or null when startDate is empty or malformed. */
-    val eventStart: Date?
+    val startTime: Date?
         get() = try {
             if (startDate.isEmpty()) null
             else SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(startDate)

@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Listens to app bar offset changes for the events screen.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final EventsFragment fragment;
 
     public AppBarOffsetListener(EventsFragment eventsFragment) {
@@ -14,13 +14,12 @@ public final class AppBarOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         EventsFragment fragment = this.fragment;
-        int classInit = EventsFragment.$r8$clinit;
         // The app bar is fully collapsed.
         if (appBarLayout != null && Math.abs(i) == appBarLayout.getTotalScrollRange()) {
-            Boolean value;
-            fragment.getViewModel().appBarState.k(new an.g_2<>(value = Boolean.FALSE, value));
+            // Collapsing the app bar hides the calendar, without animating it
+            fragment.getEventsViewModel().getLoadingState().setValue(new kotlin.Pair<>(Boolean.FALSE, Boolean.FALSE));
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.events.ui
 
-import adapters.MessagesAdapter
+import androidx.paging.PagedListAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
-import eventmodel.ExpandableItem
+import app.events.model.ExpandableItem
 import eventsbinding.EventsListItemBinding
 
 class EventsListAdapter(
     private val viewModel: EventsViewModel,
     private val recyclerView: RecyclerView,
-) : MessagesAdapter<ExpandableItem, EventsListAdapter.EventsViewHolder>(
+) : PagedListAdapter<ExpandableItem, EventsListAdapter.EventsViewHolder>(
     diffCallback = object : DiffUtil.ItemCallback<ExpandableItem>() {
         /**
          * Identity uses full equality while contents compare only ids, the reverse of the usual

@@ -42,7 +42,7 @@ class EventsViewModel(
     var selectedEvent = MutableLiveData<ExpandableItem>()
     val selectedEventSource: LiveData<ExpandableItem> = selectedEvent
     var eventList = MutableLiveData<List<ExpandableItem>>()
-    private val loadingState = MutableLiveData(Pair(false, false))
+    val loadingState = MutableLiveData(Pair(false, false))
     val loadingStateSource: LiveData<Pair<Boolean, Boolean>> = loadingState
     private val eventsSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
     val eventsSignalSource: LiveData<ExpandableItem> = eventsSignal

@@ -39,8 +39,14 @@ class EventsFragment : BaseViewModelFragment<EventsBinding>() {
         }
 
         binding.toolbar.setOnMenuItemClickListener {
+            // The calendar item shows or hides the month calendar
+            if (it.itemId == R.id.menu_calendar) {
+                val shown = getEventsViewModel().loadingState.value?.first ?: false
+                getEventsViewModel().loadingState.value = Pair(!shown, true)
+            }
             true
         }
+        binding.calendarView.setViewModel(getEventsViewModel())
 
         adapter = EventsListAdapter(getEventsViewModel(), binding.rvEventsList)
         binding.rvEventsList.addItemDecoration(SpacingItemDecoration())
@@ -85,7 +91,7 @@ class EventsFragment : BaseViewModelFragment<EventsBinding>() {
             }
 
         getEventsViewModel().loadingStateSource.observe(viewLifecycleOwner) { state ->
-
+                binding.calendarView.visibility = if (state.first) android.view.View.VISIBLE else android.view.View.GONE
             }
 
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
