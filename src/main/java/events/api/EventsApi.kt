@@ -1,6 +1,7 @@
 package events.api
 
 import events.data.EventsListResponse
+import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -17,5 +18,5 @@ interface EventsApi {
         @Query("date") date: String?,
         @Query("page_size") pageSize: Int,
         @Query("page_no") page: Int
-    ): EventsListResponse
+    ): Response<EventsListResponse>
 }

@@ -25,7 +25,7 @@ class FormsPageDataSource(
     override fun shouldLoadFromDisk(): Boolean = false
 
     override suspend fun fetchRemote(): Response<EventsListResponse> =
-        Response.success(repository.api.getEvents(orgId, query, limit, page))
+        repository.api.getEvents(orgId, query, limit, page)
 
     override fun fromDisk(disk: Any?): EventsPage = EventsPage(0)
 
