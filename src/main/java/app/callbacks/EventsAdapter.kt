@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.EventsHomeFeedListItemBinding
 import databinding.EventsHomeFeedSeeAllItemBinding
 
-import events.ExpandableItem
+import app.events.model.ExpandableItem
 
 import com.branelor.agwsria.R
 

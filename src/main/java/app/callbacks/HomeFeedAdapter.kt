@@ -21,6 +21,8 @@ import databinding.HomeFeedListNewsItemBinding
 
 import com.branelor.agwsria.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import feed.CombinedFeed
 
@@ -120,7 +122,7 @@ class HomeFeedAdapter(
                 // value.
                 Glide.with(holder.binding.root.context)
                     .load(url)
-                    .transform(ag.i_2(), ag.z_2(AppHelpers.dpToPx(4)))
+                    .transform(CenterCrop(), RoundedCorners(AppHelpers.dpToPx(4)))
                     .into(holder.binding.imageView)
             }
 
@@ -196,7 +198,7 @@ class HomeFeedAdapter(
                 holder.binding.imageView.visibility = View.VISIBLE
                 Glide.with(holder.binding.root.context)
                     .load(url)
-                    .transform(ag.i_2(), ag.z_2(AppHelpers.dpToPx(4)))
+                    .transform(CenterCrop(), RoundedCorners(AppHelpers.dpToPx(4)))
                     .into(holder.binding.imageView)
             }
         }

@@ -1,7 +1,8 @@
 package app.news.ui
 
-import adapters.MessagesAdapter
+import androidx.paging.PagedListAdapter
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,7 @@ import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.NewsListItemBinding
 import com.branelor.media.news.ui.model.NewsUI
 
-class NewsListAdapter(val viewModel: NewsViewModel) : MessagesAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
+class NewsListAdapter(val viewModel: NewsViewModel) : PagedListAdapter<NewsUI, NewsViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The click callback wraps the bound item in a NewsDetailAction and passes it to the view
@@ -21,7 +22,7 @@ class NewsListAdapter(val viewModel: NewsViewModel) : MessagesAdapter<NewsUI, Ne
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): NewsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding : NewsListItemBinding = DataBindingUtil.inflate(inflater, R.layout.news_list_item, parent, false)
         return NewsViewHolder(binding)
