@@ -100,11 +100,11 @@ class FeedsPagingRulesTest {
     fun eventsAreAskedFromTheChosenDayWithTheirFilterAndPageSize() = runBlocking {
         val calls = mutableListOf<List<Any?>>()
         val api = object : EventsApi {
-            override suspend fun getEvents(filterId: Long?, date: String?, pageSize: Int, page: Int): Response<EventsListResponse> {
+            override suspend fun getEvents(filterId: Long?, date: String?, pageSize: Int, page: Int): EventsListResponse {
                 calls.add(listOf(filterId, date, pageSize, page))
-                return Response.success(EventsListResponse(listOf(
+                return EventsListResponse(listOf(
                     EventResponse(id = 3, title = "Concert", venue = "Hall", start = "2026-12-18T19:00:00Z", url = "https://x.example/3")
-                ), MetaResponse(2, 20, 21, 2)))
+                ), MetaResponse(2, 20, 21, 2))
             }
         }
         val page = (FormsPageDataSource(FormsRepository(api, EventsMapper()), 2, 304L, "2026-12-18", 20)

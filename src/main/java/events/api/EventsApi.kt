@@ -1,7 +1,6 @@
 package events.api
 
 import events.data.EventsListResponse
-import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -18,5 +17,5 @@ interface EventsApi {
         @Query("date") date: String?,
         @Query("page_size") pageSize: Int,
         @Query("page_no") page: Int
-    ): Response<EventsListResponse>
+    ): EventsListResponse
 }

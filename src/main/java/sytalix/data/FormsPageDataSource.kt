@@ -24,8 +24,9 @@ class FormsPageDataSource(
      */
     override fun shouldLoadFromDisk(): Boolean = false
 
+    // A failed call throws, which the resource turns into an error state.
     override suspend fun fetchRemote(): Response<EventsListResponse> =
-        repository.api.getEvents(orgId, query, limit, page)
+        Response.success(repository.api.getEvents(orgId, query, limit, page))
 
     override fun fromDisk(disk: Any?): EventsPage = EventsPage(0)
 
