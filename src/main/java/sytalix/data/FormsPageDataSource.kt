@@ -24,6 +24,7 @@ class FormsPageDataSource(
      */
     override fun shouldLoadFromDisk(): Boolean = false
 
+    // A failed call throws, which the resource turns into an error state.
     override suspend fun fetchRemote(): Response<EventsListResponse> =
         Response.success(repository.api.getEvents(orgId, query, limit, page))
 
