@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import an.e_2;
+import dagger.internal.Preconditions;
 
 import app.school.ScheduleDao;
 
@@ -10,11 +10,11 @@ import athletics.AthleticsAPI;
 
 import com.branelor.db.BlackHatDb;
 
-import directory.data.StaffAPI;
+import directory.data.DirectoryApi;
 
 import feeds.api.CombinedFeedApi;
 
-import kr.a0_2;
+import retrofit2.Retrofit;
 
 import school.labels.SchoolLabels;
 
@@ -26,12 +26,12 @@ import javax.inject.Provider;
  * Each instance serves one binding selected by switchId; the same provider field feeds whichever
  * dependency that case needs.
  */
-public final class ProvidersFactory implements b_2 {
+public final class ProvidersFactory implements Factory {
     public final int switchId;
     public final Object module;
-    public final a_2 provider;
+    public final Provider provider;
 
-    public ProvidersFactory(Object module, a_2 provider, int switchId) {
+    public ProvidersFactory(Object module, Provider provider, int switchId) {
         this.switchId = switchId;
         this.module = module;
         this.provider = provider;
@@ -41,7 +41,7 @@ public final class ProvidersFactory implements b_2 {
     public final Object get() {
         switch (this.switchId) {
             case 0:
-                return ((a0_2) this.provider.get()).b(CombinedFeedApi.class);
+                return ((Retrofit) this.provider.get()).create(CombinedFeedApi.class);
             case 1:
                 return new SchoolLabels((Application) this.provider.get());
             case 2: {
@@ -49,14 +49,14 @@ public final class ProvidersFactory implements b_2 {
                 // transactions.
                 ScheduleDao scheduleDao = ((BlackHatDb) this.provider.get()).scheduleDao();
                 // Rejects a null DAO here, so callers never receive null from case 2.
-                e_2.n(scheduleDao);
+                Preconditions.checkNotNullFromProvides(scheduleDao);
                 return scheduleDao;
             }
             case 3:
-                return ((a0_2) this.provider.get()).b(AthleticsAPI.class);
+                return ((Retrofit) this.provider.get()).create(AthleticsAPI.class);
             // Every switchId outside 0 to 3 falls through to the staff API.
             default:
-                return ((a0_2) this.provider.get()).b(StaffAPI.class);
+                return ((Retrofit) this.provider.get()).create(DirectoryApi.class);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.stream.ui.AttachmentMapper;
 
 import mn.i_2;
 
-import modules.DependencyModule;
+import app.config.ConfigModule;
 
 import app.posts.paging.PostsDataSourceFactory;
 
@@ -52,8 +52,8 @@ public final class DependencyProvider implements dagger.internal.Factory {
             default: {
 
                 // Kind 2 is only set by the module constructor, so this cast relies on
-                // dependencyProvider holding a DependencyModule.
-                DependencyModule dMod = (DependencyModule) dependencyProvider;
+                // dependencyProvider holding a ConfigModule.
+                ConfigModule dMod = (ConfigModule) dependencyProvider;
                 Application app = (Application) contextProvider.get();
                 dMod.getClass();
                 i_2.f(app, "app");
@@ -71,7 +71,7 @@ public final class DependencyProvider implements dagger.internal.Factory {
         }
     }
 
-    public DependencyProvider(DependencyModule module, javax.inject.Provider provider) {
+    public DependencyProvider(ConfigModule module, javax.inject.Provider provider) {
         this.kind = 2;
         this.dependencyProvider = module;
         this.contextProvider = provider;

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 import app.attachments.AttachmentsBottomSheetDialog;
 import app.attachments.NewInstanceProvider;
 import app.main.MainActivityViewModel;
@@ -10,7 +10,7 @@ import app.attachments.AttachmentViewerViewModel;
 import common.CommonSwitchingFactory;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import module.AppModule_AppModule_ViewModelFactoryFactory;
+import dagger.internal.DaggerCollections;
 import posts.PostRepositoryFactory;
 import resources.ResourceSwitchingFactory;
 import dagger.internal.DoubleCheck;
@@ -26,9 +26,9 @@ import java.util.Map;
 public final class ActivitySubcomponentImpl implements AndroidInjector<AttachmentsBottomSheetDialog> {
     public final AppComponent appComponent;
 
-    public Provider<j1_2> attachmentViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> attachmentViewModelProvider;
 
-    public Provider<j1_2> attachmentViewerViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> attachmentViewerViewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -53,7 +53,7 @@ public final class ActivitySubcomponentImpl implements AndroidInjector<Attachmen
     @Override
     public void inject(AttachmentsBottomSheetDialog instance) {
         // view-model providers keyed by view-model class
-        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(4);
+        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(AttachmentViewModel.class, this.attachmentViewModelProvider);

@@ -1,13 +1,13 @@
 package app.injection2;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
-import an.DataModule;
-import an.DateSettings;
-import c5.SharedPreferencesModule;
-import dq.DateParser;
-import gf.ApplicationApi;
-import kr.Retrofit;
-import mn.KotlinIntrinsics;
+import an.i_2;
+import dagger.internal.Preconditions;
+import app.services.ServicesModule;
+import app.dates.DateParser;
+import app.schoolapp.api.SchoolAppApi;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 import of.SubmitAssignmentApi;
 import app.core.EncryptedPrefs;
 import app.repository.AttachmentRepository;
@@ -40,15 +40,15 @@ public final class ApiProvider implements Factory {
             case 0: {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
-                Object create = retrofit.create(ApplicationApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(ApplicationAPI::class.java)");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Object create = retrofit.create(SchoolAppApi.class);
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ApplicationAPI::class.java)");
                 return create;
             }
             case 1: {
                 EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) delegate.get();
-                ((SharedPreferencesModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+                ((ServicesModule) owner).getClass();
+                Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
                 // The default is used when the key is missing, and also when the stored value is
                 // empty, as the check below shows.
                 String realtimeUrl = "https://badges.example/graphql", realtimeKey = "badges_url";
@@ -61,19 +61,19 @@ public final class ApiProvider implements Factory {
             }
             case 2: {
                 MessagesListDB dataBase = (MessagesListDB) delegate.get();
-                ((DataModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(dataBase, "dataBase");
+                ((i_2) owner).getClass();
+                Intrinsics.checkNotNullParameter(dataBase, "dataBase");
                 // Gets the DAO from the Room database and validates it before returning it.
                 AttachmentRepository instance = dataBase.messagesDao();
-                DateSettings.validate(instance);
+                Preconditions.checkNotNullFromProvides(instance);
                 return instance;
             }
             default: {
                 Retrofit retrofit = (Retrofit) delegate.get();
-                ((DataModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                ((i_2) owner).getClass();
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 Object create = retrofit.create(SubmitAssignmentApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(SubmitAssignmentAPI::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(SubmitAssignmentAPI::class.java)");
                 return create;
             }
         }

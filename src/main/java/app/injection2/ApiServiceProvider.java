@@ -1,9 +1,9 @@
 package app.injection2;
 
-import auth.AuthAPI;
-import livefeed.LiveFeedAPI;
-import managers.ManagerFunctions;
-import wards.RoomsInfoApi;
+import app.auth.network.AuthApi;
+import app.network.live.LiveFeedApi;
+import app.manager.ManagerFunctions;
+import app.wards.ClientApi;
 
 /**
  * One class serves several bindings; kind, fixed at construction, picks which value get() returns,
@@ -33,12 +33,12 @@ public final class ApiServiceProvider implements dagger.internal.Factory {
                 return (long) 3388;
             }
             case 1:
-                return (LiveFeedAPI) ((kr.a0_2) this.provider.get()).b(LiveFeedAPI.class);
+                return (LiveFeedApi) ((retrofit2.Retrofit) this.provider.get()).create(LiveFeedApi.class);
             case 2:
-                return (AuthAPI) ((kr.a0_2) this.provider.get()).b(AuthAPI.class);
+                return (AuthApi) ((retrofit2.Retrofit) this.provider.get()).create(AuthApi.class);
             default:
                 // Any kind other than 0, 1 or 2 falls through to this branch.
-                return (RoomsInfoApi) ((kr.a0_2) this.provider.get()).b(RoomsInfoApi.class);
+                return (ClientApi) ((retrofit2.Retrofit) this.provider.get()).create(ClientApi.class);
         }
     }
 }

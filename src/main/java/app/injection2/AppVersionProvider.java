@@ -4,9 +4,9 @@ package app.injection2;
  * Always returns the same fixed version string; the held module is never read.
  */
 public final class AppVersionProvider implements dagger.internal.Factory {
-    public final dq.r0_2 component;
+    public final app.dates.DateParser component;
 
-    public AppVersionProvider(dq.r0_2 module) {
+    public AppVersionProvider(app.dates.DateParser module) {
         this.component = module;
     }
 

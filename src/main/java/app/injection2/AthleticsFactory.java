@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Provider that hands out a fresh athletics subcomponent factory per call; nothing is cached here.
  */
-public final class AthleticsFactory implements di.Provider<Object> {
+public final class AthleticsFactory implements javax.inject.Provider<Object> {
    public final MainInjectorComponent component;
 
    public AthleticsFactory(MainInjectorComponent component) {

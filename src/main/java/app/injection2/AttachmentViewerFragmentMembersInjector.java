@@ -16,8 +16,8 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects AttachmentViewerFragment with factories for the attachment and attachment viewer view
@@ -54,7 +54,7 @@ public final class AttachmentViewerFragmentMembersInjector implements AndroidInj
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (AttachmentViewerFragment) instance;
     // Sized for the four entries put below.
-    Map map = CollectionUtils.newMapWithExpectedSize(4);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(AttachmentViewModel.class, firstViewModelProvider);

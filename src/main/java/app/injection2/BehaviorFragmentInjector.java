@@ -17,7 +17,7 @@ import overview.OverviewUseCaseFactory;
 import parsing.DateParser;
 import usecasefactories.NotesUseCaseFactory;
 import usecasefactories.RewardsUseCaseFactory;
-import viewmodel.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -49,14 +49,14 @@ public final class BehaviorFragmentInjector implements AndroidInjector {
 
         // Each provider is wrapped by xm.a_2.a before the next one is built, because each later
         // step takes the earlier wrapped provider as its input.
-        this.helperProvider = xm.a_2.a(new ServiceProvider(dateParser, appComponent.apiRetrofitProvider, 4));
-        this.presenterProvider = xm.a_2.a(new DataSourceFactory(helperProvider, 4));
-        this.contractProvider = xm.a_2.a(new RewardsUseCaseFactory(presenterProvider, 1));
-        this.viewModelProvider = xm.a_2.a(new NotesUseCaseFactory(presenterProvider, 1));
-        this.factoryProvider = xm.a_2.a(new OverviewUseCaseFactory(2, presenterProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(dateParser, appComponent.apiRetrofitProvider, 4));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new DataSourceFactory(helperProvider, 4));
+        this.contractProvider = dagger.internal.DoubleCheck.provider(new RewardsUseCaseFactory(presenterProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new NotesUseCaseFactory(presenterProvider, 1));
+        this.factoryProvider = dagger.internal.DoubleCheck.provider(new OverviewUseCaseFactory(2, presenterProvider));
         // The view model provider takes all three use-case providers, so those must be assigned
         // above this line.
-        this.fragmentFactoryProvider = xm.a_2.a(ServiceFactory.create(appComponent.preferencesProvider, appComponent.userRepositoryProvider, appComponent.analyticsProvider, contractProvider, viewModelProvider, factoryProvider));
+        this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(appComponent.preferencesProvider, appComponent.userRepositoryProvider, appComponent.analyticsProvider, contractProvider, viewModelProvider, factoryProvider));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class BehaviorFragmentInjector implements AndroidInjector {
     private BehaviorFragment injectBehaviorFragment(BehaviorFragment instance) {
         BaseViewModelFragment fragment = instance;
         // Sized for the three view model keys put below.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(BehaviorViewModel.class, fragmentFactoryProvider);

@@ -1,13 +1,12 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import com.branelor.pbis.behavior.BehaviorFragment;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Serves BehaviorFragment, building a BehaviorFragmentInjector with a new ApiModule.
+ * Serves BehaviorFragment, building a BehaviorFragmentInjector with a new ScreenModule.
  */
 public final class BehaviorSubcomponentFactory implements AndroidInjector.Factory<BehaviorFragment> {
     public final AppComponent appComponent;
@@ -22,6 +21,6 @@ public final class BehaviorSubcomponentFactory implements AndroidInjector.Factor
     public AndroidInjector<BehaviorFragment> create(BehaviorFragment instance) {
         // A null fragment fails before construction.
         Objects.requireNonNull(instance);
-        return new BehaviorFragmentInjector(appComponent, parentComponent, new ApiModule());
+        return new BehaviorFragmentInjector(appComponent, parentComponent, new ScreenModule());
     }
 }

@@ -22,8 +22,8 @@ public final class BlackHatFirebaseMessagingServiceInjector implements AndroidIn
     private BlackHatFirebaseMessagingService injectBlackHatFirebaseMessagingService(BlackHatFirebaseMessagingService instance) {
         // Fields are filled from providers, so each field gets whatever its provider returns at
         // injection time.
-        instance.gsonSerializer = appComponent.gsonSerializerProvider.get();
-        instance.preferences = appComponent.preferencesProvider.get();
+        instance.authRepository = appComponent.accountRepositoryProvider.get();
+        instance.schoolApplicationRepository = appComponent.membershipRepositoryProvider.get();
         // The observer is created and then dropped; no field of the service holds it.
         new AppLifecycleObserver();
         return instance;

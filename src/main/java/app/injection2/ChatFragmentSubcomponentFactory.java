@@ -1,13 +1,12 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import behavior.StudentOverviewFragment;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Serves StudentOverviewFragment. It returns ChatFragmentSubcomponentImpl2 with a fresh ApiModule.
+ * Serves StudentOverviewFragment. It returns ChatFragmentSubcomponentImpl2 with a fresh ScreenModule.
  */
 public final class ChatFragmentSubcomponentFactory implements AndroidInjector.Factory<StudentOverviewFragment> {
     public final AppComponent appComponent;
@@ -22,6 +21,6 @@ public final class ChatFragmentSubcomponentFactory implements AndroidInjector.Fa
     public AndroidInjector<StudentOverviewFragment> create(StudentOverviewFragment instance) {
         // A null fragment throws NullPointerException here.
         Objects.requireNonNull(instance);
-        return new ChatFragmentSubcomponentImpl2(appComponent, parentComponent, new ApiModule());
+        return new ChatFragmentSubcomponentImpl2(appComponent, parentComponent, new ScreenModule());
     }
 }

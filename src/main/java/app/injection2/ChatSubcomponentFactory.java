@@ -1,6 +1,5 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import behavior.BehaviorActivityLogFragment;
 import dagger.android.AndroidInjector;
 
@@ -8,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Serves BehaviorActivityLogFragment. Each call returns a ChatFragmentSubcomponentImpl with a
- * fresh ApiModule.
+ * fresh ScreenModule.
  */
 public final class ChatSubcomponentFactory implements AndroidInjector.Factory<BehaviorActivityLogFragment> {
     public final AppComponent appComponent;
@@ -23,6 +22,6 @@ public final class ChatSubcomponentFactory implements AndroidInjector.Factory<Be
     public AndroidInjector<BehaviorActivityLogFragment> create(BehaviorActivityLogFragment instance) {
         // Throws on a null fragment before anything is built.
         Objects.requireNonNull(instance);
-        return new ChatFragmentSubcomponentImpl(appComponent, parentComponent, new ApiModule());
+        return new ChatFragmentSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
     }
 }

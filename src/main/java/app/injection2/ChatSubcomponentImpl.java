@@ -3,7 +3,6 @@ package app.injection2;
 import java.util.Collections;
 import java.util.Map;
 
-import apimodule.ApiModule;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import behavior.BehaviorViewModel;
@@ -17,7 +16,7 @@ import behavior.viewmodel.BehaviorViewModelFactory;
 import dagger.android.AndroidInjector;
 import datasource.DataSourceSwitchingFactory;
 import javax.inject.Provider;
-import module.AppModule_AppModule_ViewModelFactoryFactory;
+import dagger.internal.DaggerCollections;
 import network.ApiClient;
 import overview.OverviewUseCaseFactory;
 import dagger.internal.DoubleCheck;
@@ -47,7 +46,7 @@ public final class ChatSubcomponentImpl implements AndroidInjector<StudentNotesF
     public final MainInjectorComponent parentComponent;
 
     public ChatSubcomponentImpl(AppComponent component, MainInjectorComponent parentComponent,
-            ApiModule parser) {
+            ScreenModule parser) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
 
@@ -87,7 +86,7 @@ public final class ChatSubcomponentImpl implements AndroidInjector<StudentNotesF
     @Override
     public void inject(StudentNotesFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
+        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(BehaviorViewModel.class, this.behaviorViewModelProvider);

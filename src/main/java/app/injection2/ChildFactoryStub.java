@@ -1,11 +1,10 @@
 package app.injection2;
 
-import an.DateSettings;
 import dagger.android.AndroidInjector;
 import app.attachments.GoogleDriveLinkDialog;
 
 /**
- * Both constructor arguments are ignored. Each create() returns a new DateSettings for a
+ * Both constructor arguments are ignored. Each create() returns an injector with nothing to inject for a
  * GoogleDriveLinkDialog.
  */
 public final class ChildFactoryStub implements AndroidInjector.Factory {
@@ -15,6 +14,6 @@ public final class ChildFactoryStub implements AndroidInjector.Factory {
     @Override
     public AndroidInjector create(Object seedInstance) {
         ((GoogleDriveLinkDialog) seedInstance).getClass();
-        return new DateSettings();
+        return injected -> { };
     }
 }

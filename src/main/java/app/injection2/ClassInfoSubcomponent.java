@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import dq.DateParser;
 import pd.ClassInfoRepository;
 import qd.ClassInfoApi;
@@ -15,7 +15,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
 import u3.ViewModelFactoryProvider;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -32,7 +32,7 @@ public final class ClassInfoSubcomponent implements AndroidInjector {
 
     public Provider<ClassInfoUseCase> classInfoUseCaseProvider;
 
-    public Provider<androidx.lifecycle.j1_2> classInfoViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> classInfoViewModelProvider;
 
     public ClassInfoSubcomponent(
             AppComponent singletonComponent,
@@ -57,7 +57,7 @@ public final class ClassInfoSubcomponent implements AndroidInjector {
     @Override
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (ClassInfoFragment) seedInstance;
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(ClassInfoViewModel.class, classInfoViewModelProvider);

@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that returns a new classes menu subcomponent factory per call, bound to this main
  * component.
  */
-public final class ClassesMenuFactory implements di.Provider<Object> {
+public final class ClassesMenuFactory implements javax.inject.Provider<Object> {
    public final MainInjectorComponent component;
 
    public ClassesMenuFactory(MainInjectorComponent component) {
@@ -14,6 +14,6 @@ public final class ClassesMenuFactory implements di.Provider<Object> {
    @Override
    public final Object get() {
       MainInjectorComponent component = this.component;
-      return new ClassesMenuSubcomponentFactory(component.appComponent, component.self);
+      return new MiscFragmentInjectorFactory(component.appComponent, component.self);
    }
 }

@@ -7,11 +7,10 @@ import classworkdata.ClassworkRepository;
 import classworkdata.ClassworkRepositoryFactory;
 import app.classwork.ui.ClassworkListViewModel;
 import classworklist.ClassworkListViewModelFactory;
-import formatting.FormatterModule;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
-import viewmodels.MapViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -28,29 +27,29 @@ public final class ClassworkListSubcomponent implements AndroidInjector<Classwor
     public final MainInjectorComponent parentComponent;
     public ContextHolder contextHolder;
     public javax.inject.Provider<ClassworkRepository> classworkRepositoryProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> classworkListViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> classworkListViewModelProvider;
 
     public ClassworkListSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
         // Must be set first, because both providers below read this field.
-        this.contextHolder = new ContextHolder(1, FormatterModule.InstanceHolder.INSTANCE);
+        this.contextHolder = new ContextHolder(1, ScreenModule.InstanceHolder.INSTANCE);
         // Must come before the view model provider, which takes this repository provider as input.
-        this.classworkRepositoryProvider = xm.a_2.a(new ClassworkRepositoryFactory(this.contextHolder, appComponent.coursesRepositoryProvider, 0));
-        this.classworkListViewModelProvider = xm.a_2.a(new ClassworkListViewModelFactory(appComponent.authRepositoryProvider, appComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextHolder, appComponent.badgesNotifierProvider, 0));
+        this.classworkRepositoryProvider = dagger.internal.DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextHolder, appComponent.coursesRepositoryProvider, 0));
+        this.classworkListViewModelProvider = dagger.internal.DoubleCheck.provider(new ClassworkListViewModelFactory(appComponent.authRepositoryProvider, appComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextHolder, appComponent.badgesNotifierProvider, 0));
     }
 
     @Override
     public final void inject(ClassworkListFragment classworkListFragment) {
         // Holds the two shared view models plus the classwork list view model, three entries in
         // all.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(ClassworkListViewModel.class, this.classworkListViewModelProvider);
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) classworkListFragment).viewModelFactory = new MapViewModelFactory(map1);
+        ((BaseViewModelFragment) classworkListFragment).viewModelFactory = new ViewModelFactory(map1);
     }
 }

@@ -3,7 +3,7 @@ package app.injection2;
 import javax.inject.Provider;
 
 /**
- * Hands out a new DetailsInjectorFactory per get() call.
+ * Hands out a new DocumentDetailsSubcomponentBuilder per get() call.
  */
 public final class DetailsProviderFactory implements Provider<Object> {
     public final MainInjectorComponent parentComponent;
@@ -15,7 +15,7 @@ public final class DetailsProviderFactory implements Provider<Object> {
     @Override
     public Object get() {
         // The parent's two component fields are read each call.
-        Object factory = new DetailsInjectorFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
+        Object factory = new DocumentDetailsSubcomponentBuilder(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
         return factory;
     }
 }

@@ -9,7 +9,6 @@ import com.branelor.media.dining.ui.DiningFragment;
 
 import dagger.android.AndroidInjector;
 
-import dining.DiningModule;
 
 import diningapi.DiningApi;
 
@@ -28,7 +27,7 @@ import modulefactories.DiningApiFactory;
 
 import usecases.UseCaseFactory;
 
-import util.AppModule;
+import dagger.internal.DaggerCollections;
 
 import app.main.ViewModelFactory;
 
@@ -39,32 +38,32 @@ import java.util.Map;
  * Injector for DiningFragment with a scoped api, use case and view model, one set per component.
  */
 public final class DiningInjectorComponent implements AndroidInjector {
-   public di.Provider<DiningApi> diningPresenterProvider;
-   public di.Provider<DiningUseCase> diningRepoProvider;
-   public di.Provider<ViewModel> diningViewModelProvider;
+   public javax.inject.Provider<DiningApi> diningPresenterProvider;
+   public javax.inject.Provider<DiningUseCase> diningRepoProvider;
+   public javax.inject.Provider<ViewModel> diningViewModelProvider;
    public final AppComponent appComponent;
    public final MainInjectorComponent mainComponent;
 
-   public DiningInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, DiningModule diningModule) {
+   public DiningInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule diningModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      di.Provider apiClientProvider = appComponent.apiClientProvider;
+      javax.inject.Provider apiClientProvider = appComponent.apiClientProvider;
       // The API is single per component and shared by the repository factory below.
-      di.Provider diningApi = this.diningPresenterProvider = scoping.DoubleCheck.provider(new DiningApiFactory(diningModule, apiClientProvider, 3));
+      javax.inject.Provider diningApi = this.diningPresenterProvider = dagger.internal.DoubleCheck.provider(new DiningApiFactory(diningModule, apiClientProvider, 3));
       // The repository factory is left unscoped; the scoped use case above it keeps only one
       // repository in practice.
       DiningRepositoryFactory repositoryFactory = new DiningRepositoryFactory(diningApi, DiningMapper.InstanceHolder.INSTANCE, 1);
-      di.Provider diningUseCase = this.diningRepoProvider = scoping.DoubleCheck.provider(new UseCaseFactory(repositoryFactory, 2));
+      javax.inject.Provider diningUseCase = this.diningRepoProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(repositoryFactory, 2));
       // Scoped, so the fragment's view model factory always yields the same DiningViewModel for
       // this component.
-      this.diningViewModelProvider = scoping.DoubleCheck.provider(new DiningViewModelFactory(diningUseCase, appComponent.appResourcesProvider));
+      this.diningViewModelProvider = dagger.internal.DoubleCheck.provider(new DiningViewModelFactory(diningUseCase, appComponent.appResourcesProvider));
    }
 
    @Override
    public final void inject(Object instance) {
       // The cast throws ClassCastException for anything other than a DiningFragment.
       BaseViewModelFragment fragment = (DiningFragment) instance;
-      Map map = AppModule.newMapWithExpectedSize(3);
+      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
       map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       map.put(DiningViewModel.class, this.diningViewModelProvider);

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
-import modules.AppModule;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -65,14 +65,14 @@ public final class DocumentDetailsSubcomponent implements AndroidInjector {
 
     private DocumentDetailsFragment injectDocumentDetailsFragment(DocumentDetailsFragment instance) {
         // Expected size 5 matches the five view model entries put below.
-        Map map = AppModule.newMapWithExpectedSize(5);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(app.documents.ui2.DocumentsViewModel.class, documentsViewModelProvider);
         map.put(documentdetails.DocumentFilterViewModel.class, documentFilterViewModelProvider);
         map.put(documentdetails.DocumentViewerViewModel.class, documentViewerViewModelProvider);
         Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        instance.viewModelFactory = new viewmodel.ViewModelFactory(viewModels);
+        instance.viewModelFactory = new app.helpers.ViewModelFactory(viewModels);
         return instance;
     }
 }

@@ -20,8 +20,8 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects DocumentPreviewFragment with a factory covering the documents list, documents and
@@ -78,7 +78,7 @@ public final class DocumentPreviewFragmentMembersInjector implements AndroidInje
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (DocumentPreviewFragment) instance;
     // Sized for the five entries put below; keep the count in step with the keys.
-    Map map = CollectionUtils.newMapWithExpectedSize(5);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
     // MainActivityViewModel comes from the parent so the fragment shares the activity-level
     // provider rather than making its own.
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);

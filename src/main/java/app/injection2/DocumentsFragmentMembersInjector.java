@@ -20,8 +20,8 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects DocumentsFragment with factories for the documents list, documents and document details
@@ -72,7 +72,7 @@ public final class DocumentsFragmentMembersInjector implements AndroidInjector {
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (DocumentsFragment) instance;
     // Sized for the five entries put below; keep it in step with the keys.
-    Map map = CollectionUtils.newMapWithExpectedSize(5);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(DocumentsListViewModel.class, firstViewModelProvider);

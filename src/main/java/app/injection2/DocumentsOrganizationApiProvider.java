@@ -1,8 +1,8 @@
 package app.injection2;
 
-import documents.DocumentsAPI;
-import managers.ManagerFunctions;
-import orgapi.OrganizationAPI;
+import app.network.documents.DocumentsApi;
+import app.manager.ManagerFunctions;
+import app.organization.OrganizationApi;
 
 /**
  * One class serves several bindings; kind, fixed at construction, picks the returned value, and
@@ -32,10 +32,10 @@ public final class DocumentsOrganizationApiProvider implements dagger.internal.F
                 return -1;
             }
             case 1:
-                return (DocumentsAPI) ((kr.a0_2) this.provider.get()).b(DocumentsAPI.class);
+                return (DocumentsApi) ((retrofit2.Retrofit) this.provider.get()).create(DocumentsApi.class);
             default:
                 // Any kind other than 0 or 1 falls through to this branch.
-                return (OrganizationAPI) ((kr.a0_2) this.provider.get()).b(OrganizationAPI.class);
+                return (OrganizationApi) ((retrofit2.Retrofit) this.provider.get()).create(OrganizationApi.class);
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import com.branelor.media.events.ui.EventsFragment;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Creates an EventsSubcomponentImpl per fragment, each with a fresh ApiModule.
+ * Creates an EventsSubcomponentImpl per fragment, each with a fresh ScreenModule.
  */
 public final class EventsSubcomponentFactory implements AndroidInjector.Factory<EventsFragment> {
     public final AppComponent appComponent;
@@ -22,6 +21,6 @@ public final class EventsSubcomponentFactory implements AndroidInjector.Factory<
     public AndroidInjector<EventsFragment> create(EventsFragment instance) {
         // Rejects a null fragment before any provider graph is created.
         Objects.requireNonNull(instance);
-        return new EventsSubcomponentImpl(appComponent, parentComponent, new ApiModule());
+        return new EventsSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
     }
 }

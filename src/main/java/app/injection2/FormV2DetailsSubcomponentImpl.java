@@ -19,7 +19,7 @@ import forms.data.FormsDataSource;
 import forms.mapper.FormMapperFactory;
 import forms.source.FormsSourceSwitchingFactory;
 import javax.inject.Provider;
-import module.AppModule_AppModule_ViewModelFactoryFactory;
+import dagger.internal.DaggerCollections;
 import app.organization.OrganizationRepository;
 import dagger.internal.DoubleCheck;
 import app.core.EncryptedPrefs;
@@ -68,7 +68,7 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector<Form
     @Override
     public void inject(FormV2DetailsFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
+        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(FormDetailsViewModel.class, this.formV2ViewModelProvider);

@@ -12,7 +12,7 @@ import app.main.MainActivityViewModel;
 import app.di.factories.ObjectFactoryProvider;
 import parsing.DateParser;
 import app.di.repositories.RepositorySwitchingProvider;
-import viewmodel.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class FormsFragmentInjector implements AndroidInjector {
 
     public javax.inject.Provider<FormsRepository> repositoryProvider;
 
-    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -35,11 +35,11 @@ public final class FormsFragmentInjector implements AndroidInjector {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // Uses the media Retrofit provider, not the API one used by the behavior screen.
-        this.presenterProvider = xm.a_2.a(new ServiceProvider(dateParser, appComponent.mediaRetrofitProvider, 3));
-        this.repositoryProvider = xm.a_2.a(new RepositorySwitchingProvider(ObjectFactoryProvider.Holder.INSTANCE, presenterProvider, 2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(dateParser, appComponent.mediaRetrofitProvider, 3));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(ObjectFactoryProvider.Holder.INSTANCE, presenterProvider, 2));
         // The view model depends on repositoryProvider, which in turn depends on
         // presenterProvider, so these three assignments must stay in this order.
-        this.viewModelProvider = xm.a_2.a(new FormsViewModelProvider(repositoryProvider, this.appComponent.organizationRepositoryProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new FormsViewModelProvider(repositoryProvider, this.appComponent.organizationRepositoryProvider, 1));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class FormsFragmentInjector implements AndroidInjector {
     private FormsFragment injectFormsFragment(FormsFragment instance) {
         BaseViewModelFragment fragment = instance;
         // Three entries: the shared main and toggle view models plus the forms one.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
         // Maps FormsViewModel.class to the provider, so the factory can find the forms view model

@@ -1,6 +1,5 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import behavior.StudentNotesFragment;
 import dagger.android.AndroidInjector;
 
@@ -8,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Serves StudentNotesFragment. The injector it returns is a ChatSubcomponentImpl with its own
- * ApiModule.
+ * ScreenModule.
  */
 public final class FormsSubcomponentFactory implements AndroidInjector.Factory<StudentNotesFragment> {
     public final AppComponent appComponent;
@@ -23,6 +22,6 @@ public final class FormsSubcomponentFactory implements AndroidInjector.Factory<S
     public AndroidInjector<StudentNotesFragment> create(StudentNotesFragment instance) {
         // A null fragment fails here instead of inside injection.
         Objects.requireNonNull(instance);
-        return new ChatSubcomponentImpl(appComponent, parentComponent, new ApiModule());
+        return new ChatSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
     }
 }

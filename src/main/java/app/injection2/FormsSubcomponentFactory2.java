@@ -1,13 +1,12 @@
 package app.injection2;
 
-import apimodule.ApiModule;
 import com.branelor.media.forms.ui.FormsFragment;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Serves FormsFragment, building a FormsFragmentInjector with a new ApiModule.
+ * Serves FormsFragment, building a FormsFragmentInjector with a new ScreenModule.
  */
 public final class FormsSubcomponentFactory2 implements AndroidInjector.Factory<FormsFragment> {
     public final AppComponent appComponent;
@@ -22,6 +21,6 @@ public final class FormsSubcomponentFactory2 implements AndroidInjector.Factory<
     public AndroidInjector<FormsFragment> create(FormsFragment instance) {
         // A null fragment throws before construction.
         Objects.requireNonNull(instance);
-        return new FormsFragmentInjector(appComponent, parentComponent, new ApiModule());
+        return new FormsFragmentInjector(appComponent, parentComponent, new ScreenModule());
     }
 }

@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import forms.FormsApi;
 import sytalix.ui.FormsV2ListViewModel;
 import u3.ViewModelFactoryProvider;
@@ -13,7 +13,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
 import ya.Cache;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -53,7 +53,7 @@ public final class FormsV2ListSubcomponent implements AndroidInjector {
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (FormsV2ListFragment) seedInstance;
         // The expected size of 3 matches the puts below. Update it if entries are added.
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(FormsV2ListViewModel.class, repositoryProvider);

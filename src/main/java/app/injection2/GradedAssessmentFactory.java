@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that builds a new subcomponent factory on every get(), bound to this main component's
  * app component and to the component itself.
  */
-public final class GradedAssessmentFactory implements di.Provider<Object> {
+public final class GradedAssessmentFactory implements javax.inject.Provider<Object> {
    public final MainInjectorComponent component;
 
    public GradedAssessmentFactory(MainInjectorComponent component) {

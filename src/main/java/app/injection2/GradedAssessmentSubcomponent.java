@@ -5,13 +5,13 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import app.rooms.gradedview.GradedAssessmentViewModel;
 import app.rooms.gradedview.PersonMapper;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -52,7 +52,7 @@ public final class GradedAssessmentSubcomponent implements AndroidInjector {
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (GradedAssessmentFragment) seedInstance;
         // The expected size 3 matches the three puts below.
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(GradedAssessmentViewModel.class, gradedViewModelProvider);

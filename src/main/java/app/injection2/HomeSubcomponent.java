@@ -1,18 +1,17 @@
 package app.injection2;
 
+import app.di2.HomeFeedRepository;
+import app.events.mapper.EventsMapper;
+import app.news.model.NewsMapper;
+
 import com.branelor.app.home.ui.HomeFragment;
 
 import app.network.api.HomeApi;
-import attachmentsprovider.AttachmentsProvider;
 import app.callbacks.HomeViewModel;
-import callbacks.ProviderFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import app.di2.DependencyProvider;
-import homedata.HomeRepository;
-import homemappers.HomeMapperFactory;
 import app.main.MainActivityViewModel;
-import viewmodels.MapViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -28,33 +27,55 @@ public final class HomeSubcomponent implements AndroidInjector<HomeFragment> {
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> homeViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> homeViewModelProvider;
     public javax.inject.Provider<HomeApi> homeApiProvider;
-    public javax.inject.Provider<HomeRepository> homeRepositoryProvider;
+    public javax.inject.Provider<HomeFeedRepository> homeRepositoryProvider;
 
     public HomeSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, androidx.lifecycle.i1 homeModule) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
-        // The API provider must be built first, because the repository provider below takes it as
-        // input.
-        this.homeApiProvider = xm.a_2.a(new AttachmentsProvider(homeModule, appComponent.retrofitProvider, 0));
-        // Must come after homeApiProvider is set, since it reads that field at this point.
-        this.homeRepositoryProvider = xm.a_2.a(new DependencyProvider(this.homeApiProvider, HomeMapperFactory.InstanceHolder.INSTANCE, 0));
-        // Depends on the repository provider above; moving this line earlier would pass a null
-        // provider.
-        this.homeViewModelProvider = xm.a_2.a(new ProviderFactory(this.homeRepositoryProvider, appComponent.organizationRepositoryProvider, appComponent.schoolAppRepositoryProvider, 0));
+        this.homeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.homeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.homeViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     }
 
     @Override
     public final void inject(HomeFragment homeFragment) {
         // Holds the two shared view models plus the home view model, three entries in all.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(HomeViewModel.class, this.homeViewModelProvider);
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) homeFragment).viewModelFactory = new MapViewModelFactory(map1);
+        ((BaseViewModelFragment) homeFragment).viewModelFactory = new ViewModelFactory(map1);
+    }
+
+    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
+        private final HomeSubcomponent component;
+        private final int id;
+
+        SwitchingProvider(HomeSubcomponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            HomeSubcomponent c = component;
+            switch (id) {
+                case 0:
+                    return (T) c.appComponent.retrofitProvider.get().create(HomeApi.class);
+                case 1:
+                    return (T) new HomeFeedRepository(c.homeApiProvider.get(), new EventsMapper(), new NewsMapper());
+                case 2:
+                    return (T) new HomeViewModel(c.homeRepositoryProvider.get(), c.appComponent.organizationRepositoryProvider.get(), c.appComponent.schoolAppRepositoryProvider.get());
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.injection2;
 
 import com.branelor.image_editor.ImageEditorActivity;
 
-import helpers.ActivityViewModelFactory;
+import app.helpers.ViewModelFactory;
 import helpers.BaseViewModelActivity;
 import imageeditor.ImageEditorViewModel;
 import imageeditor.ImageEditorViewModelFactory;
@@ -17,11 +17,11 @@ import java.util.Collections;
 public final class ImageEditorSubcomponent implements AndroidInjector<ImageEditorActivity> {
 
     public final AppComponent appComponent;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> imageEditorViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> imageEditorViewModelProvider;
 
     public ImageEditorSubcomponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        this.imageEditorViewModelProvider = xm.a_2.a(ImageEditorViewModelFactory.InstanceHolder.INSTANCE);
+        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider(ImageEditorViewModelFactory.InstanceHolder.INSTANCE);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class ImageEditorSubcomponent implements AndroidInjector<ImageEdito
         // turn.
         activity.androidInjector = this.appComponent.androidInjector();
         // Only one view model is bound here; requests for any other class get no entry.
-        activity.viewModelFactory = new ActivityViewModelFactory(Collections.singletonMap(ImageEditorViewModel.class, this.imageEditorViewModelProvider));
+        activity.viewModelFactory = new ViewModelFactory(Collections.singletonMap(ImageEditorViewModel.class, this.imageEditorViewModelProvider));
     }
 }

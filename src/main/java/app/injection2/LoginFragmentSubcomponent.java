@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
-import modules.AppModule;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
     private void initialize() {
         // Memoized per subcomponent instance, so one login view model provider is shared for this
         // fragment's injector.
-        this.loginViewModelProvider = DoubleCheck.provider(new login.LoginViewModelFactory(
+        this.loginViewModelProvider = DoubleCheck.provider(new LoginViewModelFactory(
                 appComponent.applicationInstance,
                 appComponent.dateFormatterProvider,
                 appComponent.accountRepositoryProvider,
@@ -41,7 +41,8 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
                 appComponent.groupsRepositoryProvider,
                 appComponent.resourceProvider,
                 appComponent.stringResolverProvider,
-                appComponent.configIntProvider));
+                appComponent.configIntProvider,
+                appComponent.dispatchersProvider));
     }
 
     @Override
@@ -54,12 +55,12 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
      * the classes the fragment will request.
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-        Map map = AppModule.newMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(app.login.LoginViewModel.class, loginViewModelProvider);
         Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        instance.viewModelFactory = new viewmodel.ViewModelFactory(viewModels);
+        instance.viewModelFactory = new app.helpers.ViewModelFactory(viewModels);
         return instance;
     }
 }

@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Creates a LoginInjectorComponent per LoginFragment; unlike other screens it needs no module
+ * Creates a LoginFragmentSubcomponent per LoginFragment; unlike other screens it needs no module
  * object.
  */
 public final class LoginInjectorFactory implements AndroidInjector.Factory {
@@ -23,6 +23,6 @@ public final class LoginInjectorFactory implements AndroidInjector.Factory {
    public final AndroidInjector create(Object instance) {
       // Fails fast on null or a non-LoginFragment instance.
       Objects.requireNonNull((LoginFragment) instance);
-      return new LoginInjectorComponent(this.component, this.moduleHolder);
+      return new LoginFragmentSubcomponent(this.component, this.moduleHolder);
    }
 }

@@ -5,7 +5,7 @@ import com.branelor.app.main.activity.MainActivity;
 import dagger.android.AndroidInjector;
 
 /**
- * Creates the main activity component with new FeatureModule and CoreModule instances each time,
+ * Creates the main activity component with new MainModule and ScopeModule instances each time,
  * so module state is never shared between activities.
  */
 public final class MainActivitySubcomponentBuilder implements AndroidInjector.Factory {
@@ -18,6 +18,6 @@ public final class MainActivitySubcomponentBuilder implements AndroidInjector.Fa
     @Override
     public final AndroidInjector create(Object instance) {
         ((MainActivity) instance).getClass();
-        return new MainInjectorComponent(app, new feature.FeatureModule(), new core.CoreModule());
+        return new MainInjectorComponent(app, new MainModule(), new ScopeModule());
     }
 }

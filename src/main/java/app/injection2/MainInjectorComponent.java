@@ -1,17 +1,19 @@
 package app.injection2;
 
-import attachpicker.AttachmentPickerFragment;
-import attachpicker.GoogleDriveFragment;
-import attachpicker.InsertLinkFragment;
+import app.attachments.AttachmentsBottomSheetDialog;
+import app.attachments.GoogleDriveLinkDialog;
+import app.attachments.InsertLinkDialog;
 
 import app.helpers.ToggleViewModel;
 
-import behaviorviews.BehaviorLogFragment;
+import behavior.BehaviorActivityLogFragment;
 import behavior.StudentNotesFragment;
 import behavior.StudentOverviewFragment;
 
 import app.di3.ClassesMenuFragment;
 
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService;
@@ -58,27 +60,18 @@ import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
-import flagging.RemoveMessageFlagFragment;
+import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment;
 
 import app.main.MainActivityViewModel;
-import main.MainActivityViewModelFactory;
 
-import mainmodule.MainModule;
-
-import mainscope.ScopedFactory;
-
-import schoolmenu.ProfileFragment;
+import app.schools.menu.SchoolsMenuFragment2;
 import app.schools.menu.SchoolsMenuFragment;
-
-import scope.ScopeModule;
 
 import app.ui.events.SectionsMenuFragment;
 
-import util.AppModule;
-
-import app.main.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -93,58 +86,64 @@ public final class MainInjectorComponent implements AndroidInjector {
     * component.
     */
    public final MainInjectorComponent self = this;
-   public di.Provider<MainActivityViewModel> viewModelFactory;
-   public ScopedFactory lifecycleFactory;
+   /** The same component, under the name the provider factories read. */
+   public final MainInjectorComponent mainInjectorComponent = this;
+   public javax.inject.Provider<MainActivityViewModel> viewModelFactory;
+   /** The shared MainActivityViewModel provider, under the name the dialect-A injectors read. */
+   public javax.inject.Provider<MainActivityViewModel> mainActivityViewModelProvider1;
    public final MainModule moduleHolder;
    public final AppComponent appComponent;
-   public SubmitFactoryA loginFactory;
-   public ProviderSubmitMap termsFactory;
-   public SectionsFactory sectionsFactory;
-   public SchoolsFactory schoolsFactory;
-   public SchoolsFactory2 schoolsFactory2;
-   public LiveFeedFactory liveFeedFactory;
-   public NewsFactory newsFactory;
-   public AthleticsFactory athleticsFactory;
-   public NotificationsFactory notificationsFactory;
-   public EventsFactory eventsFactory;
-   public SettingsFactory settingsFactory;
-   public StaffFactory staffFactory;
-   public StaffDetailFactory staffDetailFactory;
-   public DocumentsFactory documentsFactory;
-   public DocumentDetailsFactory documentDetailsFactory;
-   public DocumentsBottomSheetFactory documentsBottomSheetFactory;
-   public DocumentPreviewFactory documentPreviewFactory;
-   public CombinedFeedFactory combinedFeedFactory;
-   public DiningFactory diningFactory;
-   public PagesFactory pagesFactory;
-   public FormsFactory formsFactory;
-   public HomeFactory homeFactory;
-   public ClassInfoFactory classInfoFactory;
-   public StreamsFactory streamsFactory;
-   public ClassworkFactory classworkFactory;
-   public SubmitAssignmentFactory submitAssignmentFactory;
-   public ViewAssignmentFactory viewAssignmentFactory;
-   public SubmitAssessmentFactory submitAssessmentFactory;
-   public GradedAssessmentFactory gradedAssessmentFactory;
-   public ClassSectionMenuFactory classSectionMenuFactory;
-   public ClassesMenuFactory classesMenuFactory;
-   public MessagesListFactory messagesListFactory;
-   public FormsV2ListFactory formsV2ListFactory;
-   public FormV2DetailsFactory formV2DetailsFactory;
-   public MessagesThreadFactory messagesThreadFactory;
-   public MessagesThreadMembersFactory messagesThreadMembersFactory;
-   public MessagesThreadFactory2 messagesThreadFactory2;
-   public AttachmentViewerFactory attachmentViewerFactory;
-   public InsertLinkFactory insertLinkFactory;
-   public GoogleDriveFactory googleDriveFactory;
-   public MessagesThreadAttachmentsFactory messagesThreadAttachmentsFactory;
-   public SubmissionHistoryFactory submissionHistoryFactory;
-   public RemoveMessageFlagFactory removeMessageFlagFactory;
-   public ReportMessageFactory reportMessageFactory;
-   public BehaviorFactory behaviorFactory;
-   public BehaviorLogFactory behaviorLogFactory;
-   public StudentOverviewFactory studentOverviewFactory;
-   public StudentNotesFactory studentNotesFactory;
+   /** The app component, under the names the provider factories read. */
+   public final AppComponent parentComponent;
+   public final AppComponent app;
+   public javax.inject.Provider loginFactory;
+   public javax.inject.Provider termsFactory;
+   public javax.inject.Provider sectionsFactory;
+   public javax.inject.Provider schoolsFactory;
+   public javax.inject.Provider schoolsFactory2;
+   public javax.inject.Provider liveFeedFactory;
+   public javax.inject.Provider newsFactory;
+   public javax.inject.Provider athleticsFactory;
+   public javax.inject.Provider notificationsFactory;
+   public javax.inject.Provider eventsFactory;
+   public javax.inject.Provider settingsFactory;
+   public javax.inject.Provider staffFactory;
+   public javax.inject.Provider staffDetailFactory;
+   public javax.inject.Provider documentsFactory;
+   public javax.inject.Provider documentDetailsFactory;
+   public javax.inject.Provider documentsBottomSheetFactory;
+   public javax.inject.Provider documentPreviewFactory;
+   public javax.inject.Provider combinedFeedFactory;
+   public javax.inject.Provider diningFactory;
+   public javax.inject.Provider pagesFactory;
+   public javax.inject.Provider formsFactory;
+   public javax.inject.Provider homeFactory;
+   public javax.inject.Provider classInfoFactory;
+   public javax.inject.Provider streamsFactory;
+   public javax.inject.Provider classworkFactory;
+   public javax.inject.Provider submitAssignmentFactory;
+   public javax.inject.Provider viewAssignmentFactory;
+   public javax.inject.Provider submitAssessmentFactory;
+   public javax.inject.Provider gradedAssessmentFactory;
+   public javax.inject.Provider classSectionMenuFactory;
+   public javax.inject.Provider classesMenuFactory;
+   public javax.inject.Provider messagesListFactory;
+   public javax.inject.Provider formsV2ListFactory;
+   public javax.inject.Provider formV2DetailsFactory;
+   public javax.inject.Provider messagesThreadFactory;
+   public javax.inject.Provider messagesThreadMembersFactory;
+   public javax.inject.Provider messagesThreadFactory2;
+   public javax.inject.Provider attachmentViewerFactory;
+   public javax.inject.Provider insertLinkFactory;
+   public javax.inject.Provider googleDriveFactory;
+   public javax.inject.Provider messagesThreadAttachmentsFactory;
+   public javax.inject.Provider submissionHistoryFactory;
+   public javax.inject.Provider removeMessageFlagFactory;
+   public javax.inject.Provider reportMessageFactory;
+   public javax.inject.Provider behaviorFactory;
+   public javax.inject.Provider behaviorLogFactory;
+   public javax.inject.Provider studentOverviewFactory;
+   public javax.inject.Provider studentNotesFactory;
 
    /**
     * All child factory providers must be built before inject runs, because inject reads every one
@@ -152,63 +151,64 @@ public final class MainInjectorComponent implements AndroidInjector {
     */
    public MainInjectorComponent(AppComponent appComponent, MainModule moduleHolder, ScopeModule scopeModule) {
       this.appComponent = appComponent;
+      this.parentComponent = appComponent;
+      this.app = appComponent;
       this.moduleHolder = moduleHolder;
       // Each provider only stores this; no subcomponent is built until DispatchingAndroidInjector
       // asks for one.
-      this.loginFactory = new SubmitFactoryA(this);
+      this.loginFactory = new LoginInjectorFactoryProvider(this);
       this.termsFactory = new ProviderSubmitMap(this);
-      this.sectionsFactory = new SectionsFactory(this);
-      this.schoolsFactory = new SchoolsFactory(this);
-      this.schoolsFactory2 = new SchoolsFactory2(this);
-      this.liveFeedFactory = new LiveFeedFactory(this);
-      this.newsFactory = new NewsFactory(this);
+      this.sectionsFactory = new SwitchingProvider(this, 0);
+      this.schoolsFactory = new ProvidersFragmentInjectorFactoryProvider(this);
+      this.schoolsFactory2 = new ProfileInjectorFactoryProvider(this);
+      this.liveFeedFactory = new LiveFeedInjectorFactoryProvider(this);
+      this.newsFactory = new NewsProviderFactory(this);
       this.athleticsFactory = new AthleticsFactory(this);
       this.notificationsFactory = new NotificationsFactory(this);
-      this.eventsFactory = new EventsFactory(this);
-      this.settingsFactory = new SettingsFactory(this);
-      this.staffFactory = new StaffFactory(this);
-      this.staffDetailFactory = new StaffDetailFactory(this);
-      this.documentsFactory = new DocumentsFactory(this);
-      this.documentDetailsFactory = new DocumentDetailsFactory(this);
-      this.documentsBottomSheetFactory = new DocumentsBottomSheetFactory(this);
-      this.documentPreviewFactory = new DocumentPreviewFactory(this);
-      this.combinedFeedFactory = new CombinedFeedFactory(this);
-      this.diningFactory = new DiningFactory(this);
-      this.pagesFactory = new PagesFactory(this);
-      this.formsFactory = new FormsFactory(this);
-      this.homeFactory = new HomeFactory(this);
-      this.classInfoFactory = new ClassInfoFactory(this);
-      this.streamsFactory = new StreamsFactory(this);
-      this.classworkFactory = new ClassworkFactory(this);
-      this.submitAssignmentFactory = new SubmitAssignmentFactory(this);
-      this.viewAssignmentFactory = new ViewAssignmentFactory(this);
-      this.submitAssessmentFactory = new SubmitAssessmentFactory(this);
+      this.eventsFactory = new MessagesListViewModelProvider(this);
+      this.settingsFactory = new SwitchingProvider(this, 1);
+      this.staffFactory = new StaffFragmentMembersInjectorProvider(this);
+      this.staffDetailFactory = new StaffDetailBottomSheetMembersInjectorProvider(this);
+      this.documentsFactory = new DocumentsFragmentMembersInjectorProvider(this);
+      this.documentDetailsFactory = new DetailsProviderFactory(this);
+      this.documentsBottomSheetFactory = new SwitchingProvider(this, 2);
+      this.documentPreviewFactory = new SwitchingProvider(this, 3);
+      this.combinedFeedFactory = new SwitchingProvider(this, 4);
+      this.diningFactory = new SwitchingProvider(this, 5);
+      this.pagesFactory = new PagesFragmentInjectorFactoryProvider(this);
+      this.formsFactory = new FormsSubcomponentFactory2Provider(this);
+      this.homeFactory = new HomeFragmentInjectorFactoryProvider(this);
+      this.classInfoFactory = new ClassInfoSubcomponentFactoryProvider(this);
+      this.streamsFactory = new StreamsFragmentSubcomponentFactoryProvider(this);
+      this.classworkFactory = new ClassworkProvider(this);
+      this.submitAssignmentFactory = new SubmitAssignmentFactoryProvider(this);
+      this.viewAssignmentFactory = new ViewAssignmentInjectorFactoryProvider(this);
+      this.submitAssessmentFactory = new SwitchingProvider(this, 6);
       this.gradedAssessmentFactory = new GradedAssessmentFactory(this);
       this.classSectionMenuFactory = new ClassSectionMenuFactory(this);
       this.classesMenuFactory = new ClassesMenuFactory(this);
-      this.messagesListFactory = new MessagesListFactory(this);
-      this.formsV2ListFactory = new FormsV2ListFactory(this);
-      this.formV2DetailsFactory = new FormV2DetailsFactory(this);
-      this.messagesThreadFactory = new MessagesThreadFactory(this);
-      this.messagesThreadMembersFactory = new MessagesThreadMembersFactory(this);
-      this.messagesThreadFactory2 = new MessagesThreadFactory2(this);
-      this.attachmentViewerFactory = new AttachmentViewerFactory(this);
-      this.insertLinkFactory = new InsertLinkFactory(this);
-      this.googleDriveFactory = new GoogleDriveFactory(this);
-      this.messagesThreadAttachmentsFactory = new MessagesThreadAttachmentsFactory(this);
-      this.submissionHistoryFactory = new SubmissionHistoryFactory(this);
-      this.removeMessageFlagFactory = new RemoveMessageFlagFactory(this);
-      this.reportMessageFactory = new ReportMessageFactory(this);
-      this.behaviorFactory = new BehaviorFactory(this);
-      this.behaviorLogFactory = new BehaviorLogFactory(this);
-      this.studentOverviewFactory = new StudentOverviewFactory(this);
-      this.studentNotesFactory = new StudentNotesFactory(this);
-      MainModuleFactory mainModuleFactory = new MainModuleFactory(moduleHolder, appComponent.instanceFactory, 2);
+      this.messagesListFactory = new DocumentDetailsSubcomponentProvider(this);
+      this.formsV2ListFactory = new SwitchingProvider(this, 7);
+      this.formV2DetailsFactory = new DocumentPreviewViewModelProvider(this);
+      this.messagesThreadFactory = new MessagesThreadViewModelProvider(this);
+      this.messagesThreadMembersFactory = new MessagesThreadAttachmentsMembersInjectorProvider(this);
+      this.messagesThreadFactory2 = new SwitchingProvider(this, 8);
+      this.attachmentViewerFactory = new AttachmentViewerSubcomponentProvider(this);
+      this.insertLinkFactory = new SwitchingProvider(this, 9);
+      this.googleDriveFactory = new SwitchingProvider(this, 10);
+      this.messagesThreadAttachmentsFactory = new SwitchingProvider(this, 11);
+      this.submissionHistoryFactory = new SubmissionProviderFactory(this);
+      this.removeMessageFlagFactory = new SubmitAssignmentSubcomponentFactoryProvider(this);
+      this.reportMessageFactory = new ReportMessageInjectorFactoryProvider(this);
+      this.behaviorFactory = new BehaviorSubcomponentFactoryProvider(this);
+      this.behaviorLogFactory = new ChatSubcomponentFactoryProvider(this);
+      this.studentOverviewFactory = new ChatFragmentSubcomponentFactoryProvider(this);
+      this.studentNotesFactory = new FormsSubcomponentFactoryProvider(this);
+      app.di.ProvidersFactory mainModuleFactory = new app.di.ProvidersFactory(moduleHolder, appComponent.applicationInstance, 1);
       // Scoped with DoubleCheck so the activity and every fragment injector share one
       // MainActivityViewModel through this provider.
-      this.viewModelFactory = scoping.DoubleCheck.provider(new MainActivityViewModelFactory(appComponent.schoolRepositoryProvider, appComponent.messagingRepositoryProvider, appComponent.authRepositoryProvider, appComponent.eventTrackerProvider, appComponent.appResourcesProvider, appComponent.sessionManagerProvider, appComponent.notificationRepositoryProvider, appComponent.integerProvider, appComponent.stringProvider, mainModuleFactory, appComponent.appSettingsProvider, appComponent.sessionEventsProvider, appComponent.appScopeProvider));
-      // This factory is stored here but not used by inject.
-      this.lifecycleFactory = new ScopedFactory(scopeModule, appComponent.mainApiClientProvider, 2);
+      this.viewModelFactory = DoubleCheck.provider(new app.main.ViewModelFactory(appComponent.accountRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.resourceProvider, appComponent.scheduleRepositoryProvider, appComponent.configIntProvider, appComponent.versionNameProvider, mainModuleFactory, appComponent.streamsUseCaseProvider, appComponent.stringResolverProvider, appComponent.dateFormatterProvider));
+      this.mainActivityViewModelProvider1 = this.viewModelFactory;
    }
 
    @Override
@@ -217,20 +217,20 @@ public final class MainInjectorComponent implements AndroidInjector {
       MainActivity activity = (MainActivity) instance;
       // Keys are the classes DispatchingAndroidInjector matches against; a screen missing here
       // cannot be injected through the activity.
-      MapBuilder injectorFactories = new MapBuilder(0);
+      MapBuilder injectorFactories = MapBuilder.newMapBuilder(53);
       // Service, activity and worker injectors come from the app component, while fragment
       // injectors come from this component.
       injectorFactories.put(BlackHatFirebaseMessagingService.class, this.appComponent.messagingServiceInjectorProvider);
       injectorFactories.put(MainActivity.class, this.appComponent.mainActivityInjectorProvider);
-      injectorFactories.put(ImageEditorActivity.class, this.appComponent.imageEditorInjectorProvider);
+      injectorFactories.put(ImageEditorActivity.class, this.appComponent.imageEditorActivityInjectorProvider);
       injectorFactories.put(MessageThreadWorker.class, this.appComponent.messageThreadWorkerInjectorProvider);
       injectorFactories.put(AssignmentMessageThreadWorker.class, this.appComponent.assignmentWorkerInjectorProvider);
       injectorFactories.put(LoginFragment.class, this.loginFactory);
       injectorFactories.put(TermsOfUseFragment.class, this.termsFactory);
       injectorFactories.put(SectionsMenuFragment.class, this.sectionsFactory);
       injectorFactories.put(SchoolsMenuFragment.class, this.schoolsFactory);
-      // ProfileFragment is bound to schoolsFactory2, not to termsFactory.
-      injectorFactories.put(ProfileFragment.class, this.schoolsFactory2);
+      // SchoolsMenuFragment2 is bound to schoolsFactory2, not to termsFactory.
+      injectorFactories.put(SchoolsMenuFragment2.class, this.schoolsFactory2);
       injectorFactories.put(LiveFeedFragment.class, this.liveFeedFactory);
       injectorFactories.put(NewsFragment.class, this.newsFactory);
       injectorFactories.put(AthleticsFragment.class, this.athleticsFactory);
@@ -263,33 +263,84 @@ public final class MainInjectorComponent implements AndroidInjector {
       injectorFactories.put(MessagesThreadFragment.class, this.messagesThreadFactory);
       injectorFactories.put(MessagesThreadMembersFragment.class, this.messagesThreadMembersFactory);
       // AttachmentPickerFragment is bound to messagesThreadFactory2.
-      injectorFactories.put(AttachmentPickerFragment.class, this.messagesThreadFactory2);
+      injectorFactories.put(AttachmentsBottomSheetDialog.class, this.messagesThreadFactory2);
       injectorFactories.put(AttachmentViewerFragment.class, this.attachmentViewerFactory);
-      injectorFactories.put(InsertLinkFragment.class, this.insertLinkFactory);
-      injectorFactories.put(GoogleDriveFragment.class, this.googleDriveFactory);
+      injectorFactories.put(InsertLinkDialog.class, this.insertLinkFactory);
+      injectorFactories.put(GoogleDriveLinkDialog.class, this.googleDriveFactory);
       injectorFactories.put(MessagesThreadAttachmentsFragment.class, this.messagesThreadAttachmentsFactory);
       injectorFactories.put(SubmissionHistoryFragment.class, this.submissionHistoryFactory);
-      injectorFactories.put(RemoveMessageFlagFragment.class, this.removeMessageFlagFactory);
+      injectorFactories.put(RemoveMessageFlagBottomSheetDialogFragment.class, this.removeMessageFlagFactory);
       injectorFactories.put(ReportMessageFragment.class, this.reportMessageFactory);
       injectorFactories.put(BehaviorFragment.class, this.behaviorFactory);
-      injectorFactories.put(BehaviorLogFragment.class, this.behaviorLogFactory);
+      injectorFactories.put(BehaviorActivityLogFragment.class, this.behaviorLogFactory);
       injectorFactories.put(StudentOverviewFragment.class, this.studentOverviewFactory);
       injectorFactories.put(StudentNotesFragment.class, this.studentNotesFactory);
       // The unmodifiable copy keeps the dispatcher's class-keyed table fixed after injection.
-      Map factories = ((Map) injectorFactories.map).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) injectorFactories.map);
+      Map factories = injectorFactories.build();
       // No string-keyed injectors are registered, so lookups rely only on the class map.
       Map stringKeyFactories = Collections.emptyMap();
-      activity.androidInjector = new DispatchingAndroidInjector<>(factories, stringKeyFactories);
+      activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, stringKeyFactories);
       // Only two view model bindings exist at activity level; fragments add their own third entry.
-      Map map = AppModule.newMapWithExpectedSize(2);
+      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
       map.put(MainActivityViewModel.class, this.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       activity.viewModelFactory = new ViewModelFactory(viewModels);
       // A new holder is made on every inject call, not shared with other activities.
-      activity.lifecycleHolder = new androidx.lifecycle.i1();
-      // App settings and the result launcher are resolved eagerly at injection time, not lazily.
-      activity.appSettings = this.appComponent.appSettingsProvider.get();
-      activity.resultLauncher = this.appComponent.resultLauncherProvider.get();
+      activity.permissionsManager = new androidx.lifecycle.i1();
+      // The badge notifier is resolved eagerly at injection time, not lazily.
+      activity.badgesNotifier = this.appComponent.streamsUseCaseProvider.get();
+   }
+
+   /**
+    * Builds, by id, the injector factories of the screens that have no provider class of their own
+    * (Dagger's fast-init switching provider).
+    */
+   private static final class SwitchingProvider implements javax.inject.Provider<AndroidInjector.Factory<?>> {
+      private final MainInjectorComponent component;
+
+      private final int id;
+
+      SwitchingProvider(MainInjectorComponent component, int id) {
+         this.component = component;
+         this.id = id;
+      }
+
+      @Override
+      public AndroidInjector.Factory<?> get() {
+         AppComponent appComponent = component.appComponent;
+         switch (id) {
+            case 0:
+               return instance -> new SettingsInjectorComponent(appComponent, component.self, new androidx.lifecycle.i1());
+            case 1:
+               return new SettingsInjectorFactory(appComponent, component.self);
+            case 2:
+               return new DocumentsBottomSheetDialogSubcomponentFactory(appComponent, component.self);
+            case 3:
+               return new DocumentPreviewFragmentSubcomponentFactory(appComponent, component.self);
+            case 4:
+               return new CombinedFeedInjectorFactory(appComponent, component.self);
+            case 5:
+               return new DiningInjectorFactory(appComponent, component.self);
+            case 6:
+               return new SubmitAssessmentFragmentInjectorFactory(appComponent, component.self);
+            case 7:
+               return new FormsV2ListFragmentInjectorFactory(appComponent, component.self);
+            case 8:
+               return new StreamsSubcomponentFactory(appComponent, component.self);
+            case 9:
+               // The insert-link dialog has no members to inject.
+               return instance -> {
+                  ((InsertLinkDialog) instance).getClass();
+                  return injected -> { };
+               };
+            case 10:
+               return new ChildFactoryStub(appComponent, component.self);
+            case 11:
+               return new MessagesThreadAttachmentsFragmentSubcomponentFactory(appComponent, component.self);
+            default:
+               throw new AssertionError(id);
+         }
+      }
    }
 }

@@ -15,8 +15,8 @@ import java.util.Map;
 import app.main.MainActivityViewModel;
 import app.messages.MessagesListViewModel;
 import messageslist.ProviderFactory;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects a view-model factory into MessagesListFragment, mapping each view-model class to the
@@ -64,7 +64,7 @@ public final class MessagesListFragmentMembersInjector implements AndroidInjecto
     // field is written.
     BaseViewModelFragment fragment = (MessagesListFragment) instance;
     // Sized for the three entries below; adding a view-model key means raising this count.
-    Map map = CollectionUtils.newMapWithExpectedSize(3);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(MessagesListViewModel.class, viewModelProvider);

@@ -20,8 +20,8 @@ import thread.MessagesThreadViewModelFactory;
 import threadmembers.MessagesMembersProvider;
 import app.di.repositories.RepositorySwitchingProvider;
 import threadrepository.ThreadRepositoryWrapper;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects MessagesThreadAttachmentsFragment with factories for the thread, thread members and
@@ -82,7 +82,7 @@ public final class MessagesThreadAttachmentsFragmentMembersInjector implements A
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (MessagesThreadAttachmentsFragment) instance;
     // Sized for the five entries put below.
-    Map map = CollectionUtils.newMapWithExpectedSize(5);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(MessagesThreadViewModel.class, firstViewModelProvider);

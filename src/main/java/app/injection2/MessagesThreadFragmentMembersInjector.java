@@ -20,8 +20,8 @@ import thread.MessagesThreadViewModelFactory;
 import threadmembers.MessagesMembersProvider;
 import app.di.repositories.RepositorySwitchingProvider;
 import threadrepository.ThreadRepositoryWrapper;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects MessagesThreadFragment with factories for the thread, thread members and paged message
@@ -79,7 +79,7 @@ public final class MessagesThreadFragmentMembersInjector implements AndroidInjec
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (MessagesThreadFragment) instance;
     // Sized for the five entries put below.
-    Map map = CollectionUtils.newMapWithExpectedSize(5);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(MessagesThreadViewModel.class, firstViewModelProvider);

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadMembersFragment;
 import app.main.MainActivityViewModel;
 import app.helpers.ToggleViewModel;
@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 import app.chat.thread.MessagesThreadRepository;
 import messages.paging.MessagesPagingFactory;
-import module.AppModule_AppModule_ViewModelFactoryFactory;
+import dagger.internal.DaggerCollections;
 import app.di.repositories.RepositorySwitchingProvider;
 import resources.ResourceSwitchingFactory;
 import dagger.internal.DoubleCheck;
@@ -32,11 +32,11 @@ import java.util.Map;
 public final class MessagesThreadMembersSubcomponentImpl implements AndroidInjector<MessagesThreadMembersFragment> {
     public final AppComponent appComponent;
 
-    public Provider<j1_2> viewModelFactory;
+    public Provider<androidx.lifecycle.ViewModel> viewModelFactory;
 
-    public Provider<j1_2> membersPresenterProvider;
+    public Provider<androidx.lifecycle.ViewModel> membersPresenterProvider;
 
-    public Provider<j1_2> membersRepositoryProvider;
+    public Provider<androidx.lifecycle.ViewModel> membersRepositoryProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -79,7 +79,7 @@ public final class MessagesThreadMembersSubcomponentImpl implements AndroidInjec
     @Override
     public void inject(MessagesThreadMembersFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(5);
+        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(MessagesThreadViewModel.class, this.viewModelFactory);

@@ -3,7 +3,7 @@ package app.injection2;
 import javax.inject.Provider;
 
 /**
- * Hands out a new NewsInjectorFactory per get() call.
+ * Hands out a new NewsSubcomponentFactory per get() call.
  */
 public final class NewsProviderFactory implements Provider<Object> {
     public final MainInjectorComponent parentComponent;
@@ -15,7 +15,7 @@ public final class NewsProviderFactory implements Provider<Object> {
     @Override
     public Object get() {
         // Reads the parent's component fields each time it is called.
-        Object factory = new NewsInjectorFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
+        Object factory = new NewsSubcomponentFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
         return factory;
     }
 }

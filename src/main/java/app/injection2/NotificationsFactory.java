@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that builds a new notifications subcomponent factory per call, sharing this main
  * component.
  */
-public final class NotificationsFactory implements di.Provider<Object> {
+public final class NotificationsFactory implements javax.inject.Provider<Object> {
    public final MainInjectorComponent component;
 
    public NotificationsFactory(MainInjectorComponent component) {

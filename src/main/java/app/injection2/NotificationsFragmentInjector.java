@@ -14,7 +14,7 @@ import app.notifications.NotificationsApi;
 import app.notifications.NotificationsGateway;
 import notificationsdomain.NotificationsUseCase;
 import repositoryproviders.RepositoryFactory;
-import viewmodel.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class NotificationsFragmentInjector implements AndroidInjector {
 
     public javax.inject.Provider<NotificationsUseCase> adapterProvider;
 
-    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -40,12 +40,12 @@ public final class NotificationsFragmentInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // Gson settings come in from the constructor argument, and requests go through the media
         // Retrofit provider.
-        this.presenterProvider = xm.a_2.a(new ApiServiceProvider(gsonInternal, appComponent.mediaRetrofitProvider, 2));
-        this.repositoryProvider = xm.a_2.a(new RepositoryFactory(presenterProvider, NotificationMapperFactory.Holder.INSTANCE, 1));
-        this.adapterProvider = xm.a_2.a(new UseCaseFactory(repositoryProvider, 2));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(gsonInternal, appComponent.mediaRetrofitProvider, 2));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(presenterProvider, NotificationMapperFactory.Holder.INSTANCE, 1));
+        this.adapterProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(repositoryProvider, 2));
         // Needs adapterProvider, so it must be built after the use case, and the use case after
         // the gateway.
-        this.viewModelProvider = xm.a_2.a(new ViewModelCreator(this.appComponent.organizationRepositoryProvider, adapterProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelCreator(this.appComponent.organizationRepositoryProvider, adapterProvider, 1));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class NotificationsFragmentInjector implements AndroidInjector {
     private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
         BaseViewModelFragment fragment = instance;
         // Capacity 3 matches the three entries added below.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(NotificationsViewModel.class, viewModelProvider);

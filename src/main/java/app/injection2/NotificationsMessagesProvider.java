@@ -2,8 +2,8 @@ package app.injection2;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
-import messageslist.MessagesListDao;
-import notifications.NotificationsAPI;
+import app.chat.LocalStore;
+import app.notifications.NotificationsApi;
 
 /**
  * One class serves several bindings; kind, fixed at construction, picks the returned value, and
@@ -25,13 +25,13 @@ public final class NotificationsMessagesProvider implements dagger.internal.Fact
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return (NotificationsAPI) ((kr.a0_2) this.provider.get()).b(NotificationsAPI.class);
+                return (NotificationsApi) ((retrofit2.Retrofit) this.provider.get()).create(NotificationsApi.class);
             // Any kind other than 0 takes this branch and returns the DAO from the database.
             default: {
                 MessagesListDB db = (MessagesListDB) this.provider.get();
-                MessagesListDao dao = db.messagesListDao();
-                // The DAO is passed to an.e_2.n before it is returned.
-                an.e_2.n(dao);
+                LocalStore dao = db.messageStatusDao();
+                // A null DAO fails here, as from any @Provides method.
+                dagger.internal.Preconditions.checkNotNullFromProvides(dao);
                 return dao;
             }
         }

@@ -2,10 +2,9 @@ package app.injection2;
 
 import com.branelor.media.pages.ui.PagesFragment;
 import dagger.android.AndroidInjector;
-import modules.ApiModule;
 
 /**
- * Creates the pages subcomponent with a new ApiModule(0) for each fragment instance.
+ * Creates the pages subcomponent with a new ScreenModule(0) for each fragment instance.
  */
 public final class PagesFragmentInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
@@ -20,6 +19,6 @@ public final class PagesFragmentInjectorFactory implements AndroidInjector.Facto
     @Override
     public final AndroidInjector create(Object instance) {
         ((PagesFragment) instance).getClass();
-        return new PagesSubcomponent(appComponent, parentComponent, new ApiModule(0));
+        return new PagesSubcomponent(appComponent, parentComponent, new ScreenModule(0));
     }
 }

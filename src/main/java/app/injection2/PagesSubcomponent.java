@@ -4,9 +4,8 @@ import com.branelor.media.pages.ui.PagesFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
-import an.DataModule;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import qb.PagesRepository;
 import app.pages.PagesApi;
 import app.media.download.PagesViewModel;
@@ -14,7 +13,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
 import app.di.repositories.RepositorySwitchingProvider;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -35,7 +34,7 @@ public final class PagesSubcomponent implements AndroidInjector {
     public PagesSubcomponent(
             AppComponent singletonComponent,
             MainInjectorComponent activityComponent,
-            DataModule viewModelStoreOwner) {
+            an.i_2 viewModelStoreOwner) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
         // The order matters because each provider wraps the one before it: the API feeds the
@@ -53,7 +52,7 @@ public final class PagesSubcomponent implements AndroidInjector {
     @Override
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (PagesFragment) seedInstance;
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(PagesViewModel.class, pagesViewModelProvider);

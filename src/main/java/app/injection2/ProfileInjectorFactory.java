@@ -2,12 +2,12 @@ package app.injection2;
 
 import dagger.android.AndroidInjector;
 
-import schoolmenu.ProfileFragment;
+import app.schools.menu.SchoolsMenuFragment2;
 
 import java.util.Objects;
 
 /**
- * Creates a ProfileInjectorComponent per ProfileFragment, each with its own new module object.
+ * Creates a ProfileInjectorComponent per SchoolsMenuFragment2, each with its own new module object.
  */
 public final class ProfileInjectorFactory implements AndroidInjector.Factory {
    public final AppComponent component;
@@ -20,9 +20,9 @@ public final class ProfileInjectorFactory implements AndroidInjector.Factory {
 
    @Override
    public final AndroidInjector create(Object instance) {
-      // Fails fast on null or on an instance that is not a ProfileFragment.
-      Objects.requireNonNull((ProfileFragment) instance);
-      androidx.lifecycle.k1_2 profileModule = new androidx.lifecycle.k1_2();
+      // Fails fast on null or on an instance that is not a SchoolsMenuFragment2.
+      Objects.requireNonNull((SchoolsMenuFragment2) instance);
+      ScreenModule profileModule = new ScreenModule();
       MainInjectorComponent mainComponent = this.moduleHolder;
       return new ProfileInjectorComponent(this.component, mainComponent, profileModule);
    }

@@ -1,9 +1,9 @@
 package app.injection2;
 
 /**
- * Provider that builds a new AppUsecase on every call from the app component's self reference.
+ * Provider that builds a new image editor injector factory on every call from the app component's self reference.
  */
-public final class ProviderAppUsecase implements di.Provider<Object> {
+public final class ProviderAppUsecase implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
    public final AppComponent component;
 
    public ProviderAppUsecase(AppComponent component) {
@@ -11,7 +11,7 @@ public final class ProviderAppUsecase implements di.Provider<Object> {
    }
 
    @Override
-   public final Object get() {
-      return new AppUsecase(this.component.self);
+   public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ImageEditorInjectorFactory(this.component.self);
    }
 }

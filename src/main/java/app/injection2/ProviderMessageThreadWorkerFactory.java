@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that returns a new MessageThreadWorkerFactory per call; it only needs the app
  * component.
  */
-public final class ProviderMessageThreadWorkerFactory implements di.Provider<Object> {
+public final class ProviderMessageThreadWorkerFactory implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
    public final AppComponent component;
 
    public ProviderMessageThreadWorkerFactory(AppComponent component) {
@@ -12,7 +12,7 @@ public final class ProviderMessageThreadWorkerFactory implements di.Provider<Obj
    }
 
    @Override
-   public final Object get() {
+   public final dagger.android.AndroidInjector.Factory<?> get() {
       return new MessageThreadWorkerFactory(this.component.self);
    }
 }

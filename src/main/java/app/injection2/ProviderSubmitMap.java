@@ -4,7 +4,7 @@ package app.injection2;
  * Provider that returns a new ProfileSubcomponentFactory on every call, bound to this main
  * component.
  */
-public final class ProviderSubmitMap implements di.Provider<Object> {
+public final class ProviderSubmitMap implements javax.inject.Provider<Object> {
    public final MainInjectorComponent component;
 
    public ProviderSubmitMap(MainInjectorComponent component) {
@@ -14,6 +14,6 @@ public final class ProviderSubmitMap implements di.Provider<Object> {
    @Override
    public final Object get() {
       MainInjectorComponent component = this.component;
-      return new ProfileSubcomponentFactory(component.appComponent, component.self);
+      return new TermsOfUseInjectorFactory(component.appComponent, component.self);
    }
 }

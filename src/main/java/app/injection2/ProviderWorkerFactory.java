@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Provider that builds a new MessageWorkerFactory per call from the app component.
  */
-public final class ProviderWorkerFactory implements di.Provider<Object> {
+public final class ProviderWorkerFactory implements javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>> {
    public final AppComponent component;
 
    public ProviderWorkerFactory(AppComponent component) {
@@ -11,7 +11,7 @@ public final class ProviderWorkerFactory implements di.Provider<Object> {
    }
 
    @Override
-   public final Object get() {
-      return new MessageWorkerFactory(this.component.self);
+   public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new AssignmentWorkerSubcomponentBuilder(this.component.self);
    }
 }

@@ -15,7 +15,7 @@ import messages.MessagesThreadViewModelFactory;
 import paging.PagingProviderFactory;
 import app.di.repositories.RepositorySwitchingProvider;
 import app.chat.thread.MessagesThreadRepository;
-import viewmodels.MapViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -31,9 +31,9 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesThreadViewModelProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesThreadMembersViewModelProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> messagesPagedViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> messagesThreadViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> messagesThreadMembersViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> messagesPagedViewModelProvider;
 
     public ReportMessageSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
@@ -46,20 +46,20 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
         AttachmentsProvider attachmentsProvider = new AttachmentsProvider(messagesThreadRepositoryProvider);
         // Wrapping with xm.a_2.a is applied to each view model provider the same way; the raw
         // factory is not stored.
-        this.messagesThreadViewModelProvider = xm.a_2.a(MessagesThreadViewModelFactory.create(appComponent.context, appComponent.wardProvider, messagesThreadRepositoryProvider, appComponent.classesRepositoryProvider, of, attachmentsProvider, appComponent.dispatchersProvider));
+        this.messagesThreadViewModelProvider = dagger.internal.DoubleCheck.provider(MessagesThreadViewModelFactory.create(appComponent.context, appComponent.wardProvider, messagesThreadRepositoryProvider, appComponent.classesRepositoryProvider, of, attachmentsProvider, appComponent.dispatchersProvider));
         MessageMapperFactory messageMapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
         // The trailing 2 and the 5 below are selectors passed to multi-purpose factories; changing
         // them changes what gets built.
-        this.messagesThreadMembersViewModelProvider = xm.a_2.a(new DraftRoomsReader(appComponent.wardProvider, appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 2));
+        this.messagesThreadMembersViewModelProvider = dagger.internal.DoubleCheck.provider(new DraftRoomsReader(appComponent.wardProvider, appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 2));
         RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 5);
-        this.messagesPagedViewModelProvider = xm.a_2.a(new PagingProviderFactory(repositorySwitchingProvider, 1));
+        this.messagesPagedViewModelProvider = dagger.internal.DoubleCheck.provider(new PagingProviderFactory(repositorySwitchingProvider, 1));
     }
 
     @Override
     public final void inject(ReportMessageFragment reportMessageFragment) {
         // Sized for the five entries put below; each key is the view model class the factory looks
         // up.
-        Map map = zk.a_2.y(5);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(MessagesThreadViewModel.class, this.messagesThreadViewModelProvider);
@@ -68,6 +68,6 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) reportMessageFragment).viewModelFactory = new MapViewModelFactory(map1);
+        ((BaseViewModelFragment) reportMessageFragment).viewModelFactory = new ViewModelFactory(map1);
     }
 }

@@ -4,17 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
-import an.DataModule;
-import bf.Manager;
-import bf.ManagerFunctions;
-import dq.DateParser;
+import an.i_2;
+import app.manager.ManagerFunctions;
+import app.dates.DateParser;
 import forms.FormsApi;
-import j1.Room;
-import j1.RoomDatabase;
-import kr.Retrofit;
-import mn.KotlinIntrinsics;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.Intrinsics;
 import qd.ClassInfoApi;
-import v9.EventsApi;
+import events.api.EventsApi;
 import behavior.api.BehaviorApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -48,7 +47,7 @@ public final class ServiceProvider implements Factory {
             case 0: {
                 ManagerFunctions managerFunctions = (ManagerFunctions) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(managerFunctions, "managerFunctions");
+                Intrinsics.checkNotNullParameter(managerFunctions, "managerFunctions");
                 managerFunctions.stop();
                 // Calls stop() on the manager before returning a constant ID string. This side
                 // effect runs on every get() that is not wrapped in DoubleCheck.
@@ -56,58 +55,57 @@ public final class ServiceProvider implements Factory {
             }
             case 1: {
                 Application application = (Application) delegate.get();
-                ((DataModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(application, "application");
+                ((i_2) owner).getClass();
+                Intrinsics.checkNotNullParameter(application, "application");
                 Context applicationContext = application.getApplicationContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
                 // Opens the Room database file "messages_list.db" under the application context.
                 // Calling get() again builds another database instance unless a scope wraps this
                 // provider.
                 RoomDatabase.Builder roomBuilder = Room.databaseBuilder(applicationContext, MessagesListDB.class, "messages_list.db");
-                roomBuilder.i = false;
-                roomBuilder.j = true;
+                roomBuilder.fallbackToDestructiveMigration();
                 return roomBuilder.build();
             }
             case 2: {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 // Cases 2 to 5 differ only in the service interface handed to Retrofit.create. The
                 // returned proxy is never null.
                 Object create = retrofit.create(EventsApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(EventsAPI::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(EventsAPI::class.java)");
                 return create;
             }
             case 3: {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 Object create = retrofit.create(FormsApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(FormsAPI::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FormsAPI::class.java)");
                 return create;
             }
             case 4: {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 Object create = retrofit.create(BehaviorApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(PbisAPI::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(PbisAPI::class.java)");
                 return create;
             }
             case 5: {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(retrofit, "retrofit");
+                Intrinsics.checkNotNullParameter(retrofit, "retrofit");
                 Object create = retrofit.create(ClassInfoApi.class);
-                KotlinIntrinsics.checkNotNullExpressionValue(create, "retrofit.create(ClassInfoAPI::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(ClassInfoAPI::class.java)");
                 return create;
             }
             default: {
                 // The default case returns the delegate's manager unchanged, after a non-null
                 // check.
-                Manager manager = (Manager) delegate.get();
+                ManagerFunctions manager = (ManagerFunctions) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(manager, "manager");
+                Intrinsics.checkNotNullParameter(manager, "manager");
                 return manager;
             }
         }

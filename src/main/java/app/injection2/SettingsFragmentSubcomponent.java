@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
-import modules.AppModule;
+import dagger.internal.DaggerCollections;
 
 import java.util.Collections;
 import java.util.Map;
@@ -22,9 +22,9 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
 
     public Provider<app.media.settings.SettingsViewModel> settingsViewModelProvider;
 
-    public selection.SchoolsMenuViewModelFactory schoolsMenuHelperFactoryProvider;
+    public app.ui.ProviderFactory schoolsMenuHelperFactoryProvider;
 
-    public SettingsFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainComponent, androidx.lifecycle.k1_2 savedStateHandle) {
+    public SettingsFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule savedStateHandle) {
         this.appComponent = appComponent;
         this.mainComponent = mainComponent;
 
@@ -32,18 +32,18 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(androidx.lifecycle.k1_2 savedStateHandle) {
+    private void initialize(ScreenModule savedStateHandle) {
         this.settingsViewModelProvider =
                 DoubleCheck.provider(
-                        new mediasettings.SettingsViewModelFactory(appComponent.accountRepositoryProvider, appComponent.scheduleRepositoryProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.resourceProvider));
+                        new SettingsViewModelFactory(appComponent.accountRepositoryProvider, appComponent.scheduleRepositoryProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.resourceProvider));
         // The helper factory captures this subcomponent's saved state handle together with the
         // application.
-        helpers.HelperFactory settingsHelperFactory = new helpers.HelperFactory(savedStateHandle, appComponent.applicationInstance, 1);
+        app.di.ProvidersFactory settingsHelperFactory = new app.di.ProvidersFactory(savedStateHandle, appComponent.applicationInstance, 1);
 
         // This binding is not wrapped in DoubleCheck, so each request creates a new schools menu
         // view model.
         this.schoolsMenuHelperFactoryProvider =
-                new selection.SchoolsMenuViewModelFactory(appComponent.schoolsRepositoryProvider, appComponent.resourceProvider, settingsHelperFactory, 1);
+                new app.ui.ProviderFactory(appComponent.schoolsRepositoryProvider, appComponent.resourceProvider, settingsHelperFactory, 1);
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
      * injection.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-        Map map = AppModule.newMapWithExpectedSize(4);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(app.media.settings.SettingsViewModel.class, settingsViewModelProvider);
         map.put(app.schools.menu.SchoolsMenuViewModel.class, schoolsMenuHelperFactoryProvider);
         Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        instance.viewModelFactory = new viewmodel.ViewModelFactory(viewModels);
+        instance.viewModelFactory = new app.helpers.ViewModelFactory(viewModels);
         instance.stateHolder = new androidx.lifecycle.i1();
         instance.versionName = appComponent.versionNameProvider.get();
         return instance;

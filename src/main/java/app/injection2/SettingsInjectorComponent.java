@@ -24,7 +24,7 @@ import sectionsdata.SectionsMapper;
 
 import sectionsui.SectionsUiMapper;
 
-import util.AppModule;
+import dagger.internal.DaggerCollections;
 
 import app.main.ViewModelFactory;
 
@@ -36,26 +36,26 @@ import java.util.Map;
  * per component instance.
  */
 public final class SettingsInjectorComponent implements AndroidInjector {
-   public di.Provider<FormsApi> settingsViewModelProvider;
-   public di.Provider<SectionsMenuViewModel> settingsRepoProvider;
+   public javax.inject.Provider<FormsApi> settingsViewModelProvider;
+   public javax.inject.Provider<SectionsMenuViewModel> settingsRepoProvider;
    public final AppComponent appComponent;
    public final MainInjectorComponent mainComponent;
 
    public SettingsInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, i1 lifecycleModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      di.Provider appConfigProvider = appComponent.appConfigProvider;
-      di.Provider localStorageProvider = appComponent.localStorageProvider;
-      di.Provider sessionManagerProvider = appComponent.sessionManagerProvider;
+      javax.inject.Provider appConfigProvider = appComponent.appConfigProvider;
+      javax.inject.Provider localStorageProvider = appComponent.localStorageProvider;
+      javax.inject.Provider sessionManagerProvider = appComponent.sessionManagerProvider;
       // DoubleCheck makes the API a single instance for this component's lifetime; the same
       // provider is stored in the field and reused below.
-      di.Provider formsApiProvider = this.settingsViewModelProvider = scoping.DoubleCheck.provider(new SectionsApiFactory(lifecycleModule, appConfigProvider, localStorageProvider, sessionManagerProvider, 1));
+      javax.inject.Provider formsApiProvider = this.settingsViewModelProvider = dagger.internal.DoubleCheck.provider(new SectionsApiFactory(lifecycleModule, appConfigProvider, localStorageProvider, sessionManagerProvider, 1));
       // The repository factory is not wrapped, so each resolution builds a new repository over the
       // one shared API.
       RepositoryFactory repositoryFactory = new RepositoryFactory(formsApiProvider, SectionsMapper.InstanceHolder.INSTANCE, 2);
       // The view model provider is scoped, so repeated lookups in this component return one
       // instance.
-      this.settingsRepoProvider = scoping.DoubleCheck.provider(new SwitchingViewModelFactory(appComponent.appResourcesProvider, repositoryFactory, SectionsUiMapper.InstanceHolder.INSTANCE, 2));
+      this.settingsRepoProvider = dagger.internal.DoubleCheck.provider(new SwitchingViewModelFactory(appComponent.appResourcesProvider, repositoryFactory, SectionsUiMapper.InstanceHolder.INSTANCE, 2));
    }
 
    @Override
@@ -64,7 +64,7 @@ public final class SettingsInjectorComponent implements AndroidInjector {
       // passed.
       BaseViewModelFragment fragment = (SectionsMenuFragment) instance;
       // Sized for the three entries put below.
-      Map map = AppModule.newMapWithExpectedSize(3);
+      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
       map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       map.put(SectionsMenuViewModel.class, this.settingsRepoProvider);

@@ -1,7 +1,6 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.k1_2;
 import app.di.ProvidersFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
@@ -21,8 +20,8 @@ import staff.StaffViewModelProvider;
 import staff.StaffDataFactory;
 import staffdomain.StaffDataFactoryProvider;
 import staffmapping.StaffDataMapper;
-import util.CollectionUtils;
-import viewmodel.ViewModelFactory;
+import dagger.internal.DaggerCollections;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injects StaffFragment; its four providers form a chain from the directory API to the staff view
@@ -46,7 +45,7 @@ public final class StaffFragmentMembersInjector implements AndroidInjector {
   public Provider<ViewModel> fourthViewModelProvider;
 
   public StaffFragmentMembersInjector(
-      AppComponent appComponent, MainInjectorComponent parentComponent, k1_2 savedStateHandle) {
+      AppComponent appComponent, MainInjectorComponent parentComponent, ScreenModule savedStateHandle) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
     // Must be assigned first because the next provider is built from this field; the final int
@@ -76,7 +75,7 @@ public final class StaffFragmentMembersInjector implements AndroidInjector {
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (StaffFragment) instance;
     // Sized for the three entries below.
-    Map map = CollectionUtils.newMapWithExpectedSize(3);
+    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(StaffViewModel.class, fourthViewModelProvider);

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 import app.main.MainActivityViewModel;
 import app.helpers.ToggleViewModel;
 import app.posts.paging.PostsDataSourceFactory;
@@ -11,7 +11,7 @@ import com.branelor.rooms.streams.ui.StreamsFragment;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 import mappers.PostMapperFactory;
-import module.AppModule_AppModule_ViewModelFactoryFactory;
+import dagger.internal.DaggerCollections;
 import paging.PagingSwitchingFactory;
 import resources.ResourceSwitchingFactory;
 import dagger.internal.DoubleCheck;
@@ -32,7 +32,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector<StreamsFra
 
     public Provider<PostsDataSourceFactory> postsDataSourceFactory;
 
-    public Provider<j1_2> streamsViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> streamsViewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -66,7 +66,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector<StreamsFra
     @Override
     public void inject(StreamsFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
+        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(StreamsViewModel.class, this.streamsViewModelProvider);

@@ -8,17 +8,15 @@ import app.factories.InstanceFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
-import modules.ApiModule;
 import app.di.repositories.RepositorySwitchingProvider;
 import settings.SettingsProviderFactory;
-import submission.SubmissionModule;
 import submissionapi.SubmissionApiProvider;
 import submissionmappers.SubmissionMapperFactory;
 import submitassignment.SubmissionHistoryViewModel;
 import submitassignment.SubmitAssignmentFactory;
 import app.submitassignment.SubmitAssignmentViewModel;
 import submitassignment.SubmitAssignmentViewModelFactory;
-import viewmodel.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -34,13 +32,13 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
     public DispatcherProvider dispatcher;
 
-    public javax.inject.Provider<androidx.lifecycle.j1_2> viewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
-    public javax.inject.Provider<androidx.lifecycle.j1_2> adapterProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> adapterProvider;
 
     public final MainInjectorComponent parentComponent;
 
-    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, ApiModule submitAssignmentKey, SubmissionModule params) {
+    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, ScreenModule submitAssignmentKey, ScreenModule params) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         ApiProvider apiAttachment = new ApiProvider(submitAssignmentKey, appComponent.apiRetrofitProvider, 3);
@@ -55,10 +53,10 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
         // The submit-assignment view model gets a RepositorySwitchingProvider built from the
         // submission API provider above.
-        this.viewModelProvider = xm.a_2.a(SubmitAssignmentViewModelFactory.create(appComponent.contextProvider, appComponent.preferencesProvider, presenterFactory, appComponent.userRepositoryProvider, appComponent.fileRepositoryProvider, appComponent.analyticsProvider, dispatcher, provider, new RepositorySwitchingProvider(submissionApiProvider, InstanceFactory.Holder.INSTANCE, 0)));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(appComponent.contextProvider, appComponent.preferencesProvider, presenterFactory, appComponent.userRepositoryProvider, appComponent.fileRepositoryProvider, appComponent.analyticsProvider, dispatcher, provider, new RepositorySwitchingProvider(submissionApiProvider, InstanceFactory.Holder.INSTANCE, 0)));
         // The history view model reuses the same presenterFactory and dispatcher instances as the
         // submit view model.
-        this.adapterProvider = xm.a_2.a(new SubmitAssignmentFactory(presenterFactory, dispatcher, 0));
+        this.adapterProvider = dagger.internal.DoubleCheck.provider(new SubmitAssignmentFactory(presenterFactory, dispatcher, 0));
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
         BaseViewModelFragment fragment = instance;
         // Sized 4 because this screen registers both its own view models as well as the two shared
         // ones.
-        Map map = zk.a_2.y(4);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(SubmitAssignmentViewModel.class, viewModelProvider);

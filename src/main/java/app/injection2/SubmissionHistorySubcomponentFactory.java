@@ -2,14 +2,12 @@ package app.injection2;
 
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
 import dagger.android.AndroidInjector;
-import mediamodule.MediaModule;
-import submission.SubmissionModule;
 
 import java.util.Objects;
 
 /**
- * Serves SubmissionHistoryFragment. Each injector gets a new SubmissionModule(0) and a new
- * MediaModule.
+ * Serves SubmissionHistoryFragment. Each injector gets a new ScreenModule(0) and a new
+ * ScreenModule.
  */
 public final class SubmissionHistorySubcomponentFactory implements AndroidInjector.Factory<SubmissionHistoryFragment> {
     public final AppComponent appComponent;
@@ -24,6 +22,6 @@ public final class SubmissionHistorySubcomponentFactory implements AndroidInject
     public AndroidInjector<SubmissionHistoryFragment> create(SubmissionHistoryFragment instance) {
         // A null fragment throws NullPointerException here.
         Objects.requireNonNull(instance);
-        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new SubmissionModule(0), new MediaModule());
+        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new ScreenModule(0), new ScreenModule());
     }
 }

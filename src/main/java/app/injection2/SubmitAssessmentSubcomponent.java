@@ -5,12 +5,12 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import app.questions.SubmitAssessmentViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -43,7 +43,7 @@ public final class SubmitAssessmentSubcomponent implements AndroidInjector {
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (SubmitAssessmentFragment) seedInstance;
         // The expected size 3 equals the three entries put below.
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(3);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(SubmitAssessmentViewModel.class, viewModelProvider);

@@ -4,10 +4,8 @@ import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
-import an.DataModule;
-import aq.DispatcherModule;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import app.submitassignment.GradedAssignmentViewModel;
 import app.submitassignment.SubmitAssignmentViewModel;
 import app.submitassignment.SubmitAssignmentViewModelFactory;
@@ -16,7 +14,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.attachments2.ProviderDelegate;
 import dagger.internal.DoubleCheck;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -32,22 +30,22 @@ public final class SubmitAssignmentFragmentSubcomponent implements AndroidInject
 
     public u3.SwitchingProvider gradedHelperProvider;
 
-    public Provider<androidx.lifecycle.j1_2> submitViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> submitViewModelProvider;
 
-    public Provider<androidx.lifecycle.j1_2> gradedViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> gradedViewModelProvider;
 
     public SubmitAssignmentFragmentSubcomponent(
             AppComponent singletonComponent,
             MainInjectorComponent activityComponent,
-            DataModule module,
-            DispatcherModule module2) {
+            an.i_2 module,
+            ScreenModule module2) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
         initialize(module, module2);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final DataModule module, final DispatcherModule module2) {
+    private void initialize(final an.i_2 module, final ScreenModule module2) {
         // Case 3 of ApiProvider has no explicit branch, so it falls to default and creates
         // SubmitAssignmentApi from the shared Retrofit.
         this.submitHelperProvider = new app.submitassignment.SwitchingProvider(new ApiProvider(module, singletonComponent.retrofit, 3), lf.SingletonFactory.InstanceHolder.INSTANCE, 1);
@@ -63,7 +61,7 @@ public final class SubmitAssignmentFragmentSubcomponent implements AndroidInject
     public void inject(Object seedInstance) {
         BaseViewModelFragment fragment = (SubmitAssignmentFragment) seedInstance;
         // The expected size 4 equals the four view model entries below.
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(4);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(SubmitAssignmentViewModel.class, submitViewModelProvider);

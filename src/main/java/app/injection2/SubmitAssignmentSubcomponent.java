@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import c1.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
@@ -17,7 +17,7 @@ import m4.ProviderWrapper;
 import app.calendar.paging.ProviderFactory;
 import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
-import zk.AppModule;
+import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
 /**
@@ -29,11 +29,11 @@ public final class SubmitAssignmentSubcomponent implements AndroidInjector {
 
     public final MainInjectorComponent activityComponent;
 
-    public Provider<androidx.lifecycle.j1_2> viewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
-    public Provider<androidx.lifecycle.j1_2> messagesThreadMembersViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> messagesThreadMembersViewModelProvider;
 
-    public Provider<androidx.lifecycle.j1_2> messagesPagedViewModelProvider;
+    public Provider<androidx.lifecycle.ViewModel> messagesPagedViewModelProvider;
 
     public SubmitAssignmentSubcomponent(
             AppComponent singletonComponent, MainInjectorComponent activityComponent) {
@@ -63,7 +63,7 @@ public final class SubmitAssignmentSubcomponent implements AndroidInjector {
         BaseBottomSheetFragment fragment = (RemoveMessageFlagBottomSheetDialogFragment) seedInstance;
         // The expected size 5 matches the five puts below. Keep the two in step when adding
         // models.
-        Map map = AppModule.newLinkedHashMapWithExpectedSize(5);
+        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(MessagesThreadViewModel.class, viewModelProvider);

@@ -2,13 +2,12 @@ package app.injection2;
 
 import com.branelor.auth.login.ui.TermsOfUseFragment;
 
-import callbacks.ProviderFactory;
+import app.callbacks.ProviderFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.login.TermsOfUseViewModel;
 import app.main.MainActivityViewModel;
-import mappers.TermsMapperFactory;
-import viewmodels.MapViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -31,19 +30,19 @@ public final class TermsOfUseSubcomponent implements AndroidInjector<TermsOfUseF
         this.parentComponent = mainInjectorComponent;
         // The trailing 1 is a selector on a shared factory class; a different value builds a
         // different binding.
-        this.termsOfUseViewModelProvider = xm.a_2.a(new ProviderFactory(appComponent.authRepositoryProvider, appComponent.prefsProvider, TermsMapperFactory.InstanceHolder.INSTANCE, 1));
+        this.termsOfUseViewModelProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent.authRepositoryProvider, appComponent.prefsProvider, appComponent.dispatchersProvider, 1));
     }
 
     @Override
     public final void inject(TermsOfUseFragment termsOfUseFragment) {
         // Holds the two shared view models plus the screen's own, three entries in all.
-        Map map = zk.a_2.y(3);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(TermsOfUseViewModel.class, this.termsOfUseViewModelProvider);
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) termsOfUseFragment).viewModelFactory = new MapViewModelFactory(map1);
+        ((BaseViewModelFragment) termsOfUseFragment).viewModelFactory = new ViewModelFactory(map1);
     }
 }

@@ -2,26 +2,40 @@ package app.injection2;
 
 import android.app.Application;
 
-import dq.DateParser;
-import aq.Dispatcher;
-import aq.ErrorHandler;
-import am.CoroutineScopes;
-import en.ScopeFactory;
-import zk.AppModule;
-import bf.ManagerFunctions;
-import an.DataModule;
-import c5.SharedPreferencesManager;
-import c5.SharedPreferencesModule;
+import app.dates.DateParser;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import app.modules.AppModule;
+import app.manager.ManagerFunctions;
+import an.i_2;
+import app.services.ServicesModule;
 import app.core.EncryptedPrefs;
-import mn.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * This is a case-indexed Factory. Case 0 builds a coroutine scope, case 1 a fixed URL, case 2 a
- * SharedPreferencesManager, and every other index the stored chat URL.
+ * EncryptedPrefs, and every other index the stored chat URL.
  */
 public final class UrlProvider implements Factory {
+    /**
+     * The one setting that points every API host of the app somewhere else (the stub server in
+     * tests and local runs): a JVM system property holding a base URL ending in "/". Unset, each
+     * host keeps its built-in default.
+     */
+    public static final String BASE_URL_PROPERTY = "branelor.baseUrl";
+
+    /** The base URL override if one is set, else {@code defaultUrl}. */
+    public static String baseUrl(String defaultUrl) {
+        String override = System.getProperty(BASE_URL_PROPERTY);
+        return override != null && !override.isEmpty() ? override : defaultUrl;
+    }
+
     public final Object owner;
 
     public final Provider delegate;
@@ -39,26 +53,25 @@ public final class UrlProvider implements Factory {
 
     /**
      * Only case 1 has its own branch here; every other index reads "chat_url". The owner must then
-     * be a DataModule.
+     * be the chat module.
      */
     public String resolveUrl() {
         switch (caseIndex) {
             default: {
                 EncryptedPrefs sharedPreferencesManager = (EncryptedPrefs) delegate.get();
-                ((DataModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
+                ((i_2) owner).getClass();
+                Intrinsics.checkNotNullParameter(sharedPreferencesManager, "sharedPreferencesManager");
                 // Returns null when "chat_url" was never stored, so callers must handle a missing
                 // URL.
-                return sharedPreferencesManager.getString("chat_url", null);
+                String chatUrl = sharedPreferencesManager.getString("chat_url", "");
+                return chatUrl.isEmpty() ? null : chatUrl;
             }
             case 1: {
                 ManagerFunctions managerFunctions = (ManagerFunctions) delegate.get();
                 ((AppModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(managerFunctions, "managerFunctions");
-                // Calls start() on the manager as a side effect before returning the constant base
-                // URL.
-                managerFunctions.start();
-                return "https://rooms-api.example/";
+                Intrinsics.checkNotNullParameter(managerFunctions, "managerFunctions");
+                // The rooms API base URL ("https://rooms-api.example/" unless overridden).
+                return managerFunctions.start();
             }
         }
     }
@@ -69,18 +82,23 @@ public final class UrlProvider implements Factory {
             case 1:
                 return resolveUrl();
             case 0: {
-                Dispatcher dispatcher = (Dispatcher) delegate.get();
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) delegate.get();
                 ((DateParser) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(dispatcher, "dispatcher");
-                // Each call builds a new scope on the given dispatcher with a fresh ErrorHandler,
+                Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+                // Each call builds a new scope on the given dispatcher with a fresh error handler,
                 // unless a scope wraps this provider.
-                return CoroutineScopes.create(ScopeFactory.Holder.create(new ErrorHandler(null), dispatcher));
+                return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)
+                        .plus(dispatcher)
+                        .plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, throwable) -> {
+                            Timber.e(throwable);
+                            return Unit.INSTANCE;
+                        })));
             }
             case 2: {
                 Application application = (Application) delegate.get();
-                ((SharedPreferencesModule) owner).getClass();
-                KotlinIntrinsics.checkNotNullParameter(application, "application");
-                return new SharedPreferencesManager(application);
+                ((ServicesModule) owner).getClass();
+                Intrinsics.checkNotNullParameter(application, "application");
+                return new EncryptedPrefs(application);
             }
             // Index 3 and above reach resolveUrl's default branch and read "chat_url".
             default:

@@ -6,7 +6,6 @@ import assignmentapi.AssignmentApiFactory;
 import assignmentmappers.AssignmentMapperFactory;
 import attachments.ContextHolder;
 import data.DataProvider;
-import formatting.FormatterModule;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
@@ -15,8 +14,7 @@ import submitassignment.SubmitAssignmentListViewModel;
 import submitassignment.SubmitAssignmentProvider;
 import app.submitassignment.SubmitAssignmentViewModel;
 import submitassignment.SubmitAssignmentViewModelFactory;
-import validation.ValidatorModule;
-import viewmodels.MapViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -34,8 +32,8 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
     public final MainInjectorComponent parentComponent;
     public SubmitAssignmentProvider submitAssignmentProvider;
     public DataProvider dataProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> submitAssignmentViewModelProvider;
-    public javax.inject.Provider<androidx.lifecycle.j1_2> submitAssignmentListViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> submitAssignmentViewModelProvider;
+    public javax.inject.Provider<androidx.lifecycle.ViewModel> submitAssignmentListViewModelProvider;
 
     public ViewAssignmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, an.i_2 apiModule, aq.f0_2 assignmentModule) {
         this.appComponent = appComponent;
@@ -44,23 +42,23 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
         // different binding.
         ApiProvider apiProvider = new ApiProvider(apiModule, appComponent.retrofitProvider2, 3);
         // Must be built before both view model providers below, since both read this field.
-        this.submitAssignmentProvider = new SubmitAssignmentProvider(apiProvider, ValidatorModule.InstanceHolder.INSTANCE, 1);
+        this.submitAssignmentProvider = new SubmitAssignmentProvider(apiProvider, ScreenModule.InstanceHolder.INSTANCE, 1);
         // Also read by both view model providers below, so it must be set before them.
-        this.dataProvider = new DataProvider(1, FormatterModule.InstanceHolder.INSTANCE);
+        this.dataProvider = new DataProvider(1, ScreenModule.InstanceHolder.INSTANCE);
         ContextHolder contextHolder = ContextHolder.of(appComponent.applicationContext);
         AssignmentApiFactory assignmentApiFactory = new AssignmentApiFactory(assignmentModule, appComponent.retrofitProvider2, 0);
         // The trailing 0 is a selector; here it pairs the assignment API with its mapper.
         RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(assignmentApiFactory, AssignmentMapperFactory.InstanceHolder.INSTANCE, 0);
-        this.submitAssignmentViewModelProvider = xm.a_2.a(SubmitAssignmentViewModelFactory.create(appComponent.context, appComponent.authRepositoryProvider, this.submitAssignmentProvider, appComponent.classesRepositoryProvider, appComponent.messagesThreadRepositoryProvider, appComponent.wardProvider, this.dataProvider, contextHolder, repositorySwitchingProvider));
+        this.submitAssignmentViewModelProvider = dagger.internal.DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(appComponent.context, appComponent.authRepositoryProvider, this.submitAssignmentProvider, appComponent.classesRepositoryProvider, appComponent.messagesThreadRepositoryProvider, appComponent.wardProvider, this.dataProvider, contextHolder, repositorySwitchingProvider));
         // Reuses SubmitAssignmentProvider with selector 0, building the list view model from the
         // provider built earlier.
-        this.submitAssignmentListViewModelProvider = xm.a_2.a(new SubmitAssignmentProvider(this.submitAssignmentProvider, this.dataProvider, 0));
+        this.submitAssignmentListViewModelProvider = dagger.internal.DoubleCheck.provider(new SubmitAssignmentProvider(this.submitAssignmentProvider, this.dataProvider, 0));
     }
 
     @Override
     public final void inject(ViewAssignmentFragment viewAssignmentFragment) {
         // Sized for the four entries put below.
-        Map map = zk.a_2.y(4);
+        Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(4);
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(SubmitAssignmentViewModel.class, this.submitAssignmentViewModelProvider);
@@ -68,6 +66,6 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) viewAssignmentFragment).viewModelFactory = new MapViewModelFactory(map1);
+        ((BaseViewModelFragment) viewAssignmentFragment).viewModelFactory = new ViewModelFactory(map1);
     }
 }

@@ -8,13 +8,13 @@ import app.network.interceptors.ClassPathInterceptor;
 import app.wards.ClientApi;
 import app.wards.WardViewModel;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.user.mapper.RoomsMapper;
 
 import dagger.internal.Factory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import profiler.ProfilerInterceptor;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 
 /**
  * kind picks what get builds: 0 builds a REST client, any other value builds a WardViewModel. The
@@ -62,7 +62,7 @@ public final class DependencyProvider implements Factory {
                 // Every dependency is fetched from its provider again on each get, so each call
                 // builds a fresh client.
                 String url = (String) this.firstProvider.get();
-                JsonConverterFactory gsonConverterFactory = (JsonConverterFactory) this.secondProvider.get();
+                GsonConverterFactory gsonConverterFactory = (GsonConverterFactory) this.secondProvider.get();
                 AuthTokenInterceptor authTokenInterceptor = (AuthTokenInterceptor) this.thirdProvider.get();
                 ProfilerInterceptor profilerInterceptor = (ProfilerInterceptor) this.fourthProvider.get();
                 module.getClass();
@@ -70,14 +70,14 @@ public final class DependencyProvider implements Factory {
                 Intrinsics.checkNotNullParameter(gsonConverterFactory, "gsonConverterFactory");
                 Intrinsics.checkNotNullParameter(authTokenInterceptor, "authTokenInterceptor");
                 Intrinsics.checkNotNullParameter(profilerInterceptor, "profilerInterceptor");
-                RestClient.Builder builder = new RestClient.Builder();
+                Retrofit.Builder builder = new Retrofit.Builder();
                 builder.baseUrl(url);
                 builder.addConverterFactory(gsonConverterFactory);
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 // Only the auth interceptor is added to the HTTP client; the profiler interceptor
                 // is fetched and null-checked but not attached.
                 clientBuilder.addInterceptor(authTokenInterceptor);
-                builder.client = new HttpClient(clientBuilder);
+                builder.client(clientBuilder.build());
                 return builder.build();
             default:
                 int intValue = ((Integer) this.firstProvider.get()).intValue();

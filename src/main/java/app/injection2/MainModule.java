@@ -1,0 +1,11 @@
+package app.injection2;
+
+/**
+ * Activity-level module of MainActivity's component (its UI resources).
+ * Dagger module instance handed to {@link MainInjectorComponent}; its bindings live in the
+ * component's factories, which only null-check the module they are given.
+ */
+public final class MainModule {
+    public MainModule() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.modules;
+
+/**
+ * Network module (base URLs, OkHttp clients, interceptors).
+ * Dagger module instance handed to {@link app.injection2.AppComponent}; its bindings live in the
+ * graph's factories, which only null-check the module they are given.
+ */
+public final class AppModule {
+    public AppModule() {
+    }
+}
