@@ -1,6 +1,6 @@
 package chat.thread
 
-import participant.Participant
+import chat.participant.Participant
 
 /**
  * Defaults mark a thread unread with zero unread count; lastMessageSent defaults to a message

@@ -1,6 +1,6 @@
 package chat.thread
 
-import participant.Participant
+import chat.participant.Participant
 
 /**
  * totalPages defaults to 1, so an empty list still reports one page.

@@ -3,7 +3,7 @@ package chat.thread
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
 
-import participant.Participant
+import chat.participant.Participant
 
 /**
  * status has no default and must always be passed, so Message() alone does not compile.

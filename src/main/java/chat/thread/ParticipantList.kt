@@ -1,6 +1,6 @@
 package chat.thread
 
-import participant.Participant
+import chat.participant.Participant
 
 /**
  * Defaults to an empty participant list when constructed with no arguments.

@@ -1,6 +1,6 @@
 package chat.thread
 
-import participant.Participant
+import chat.participant.Participant
 
 /**
  * readAt defaults to an empty string, not null, when no time is given.
