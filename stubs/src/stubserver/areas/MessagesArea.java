@@ -367,6 +367,19 @@ public final class MessagesArea implements Area {
         String q = body.has("variables") && body.get("variables").isJsonObject() ? GraphQl.inline(query, body.getAsJsonObject("variables")) : query;
         String name = GraphQl.topResponseName(q);
         List<JsonObject> found = c.store.where("badges", b -> GraphQl.matches(b, GraphQl.topArgs(q)));
+        if ("resetBadge".equals(GraphQl.topField(q))) {
+            // the app resets a badge (class, badge id) once its screen was seen
+            for (JsonObject b : found) {
+                b.addProperty("count", 0);
+                b.addProperty("updated_at", Instant.now().toString());
+                realtime.publishField(null, b);
+            }
+        }
+        if (GraphQl.topSelection(q).contains("data")) {
+            // the app's badge queries select one AWSJSON field "data": the records as JSON text
+            return Reply.json(Json.obj("data", Json.obj(name, Json.obj("__typename", "BadgeList",
+                    "data", GraphQl.selectAll(found, new ArrayList<>()).toString()))));
+        }
         return Reply.json(Json.obj("data", Json.obj(name, GraphQl.selectAll(found, GraphQl.topSelection(q)))));
     }
 

@@ -3,7 +3,6 @@ package app.badges
 import app.badge.Badge
 import app.socket.RealtimeSocketFactory
 import app.socket2.MessageSender
-import app.realtime.Realtime
 import app.mapper.BadgeMapper
 import app.core.ErrorLogger
 import app.auth.network.AuthRepository
@@ -30,7 +29,7 @@ class BadgeRepositoryImpl(
     private val subscriptionSocketFactory: RealtimeSocketFactory
 ) : BadgeRepository {
     private var subscriptionId: UUID? = null
-    private var subscription: MessageSender<Realtime>? = null
+    private var subscription: MessageSender? = null
 
     private val clientUrn: String = "urn:branelor:global:sso:client:$clientId"
 
@@ -156,9 +155,9 @@ class BadgeRepositoryImpl(
                 try {
                     subscription!!.socket?.let {
                         // Close code 1000 is the normal WebSocket closure.
-                        it.webSocket?.close(1000, null)
-                        it.webSocket = null
-                        it.incoming.close(null)
+                        it.socket?.close(1000, null)
+                        it.socket = null
+                        it.channel.close(null)
                     }
                     subscription!!.socket = null
                 } catch (_: Exception) {

@@ -21,7 +21,7 @@ class AuthInterceptor(
         // Plain HTTP hosts carry the token in an Authorization header; realtime hosts instead
         // negotiate the graphql-ws subprotocol and get the token through the URL.
         if (!host.contains("appsync-realtime-api"))
-            builder.header("Authorization", token)
+            builder.header("Authorization", token.orEmpty())
         else
             builder.header("Sec-WebSocket-Protocol"
                 , "graphql-ws"

@@ -1,13 +1,13 @@
 package app.socket
 
 import app.socket2.MessageSender
-import app.socket2.WebSocketListener
+import app.socket2.SocketListener
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import session.SocketSession
 
 class RealtimeSocketFactory(
-    private val url: String,
+    val url: String,
     private val socketOkHttpClient: OkHttpClient
 ) {
 
@@ -16,7 +16,7 @@ class RealtimeSocketFactory(
      * appsync-api to the wss realtime endpoint that the interceptor recognises.
      */
     fun newRealtimeSocket(scope: CoroutineScope): MessageSender = MessageSender(
-        WebSocketListener(
+        SocketListener(
             scope,
             SocketSession.create(""),
             socketOkHttpClient,

@@ -24,7 +24,7 @@ class MercuryWebSocketListener(
     private val url: String
 ) : WebSocketListener() {
 
-    private var webSocket: WebSocket = socketOkHttpClient.newWebSocket(
+    var webSocket: WebSocket? = socketOkHttpClient.newWebSocket(
         Request.Builder().url(url).build(),
         this
     )
@@ -33,7 +33,7 @@ class MercuryWebSocketListener(
      * Buffers up to 10 events; further sends suspend their coroutine until the collector catches
      * up.
      */
-    private val outbox = Channel<SocketEvent>(10)
+    val outbox = Channel<SocketEvent>(10)
 
     private var verifyJob: Job? = null
 

@@ -13,13 +13,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.core.ErrorLogger
-import model.SocketEvent
-import model.SocketMessage
-import model.SocketState
+import socketmodel.SocketEvent
+import socketmodel.SocketMessage
+import socketmodel.SocketState
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import app.socket2.WebSocketListener
+import okhttp3.WebSocketListener
 import okio.ByteString
 
 @OptIn(DelicateCoroutinesApi::class)
