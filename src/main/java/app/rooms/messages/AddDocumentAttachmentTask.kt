@@ -1,6 +1,6 @@
 package app.rooms.messages
 
-import app.core.Event
+import app.core.OneShotEvent
 import com.branelor.agwsria.R
 
 internal class AddDocumentAttachmentTask(
@@ -12,6 +12,6 @@ internal class AddDocumentAttachmentTask(
      * here.
      */
     suspend operator fun invoke() {
-        viewModel.pageState.emit(Event(R.string.chat_max_documents))
+        viewModel.pageState.emit(OneShotEvent(R.string.chat_max_documents))
     }
 }

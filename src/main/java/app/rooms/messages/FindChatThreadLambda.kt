@@ -6,7 +6,7 @@ internal suspend fun MessagesThreadViewModel.findChatThread(participantIds: List
     coroutineScope {
         // Reads the class id from the current state value once, so a later class change does not
         // affect this lookup.
-        val classId = classRepository.classInfoState.value.value.classId
-        messagesThreadRepository.findMessageThread(classId, participantIds, currentUser.id)
+        val classId = classRepository.selectedClassFlow.value.value.classRoomId
+        messagesThreadRepository.findMessageThread(classId, participantIds, currentUser.userId)
             .collect(FindChatThreadCollector(this, this@findChatThread))
     }

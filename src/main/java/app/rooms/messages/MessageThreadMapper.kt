@@ -9,7 +9,9 @@ import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
 import app.attachments.AttachmentModel
-import app.participants.ParticipantUI
+import com.branelor.rooms.message_thread.ui.models.FlagDetailsUI
+import com.branelor.rooms.message_thread.ui.models.ParticipantUI
+import com.branelor.rooms.message_thread.ui.models.ReporterUI
 import chat.participant.Participant
 import chat.thread.ChatThread
 import chat.thread.Message
@@ -71,7 +73,7 @@ class MessageThreadMapper {
                 lastName = createdBy.lastName,
                 avatarUrl = createdBy.avatarUrl,
                 email = createdBy.email,
-                type = when (createdBy.role) {
+                participantType = when (createdBy.role) {
                     R.string.student_type -> "PARTICIPANT_TYPE_STUDENT"
                     R.string.staff_type -> "PARTICIPANT_TYPE_STAFF"
                     R.string.guardian_type -> "PARTICIPANT_TYPE_GUARDIAN"
@@ -108,6 +110,35 @@ class MessageThreadMapper {
                 resolutionType = flagDetails.resolutionType
             )
         }
+    )
+
+    /**
+     * Builds the UI model of a stored or received message; a message without flag details gets
+     * empty (unresolved) ones.
+     */
+    fun messageToUi(message: Message) = MessageUI(
+        id = message.id,
+        deliveryId = message.deliveryId,
+        chatThreadId = message.chatThreadId,
+        createdAt = message.createdAt,
+        createdBy = toRecipientUi(message.createdBy),
+        messageAttachments = message.messageAttachments.map {
+            messageAttachmentToUi(it, message.createdAt)
+        },
+        content = message.content,
+        status = message.status,
+        isFlagged = message.isFlagged,
+        flagDetails = message.flagDetails?.let { details ->
+            FlagDetailsUI(
+                reportedBy = details.reportedBy?.let {
+                    ReporterUI(it.firstName, it.friendlyId, it.id, it.lastName, it.userId)
+                } ?: ReporterUI(),
+                status = details.status.orEmpty(),
+                messageFlagId = details.messageFlagId,
+                resolvedAt = details.resolvedAt.orEmpty(),
+                resolutionType = details.resolutionType.orEmpty()
+            )
+        } ?: FlagDetailsUI()
     )
 
     /**

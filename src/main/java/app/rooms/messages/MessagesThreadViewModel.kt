@@ -8,11 +8,11 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.classes.remote.ClassesRepository
-import app.attachments.AttachmentUI
+import app.attachments.AttachmentModel
 import app.attachments2.AttachmentsRepository
 import app.chat.thread.MessagesThreadRepository
 import app.core.DispatchersProvider
-import app.core.Event
+import app.core.OneShotEvent
 import app.core.FeatureFlagClient
 import app.core.State
 import app.helpers.NavigationViewModel
@@ -23,6 +23,7 @@ import app.helpers.DateSettings
 import chat.thread.Message
 import chat.thread.ParticipantList
 import com.branelor.agwsria.R
+import com.branelor.rooms.message_thread.ui.models.AttachmentUI
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.branelor.rooms.message_thread.ui.models.ThreadUI
@@ -40,17 +41,19 @@ import java.util.Calendar
 import java.util.Locale
 import messagethread.MessageThreadDependencies
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.StateFlow
+import java.util.concurrent.ConcurrentHashMap
 
 class MessagesThreadViewModel(
     private val application: Application,
     roomsInfoRepository: WardViewModel,
-    private val messagesThreadRepository: MessagesThreadRepository,
-    private val classRepository: ClassesRepository,
+    internal val messagesThreadRepository: MessagesThreadRepository,
+    internal val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    private val mapper: MessageThreadMapper,
+    internal val mapper: MessageThreadMapper,
     private val dataSource: MessageThreadDependencies,
     val flagManager: FeatureFlagClient,
-    private val dispatchersProvider: DispatchersProvider
+    internal val dispatchersProvider: DispatchersProvider
 ) : NavigationViewModel() {
 
     sealed class ThreadEvent {
@@ -80,16 +83,16 @@ class MessagesThreadViewModel(
      * Read once at construction, so later profile changes do not affect the recipient filter or
      * the user id used when joining a thread.
      */
-    private val currentUser: RoomsUser = roomsInfoRepository.profile.value
+    internal val currentUser: RoomsUser = roomsInfoRepository.profile.value
 
-    private val isLoading = MutableStateFlow(false)
-    val pageState = MutableStateFlow(Event<Int>(0))
+    internal val isLoading = MutableStateFlow(false)
+    val pageState = MutableStateFlow(OneShotEvent<Int>(0))
 
     private val pageFlow = pageState.asLiveData(Dispatchers.IO)
 
 
-    private val mutableSelectedThread = MutableLiveData<ThreadUI>()
-    private val mutableThreadMode = MutableLiveData(ThreadMode.NewThread)
+    internal val mutableSelectedThread = MutableLiveData<ThreadUI>()
+    internal val mutableThreadMode = MutableLiveData(ThreadMode.NewThread)
     val threadMode = mutableThreadMode
 
     /**
@@ -113,7 +116,7 @@ class MessagesThreadViewModel(
      */
     val thread = Transformations.switchMap(
         Transformations.map(mutableSelectedThread) {
-            dataSource.getMessages(it.id, viewModelScope)
+            dataSource.getMessages(it.id, viewModelScope, ::withTranslation)
         }
     ) { it.pagedList }
 
@@ -125,27 +128,27 @@ class MessagesThreadViewModel(
     val subject = MutableLiveData<String>("")
 
 
-    private val mutableRecipientsList = MutableLiveData<List<RecipientUI>>()
-    private val mediatorRecipients = MediatorLiveData<List<RecipientUI>>()
+    internal val mutableRecipientsList = MutableLiveData<List<RecipientUI>>()
+    internal val mediatorRecipients = MediatorLiveData<List<RecipientUI>>()
 
     private val attachmentsState = MutableLiveData<Any>()
 
-    private val mutableIsSending = MutableLiveData<Boolean>(false)
+    internal val mutableIsSending = MutableLiveData<Boolean>(false)
     val isSending = mutableIsSending
 
-    val mutableUploadStatus = MutableLiveData<UploadStatus>();
+    val mutableUploadStatus = MutableLiveData<ReportResult>();
     val uploadStatus = mutableUploadStatus
 
-    private val mutableCanSend = MutableLiveData<Boolean>()
+    internal val mutableCanSend = MutableLiveData<Boolean>()
 
     private val mutableShowDialog = MutableLiveData<Boolean>()
     val showDialog = mutableShowDialog
 
-    private val mutableActions = MutableSharedFlow<ViewAction>()
-    val actions: SharedFlow<ViewAction> = mutableActions.asSharedFlow()
+    internal val mutableActions = MutableSharedFlow<Any>()
+    val actions: SharedFlow<Any> = mutableActions.asSharedFlow()
 
-    private val mutableScrollToBottom = MutableLiveData<Boolean>()
-    val scrollToBottom: LiveData<Boolean>
+    internal val mutableScrollToBottom = MutableLiveData<RemoveFlagResult>()
+    val scrollToBottom: LiveData<RemoveFlagResult>
         get() = mutableScrollToBottom
 
     private val mutableAttachmentStatus = MutableLiveData<UploadStatus>()
@@ -156,11 +159,11 @@ class MessagesThreadViewModel(
     val selectedAttachments = mutableSelectedAttachments
 
 
-    private val mutableAttachments = MutableLiveData<List<AttachmentUI>>()
+    internal val mutableAttachments = MutableLiveData<List<AttachmentUI>>()
     val attachments: LiveData<List<AttachmentUI>> = mutableAttachments
 
 
-    private val mutableAttachmentTypes = MutableLiveData<List<AttachmentUI>>()
+    internal val mutableAttachmentTypes = MutableLiveData<List<AttachmentUI>>()
     val attachmentTypes: LiveData<List<AttachmentUI>> = mutableAttachmentTypes
 
 
@@ -173,7 +176,7 @@ class MessagesThreadViewModel(
             if (value is State.Success) {
                 // The signed-in user is not listed among the recipients
                 val participants = value.data.participants.filter { participant ->
-                    participant.personId != currentUser.personId
+                    participant.id != currentUser.personId
                 }
 
                 val recipientUis = participants.map { participant ->
@@ -260,7 +263,7 @@ class MessagesThreadViewModel(
             // status 1 as well.
             val mdomain = mapper.messageUiToDomain(message.copy(status = 1))
             messagesThreadRepository.insertMessage(mdomain)
-            sendMessage(Message.withStatus(mapper.messageUiToDomain(message), 1))
+            sendMessage(mapper.messageUiToDomain(message).withStatus(1))
         }
     }
 
@@ -272,10 +275,10 @@ class MessagesThreadViewModel(
         messagesThreadRepository.sendMessage(message)
             .onEach { state ->
                 if (state is State.Success) {
-                    messagesThreadRepository.insertMessage(Message.withStatus(message, 3))
+                    messagesThreadRepository.insertMessage(message.withStatus(3))
                 }
                 if (state is State.Error) {
-                    messagesThreadRepository.insertMessage(Message.withStatus(message, 2))
+                    messagesThreadRepository.insertMessage(message.withStatus(2))
                     showFailedToSendErrorBanner()
                 }
             }
@@ -356,6 +359,250 @@ class MessagesThreadViewModel(
         viewModelScope.launch {
             AddDocumentAttachmentTask(this@MessagesThreadViewModel)()
         }
+    }
+
+    // Recipients, thread and sending
+
+    /** Recipients picked for a new thread, in the order they were picked. */
+    val recipientsList = MutableStateFlow(emptyList<RecipientUI>())
+    val selectedRecipients: LiveData<List<RecipientUI>> = recipientsList.asLiveData()
+
+    /** Recipients matching the search text (all of them under 3 characters). */
+    val filteredRecipients = MediatorLiveData<List<RecipientUI>>().apply {
+        addSource(mediatorRecipients) { value = filterByQuery(it, searchQuery) }
+    }
+    private var searchQuery: String = ""
+
+    val selectedThread: LiveData<ThreadUI> = mutableSelectedThread
+    val threadId: LiveData<String> = Transformations.map(mutableSelectedThread) { it.id }
+
+    val isFlagged = MutableLiveData(false)
+    val canSend: LiveData<Boolean> = mutableCanSend
+
+    /** A one-shot banner text (string resource) shown when sending fails. */
+    val errorBannerEvent = MutableSharedFlow<OneShotEvent<Int>>(extraBufferCapacity = 1)
+
+    /** Id of a failed message to retry in the background. */
+    val retryMessageId = MutableLiveData<String>()
+
+    val selectedImages: LiveData<List<AttachmentModel>> =
+        Transformations.map(mutableAttachments) { list -> list.map { it.toAttachmentModel() } }
+    val selectedDocuments: LiveData<List<AttachmentModel>> =
+        Transformations.map(mutableAttachmentTypes) { list -> list.map { it.toAttachmentModel() } }
+
+    /** Loaded translations by message id; a message shows its translation while it is listed here. */
+    private val translations = ConcurrentHashMap<String, String>()
+
+    internal fun withTranslation(message: MessageUI): MessageUI =
+        translations[message.id]?.let { message.copy(contentTranslation = it, isTranslated = true) }
+            ?: message
+
+    fun filterRecipients(query: String) {
+        searchQuery = query
+        filteredRecipients.value = filterByQuery(mediatorRecipients.value, query)
+    }
+
+    private fun filterByQuery(recipients: List<RecipientUI>?, query: String): List<RecipientUI> {
+        val trimmed = query.lowercase(Locale.getDefault()).trim()
+        val all = recipients.orEmpty()
+        if (trimmed.length < 3) return all
+        return all.filter { it.fullName.lowercase(Locale.getDefault()).contains(trimmed) }
+    }
+
+    /** Adds a recipient to a new thread and looks up an existing thread with the picked people. */
+    fun selectRecipient(recipient: RecipientUI) {
+        if (recipientsList.value.any { it.id == recipient.id }) return
+        recipient.isSelected.set(true)
+        recipientsList.value = recipientsList.value + recipient
+        mutableThreadMode.value = ThreadMode.CreatingThread
+        viewModelScope.launch { findChatThread(recipientsList.value.map { it.userId }) }
+    }
+
+    /** Opens an existing thread (from the messages list or a notification). */
+    fun openThread(thread: ThreadUI) {
+        mutableThreadMode.value = ThreadMode.ExistingThread
+        selectThread(thread)
+    }
+
+    internal fun updateThread(thread: ThreadUI) {
+        mutableThreadMode.value = ThreadMode.ExistingThread
+        selectThread(thread)
+    }
+
+    /**
+     * Sends typed text: into the open thread, or, for a new thread, creates the thread with the
+     * picked recipients first and sends the text once it exists.
+     */
+    fun send(text: String) {
+        if (text.isBlank() && mutableAttachments.value.isNullOrEmpty() &&
+            mutableAttachmentTypes.value.isNullOrEmpty()
+        ) return
+        viewModelScope.launch {
+            val existing = mutableSelectedThread.value?.id.orEmpty()
+            if (existing.isEmpty() && mutableThreadMode.value != ThreadMode.ExistingThread) {
+                isLoading.value = true
+                createChatThreadCoroutine(text)
+            } else {
+                sendCoroutine(text)
+            }
+            mutableMessageText.value = ""
+        }
+    }
+
+    internal suspend fun sendCoroutine(text: String) {
+        sendSocketMessage(this, text)
+    }
+
+    internal suspend fun showSendErrorBanner() {
+        showMessageFailedToSendErrorBanner(this)
+    }
+
+    /** Deletes a message that failed to send (only those exist only on this device). */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { deleteMessageCoroutine(message) }
+    }
+
+    fun addAttachment(attachment: AttachmentUI) {
+        if (attachment.isImage) {
+            mutableAttachments.value = mutableAttachments.value.orEmpty() + attachment
+        } else {
+            mutableAttachmentTypes.value = mutableAttachmentTypes.value.orEmpty() + attachment
+        }
+    }
+
+    fun removeAttachment(attachment: AttachmentModel) {
+        mutableAttachments.value = mutableAttachments.value.orEmpty().filterNot { it.url == attachment.url }
+        mutableAttachmentTypes.value =
+            mutableAttachmentTypes.value.orEmpty().filterNot { it.url == attachment.url }
+    }
+
+    private fun AttachmentUI.toAttachmentModel() = AttachmentModel(
+        id = id,
+        name = originalFileName,
+        url = url,
+        mimeType = contentType
+    )
+
+    // Reports and flags
+
+    /** Reports a message with a reason and optional text; uploadStatus tells the outcome. */
+    fun submitReport(messageId: String, text: String, reasonType: String) {
+        if (mutableIsSending.value == true) return
+        mutableIsSending.value = true
+        messagesThreadRepository.flagMessage(messageId, text, reasonType)
+            .onEach { SubmitReportContinuation(this)(it) }
+            .launchIn(viewModelScope)
+    }
+
+    /** Removes the flag the user put on a message; scrollToBottom tells the outcome. */
+    fun removeMessageFlag(messageId: String) {
+        if (mutableIsSending.value == true) return
+        mutableIsSending.value = true
+        messagesThreadRepository.unflagMessage(messageId)
+            .onEach { UnflagMessageContinuation(this)(it) }
+            .launchIn(viewModelScope)
+    }
+
+    // Translation
+
+    internal fun showTranslation(messageId: String, content: String) {
+        if (content.isEmpty()) return
+        translations[messageId] = content
+        MessageThreadRefreshAction(thread)()
+    }
+
+    fun showOriginal(messageId: String) {
+        if (translations.remove(messageId) != null) MessageThreadRefreshAction(thread)()
+    }
+
+    fun handleAction(action: Action) {
+        viewModelScope.launch {
+            when (action) {
+                is Action.OpenMessage -> openMessage(action)
+                is Action.Retry -> retryAction(action)
+                is Action.Delete -> {
+                    deleteMessageCoroutine(action.message)
+                    deleteAction(action)
+                }
+                is Action.DeleteById -> mutableActions.emit(Event.Delete(action.messageId))
+                is Action.Edit -> {
+                    mutableMessageText.value = action.message.content
+                    deleteMessageCoroutine(action.message)
+                    editAction(action)
+                }
+                is Action.Resend -> resendMessage(action.message)
+                is Action.OpenAttachment -> openAttachmentAction(action)
+                Action.Reload -> reloadAction()
+            }
+        }
+    }
+
+    private suspend fun open(action: ViewAction.OpenAction) {
+        mutableEvents.value = ThreadEvent.ShowMessageDetailEvent(action.message)
+    }
+
+    private suspend fun selectId(action: ViewAction.SelectIdAction) {
+        mutableActions.emit(Event.Retry(action.id))
+    }
+
+    private suspend fun edit(action: ViewAction.EditAction) {
+        handleAction(Action.Edit(action.message))
+    }
+
+    private suspend fun resend(action: ViewAction.ResendAction) {
+        action.message?.let { resendMessage(it) }
+    }
+
+    private suspend fun delete(action: ViewAction.DeleteAction) {
+        deleteMessageCoroutine(action.message)
+    }
+
+    private suspend fun clear() {
+        mutableMessageText.value = ""
+        mutableAttachments.value = emptyList()
+        mutableAttachmentTypes.value = emptyList()
+    }
+
+    /** What the thread screen asks of the view model for one message or attachment. */
+    sealed class Action {
+        class OpenMessage(val messageId: String) : Action()
+        class Retry(val messageId: String) : Action()
+        class Delete(val message: MessageUI) : Action() {
+            val messageId: String get() = message.id
+        }
+        class DeleteById(val messageId: String) : Action()
+        class Edit(val message: MessageUI) : Action() {
+            val messageId: String get() = message.id
+        }
+        class Resend(val message: MessageUI) : Action() {
+            val messageId: String get() = message.id
+        }
+        class OpenAttachment(val attachment: AttachmentModel) : Action()
+        object Reload : Action()
+    }
+
+    /** What the view model tells the thread screen, through actions. */
+    sealed class Event {
+        class MessageContentLoaded(val messageId: String, val content: String) : Event()
+        class Edit(val messageId: String) : Event()
+        class Retry(val messageId: String) : Event()
+        class Delete(val messageId: String) : Event()
+        class OpenAttachment(val attachmentId: String) : Event()
+        object Reload : Event()
+    }
+
+    /** Outcome of removing a message flag. */
+    enum class RemoveFlagResult {
+        Reset,
+        Success,
+        Error,
+    }
+
+    /** Outcome of reporting a message. */
+    enum class ReportResult {
+        Reset,
+        ReportSuccessful,
+        ReportError,
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.helpers.BaseBottomSheetFragment
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.agwsria.databinding.RemoveMessageFlagBottomSheetDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -25,6 +26,8 @@ class RemoveMessageFlagBottomSheetDialogFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        viewModel = (requireParentFragment() as MessagesThreadFragment).viewModel
+        messageId = arguments?.getString(ARG_MESSAGE_ID)
         binding = RemoveMessageFlagBottomSheetDialogBinding.inflate(
             layoutInflater,
             container, false
@@ -69,5 +72,11 @@ class RemoveMessageFlagBottomSheetDialogFragment :
 
     companion object {
         private const val DEFAULT_STYLE = 0
+        private const val ARG_MESSAGE_ID = "message_id"
+
+        /** The sheet for one flagged message of the thread screen that shows it. */
+        fun newInstance(messageId: String) = RemoveMessageFlagBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply { putString(ARG_MESSAGE_ID, messageId) }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.rooms.messages
 
-import app.chat.models.Participant
+import chat.participant.Participant
 import app.chat.thread.MessageIds
 import app.helpers.AppHelpers
 import chat.thread.Message
@@ -27,34 +27,33 @@ suspend fun sendSocketMessage(viewModel: MessagesThreadViewModel, inputText: Str
     // The name field takes the URL, not originalFileName.
     val messageAttachments = myUri.map {
         MessageAttachment(
-            contentType = it.contentType,
+            id = it.id,
+            mimeType = it.contentType,
             url = it.url,
-            name = it.url,
-            downloadUrl = it.downloadUrl,
-            fileSize = it.fileSize,
-            originalFileName = it.originalFileName
+            fileName = it.url
         )
     }
 
     // The timestamp is taken in UTC so every client formats it the same way.
     val createdAt = AppHelpers.toIsoUtcString(Calendar.getInstance(TimeZone.getTimeZone("UTC")).time)
     val participant = Participant(
-        personId = viewModel.currentUser.personId,
+        id = viewModel.currentUser.personId,
         userId = viewModel.currentUser.userId,
         firstName = viewModel.currentUser.firstName,
         lastName = viewModel.currentUser.lastName,
-        profileImage = viewModel.currentUser.avatarUrl,
+        avatarUrl = viewModel.currentUser.avatarUrl,
         email = viewModel.currentUser.email
     )
 
     val message = Message(
-        messageId = messageId,
-        threadId = threadId,
+        id = messageId,
+        deliveryId = messageId,
+        chatThreadId = threadId,
         createdAt = createdAt,
-        sender = participant,
-        attachments = messageAttachments,
-        requestId = inputText,
-        totalReactions = 1
+        createdBy = participant,
+        messageAttachments = messageAttachments,
+        content = inputText,
+        status = 1
     )
 
     // Inserting before sending lets the message appear locally even if sending fails.

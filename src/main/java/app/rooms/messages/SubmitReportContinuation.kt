@@ -4,22 +4,22 @@ import app.core.State
 
 class SubmitReportContinuation(
     private val viewModel: MessagesThreadViewModel
-) : suspend (State) -> Unit {
+) : suspend (State<*>) -> Unit {
 
     /**
      * Either outcome clears the sending flag, so the send control is never left locked.
      */
-    override suspend fun invoke(result: State) {
+    override suspend fun invoke(result: State<*>) {
         if (result is State.Success) {
             result.data
             // postValue delivers the status later on the main thread, while the flag below is set
             // at once.
-            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Success)
+            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.ReportResult.ReportSuccessful)
             viewModel.mutableIsSending.value = false
         }
         if (result is State.Error) {
             result.data
-            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.Status.Error)
+            viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.ReportResult.ReportError)
             viewModel.mutableIsSending.value = false
         }
     }

@@ -4,21 +4,21 @@ import app.core.State
 
 class UnflagMessageContinuation(
     private val viewModel: MessagesThreadViewModel
-) : suspend (State) -> Unit {
+) : suspend (State<*>) -> Unit {
 
     /**
      * Both outcomes ask the list to scroll, so the result itself decides only the posted status.
      */
-    override suspend fun invoke(result: State) {
+    override suspend fun invoke(result: State<*>) {
         if (result is State.Success) {
             result.data
-            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Success)
+            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.RemoveFlagResult.Success)
             // Either outcome clears the sending flag.
             viewModel.mutableIsSending.value = false
         }
         if (result is State.Error) {
             result.data
-            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.Status.Error)
+            viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.RemoveFlagResult.Error)
             viewModel.mutableIsSending.value = false
         }
     }

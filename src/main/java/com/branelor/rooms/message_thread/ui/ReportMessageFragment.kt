@@ -11,16 +11,13 @@ import app.feed.callbacks.TypedObserver
 import com.branelor.agwsria.R
 import databinding.FragmentReportMessageBinding
 import app.ui.events.ClickHandler
-import filters.ShowDialogObserver
-import filters.UploadStatusObserver
+import filters.UiObserver
 import app.helpers.BaseViewModelFragment
 import app.rooms.messages.FlagThresholdTask
 import app.rooms.messages.MessagesThreadViewModel
-import messages.ReasonSelectionListener
+import app.rooms.messages.ReportReasonCheckListener
 import app.rooms.messages.ReportMessageFragmentArgs
-import report.ReportState
-import submitassignment.NavigationClickHandler
-import utils.toReason
+import androidx.navigation.fragment.findNavController
 import java.util.Timer
 
 /**
@@ -37,7 +34,8 @@ internal class ReportMessageFragment :
     /**
      * Holds the reported message id (set in initViews) and the chosen reason.
      */
-    private var reportState = ReportState()
+    @JvmField
+    internal var reportState = ReportState()
 
     override fun getLayoutId(): Int = R.layout.fragment_report_message
 
@@ -51,7 +49,7 @@ internal class ReportMessageFragment :
                 19,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.rgReasons.setOnCheckedChangeListener(ReasonSelectionListener(this))
+        binding.rgReasons.setOnCheckedChangeListener(ReportReasonCheckListener(this))
         binding.etReport.apply {
             // Recounts on every edit. A null Editable leaves the counter unchanged.
             doAfterTextChanged { editable ->
@@ -60,12 +58,23 @@ internal class ReportMessageFragment :
         }
         binding.btnReport.setOnClickListener(ClickHandler(8, this))
         viewModel.isSending.observe(viewLifecycleOwner, TypedObserver(15, this))
-        viewModel.uploadStatus.observe(viewLifecycleOwner, UploadStatusObserver(16, this))
-        viewModel.showDialog.observe(viewLifecycleOwner, ShowDialogObserver(13, this))
-        binding.toolbar.setNavigationOnClickListener(NavigationClickHandler(6, this))
+        viewModel.uploadStatus.observe(viewLifecycleOwner, UiObserver(16, this))
+        viewModel.showDialog.observe(viewLifecycleOwner, TypedObserver(15, this))
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         // The id comes from the navigation argument item, so reportState.messageId is set before
         // any submit.
         reportState.messageId = navArgs.item.id
+    }
+
+    fun getNavArgs(): ReportMessageFragmentArgs = navArgs
+
+    /** Sends the report of the message with the chosen reason and the typed text. */
+    internal fun submitReport() {
+        viewModel.submitReport(
+            reportState.messageId,
+            binding.etReport.text?.toString().orEmpty(),
+            reportState.reasonType
+        )
     }
 
     override fun onResume() {
@@ -77,7 +86,7 @@ internal class ReportMessageFragment :
      * Any selected reason enables sending, and the counter is refreshed from the current text.
      */
     internal fun onReasonSelected(reason: Int) {
-        reportState.reason = reason.toReason()
+        reportState.reasonType = reason.toReason()
         viewModel.mutableCanSend.value = true
         binding.etReport.text?.let {
             updateCharCounter(it.length)

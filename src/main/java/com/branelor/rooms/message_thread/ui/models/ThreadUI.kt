@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.branelor.agwsria.R
 import dq.isOneToOne
-import le.ParticipantUI
 
 @Keep
 data class ThreadUI(
