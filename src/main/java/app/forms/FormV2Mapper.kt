@@ -13,10 +13,10 @@ object FormV2Mapper {
      */
     fun toFormV2(formUI: FormUI) =
         FormV2(
-            formId = formUI.formId,
-            name = formUI.formTitle,
-            status = formUI.formStatus,
-            formCloseDate = formUI.formCloseDate,
-            formUniqueId = formUI.formUniqueId
+            formId = formUI.id,
+            name = formUI.title,
+            status = formUI.status,
+            formCloseDate = formUI.closeDate,
+            formUniqueId = formUI.uniqueId
         )
 }

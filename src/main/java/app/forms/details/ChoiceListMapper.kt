@@ -15,7 +15,7 @@ class ChoiceListMapper {
         val newList = arrayListOf<AnswerOption>()
         list.map {
             // The id is narrowed to Int, so ids out of Int range wrap around.
-            newList.add(AnswerOption(it.text, it.id.toInt(), it.value))
+            newList.add(AnswerOption(it.elementId, it.id.toInt(), it.value))
         }
         return newList
     }

@@ -1,13 +1,13 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
 import com.google.gson.annotations.SerializedName
-import qg.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Unknown keys in the response are skipped, and both fields default to null when absent.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class SubmitFormResponse(
-    @field:c_2("id") val id: Int? = null,
-    @field:c_2("type") val type: String? = null,
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("type") val type: String? = null,
 )
