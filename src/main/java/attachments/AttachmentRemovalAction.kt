@@ -1,6 +1,6 @@
 package attachments
 
-import models.AttachmentModel
+import app.attachments.AttachmentModel
 
 /**
  * Click action that asks the holder's listener to remove an attachment.

@@ -12,7 +12,7 @@ import com.branelor.agwsria.R
 import app.forms.details.ImageClickListener
 import app.helpers.tintDrawableWithAttr
 import messagebox.MessageActionListener
-import media.AttachmentModel
+import app.attachments.AttachmentModel
 
 /**
  * Adapter for a message's attachment list; row clicks and download-button taps are wired per item

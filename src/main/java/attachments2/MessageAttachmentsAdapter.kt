@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.constraint.ConstraintApplier
 import app.helpers.AppHelpers
 import app.rooms.messages.MessagesThreadViewModel
-import attachmentmodels.AttachmentModel
+import app.attachments.AttachmentModel
 import com.branelor.agwsria.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import databinding.MessageDocumentAttachmentListItemBinding
 import databinding.MessageImageAttachmentListItemBinding
-import enums.AssessmentTypes
 import app.forms.details.DownloadClickListener
 import app.forms.details.ImageDownloadClickListener
 
@@ -46,9 +45,9 @@ class MessageAttachmentsAdapter(private val viewModel: MessagesThreadViewModel, 
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (AssessmentTypes.ordinal(item.type) == 1) {
+        return if (item.type == AttachmentModel.TYPE_LINK) {
             R.layout.message_document_attachment_list_item
-        } else if (AssessmentTypes.ordinal(item.type) == 2) {
+        } else if (item.type == AttachmentModel.TYPE_IMAGE) {
             R.layout.message_image_attachment_list_item
         } else {
             R.layout.message_document_attachment_list_item

@@ -41,7 +41,7 @@ import textadapters.ContentDescriptionAdapter;
 
 import ui.binding.ViewBindings;
 
-import attachmentmodel.AttachmentModel;
+import app.attachments.AttachmentModel;
 
 /**
  * Binds an assignment card, rebinding only the views whose inputs changed.

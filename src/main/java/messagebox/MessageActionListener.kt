@@ -1,6 +1,6 @@
 package messagebox
 
-import attachments.AttachmentModel
+import app.attachments.AttachmentModel
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 
 /**

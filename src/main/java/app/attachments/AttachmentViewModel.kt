@@ -9,10 +9,10 @@ import app.attachments2.AttachmentsRepository
 import app.files.FileType
 import app.helpers.NavigationViewModel
 import app.imageedit.ImageEdit
-import app.network.attachment.CreateAttachmentRequestDto
+import app.network.attachment.CreateAttachmentRequestDTO
+import androidx.lifecycle.LiveData
 import com.branelor.agwsria.R
 import com.branelor.attachments.provider.domain.Attachment
-import dq.r0_2
 import java.io.InputStream
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -53,6 +53,30 @@ class AttachmentViewModel(
     val checkingLive = checking
     val events = MutableLiveData<Any>()
 
+    /** The section the attachment is created under (for example "assignments"). */
+    val sectionName = MutableLiveData<String>()
+
+    /** One-off requests to the sheet, such as hiding the keyboard. */
+    val uiAction = MutableLiveData<UiAction>()
+
+    /** The attachment created and uploaded last. */
+    val selectedAttachment: LiveData<Attachment> = mutableAttachment
+
+    /** The link added last. */
+    val selectedLink: LiveData<Link> = link
+
+    /** Whether the sheet may be dismissed; false while an upload runs. */
+    val cancelable = MutableLiveData(true)
+
+    /** True once an upload has finished. */
+    val uploadFinished = MutableLiveData(false)
+
+    /** Asks the sheet to close. */
+    val closeEvent = MutableLiveData<Any>()
+
+    /** How far the running upload is. */
+    val uploadProgress = MutableLiveData<Any>()
+
     /**
      * Appends only while the list holds fewer than 10 links; the flag is recomputed afterwards so
      * adding the tenth link sets maxLinksReached to true at once.
@@ -80,7 +104,7 @@ class AttachmentViewModel(
                 // A missing folder id is sent as an empty string; the MIME type in the request
                 // comes from the file name, while the caller's mimeType goes to the collector.
                 val uploadFlow = repository.uploadAttachment(
-                    folderId.value ?: "", CreateAttachmentRequestDto(
+                    sectionName.value ?: folderId.value ?: "", CreateAttachmentRequestDTO(
                         fileName, mimeTypeOf(fileName), imageDescription
                     )
                 )
@@ -88,7 +112,7 @@ class AttachmentViewModel(
                 uploadFlow.onEach(flowCollector).launchIn(viewModelScope)
             }
             is VideoAttachment -> viewModelScope.launch(
-                block = videoUploader(this, fileName)
+                block = videoUploader(this, stream, fileName, mimeType)
             )
             is DocumentAttachment -> viewModelScope.launch(
                 block = documentUploader(this, stream, fileName, mimeType)
@@ -109,7 +133,7 @@ class AttachmentViewModel(
                 ordinal != 5 && ordinal != 7
             }?.size == documentCount
         // The limit is 10 attachments in total, whatever their type; a null list counts as zero.
-        if (r0_2.G(imageCount) && r0_2.G(documentCount)) limitReached.value =
+        if (DateParser.isPositive(imageCount) && DateParser.isPositive(documentCount)) limitReached.value =
             (list?.size ?: 0) >= 10
     }
 
@@ -117,7 +141,7 @@ class AttachmentViewModel(
      * Returns whether the list already holds at least 10 links and publishes the same value; a
      * null list counts as zero.
      */
-    private fun updateMaxLinksReached(list: ArrayList<Link>?) =
+    fun updateMaxLinksReached(list: ArrayList<Link>?) =
         ((list?.size ?: 0) >= 10).also {
             maxLinksReached.value = it
         }

@@ -18,12 +18,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ActionBinding
 import app.extensions.orFalse
-import app.filetypes.FileType
+import app.files.FileType
 import app.helpers.AppHelpers
 import app.helpers.BaseBottomSheetFragment
 import app.helpers.goneView
 import app.helpers.showResSnackbar
 import app.imageedit.ImageEdit
+import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.agwsria.R
 import com.branelor.attachments.provider.domain.Attachment
 import java.io.File
@@ -260,7 +261,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
         }
 
         binding.llAddImage.setOnClickListener {
-            val intent = Intent(context, ImageActivity::class.java)
+            val intent = Intent(context, ImageEditorActivity::class.java)
             // A single image is requested because only the first result is uploaded.
             intent.putExtra("maxImages", 1)
             startActivityForResult(intent, IMAGE_REQUEST_CODE)

@@ -12,7 +12,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface AttachmentsApi {
+interface AttachmentsApi {
     /**
      * sectionName fills the path segment, so it picks which section the new attachment is created
      * under.

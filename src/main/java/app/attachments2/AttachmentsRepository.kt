@@ -3,9 +3,8 @@ package app.attachments2
 import app.core.DateParser
 import app.core.State
 import app.domain.resource.getResource
-import app.network.attachment.CreateAttachmentRequestDto
-import app.network.attachment.CreateAttachmentResponseDto
-import dq.r0_2
+import app.network.attachment.CreateAttachmentRequestDTO
+import app.network.attachment.CreateAttachmentResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -14,7 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
-internal class AttachmentsRepository(
+class AttachmentsRepository(
     private val api: AttachmentsApi,
 ) {
 
@@ -34,8 +33,7 @@ internal class AttachmentsRepository(
                 val response = result.body()
                 emit(State.Success(Any()))
             }
-            // For a failed response, the raw message and HTTP code go into the error; the code is
-            // passed through r0_2.R first.
+            // For a failed response, the raw message and HTTP code go into the error.
             if (!result.isSuccessful) {
                 val response = result.body()
                 val error = result.raw()
@@ -53,8 +51,8 @@ internal class AttachmentsRepository(
     // /v1/{sectionName}/attachments
     fun uploadAttachment(
         sectionName: String,
-        request: CreateAttachmentRequestDto
-    ): Flow<State<CreateAttachmentResponseDto>> {
+        request: CreateAttachmentRequestDTO
+    ): Flow<State<CreateAttachmentResponse>> {
         return flow {
             // Loading always comes first, so the collector sees it before the getResource result.
             emit(State.Loading(null))

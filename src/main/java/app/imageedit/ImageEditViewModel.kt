@@ -45,6 +45,45 @@ class ImageEditViewModel: NavigationViewModel() {
     val hasSelection: LiveData<Boolean>
         get() = mutableHasSelection
 
+    /** True while the crop window is shown over the current image. */
+    val cropMode = MutableLiveData(false)
+
+    /** True while an image is being loaded, cropped or saved; the editor's menu waits for it. */
+    val loading = MutableLiveData(false)
+
+    /** True while the editor holds images; false once the last one is removed. */
+    private val mutableEditing = MutableLiveData<Boolean>()
+    val editing: LiveData<Boolean>
+        get() = mutableEditing
+
+    /** The position of the empty slot tapped to add one more image. */
+    private val mutableAddImageRequest = MutableLiveData<Int>()
+    val addImageRequest: LiveData<Int>
+        get() = mutableAddImageRequest
+
+    fun requestAddImage(position: Int) {
+        mutableAddImageRequest.value = position
+    }
+
+    /**
+     * Appends a picked or captured image at the end of the list and selects it.
+     */
+    fun addImage(uri: Uri, imageFile: File?) {
+        val list = mutableImages.value ?: ArrayList()
+        val imageEdit = ImageEdit(uri, "", "", false, list.size, imageFile)
+        list.add(imageEdit)
+        mutableImages.value = list
+        mutableSelectedPosition.value = imageEdit.position
+        mutableHasSelection.value = true
+        mutableEditing.value = true
+        selectImage(imageEdit)
+    }
+
+    /** Keeps the description typed for the current image. */
+    fun updateDescription(description: String) {
+        mutableCurrentImage.value?.imageDescription = description
+    }
+
     /**
      * Removal always reselects the first remaining image, whatever was selected before.
      */
@@ -79,6 +118,7 @@ class ImageEditViewModel: NavigationViewModel() {
         }else{
             //Make has selection false
             mutableHasSelection.value = false
+            mutableEditing.value = false
         }
 
     }

@@ -37,7 +37,7 @@ class SavePhotoCoroutine(
         fileOutput.close()
 
         scope.launch(Dispatchers.Main) {
-            activity.viewModel().onImageSaved(
+            activity.viewModel.onImageSaved(
                 Uri.fromFile(activity.photoFile),
                 activity.photoFile!!
             )

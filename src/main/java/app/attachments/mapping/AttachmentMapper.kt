@@ -1,14 +1,14 @@
 package app.attachments.mapping
 
-import app.network.attachment.CreateAttachmentResponseDto
+import app.network.attachment.CreateAttachmentResponse
 import com.branelor.attachments.provider.domain.Attachment
 import app.extensions.orFalse
 
-fun CreateAttachmentResponseDto?.toAttachment() = Attachment(
+fun CreateAttachmentResponse?.toAttachment() = Attachment(
     this?.id ?: "",
-    this?.presignedUrl ?: "",
-    this?.publicUrl ?: "",
-    this?.fileName ?: "",
-    this?.mimeType ?: "",
+    this?.presigned_url ?: "",
+    this?.public_url ?: "",
+    this?.file_name ?: "",
+    this?.mime_type ?: "",
     isFlagged = this?.isFlagged.orFalse()
 )

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import attachments.AttachmentModel;
+import app.attachments.AttachmentModel;
 
 import ui.binding.ViewBindings;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import attachments.AttachmentModel;
+import app.attachments.AttachmentModel;
 
 import ui.binding.ViewBindings;
 

@@ -41,7 +41,7 @@ object DocumentsMapper {
             updatedAt = file.updatedAt,
             fileExtension = file.fileExtension.takeUnless { it.isEmpty() } ?:
                 File(file.fileName).name.substringAfterLast('.', ""),
-            fileExtensionWithName = file.fileName + if (file.fileExtension.isNotEmpty()) ".${file.fileExtension}" else "",
+            name = file.fileName + if (file.fileExtension.isNotEmpty()) ".${file.fileExtension}" else "",
             mimeType = file.mimeType,
             mimeGroup = file.mimeGroup,
             owner = file.owner.let { owner ->
@@ -66,18 +66,18 @@ object DocumentsMapper {
      */
     fun toFolderUI(documentFolder: DocumentFolder?): DocumentsFolderUI {
         return DocumentsFolderUI(
-            id = DateParser.longOrDefault(documentFolder?.id),
-            name = documentFolder?.name ?: "",
-            files = documentFolder?.files?.map { file -> toFileUI(file) } ?: emptyList(),
+            folderId = DateParser.longOrDefault(documentFolder?.id),
+            folderName = documentFolder?.name ?: "",
+            assets = documentFolder?.files?.map { file -> toFileUI(file) } ?: emptyList(),
             folders = documentFolder?.folders?.map { folder ->
                 DocumentsFolderUI(
-                    id = folder.id,
-                    name = folder.name ?: "",
-                    files = folder.files?.map { file -> toFileUI(file) } ?: emptyList(),
-                    count = DateParser.intOrDefault(folder.count)
+                    folderId = folder.id,
+                    folderName = folder.name ?: "",
+                    assets = folder.files?.map { file -> toFileUI(file) } ?: emptyList(),
+                    itemsCount = DateParser.intOrDefault(folder.count)
                 )
             } ?: emptyList(),
-            count = DateParser.intOrDefault(documentFolder?.count)
+            itemsCount = DateParser.intOrDefault(documentFolder?.count)
         )
     }
 }

@@ -2,6 +2,8 @@ package app.documents.ui2
 
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.documents.domain.GetFileInfoUseCase
 import app.documents.ui.DocumentsMapper
 import app.helpers.NavigationViewModel
@@ -32,4 +34,12 @@ class DocumentDetailsViewModel(
      * LiveData view of fileInfo for data binding.
      */
     val fileInfoLiveData = fileInfo.asLiveData()
+
+    /** The details shown: the file of the arguments until the fetched ones arrive. */
+    val fileInfoFlow = fileInfoLiveData
+
+    /** Fetches the file's details (see DocumentInfoLambda) on the view model's dispatcher. */
+    fun fetchDocumentFileInfo(fileId: String) {
+        viewModelScope.launch(dispatcher) { DocumentInfoLambda(this@DocumentDetailsViewModel, fileId)() }
+    }
 }

@@ -16,19 +16,19 @@ class DocumentInfoLambda(
      * arrives.
      */
     suspend operator fun invoke() {
-        viewModel.viewState.value = ViewState(isProcessing = true)
+        viewModel.viewState.value = ViewState(isLoading = true)
         viewModel
             .getFileInfo(fileId)
             .collectLatest {
                 if (it is FileInfoResult.Success) {
-                    viewModel.viewState.value = ViewState(isProcessing = false)
+                    viewModel.viewState.value = ViewState(isLoading = false)
                     // The processing flag is cleared before the mapped file is published.
                     viewModel.fileInfo.value = viewModel.mapper.toFileUI(it.file)
                 } else if (it is FileInfoResult.Error) {
                     viewModel.viewState.value = ViewState(
-                        isProcessing = false,
-                        isFailed = true,
-                        errorId = R.string.no_documents_error
+                        isLoading = false,
+                        isError = true,
+                        label = R.string.no_documents_error
                     )
                     // Results that are neither Success nor Error leave the state unchanged.
                     ErrorLogger.log("Couldnt get Document :${fileId} info")

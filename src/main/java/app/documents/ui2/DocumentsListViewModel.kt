@@ -1,9 +1,13 @@
 package app.documents.ui2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.classes.model.ClassInfo
+import app.core.OneShotEvent
 import app.classes.remote.ClassesRepository
 import app.core.State
 import app.documents.ui.DocumentsMapper
@@ -12,11 +16,11 @@ import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import app.model.ClassItem
 import app.organization.OrganizationRepository
 import v8.AllDocumentsFlow
 import v8.DocumentsForClassFlow
-import v8.DocumentsRepository
+import app.documents.data.DocumentsRepository
 
 class DocumentsListViewModel(
     val documentsRepository: DocumentsRepository,
@@ -25,10 +29,10 @@ class DocumentsListViewModel(
     val documentsMapper: DocumentsMapper
 ) : NavigationViewModel() {
     /**
-     * Only emits organization data that reports at least one document.
+     * The school whose documents are shown; only a chosen school (id above 0) is emitted.
      */
-    val organizationFlow = organizationRepository.classes.filterNotNull().filter { it.documentCount > 0L }.asLiveData()
-    val classesFlow = organizationRepository.events.filterNotNull().filter { it.count > 0L }.asLiveData()
+    val organizationFlow: LiveData<ClassItem> = organizationRepository.selectedSchool.filterNotNull().filter { it.id > 0L }.asLiveData()
+    val classesFlow: LiveData<ClassInfo> = classesRepository.selectedClassFlow.filterNotNull().asLiveData().map { it.value }
     val folders = MediatorLiveData<MutableList<DocumentsFolderUI>>()
     val parentFolderId = MutableLiveData<Long>()
     val isLoading = MutableLiveData<Boolean>()
@@ -36,38 +40,39 @@ class DocumentsListViewModel(
     /**
      * A folder id above zero counts as having a parent; the initial -1 reads as the top level.
      */
-    val hasParentFolder = Transformations.A(currentFolderId) { it > 0L }
+    val hasParentFolder = currentFolderId.map { it > 0L }
     val currentSection = MutableLiveData<String>()
     val tabPosition = MutableLiveData<Int>()
     val selectedFolder = MediatorLiveData<State<DocumentsFolderUI>>()
     val selectedClassState = classesRepository.selectedClassFlow
-    private val mutableSearchQuery = MutableLiveData<String?>("")
+    val mutableSearchQuery = MutableLiveData<String?>("")
     val searchQuery = mutableSearchQuery
-    private val mutableSearchText = MutableLiveData<String?>("")
+    val mutableSearchText = MutableLiveData<String?>("")
     val searchText = mutableSearchText
 
     init {
         // Starts at -1 so hasParentFolder is false until a folder is opened.
-        currentFolderId.k(-1L)
+        currentFolderId.value = -1L
         // Each new parent folder id switches to that folder's list, dropping the previous query.
-        folders.addSource(Transformations.J(parentFolderId) { parentFolderId ->
-            documentsRepository.getFolders(parentFolderId).map {
-                documentsMapper.map(it)
-            }.asLiveData()
-        }, { fetchedFolders ->
-            folders.k(fetchedFolders)
+        // A loaded folder is appended to the path (in place of a search result) and selected.
+        folders.addSource(parentFolderId.switchMap { parentFolderId ->
+            documentsRepository.getFolders(parentFolderId).asLiveData()
+        }, { fetched ->
+            if (fetched !is State.Loading) {
+                val path = currentFolders()
+                path.removeAll { it.id == DocumentsFolderUI.SEARCH_TEMP_FOLDER_ID }
+                path.add(documentsMapper.toFolderUI(fetched.data))
+                folders.value = path
+                isLoading.value = true
+            }
         })
 
         // The selected folder follows the first folder marked selected, or an empty folder when
         // none is.
-        selectedFolder.addSource(Transformations.A(folders) { it }, { documentsFolder ->
-            selectedFolder.k(
-                State.Success(
-                    documentsFolder.find {
-                        it.isSelected
-                    } ?: DocumentsFolderUI()
-                )
-            )
+        selectedFolder.addSource(folders, { documentsFolder ->
+            val current = documentsFolder.lastOrNull() ?: DocumentsFolderUI()
+            currentFolderId.value = current.id
+            selectedFolder.value = State.Success(current)
         })
     }
 
@@ -79,7 +84,7 @@ class DocumentsListViewModel(
      */
     fun popFolder(): Boolean {
         if (currentFolders().size > 1) {
-            folders.k(currentFolders().let {
+            folders.value = (currentFolders().let {
                 val result = it
                 result.removeAt(currentFolders().lastIndex)
                 result
@@ -97,29 +102,28 @@ class DocumentsListViewModel(
     fun shareFile(file: DocumentUI) {
         // The share target counts as rooms only when the selected class has a non-empty teacher
         // name.
-        val isRooms = selectedClassState.value?.value?.teacherName?.isNotEmpty() ?: false
+        val isRooms = selectedClassState.value?.value?.teachers?.isNotEmpty() ?: false
         navigateTo(DocumentsShareAction(file, isRooms))
     }
 
     fun selectSection(currentSection: String) {
         // Selecting the section already shown does nothing, so no duplicate source is added.
         if (currentSection != this.currentSection.value) {
-            this.currentSection.i(currentSection)
-            isLoading.i(false)
+            this.currentSection.value = currentSection
+            isLoading.value = false
             // With a teacher name the class's documents are loaded by class id, otherwise all
             // documents are loaded.
             folders.addSource(
-                if (!selectedClassState.value?.value?.teacherName.isNullOrEmpty()) Transformations.A(
+                if (!selectedClassState.value?.value?.teachers.isNullOrEmpty())
                     DocumentsForClassFlow(
                         documentsRepository,
-                        selectedClassState.value?.value?.id!!
+                        selectedClassState.value?.value?.classId!!.toString()
                     ).flow.asLiveData()
-                ) { it } else
-                    Transformations.A(
-                        AllDocumentsFlow(documentsRepository).flow.asLiveData()
-                    ) { it },
+                else
+                    AllDocumentsFlow(documentsRepository).flow.asLiveData(),
                 { newFolders ->
-                    folders.k(newFolders)
+                    isLoading.value = true
+                    folders.value = newFolders
                 }
             )
         }
@@ -128,9 +132,31 @@ class DocumentsListViewModel(
     fun openFolder(selectedDocumentsFolderUI: DocumentsFolderUI) {
         // Reopening the folder already selected is ignored.
         if (selectedDocumentsFolderUI.id != selectedFolder.value?.data?.id) {
-            currentFolderId.i(selectedDocumentsFolderUI.id)
-            selectedFolder.i(State.Success(selectedDocumentsFolderUI))
+            currentFolderId.value = selectedDocumentsFolderUI.id
+            if (currentFolders().any { it.id == selectedDocumentsFolderUI.id }) {
+                // A folder of the path (breadcrumb or back) is already loaded.
+                selectedFolder.value = State.Success(selectedDocumentsFolderUI)
+            } else {
+                // A subfolder is loaded, then appended to the path.
+                isLoading.value = false
+                parentFolderId.value = selectedDocumentsFolderUI.id
+            }
         }
     }
 
+
+    /** The open folders from the top level down: the breadcrumb tabs. */
+    val folderPath: List<DocumentsFolderUI>
+        get() = currentFolders()
+
+    /** The breadcrumb tab last chosen. */
+    val selectedTab = MutableLiveData<Int>()
+
+    fun getCurrentNodes(): List<DocumentsFolderUI> = currentFolders()
+
+    /** The selected class (its materials are shown when it has teachers). */
+    val currentClassroom: LiveData<OneShotEvent<ClassInfo>> = selectedClassState.asLiveData()
+
+    /** The school whose documents are shown; names the first breadcrumb tab. */
+    val currentClass: LiveData<ClassItem> = organizationFlow
 }

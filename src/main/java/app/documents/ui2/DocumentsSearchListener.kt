@@ -1,7 +1,6 @@
 package app.documents.ui2
 
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.CoroutineScope
@@ -17,11 +16,11 @@ class DocumentsSearchListener(val fragment: DocumentsFragment) : SearchView.OnQu
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Submitting clears the query and collapses the search item; the search itself is driven
         // by text changes.
-        fragment.searchView.let {
+        fragment.searchView?.let {
             it.clearFocus()
             it.setQuery("", false)
         }
-        fragment.searchItem.collapseActionView()
+        fragment.searchItem?.collapseActionView()
         return true
     }
 
@@ -37,10 +36,10 @@ class DocumentsSearchListener(val fragment: DocumentsFragment) : SearchView.OnQu
             fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(800)
                 fragment.viewModel.apply {
-                    isLoading.i(false)
+                    isLoading.value = false
                     selectedFolder.addSource(
-                        Transformations.A(SearchDocumentsFlow(documentsRepository, newText).flow.asLiveData()) { it },
-                        { selectedFolder.k(it) }
+                        SearchDocumentsFlow(documentsRepository, newText).flow.asLiveData(),
+                        { selectedFolder.value = it }
                     )
                 }
             }

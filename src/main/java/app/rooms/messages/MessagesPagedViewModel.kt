@@ -7,7 +7,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.helpers.NavigationViewModel
 import messagethread.MessageThreadPageSourceFactory
-import attachments.AttachmentModel
+import app.attachments.AttachmentModel
 
 class MessagesPagedViewModel(
     private val datasourceFactory: MessageThreadPageSourceFactory

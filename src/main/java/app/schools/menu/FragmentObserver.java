@@ -34,7 +34,7 @@ import app.badge.Badge;
 import app.classwork.ui.ClassworkListViewModel;
 import app.core.OneShotEvent;
 import app.imageedit.ImageEdit;
-import app.imageedit.databinding.ActivityImageEditorBinding;
+import editorbinding.ImageEditorBinding;
 import app.helpers.AppHelpers;
 import app.helpers.BaseBindingActivity;
 import app.helpers.BaseBindingFragment;
@@ -147,7 +147,7 @@ public final class FragmentObserver implements Observer {
                 BaseBindingActivity activity = (ImageEditorActivity) this.target;
                 ImageEdit imageEdit = (ImageEdit) value;
                 if (imageEdit != null) {
-                    TextView descriptionView = ((ActivityImageEditorBinding) activity.getBinding()).descriptionText;
+                    TextView descriptionView = ((ImageEditorBinding) activity.getBinding()).descriptionText;
                     String imageDescription = imageEdit.imageDescription;
                     descriptionView.setText(new SpannableStringBuilder(imageDescription));
                 }

@@ -1,6 +1,6 @@
 package app.stream.ui
 
-import attachments.AttachmentModel
+import app.attachments.AttachmentModel
 import java.util.Calendar
 
 /**

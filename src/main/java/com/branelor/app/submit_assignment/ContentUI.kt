@@ -3,7 +3,7 @@ package com.branelor.app.submit_assignment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import attachments.AttachmentModel
+import app.attachments.AttachmentModel
 
 @Keep
 data class ContentUI(

@@ -25,7 +25,7 @@ class DocumentPreviewFragment : BaseViewModelFragment<DocumentPreviewFragmentBin
         viewModelFactory
     }
 
-    private val navArgs by navArgs<DocumentPreviewFragmentArgs>()
+    val navArgs by navArgs<DocumentPreviewFragmentArgs>()
 
     /**
      * The WebView is destroyed when the view goes away so that it holds no page or history once
@@ -82,4 +82,12 @@ class DocumentPreviewFragment : BaseViewModelFragment<DocumentPreviewFragmentBin
         return R.layout.document_preview_fragment
     }
 
+    /** Opens the previewed file in the browser. */
+    private fun openItemInBrowser() {
+        requireContext().openLink(navArgs.file.url)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

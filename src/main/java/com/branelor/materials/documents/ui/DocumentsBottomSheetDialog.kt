@@ -1,6 +1,9 @@
 package com.branelor.materials.documents.ui
 
+import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
+import app.di3.ClickHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +64,21 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetContr
         }
     }
 
+    /** The file (or the folder as a file) the sheet acts on. */
+    val document: DocumentsFileUI
+        get() = getDocumentForInteraction()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Download goes straight to the download dialog where no storage permission is needed
+        // (Android 10 and later); before that, once permission 155 is granted.
+        binding.downloadOption.setOnClickListener {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                onRequestPermissionsResult(155, arrayOf(), intArrayOf(PackageManager.PERMISSION_GRANTED))
+            } else {
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 155)
+            }
+        }
+        binding.copyLinkOption.setOnClickListener(ClickHandler(5, this))
         // Outside rooms the open option is hidden; inside rooms delete and rename are hidden, and
         // move is hidden as well for folders.
         if (args.isRooms) {
@@ -136,7 +153,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetContr
      */
     private fun getDocumentForInteraction() =
         if (args.file is DocumentsFolderUI) DocumentsFileUI(
-            folderName = (args.file as DocumentsFolderUI).folderName,
+            name = (args.file as DocumentsFolderUI).folderName,
         ).apply {
             this.id = args.file.id
         }

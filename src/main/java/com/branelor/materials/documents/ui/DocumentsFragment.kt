@@ -10,12 +10,12 @@ import app.documents.ui2.DocumentsAdapter
 import app.documents.ui2.DocumentsListViewModel
 import app.documents.ui2.DocumentsSearchListener
 import app.documents.ui2.MenuItemClickListener
+import app.documents.ui2.ScrollToLastTabJob
 import app.helpers.BaseViewModelFragment
 import app.helpers.Checkable
 import app.helpers.ToggleViewModel
-import app.submitassignment.NavigationClickHandler
-import aq.g1_2
-import aq.w1_2
+import app.feed.callbacks.TypedObserver
+import kotlinx.coroutines.Job
 import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
@@ -32,16 +32,16 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
 
     override val viewModel: DocumentsListViewModel by viewModels { viewModelFactory }
 
-    lateinit var pagingFactory: g1_2
+    var tabChangeCountDownJob: Job? = null
 
-    lateinit var fragmentFactory: w1_2
+    var textChangeCountDownJob: Job? = null
 
-    private var searchView: SearchView? = null
-    private var searchItem: MenuItem? = null
+    var searchView: SearchView? = null
+    var searchItem: MenuItem? = null
 
-    private lateinit var adapter: DocumentsAdapter
+    lateinit var adapter: DocumentsAdapter
 
-    private val offlineViewModel by viewModels<ToggleViewModel> { viewModelFactory }
+    val offlineViewModel by viewModels<ToggleViewModel> { viewModelFactory }
 
     override fun onFragmentCreated() {
         // The adapter outlives the view, so recreating the view reuses it and keeps its list
@@ -61,18 +61,20 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
         if (offlineViewModel.sharedEnabledFlow.value.orFalse()) {
             viewModel.mutableSearchQuery.value = ""
             viewModel.mutableSearchText.value =
-                (viewModel.selectedClassState.value.value as ClassInfo).name
+                (viewModel.selectedClassState.value.value as ClassInfo).className
         } else {
-            viewModel.mutableSearchQuery.value = viewModel.classesFlow.value?.text
+            viewModel.mutableSearchQuery.value = viewModel.classesFlow.value?.className
             viewModel.mutableSearchText.value =
-                viewModel.organizationFlow.value?.text ?: ""
+                viewModel.organizationFlow.value?.name ?: ""
         }
 
         viewModel.classesFlow.observe(viewLifecycleOwner, { selected ->
             binding.selectedClass = selected
         })
-        viewModel.selectedFolder.observe(viewLifecycleOwner) { folder ->
-            adapter.submitList(folder?.folder?.folders)
+        viewModel.selectedFolder.observe(viewLifecycleOwner, TypedObserver(6, this))
+        // The school's (or the class's) documents load once it is known.
+        viewModel.organizationFlow.observe(viewLifecycleOwner) { school ->
+            viewModel.selectSection(school.id.toString())
         }
         viewModel.hasParentFolder.observe(viewLifecycleOwner) { hasParent ->
             if (hasParent) {
@@ -107,12 +109,13 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
 
         // Reattaches the retained adapter only when the RecyclerView has none or holds another
         // type, so a rebind never swaps out a working adapter.
-        if (binding.recyclerView.adapter == null || binding.recyclerView.adapter !is DocumentsAdapter) {
-            binding.recyclerView.adapter = adapter
+        if (binding.documentsRecycler.adapter == null || binding.documentsRecycler.adapter !is DocumentsAdapter) {
+            binding.documentsRecycler.adapter = adapter
         }
 
         binding.toolbar.setNavigationOnClickListener {
-            NavigationClickHandler(it, findNavController())
+            // Up a folder; at the top level, back out of the screen.
+            if (check()) findNavController().navigateUp()
         }
 
         binding.tabLayout.apply {
@@ -176,4 +179,7 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
     }
 
     override fun getLayoutId(): Int = R.layout.documents_fragment
+
+    /** Brings the newest breadcrumb tab into view. */
+    suspend fun scrollToLastTab() = ScrollToLastTabJob(this).scrollToLastTab()
 }

@@ -32,8 +32,12 @@ class DownloadFileDialog : DialogFragment() {
     /**
      * Holds -1 until enqueue returns the real download id.
      */
-    private var downloadId = -1L
-    private lateinit var downloadManager: DownloadManager
+    var downloadId = -1L
+    lateinit var downloadManager: DownloadManager
+
+    /** The dialog that shows the download running; it closes when the download ends. */
+    val progressDialog: DialogFragment?
+        get() = takeIf { isAdded }
 
     override fun onCreateView(
         inflater: LayoutInflater,

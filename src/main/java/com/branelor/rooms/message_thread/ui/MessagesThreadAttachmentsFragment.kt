@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
-import attachmentmodel.AttachmentModel
+import app.attachments.AttachmentModel
 import attachments.AttachmentsAdapter
 import attachments2.MediaDownloader
 import app.helpers.AppHelpers

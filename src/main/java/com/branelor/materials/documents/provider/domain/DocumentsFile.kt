@@ -19,7 +19,7 @@ data class DocumentsFile(
     val updatedAt: String = "",
     val mimeType: String = "",
     val mimeGroup: String = "",
-    val owner: Owner = Owner(0),
+    val owner: Owner = Owner(),
     val groups: String = "",
     val childrenCount: Int = 0,
     val isFolder: Boolean = false,

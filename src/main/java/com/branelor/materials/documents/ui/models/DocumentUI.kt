@@ -10,7 +10,11 @@ import java.io.Serializable
 @Keep
 abstract class DocumentUI(
     var id: Long = 0,
-    var childFile: Boolean = false,
-    var parentFolder: Boolean = false,
-    var rootDirectory: Boolean = false
-) : Serializable
+    var isChildFile: Boolean = false,
+    var isParentFolder: Boolean = false,
+    var isRootDirectory: Boolean = false
+) : Serializable {
+    /** The address a file opens at; folders have none. */
+    val fileUrl: String
+        get() = (this as? DocumentsFileUI)?.url.orEmpty()
+}

@@ -14,7 +14,7 @@ data class DocumentsFileUI(
     val name: String = "",
     val mimeType: String = "",
     val mimeGroup: String = "",
-    val owner: OwnerUI = OwnerUI(0),
+    val owner: OwnerUI = OwnerUI(),
     val groups: String = ""
 ) : DocumentUI() {
 

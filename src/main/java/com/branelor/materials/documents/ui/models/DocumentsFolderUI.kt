@@ -30,7 +30,8 @@ class DocumentsFolderUI(
     var itemsCount: Int = itemsCount
 
     // Subfolders first, then files
-    fun getDocuments(): List<DocumentUI> {
+    val documents: List<DocumentUI>
+        get() {
         // This builds a new list on each call, so callers' changes never reach folders or assets.
         val nestedList = mutableListOf<DocumentUI>()
 

@@ -16,7 +16,7 @@ import messagebox.ImageAttachmentAdapter
 import messagebox.MessageActionListener
 import messagebox.SendButtonController
 import messagebox.SendMessageHandler
-import y5.AttachmentModel
+import app.attachments.AttachmentModel
 
 /**
  * Compound input view that owns the attachment lists and forwards user actions to a single

@@ -1,0 +1,27 @@
+package app.documents.domain
+
+import app.network.documents.FileInfoApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Fetches the details of a file (inodes/{id}/info.json) as one result: Success with the file, or
+ * Error with the reason (HTTP error or failed call).
+ */
+class GetFileInfoUseCase(private val api: FileInfoApi) {
+
+    operator fun invoke(fileId: String): Flow<FileInfoResult> = flow {
+        val result = try {
+            val response = api.getFileInfo(fileId)
+            val body = response.body()
+            if (response.isSuccessful && body != null) {
+                FileInfoResult.Success(body.toDocumentsFile())
+            } else {
+                FileInfoResult.Error("HTTP ${response.code()}")
+            }
+        } catch (e: Exception) {
+            FileInfoResult.Error(e.message ?: e.javaClass.simpleName)
+        }
+        emit(result)
+    }
+}

@@ -1,0 +1,4 @@
+package documents
+
+/** The details of one file (its node with the path of the folders above it). */
+typealias FileInfoResponse = DocumentDTO
