@@ -26,7 +26,7 @@ class BehaviorActivityLogFragment : BaseViewModelFragment<BehaviorActivityLogFra
                 viewModel.state.collect {
                     // Any status other than Loading shows content, so errors fall through to the
                     // empty or list branch.
-                    if (it.viewStatus == BehaviorViewModel.ViewStatus.Loading) {
+                    if (it.viewStatus == BehaviorViewModel.ViewState.ViewStatus.Loading) {
                         loadingView.visibility = View.VISIBLE
                         contentView.visibility = View.GONE
                     } else {

@@ -1,5 +1,6 @@
 package behavior
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.branelor.pbis.behavior.BehaviorFragment
 import pbis.BehaviorTabsSetup
@@ -13,6 +14,8 @@ class BehaviorTabsAdapter(
      * fragment displays.
      */
     override fun getItemCount(): Int = tabsSetup.tabs.size
+
+    override fun createFragment(position: Int): Fragment = tabsSetup.tabs[position].content
 
 
 }

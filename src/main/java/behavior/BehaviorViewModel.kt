@@ -10,7 +10,6 @@ import app.core.DispatchersProvider
 import domain.FetchClassRewardsUseCase
 import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase
-import dq.w
 import app.helpers.AppHelpers
 import app.helpers.MviViewModel
 import kotlinx.coroutines.async
@@ -26,6 +25,9 @@ import pbis.PbisNoteUI
 import pbis.PbisStudentUI
 import pbis.RedeemableRewardUI
 import app.wards.WardViewModel
+import behavior.BehaviorViewModel.ViewEffect
+import behavior.BehaviorViewModel.ViewState
+import com.branelor.agwsria.R
 
 class BehaviorViewModel(
     private val authRepository: AuthRepository,
@@ -38,9 +40,9 @@ class BehaviorViewModel(
 ) : MviViewModel<ViewState, Any, ViewEffect>() {
 
     val activeClassLiveData =
-        w(classesRepository.selectedClassFlow).filter { it.value.id.isNotEmpty() }.asLiveData()
+        classesRepository.selectedClassFlow.filter { it.value.classRoomId.isNotEmpty() }.asLiveData()
 
-    override fun provideInitialState(): ViewState {
+    override fun getInitialState(): ViewState {
         // The load is started before the initial state is returned, so its Loading emit and later
         // Loaded copy may land before or after the initial Content state is installed.
         loadRewards()
@@ -62,7 +64,7 @@ class BehaviorViewModel(
         )
     }
 
-    fun handleStudentSelected(data: LogTabsHolder) {
+    fun onEvent(data: LogTabsHolder) {
         mutableState.update {
             val updatedNotes = it.notes.map { note ->
                 if (note.id == data.tabs.id) {
@@ -88,11 +90,11 @@ class BehaviorViewModel(
             val classRewards = async {
                 // The class id and user id are read once, when the request starts; a later change
                 // of selected class or ward does not restart this load.
-                fetchClassRewardsUseCase.invoke(classesRepository.selectedClassFlow.value.value.classId)
+                fetchClassRewardsUseCase.invoke(classesRepository.selectedClassFlow.value.value.classRoomId)
             }
             val rewardsOverview = async {
                 fetchStudentOverviewUseCase.invoke(
-                    classesRepository.selectedClassFlow.value.value.classId,
+                    classesRepository.selectedClassFlow.value.value.classRoomId,
                     if (authRepository.authUserState.value.isGuardian) {
                         // Guardians load the selected ward, and everyone else loads their own
                         // profile.
@@ -124,8 +126,8 @@ class BehaviorViewModel(
                             rewardsResponse.rewards.map {
                                 RedeemableRewardUI(
                                     id = it.id,
-                                    title = it.title,
-                                    budgetCost = DateParser.orZero(it.budgetCost),
+                                    name = it.title,
+                                    value = DateParser.orZero(it.budgetCost),
                                 )
                             }
                         }
@@ -133,7 +135,7 @@ class BehaviorViewModel(
                     val student = PbisStudentUI(
                         userId = response.student.userId,
                         personId = response.student.personId,
-                        avatarUrl = response.student.avatarUrl,
+                        avatar = response.student.avatarUrl,
                         name = "${response.student.firstName} ${response.student.lastName}",
                         balance = response.student.balance
                     )
@@ -142,7 +144,7 @@ class BehaviorViewModel(
                             PbisIncentiveUI(
                                 id = it.id,
                                 title = it.title,
-                                incentiveType = it.type,
+                                type = it.type,
                                 value = it.value,
                                 createdAt = it.createdAt,
                                 icon = it.icon
@@ -162,9 +164,14 @@ class BehaviorViewModel(
         }
     }
 
-    private suspend fun loadStudentNotes() {
+    /** Shows the loading state while the notes are fetched. */
+    fun updateViewLoading() {
+        mutableState.update { it.copy(viewStatus = ViewState.ViewStatus.Loading) }
+    }
+
+    suspend fun loadStudentNotes() {
         when (val response = fetchStudentNotesUseCase.invoke(
-            classesRepository.selectedClassFlow.value.value.classId,
+            classesRepository.selectedClassFlow.value.value.classRoomId,
             roomsInfoRepository.selectedWard.value.userId
         )) {
             is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesFailure -> {
@@ -182,9 +189,9 @@ class BehaviorViewModel(
                         )
                         PbisNoteUI(
                             id = it.id,
-                            classId = it.classId,
-                            note = it.note,
-                            createdAt = createDate,
+                            teacherId = it.author.userId,
+                            body = it.note,
+                            date = createDate,
                             isExpanded = response.notes.indexOf(it) == 0
                         )
                     }.sortedWith(NoteDateComparator())

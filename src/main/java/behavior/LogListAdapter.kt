@@ -10,11 +10,11 @@ import com.branelor.agwsria.databinding.ActivityLogListItemBinding
 import kotlin.math.absoluteValue
 import pbis.PbisIncentiveUI
 
-class LogListAdapter : LifecycleListAdapter<PbisIncentiveUI>(DIFF_CALLBACK) {
+class LogListAdapter : LifecycleListAdapter<PbisIncentiveUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     inner class LogViewHolder(val binding: ActivityLogListItemBinding) : LifecycleViewHolder(binding)
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         val itemHolder = holder as LogViewHolder
         val startItem =
             getItem(position)

@@ -14,7 +14,7 @@ import pbis.RedeemableRewardUI
  */
 class RedeemableRewardAdapter : LifecycleListAdapter<RedeemableRewardUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         // Safe only because createHolder always builds a RedeemableRewardViewHolder.
         val rewardHolder = holder as RedeemableRewardViewHolder
         val redeemable = getItem(position)

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.forms.ui.ClickHandler
+import app.submitassignment.NoteClickListener
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
-import app.submitassignment.NoteClickListener
 import databinding.StudentNoteListItemBinding
 import pbis.PbisNoteUI
 
@@ -16,10 +15,10 @@ import pbis.PbisNoteUI
  * Displays a student's notes. An expanded note shows its body in bold with the expanded icon, and
  * a collapsed one shows the collapsed icon.
  */
-class StudentNotesAdapter(private val viewModel: BehaviorViewModel) :
+class StudentNotesAdapter(val viewModel: BehaviorViewModel) :
     LifecycleListAdapter<PbisNoteUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         // This cast holds only because createHolder always returns a StudentNoteViewHolder.
         val studentNoteViewHolder = holder as StudentNoteViewHolder
         val note = getItem(position)
@@ -39,7 +38,7 @@ class StudentNotesAdapter(private val viewModel: BehaviorViewModel) :
             // Listeners are set again on every bind so that a click reports the note now bound,
             // not one from an earlier bind.
             it.body.setOnClickListener(NoteClickListener(this, 2, note))
-            it.collapsedIcon.setOnClickListener(ClickHandler(this, 2, note))
+            it.collapsedIcon.setOnClickListener(NoteClickListener(this, 2, note))
             // Applies the data-binding variable now, so the row is not drawn with stale values.
             it.executePendingBindings()
         }

@@ -5,6 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.helpers.BaseViewModelFragment
+import app.helpers.NavigationViewModel
 import com.branelor.agwsria.R
 import databinding.StudentNotesFragmentBinding
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,11 +52,11 @@ class StudentNotesFragment : BaseViewModelFragment<StudentNotesFragmentBinding>(
         override suspend fun emit(value: BehaviorViewModel.ViewState) {
             value.apply {
                 when (viewStatus) {
-                    BehaviorViewModel.ViewStatus.Loading -> {
+                    BehaviorViewModel.ViewState.ViewStatus.Loading -> {
                         fragment.binding.notesList.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE
                     }
-                    BehaviorViewModel.ViewStatus.Ready -> {
+                    BehaviorViewModel.ViewState.ViewStatus.Ready -> {
                         fragment.binding.notesList.visibility = View.VISIBLE
                         fragment.binding.loadingView.visibility = View.GONE
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.helpers.BaseViewModelFragment
+import app.helpers.NavigationViewModel
 import com.branelor.agwsria.R
 import databinding.StudentOverviewFragmentBinding
 import extensions.loadInitialsAvatar
@@ -43,11 +44,11 @@ class StudentOverviewFragment : BaseViewModelFragment<StudentOverviewFragmentBin
             override suspend fun emit(value: BehaviorViewModel.ViewState) {
                 value.apply {
                     when (viewStatus) {
-                        BehaviorViewModel.ViewStatus.Loading -> {
+                        BehaviorViewModel.ViewState.ViewStatus.Loading -> {
                             fragment.binding.contentView.visibility = View.GONE
                             fragment.binding.loadingView.visibility = View.VISIBLE
                         }
-                        BehaviorViewModel.ViewStatus.Loaded -> {
+                        BehaviorViewModel.ViewState.ViewStatus.Loaded -> {
                             fragment.binding.contentView.visibility = View.VISIBLE
                             fragment.binding.loadingView.visibility = View.GONE
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
-import classinfo.ui.TeacherUI2
+import classinfo.ui.TeacherUI as TeacherUI2
 import com.branelor.agwsria.databinding.TeacherListItemBinding
 
 class TeacherListAdapter(
@@ -38,7 +38,7 @@ class TeacherListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder,
+        holder: TeacherViewHolder,
         position: Int
     ) {
         (holder as TeacherViewHolder).binding.apply {

@@ -18,7 +18,7 @@ import stubserver.StubServer;
  * Class side: behavior points (behavior/api/BehaviorApi.kt), class info with teachers, and the
  * class stream.
  *
- * <p>Collections: behavior_incentives (id, class_id, title, value, type, icon), behavior_awards
+ * <p>Collections: behavior_incentives (id, class_id, title, value, type INCENTIVE_POSITIVE|INCENTIVE_NEGATIVE|INCENTIVE_REWARD, icon, budget_cost), behavior_awards
  * (class_id, student_user_id, incentive_id, created_at), behavior_notes (id, class_id,
  * student_user_id, author_user_id, note, created_at), classes (see AccountArea), streams (id,
  * class_id, stream_type STREAM_TYPE_ANNOUNCEMENT|STREAM_TYPE_CLASSWORK|..., status PUBLISHED|DRAFT,
@@ -31,13 +31,18 @@ public final class ClassroomArea implements Area {
         r.auth("GET", "v1/classes/{classId}/behaviors/{studentUserId}/incentives", this::studentIncentives);
         r.auth("GET", "v1/classes/{classId}/behaviors/{studentUserId}/notes", this::studentNotes);
         r.auth("GET", "v1/classes/{classId}", this::classInfo);
+        r.auth("GET", "v1/classes/{classId}/teachers", this::teachers);
         r.auth("GET", "v1/classes/{classId}/streams", this::streams);
         r.auth("GET", "v1/streams/{streamId}/translate", this::translate);
     }
 
-    /** The class when the user is in it, teaches it, or is the guardian of one of its students. */
+    /**
+     * The class (named by its id or its room id, which the app holds as classRoomId) when the user
+     * is in it, teaches it, or is the guardian of one of its students.
+     */
     static JsonObject classFor(Call c) {
         JsonObject k = c.store.byId("classes", c.path("classId"));
+        if (k == null) k = c.store.byField("classes", "room_id", c.path("classId"));
         if (k == null) return null;
         String me = DataStore.text(c.user, "id");
         if (DataStore.contains(k, "student_ids", me) || DataStore.contains(k, "teacher_user_ids", me)) return k;
@@ -122,6 +127,21 @@ public final class ClassroomArea implements Area {
         JsonObject k = classFor(c);
         if (k == null) return Reply.error(404, "No class " + c.path("classId"));
         return Reply.json(Json.without(k, "student_ids", "teacher_user_ids"));
+    }
+
+    /** The class's teachers (users named in teacher_user_ids) for classinfo/data/ClassInfoApi.kt. */
+    Reply teachers(Call c) {
+        JsonObject k = classFor(c);
+        if (k == null) return Reply.error(404, "No class " + c.path("classId"));
+        JsonArray list = new JsonArray();
+        if (k.has("teacher_user_ids")) for (var id : k.getAsJsonArray("teacher_user_ids")) {
+            JsonObject u = c.store.byId("users", id.getAsString());
+            if (u == null) continue;
+            list.add(Json.obj("user_id", DataStore.text(u, "id"), "first_name", DataStore.text(u, "first_name"),
+                    "last_name", DataStore.text(u, "last_name"), "email", DataStore.text(u, "email"),
+                    "avatar_url", DataStore.text(u, "avatar_url")));
+        }
+        return Reply.json(Json.obj("teachers", list));
     }
 
     /** Published posts of the class (or ?status=), of one ?type= when given, newest first, paged. */

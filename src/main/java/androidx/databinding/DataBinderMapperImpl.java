@@ -39,6 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(45, "lockState");
         BR_NAMES.put(46, "title");
         BR_NAMES.put(47, "viewModel");
+        BR_NAMES.put(101, "note");
+        BR_NAMES.put(102, "assessmentInfo");
+        BR_NAMES.put(103, "result");
+        BR_NAMES.put(104, "answers");
+        BR_NAMES.put(105, "questionId");
+        BR_NAMES.put(106, "isMultiple");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
         add(R.layout.filters_dialog, "filters_dialog", com.branelor.agwsria.databinding.FiltersDialogBindingImpl::new);
@@ -69,6 +75,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.selection_dialog_list_item, "selection_dialog_list_item", selectionbinding.SelectionDialogListItemBindingImpl::new);
         add(R.layout.selection_dialog_radio_list_item, "selection_dialog_radio_list_item", selectionbinding.SelectionDialogRadioListItemBindingImpl::new);
         add(R.layout.selection_done_button, "selection_done_button", selectionbinding.SelectionDoneButtonBindingImpl::new);
+        add(R.layout.class_info_fragment, "class_info_fragment", classinfobinding.ClassInfoBindingImpl::new);
+        add(R.layout.teacher_list_item, "teacher_list_item", com.branelor.agwsria.databinding.TeacherListItemBindingImpl::new);
+        add(R.layout.behavior_fragment, "behavior_fragment", com.branelor.agwsria.databinding.BehaviorFragmentBindingImpl::new);
+        add(R.layout.student_overview_fragment, "student_overview_fragment", databinding.StudentOverviewFragmentBindingImpl::new);
+        add(R.layout.student_notes_fragment, "student_notes_fragment", databinding.StudentNotesFragmentBindingImpl::new);
+        add(R.layout.behavior_activity_log_fragment, "behavior_activity_log_fragment", com.branelor.agwsria.databinding.BehaviorActivityLogFragmentBindingImpl::new);
+        add(R.layout.activity_log_list_item, "activity_log_list_item", com.branelor.agwsria.databinding.ActivityLogListItemBindingImpl::new);
+        add(R.layout.redeemable_reward_list_item, "redeemable_reward_list_item", databinding.RedeemableRewardListItemBindingImpl::new);
+        add(R.layout.student_note_list_item, "student_note_list_item", databinding.StudentNoteListItemBindingImpl::new);
+        add(R.layout.graded_assessment_fragment, "graded_assessment_fragment", com.branelor.agwsria.databinding.GradedAssessmentFragmentBindingImpl::new);
+        add(R.layout.text_question_result_list_item, "text_question_result_list_item", databinding.TextQuestionResultListItemBindingImpl::new);
+        add(R.layout.choice_question_result_list_item, "choice_question_result_list_item", databinding.ChoiceQuestionResultListItemBindingImpl::new);
+        add(R.layout.question_field, "question_field", app.questions.databinding.QuestionFieldBindingImpl::new);
+        add(R.layout.question_short_answer, "question_short_answer", app.questions.databinding.ShortAnswerBindingImpl::new);
+        add(R.layout.question_long_answer, "question_long_answer", app.questions.databinding.LongAnswerBindingImpl::new);
+        add(R.layout.question_single_choice_answer, "question_single_choice_answer", app.questions.databinding.SingleChoiceBindingImpl::new);
+        add(R.layout.question_multi_choice_answer, "question_multi_choice_answer", app.questions.databinding.MultiChoiceBindingImpl::new);
+        add(R.layout.single_choice_simple_item, "single_choice_simple_item", databinding.SingleChoiceSimpleItemBindingImpl::new);
+        add(R.layout.multi_choice_simple_item, "multi_choice_simple_item", databinding.MultiChoiceSimpleItemBindingImpl::new);
+        add(R.layout.dropdown_header_item, "dropdown_header_item", databinding.DropdownHeaderItemBindingImpl::new);
+        add(R.layout.dropdown_choice_item, "dropdown_choice_item", databinding.DropdownChoiceItemBindingImpl::new);
+        add(R.layout.save_exit_dialog, "save_exit_dialog", app.questions.databinding.SaveExitDialogBindingImpl::new);
+        add(R.layout.unable_to_save_dialog, "unable_to_save_dialog", app.databinding.UnableToSaveDialogBindingImpl::new);
+        add(R.layout.submit_assessment_fragment, "submit_assessment_fragment", com.branelor.agwsria.databinding.SubmitAssessmentFragmentBindingImpl::new);
         add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", com.branelor.agwsria.databinding.TermsOfUseBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }

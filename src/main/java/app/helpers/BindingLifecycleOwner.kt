@@ -10,7 +10,7 @@ open class BindingLifecycleOwner(binding: ViewDataBinding) : LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var resumePending = false
-    private val root = binding.root
+    val root = binding.root
 
     init {
         binding.lifecycleOwner = this

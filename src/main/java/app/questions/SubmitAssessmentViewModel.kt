@@ -9,9 +9,10 @@ import app.core.OneShotEvent
 import app.core.State
 import app.helpers.NavigationViewModel
 import app.quiz.AnswerChoiceUI
+import app.quiz.AssessmentTypes
 import app.quiz.QuestionUI
 import app.quiz.SubmitDialogInfo
-import app.repository.AssessmentRepository
+import repository.AssessmentRepository
 import app.submission.ChoiceUiModel
 import app.submission.QuestionUiModel
 import com.branelor.agwsria.R
@@ -23,34 +24,34 @@ import kotlinx.coroutines.flow.onEach
 
 class SubmitAssessmentViewModel(
     application: Application,
-    private val repository: AssessmentRepository,
-    private val uiMapper: SubmitUiMapper
+    internal val repository: AssessmentRepository,
+    internal val uiMapper: SubmitUiMapper
 ) : NavigationViewModel() {
 
     /**
      * Edited answers; compared by value against answersState to detect unsaved changes.
      */
-    private val questionsState = MutableStateFlow(emptyList<QuestionUI>())
+    internal val questionsState = MutableStateFlow(emptyList<QuestionUI>())
     /**
      * Snapshot of the last loaded or saved answers; starts empty like questionsState, so two empty
      * lists compare equal.
      */
-    private val answersState = MutableStateFlow(emptyList<QuestionUI>())
+    internal val answersState = MutableStateFlow(emptyList<QuestionUI>())
     val answers = answersState.asLiveData()
     lateinit var assessmentId: String
 
     val isComplete = ValidityFlow(questionsState, this).asLiveData()
 
-    private val mutableLoading = MutableLiveData<OneShotEvent<Boolean>>()
+    internal val mutableLoading = MutableLiveData<OneShotEvent<Boolean>>()
     val loading: LiveData<OneShotEvent<Boolean>> = mutableLoading
 
-    private val mutableErrorMessage = MutableLiveData<OneShotEvent<String>>()
+    internal val mutableErrorMessage = MutableLiveData<OneShotEvent<String>>()
     val errorMessage: LiveData<OneShotEvent<String>> = mutableErrorMessage
 
     private val mutableSubmitSuccess = MutableLiveData<OneShotEvent<Any>>()
     val submitSuccess: LiveData<OneShotEvent<Any>> = mutableSubmitSuccess
 
-    private val mutableUnchanged = MutableLiveData<OneShotEvent<Any>>()
+    val mutableUnchanged = MutableLiveData<OneShotEvent<Any>>()
     val unchanged: LiveData<OneShotEvent<Any>> = mutableUnchanged
 
     val couldNotLoadQuestionsMessage = application.getString(R.string.could_no_load_questions)
@@ -72,7 +73,7 @@ class SubmitAssessmentViewModel(
 
         private fun isValid(questionUI: QuestionUI): Boolean {
             return when (questionUI) {
-                is QuestionUI.QuestionTextUI -> questionUI.textAnswer.count() <= questionUI.charLimit.toInt()
+                is QuestionUI.QuestionTextUI -> questionUI.textAnswer.orEmpty().count() <= questionUI.charLimit.toInt()
                 is QuestionUI.QuestionChoiceUI -> true
             }
         }
@@ -112,9 +113,59 @@ class SubmitAssessmentViewModel(
          */
         fun isAnswered(question: QuestionUI) = when (question) {
             is QuestionUI.QuestionChoiceUI -> question.choices.count { it.isSelected } > 0
-            is QuestionUI.QuestionTextUI -> question.textAnswer.isNotEmpty()
+            is QuestionUI.QuestionTextUI -> !question.textAnswer.isNullOrEmpty()
         }
     }
+
+    /**
+     * The submit button: scrolls to the first unanswered question when there is one, and asks to
+     * confirm with how many of the questions are answered.
+     */
+    fun onSubmitAssessmentClicked() {
+        val questions = questionsState.value
+        val firstUnanswered = questions.indexOfFirst { !isAnswered(it) }
+        if (firstUnanswered >= 0) {
+            mutableUnansweredIndex.value = OneShotEvent(firstUnanswered)
+        }
+        mutableNavigation3.value =
+            OneShotEvent(SubmitDialogInfo(questions.count { isAnswered(it) }, questions.size))
+    }
+
+    /**
+     * A tap on a choice: a multiple-choice question toggles it, any other question selects it
+     * alone.
+     */
+    fun onChoiceClicked(answer: AnswerChoiceUI) {
+        questionsState.value = questionsState.value.map { question ->
+            if (question is QuestionUI.QuestionChoiceUI && question.id == answer.questionId) {
+                val multiple = question.type == AssessmentTypes.MULTIPLE_CHOICE
+                question.withChoices(ArrayList(question.choices.map { choice ->
+                    when {
+                        choice.id == answer.id -> choice.withSelected(if (multiple) !choice.isSelected else true)
+                        multiple -> choice
+                        else -> choice.withSelected(false)
+                    }
+                }))
+            } else {
+                question
+            }
+        }
+    }
+
+    /** The text typed into a text question's field. */
+    fun onTextAnswerChanged(questionId: String, text: String) {
+        questionsState.value = questionsState.value.map { question ->
+            if (question is QuestionUI.QuestionTextUI && question.id == questionId && question.textAnswer.orEmpty() != text) {
+                question.withTextAnswer(text)
+            } else {
+                question
+            }
+        }
+    }
+
+    /** The titles of a question's selected choices, joined for the dropdown's closed state. */
+    fun observeSelectedTitles(questionId: String): LiveData<String> =
+        SelectedTitlesFlow(questionsState, questionId).asLiveData()
 
     fun observeSelected(answer: AnswerChoiceUI): LiveData<Boolean> =
         SelectedFlow(AnswerFilterFlow(questionsState, answer), answer).asLiveData()

@@ -21,6 +21,6 @@ class TextFieldWatcher(
     override fun afterTextChanged(editable: Editable?) {
 
         // A null editable is passed on as an empty string.
-        com.google.gson.internal.f_2.v(textView, item.charLimit, editable?.toString() ?: "")
+        textView.text = "${(editable?.toString() ?: "").length}/${item.charLimit}"
     }
 }

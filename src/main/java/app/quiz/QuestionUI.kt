@@ -6,7 +6,7 @@ package app.quiz
 sealed class QuestionUI {
 
     abstract val id: String
-    abstract val type: SectionTypes
+    abstract val type: AssessmentTypes
     abstract val title: String
     abstract val description: String
     /**
@@ -17,7 +17,7 @@ sealed class QuestionUI {
 
     data class QuestionTextUI(
         override val id: String,
-        override val type: SectionTypes,
+        override val type: AssessmentTypes,
         override val title: String,
         override val description: String,
         override val points: String,
@@ -45,7 +45,7 @@ sealed class QuestionUI {
 
     data class QuestionChoiceUI(
         override val id: String,
-        override val type: SectionTypes,
+        override val type: AssessmentTypes,
         override val title: String,
         override val description: String,
         override val points: String,

@@ -1,46 +1,48 @@
 package assessment.ui
 
+import domain.QuestionType
+
 /**
  * Shared fields let lists score any question without checking its subtype.
  */
 sealed class QuestionResultUi {
     abstract val questionId: String
-    abstract val type: Int
+    abstract val type: QuestionType
     /**
-     * Points are whole numbers; pointsGiven is not checked against maxPoints.
+     * Points are whole numbers; pointsEarned is not checked against maxPoints.
      */
-    abstract val pointsGiven: Int
+    abstract val pointsEarned: Int
     abstract val maxPoints: Int
 
 
-    data class TextQuestionResultUI(
+    data class TextQuestionResultUi(
         override val questionId: String,
-        override val type: Int,
-        override val pointsGiven: Int,
+        override val type: QuestionType,
+        override val pointsEarned: Int,
         override val maxPoints: Int,
-        val title: String,
-        val description: String,
+        val questionTitle: String,
+        val questionDescription: String,
         val reviewer: TeacherUI,
         val feedback: String,
-        val autoGraded: Boolean,
-        val resultType: Int,
+        val alreadyGraded: Boolean,
+        val grade: Grade,
         val answerText: String,
     ) : QuestionResultUi()
 
     /**
      * Correct and selected choices are separate lists, so either may be empty.
      */
-    data class ChoiceQuestionResultUI(
+    data class ChoiceQuestionResultUi(
         override val questionId: String,
-        override val type: Int,
-        override val pointsGiven: Int,
+        override val type: QuestionType,
+        override val pointsEarned: Int,
         override val maxPoints: Int,
-        val title: String,
-        val description: String,
+        val questionTitle: String,
+        val questionDescription: String,
         val reviewer: TeacherUI,
         val feedback: String,
-        val autoGraded: Boolean,
-        val resultType: Int,
+        val alreadyGraded: Boolean,
+        val grade: Grade,
         val correctChoices: List<QuestionChoiceUI>,
         val selectedChoices: List<QuestionChoiceUI>
     ) : QuestionResultUi()

@@ -3,4 +3,4 @@ package assessment.ui
 /**
  * Used as the reviewer of each question result.
  */
-data class TeacherUI(val id: String, val name: String, val avatarUrl: String)
+data class TeacherUI(val id: String, val fullName: String, val avatarUrl: String)

@@ -8,7 +8,7 @@ import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
 import app.questions.SubmitAssessmentViewModel
 import app.quiz.AnswerChoiceUI
-import app.quiz.QuestionType
+import app.quiz.AssessmentTypes
 import app.quiz.QuestionUI
 import com.branelor.agwsria.R
 import databinding.MultiChoiceSimpleItemBinding
@@ -16,7 +16,7 @@ import databinding.SingleChoiceSimpleItemBinding
 
 class ChoicesAdapter(
     val viewModel: SubmitAssessmentViewModel
-) : LifecycleListAdapter<AnswerChoiceUI>(DIFF_CALLBACK) {
+) : LifecycleListAdapter<AnswerChoiceUI, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AnswerChoiceUI> () {
@@ -35,7 +35,7 @@ class ChoicesAdapter(
 
     class MultiChoiceViewHolder(val binding: MultiChoiceSimpleItemBinding) : LifecycleViewHolder(binding)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         (holder as LifecycleViewHolder).let {
             val item = getItem(position)
             // A null item binds nothing and leaves the holder's previous content.
@@ -71,7 +71,7 @@ class ChoicesAdapter(
         return when(question.type) {
             // MULTIPLE_CHOICE builds the single-choice layout, and every other type the
             // multi-choice layout.
-            QuestionType.MULTIPLE_CHOICE -> {
+            AssessmentTypes.MULTIPLE_CHOICE -> {
                 SingleChoiceViewHolder(
                     DataBindingUtil.inflate<SingleChoiceSimpleItemBinding>(
                         LayoutInflater.from(parent.context),

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.helpers.BindingLifecycleOwner
 import app.questions.SubmitAssessmentViewModel
 import app.quiz.AnswerChoiceUI
-import app.quiz.QuestionType
+import app.quiz.AssessmentTypes
 import app.quiz.QuestionUI
 import com.branelor.agwsria.R
 import databinding.DropdownChoiceItemBinding
@@ -68,7 +68,7 @@ class DropdownChoicesAdapter(
             binding.viewModel = this.viewModel
             // isMultiple is fixed at inflation, so a recycled row keeps the flag of the question
             // it was built for.
-            binding.isMultiple = this.question.type == QuestionType.MULTIPLE_CHOICE
+            binding.isMultiple = this.question.type == AssessmentTypes.MULTIPLE_CHOICE
 
 
             DropdownChoiceViewHolder(binding).also {

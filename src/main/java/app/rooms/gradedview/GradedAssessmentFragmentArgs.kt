@@ -1,7 +1,7 @@
 package app.rooms.gradedview
 
 import android.os.Bundle
-import e1.e_2
+import androidx.navigation.NavArgs
 
 /**
  * All five arguments are required strings. fromBundle throws IllegalArgumentException when a key
@@ -13,7 +13,7 @@ data class GradedAssessmentFragmentArgs(
     val points: String,
     val maxPoints: String,
     val questionCount: String
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -16,12 +16,12 @@ import repository.AssessmentRepository
  */
 class GradedAssessmentViewModel(
     val application: Application,
-    private val repository: AssessmentRepository,
+    val repository: AssessmentRepository,
     val uiMapper: PersonMapper
 ) : NavigationViewModel() {
 
     private val mutableNavigation = MutableLiveData<OneShotEvent<Any>>()
-    val navigation: LiveData<OneShotEvent<Any>> = mutableNavigation
+    val navigation2: LiveData<OneShotEvent<Any>> = mutableNavigation
 
     val mutableDialog = MutableLiveData<OneShotEvent<Any>>()
 

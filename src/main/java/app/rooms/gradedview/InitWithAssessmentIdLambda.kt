@@ -3,13 +3,13 @@ package app.rooms.gradedview
 import app.core.OneShotEvent
 import app.core.State
 import assessment.ui.Grade
-import assessment.ui.QuestionChoiceUi
+import assessment.ui.QuestionChoiceUI as QuestionChoiceUi
 import assessment.ui.QuestionResultUi
 import com.branelor.agwsria.R
 import domain.AssessmentResult
 import domain.QuestionResult
 import domain.QuestionType
-import dq.r0_2
+import app.extensions.orZero
 
 /**
  * Turns one repository state into updates on the view model's observable fields.
@@ -20,17 +20,16 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
 
         // Any state other than Error or Success raises a dialog event.
         if (state !is State.Error && state !is State.Success) {
-            viewModel.mutableDialog.k(OneShotEvent(Any()))
-            viewModel.mutableIsLoading.k(false)
+            viewModel.mutableDialog.value = OneShotEvent(Any())
+            viewModel.mutableIsLoading.value = false
         }
 
         if (state is State.Error) {
-            viewModel.mutableErrorMessage.k(
+            viewModel.mutableErrorMessage.value =
                 OneShotEvent(
                     viewModel.application.getString(R.string.unable_to_load_content)
                 )
-            )
-            viewModel.mutableIsLoading.k(true)
+            viewModel.mutableIsLoading.value = true
         }
 
         if (state is State.Success) {
@@ -41,9 +40,9 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
                 .sortedWith(NumberComparator<QuestionResult>())
                 .mapIndexed { index, questionResult ->
                     val question = questionResult.question
-                    val points: Int = r0_2.T(questionResult.pointsGiven)
+                    val points: Int = questionResult.pointsGiven.orZero()
                         .toInt()
-                    val maxPoints: Int = r0_2.T(question.maxPoints).toInt()
+                    val maxPoints: Int = question.maxPoints.orZero().toInt()
                     // Zero points give F, partial points give D, and full or more give A. For
                     // example, 3 of 5 gives D, and 0 of 0 gives F because the zero check comes
                     // first.
@@ -97,7 +96,7 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
 
             if (viewModel.mutableResults.value.isEmpty()) {
 
-                viewModel.mutableIsLoading.k(true)
+                viewModel.mutableIsLoading.value = true
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.rooms.gradedview
 
-import assessment.ui.QuestionChoiceUi
+import assessment.ui.QuestionChoiceUI as QuestionChoiceUi
 
 /**
  * A function value that returns a choice's display title.

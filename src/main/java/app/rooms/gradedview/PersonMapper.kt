@@ -1,6 +1,6 @@
 package app.rooms.gradedview
 
-import assessment.ui.TeacherUi
+import assessment.ui.TeacherUI as TeacherUi
 import domain.Teacher
 
 object PersonMapper {

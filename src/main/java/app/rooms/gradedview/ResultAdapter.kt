@@ -2,22 +2,22 @@ package app.rooms.gradedview
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import assessment.ui.QuestionResultUi
 import com.branelor.agwsria.R
 import databinding.ChoiceQuestionResultListItemBinding
 import databinding.TextQuestionResultListItemBinding
 import domain.QuestionType
 
-class ResultAdapter : u_2<QuestionResultUi, RecyclerView.b0_2>(DIFF_CALLBACK) {
+class ResultAdapter : ListAdapter<QuestionResultUi, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * The view type is the layout id itself, so i picks the binding by comparing against it.
+     * The view type is the layout id itself, so onCreateViewHolder picks the binding by comparing against it.
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
 
-        return when (p(position).type) {
+        return when (getItem(position).type) {
 
             QuestionType.LONG_TEXT,
             QuestionType.SHORT_TEXT -> {
@@ -31,12 +31,12 @@ class ResultAdapter : u_2<QuestionResultUi, RecyclerView.b0_2>(DIFF_CALLBACK) {
     }
 
     /**
-     * The casts rely on e and i agreeing: a text type always gets a TextViewHolder and a choice
+     * The casts rely on getItemViewType and onCreateViewHolder agreeing: a text type always gets a TextViewHolder and a choice
      * type a ChoiceViewHolder.
      */
-    override fun g(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        p(position)?.let {
+        getItem(position)?.let {
 
             if (holder is TextViewHolder) {
 
@@ -48,9 +48,9 @@ class ResultAdapter : u_2<QuestionResultUi, RecyclerView.b0_2>(DIFF_CALLBACK) {
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val holder: RecyclerView.b0_2
+        val holder: RecyclerView.ViewHolder
         // Any view type other than the choice layout falls back to the text binding.
         if (viewType == R.layout.choice_question_result_list_item) {
             val binding = ChoiceQuestionResultListItemBinding.inflate(
@@ -74,20 +74,20 @@ class ResultAdapter : u_2<QuestionResultUi, RecyclerView.b0_2>(DIFF_CALLBACK) {
     }
 
     class ChoiceViewHolder(val binding: ChoiceQuestionResultListItemBinding) :
-        RecyclerView.b0_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     class TextViewHolder(val binding: TextQuestionResultListItemBinding) :
-        RecyclerView.b0_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     companion object {
         /**
          * Items are the same when their questionId matches. Their contents are the same only when
          * the items are equal.
          */
-        val DIFF_CALLBACK = object : n.e_2<QuestionResultUi>() {
-            override fun a(oldItem: QuestionResultUi, newItem: QuestionResultUi) = oldItem == newItem
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<QuestionResultUi>() {
+            override fun areContentsTheSame(oldItem: QuestionResultUi, newItem: QuestionResultUi) = oldItem == newItem
 
-            override fun b(oldItem: QuestionResultUi, newItem: QuestionResultUi) =
+            override fun areItemsTheSame(oldItem: QuestionResultUi, newItem: QuestionResultUi) =
                 oldItem.questionId == newItem.questionId
         }
     }

@@ -2,7 +2,7 @@ package app.rooms.gradedview
 
 import android.os.Bundle
 import com.branelor.agwsria.R
-import e1.v_2
+import androidx.navigation.NavDirections
 
 data class ViewGradedAssessment(
     val assessmentId: String,
@@ -10,12 +10,12 @@ data class ViewGradedAssessment(
     val points: String,
     val maxPoints: String,
     val questionCount: String
-) : v_2 {
+) : NavDirections {
     /**
      * These keys must match the ones fromBundle reads, or building the arguments throws for a
      * missing key.
      */
-    override fun c() = Bundle().apply {
+    override val arguments get() = Bundle().apply {
         putString("assessmentId", assessmentId)
         putString("title", title)
         putString("points", points)
@@ -23,5 +23,5 @@ data class ViewGradedAssessment(
         putString("questionCount", questionCount)
     }
 
-    override fun d() = R.id.viewGradedAssessment
+    override val actionId get() = R.id.viewGradedAssessment
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
+import behavior.BehaviorTabsAdapter
+import behavior.BehaviorViewModel
+import behavior.StudentNotesAdapter
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.BehaviorFragmentBinding
 import com.google.android.material.tabs.TabLayout
@@ -40,7 +43,7 @@ class BehaviorFragment : BaseViewModelFragment<BehaviorFragmentBinding>() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             behaviorViewModel.state.collect{ state ->
                 val vs = state.viewStatus
-                if (vs is BehaviorViewModel.ViewStatus.Content) {
+                if (vs is BehaviorViewModel.ViewState.ViewStatus.Content) {
                     val page = vs.rewards
                     // Each Content state builds a new adapter from its rewards, so the pages
                     // always match the latest tab list.

@@ -13,7 +13,7 @@ import app.rooms.gradedview.GradedAssessmentFragmentArgs
 import app.rooms.gradedview.GradedAssessmentViewModel
 import app.rooms.gradedview.InitWithAssessmentIdLambda
 import app.rooms.gradedview.ResultAdapter
-import app.schools.menu.FragmentObserver
+import androidx.lifecycle.Observer
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.GradedAssessmentFragmentBinding
 import kotlinx.coroutines.flow.launchIn
@@ -25,7 +25,8 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
 
     override val viewModel: GradedAssessmentViewModel by viewModels { viewModelFactory }
 
-    private val adapter = ResultAdapter()
+    @JvmField
+    val adapter = ResultAdapter()
 
     override fun getLayoutId() = R.layout.graded_assessment_fragment
 
@@ -43,14 +44,14 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
         // view model scope, so it outlives view recreation and stops only when the view model is
         // cleared.
         assessmentFlow
-            .onEach(InitWithAssessmentIdLambda(viewModel, null))
+            .onEach { InitWithAssessmentIdLambda(viewModel).invoke(it) }
             .launchIn(viewModel.viewModelScope)
     }
 
     override fun initViews() {
         // Reads the screen title aloud, since there is no other spoken cue that the screen has
         // changed.
-        binding.root.announceForAccessibility(getString(R.string.title_graded_assessment_fragment))
+        binding.getRoot().announceForAccessibility(getString(R.string.title_graded_assessment_fragment))
         // The header comes straight from navigation arguments, so it shows before the results load
         // and is not refreshed by them.
         binding.assessmentInfo = AssessmentUInfo(
@@ -71,8 +72,8 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
             showTextSnackbar(binding.root, it, true)
         })
 
-        viewModel.results.observe(viewLifecycleOwner, FragmentObserver { results ->
-            adapter.onDataLoaded(results)
+        viewModel.results.observe(viewLifecycleOwner, Observer { results ->
+            adapter.submitList(results)
         })
     }
 

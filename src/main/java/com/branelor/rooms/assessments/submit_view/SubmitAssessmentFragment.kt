@@ -4,7 +4,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import app.core.Event
+import app.core.OneShotEvent
+import androidx.lifecycle.Observer
 import app.core.EventObserver
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
@@ -18,7 +19,6 @@ import app.questions.SubmitAssessmentViewModel
 import app.questions.SubmitConfirmDialog
 import app.questions.UnableToSaveDialogFragment
 import app.questions.loadAssessment
-import app.submitassignment.SubmitFragmentObserver
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.SubmitAssessmentFragmentBinding
 import kotlinx.coroutines.launch
@@ -63,8 +63,8 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
         binding.assessmentInfo = assessmentArgsLazy.uiInfo
         binding.recyclerView.adapter = adapter
 
-        viewModel.answers.observe(viewLifecycleOwner, SubmitFragmentObserver { questions ->
-            adapter.onDataLoaded(questions)
+        viewModel.answers.observe(viewLifecycleOwner, Observer { questions ->
+            adapter.submitList(questions)
         })
 
         // The scroll is posted 100 ms later, giving the list time to lay out freshly loaded
@@ -92,25 +92,25 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
         })
 
         viewModel.submitConfirm.observe(viewLifecycleOwner, EventObserver {
-            // Saving here passes isBeingSubmitted = false, so the answers are stored but not
+            // Saving here passes isComplete = false, so the answers are stored but not
             // turned in.
             SaveExitDialog {
-                viewModel.submitAnswers(isBeingSubmitted = false)
+                viewModel.submitAnswers(isComplete = false)
             }.show(parentFragmentManager, SaveExitDialog::class.java.name)
         })
 
         viewModel.navigation3.observe(viewLifecycleOwner, EventObserver {
             SubmitConfirmDialog(it.answeredQuestionsCount, it.totalQuestionCount) {
-                viewModel.submitAnswers(isBeingSubmitted = true)
+                viewModel.submitAnswers(isComplete = true)
             }.show(parentFragmentManager, SubmitConfirmDialog::class.java.name)
         })
 
-        viewModel.unableToSave.observe(viewLifecycleOwner, EventObserver {
+        viewModel.incomplete.observe(viewLifecycleOwner, EventObserver {
             // Leaving without saving sets the unchanged event directly, which then disables back
             // interception and pops this screen.
             UnableToSaveDialogFragment {
                 // Leaving without saving goes through the same path as an unchanged assessment
-                viewModel._unchanged.value = Event(Any())
+                viewModel.mutableUnchanged.value = OneShotEvent(Any())
             }.show(parentFragmentManager, UnableToSaveDialogFragment::class.java.name)
         })
 

@@ -1,0 +1,26 @@
+package app.questions
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.branelor.agwsria.R
+
+/**
+ * Asks to confirm submitting the assessment, saying how many of its questions are answered;
+ * submitting runs [onSubmit].
+ */
+class SubmitConfirmDialog(
+    private val answeredQuestionsCount: Int,
+    private val totalQuestionCount: Int,
+    private val onSubmit: () -> Unit
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.submit_assessment_title)
+            .setMessage(getString(R.string.submit_assessment_message, answeredQuestionsCount, totalQuestionCount))
+            .setPositiveButton(R.string.submit) { _, _ -> onSubmit() }
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+}

@@ -1,0 +1,26 @@
+package domain
+
+import behavior.api.BehaviorApi
+import java.io.IOException
+import pbis.model.PbisNote
+
+/** The notes teachers wrote about a student in a class. */
+class FetchStudentNotesUseCase(private val api: BehaviorApi) {
+
+    sealed class StudentNotesResult {
+        data class StudentNotesSuccess(val notes: List<PbisNote>) : StudentNotesResult()
+        data class StudentNotesFailure(val code: Int) : StudentNotesResult()
+    }
+
+    suspend operator fun invoke(classId: String, studentUserId: String): StudentNotesResult = try {
+        val response = api.getStudentNotes(classId, studentUserId)
+        val body = response.body()
+        if (response.isSuccessful && body != null) {
+            StudentNotesResult.StudentNotesSuccess(body.notes.orEmpty())
+        } else {
+            StudentNotesResult.StudentNotesFailure(response.code())
+        }
+    } catch (e: IOException) {
+        StudentNotesResult.StudentNotesFailure(-1)
+    }
+}
