@@ -2,19 +2,15 @@ package app.injection2;
 
 import androidx.lifecycle.ViewModel;
 import app.attachments.AttachmentsBottomSheetDialog;
-import app.attachments.NewInstanceProvider;
 import app.main.MainActivityViewModel;
 import app.helpers.ToggleViewModel;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
-import common.CommonSwitchingFactory;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 import dagger.internal.DaggerCollections;
-import posts.PostRepositoryFactory;
-import resources.ResourceSwitchingFactory;
 import dagger.internal.DoubleCheck;
-import app.classwork.ui.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -35,19 +31,8 @@ public final class ActivitySubcomponentImpl implements AndroidInjector<Attachmen
     public ActivitySubcomponentImpl(AppComponent component, MainInjectorComponent parentComponent) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-
-        ResourceSwitchingFactory context = ResourceSwitchingFactory.create(appComponent.contextProvider);
-        PostRepositoryFactory postRepository_1 = PostRepositoryFactory.InstanceHolder.INSTANCE;
-        // Pairs the context source with the post repository instance. The selector is 1.
-        CommonSwitchingFactory dependencyProvider = new CommonSwitchingFactory(context, postRepository_1, 1);
-
-        // DoubleCheck keeps one AttachmentViewModel per subcomponent instance.
-        this.attachmentViewModelProvider = DoubleCheck.provider(dependencyProvider);
-
-        NewInstanceProvider newInstance = NewInstanceProvider.InstanceHolder.INSTANCE;
-        // Even the shared NewInstanceProvider singleton is wrapped, so this subcomponent caches
-        // its own single viewer model.
-        this.attachmentViewerViewModelProvider = DoubleCheck.provider(newInstance);
+        this.attachmentViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(component, 0));
+        this.attachmentViewerViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(component, 1));
     }
 
     @Override

@@ -40,6 +40,7 @@ import app.classes.remote.ClassesRepository;
 import app.core.DispatchersProvider;
 import app.core.EncryptedPrefs;
 import app.core.FeatureFlagClient;
+import app.flow.FlowProvider;
 import app.helpers.ToggleViewModel;
 import app.manager.ManagerFunctions;
 import app.mapper.BadgeMapper;
@@ -240,6 +241,9 @@ public final class AppComponent {
 
     public Provider<CoroutineScope> applicationScopeProvider;
 
+    /** The selected class, as the class screens follow it. */
+    public Provider<FlowProvider> savedStateOwner;
+
 
     /*
      * The same bindings under the names the screen injectors read (each injector family was
@@ -425,6 +429,7 @@ public final class AppComponent {
         calendarApiHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
         managerFunctionsProvider = appConfigProvider;
         applicationScopeProvider = dateFormatterProvider;
+        savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -606,6 +611,10 @@ public final class AppComponent {
                     return (T) new DispatchersProvider();
                 case 49:
                     return (T) new CalendarApiHolder(c.restClientProvider.get().create(CalendarApi.class));
+                case 50: {
+                    ClassesRepository classes = c.sessionManagerProvider.get();
+                    return (T) (FlowProvider) classes::getSelectedClassFlow;
+                }
                 default:
                     throw new AssertionError(id);
             }

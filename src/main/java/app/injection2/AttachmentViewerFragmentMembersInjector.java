@@ -1,12 +1,8 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
-import attachmentmapping.AttachmentMapper;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
-import app.attachments.NewInstanceProvider;
-import attachmentstore.AttachmentsDao;
-import attachmentviewer.AttachmentViewerProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.attachments.AttachmentViewerFragment;
@@ -36,18 +32,8 @@ public final class AttachmentViewerFragmentMembersInjector implements AndroidInj
       AppComponent appComponent, MainInjectorComponent parentComponent) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
-    // The trailing int selects the binding AttachmentViewerProvider produces; DoubleCheck caches
-    // the result per injector.
-    firstViewModelProvider =
-        DoubleCheck.provider(
-            new AttachmentViewerProvider(
-                AttachmentsDao.create(appComponent.attachmentsDao),
-                AttachmentMapper.InstanceHolder.INSTANCE,
-                1));
-    // NewInstanceProvider is a singleton holder, but DoubleCheck caches what it returns for this
-    // injector.
-    secondViewModelProvider =
-        DoubleCheck.provider(NewInstanceProvider.InstanceHolder.INSTANCE);
+    firstViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(appComponent, 0));
+    secondViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(appComponent, 1));
   }
 
   @Override

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Serves BehaviorFragment, building a BehaviorFragmentInjector with a new ScreenModule.
+ * Serves BehaviorFragment, building a BehaviorFragmentInjector with a new DateParser settings module.
  */
 public final class BehaviorSubcomponentFactory implements AndroidInjector.Factory<BehaviorFragment> {
     public final AppComponent appComponent;
@@ -21,6 +21,6 @@ public final class BehaviorSubcomponentFactory implements AndroidInjector.Factor
     public AndroidInjector<BehaviorFragment> create(BehaviorFragment instance) {
         // A null fragment fails before construction.
         Objects.requireNonNull(instance);
-        return new BehaviorFragmentInjector(appComponent, parentComponent, new ScreenModule());
+        return new BehaviorFragmentInjector(appComponent, parentComponent, new app.dates.DateParser());
     }
 }

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Serves StudentOverviewFragment. It returns ChatFragmentSubcomponentImpl2 with a fresh ScreenModule.
+ * Serves StudentOverviewFragment. It returns ChatFragmentSubcomponentImpl2 with a fresh DateParser settings module.
  */
 public final class ChatFragmentSubcomponentFactory implements AndroidInjector.Factory<StudentOverviewFragment> {
     public final AppComponent appComponent;
@@ -21,6 +21,6 @@ public final class ChatFragmentSubcomponentFactory implements AndroidInjector.Fa
     public AndroidInjector<StudentOverviewFragment> create(StudentOverviewFragment instance) {
         // A null fragment throws NullPointerException here.
         Objects.requireNonNull(instance);
-        return new ChatFragmentSubcomponentImpl2(appComponent, parentComponent, new ScreenModule());
+        return new ChatFragmentSubcomponentImpl2(appComponent, parentComponent, new app.dates.DateParser());
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Serves BehaviorActivityLogFragment. Each call returns a ChatFragmentSubcomponentImpl with a
- * fresh ScreenModule.
+ * fresh DateParser settings module.
  */
 public final class ChatSubcomponentFactory implements AndroidInjector.Factory<BehaviorActivityLogFragment> {
     public final AppComponent appComponent;
@@ -22,6 +22,6 @@ public final class ChatSubcomponentFactory implements AndroidInjector.Factory<Be
     public AndroidInjector<BehaviorActivityLogFragment> create(BehaviorActivityLogFragment instance) {
         // Throws on a null fragment before anything is built.
         Objects.requireNonNull(instance);
-        return new ChatFragmentSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
+        return new ChatFragmentSubcomponentImpl(appComponent, parentComponent, new app.dates.DateParser());
     }
 }

@@ -2,7 +2,7 @@ package app.injection2;
 
 import com.branelor.rooms.class_info.ui.ClassInfoFragment;
 import dagger.android.AndroidInjector;
-import dq.DateParser;
+import app.dates.DateParser;
 
 /**
  * Builds a fresh ClassInfoSubcomponent for each ClassInfoFragment. It shares the app and activity

@@ -33,7 +33,7 @@ public final class ClassworkListSubcomponent implements AndroidInjector<Classwor
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
         // Must be set first, because both providers below read this field.
-        this.contextHolder = new ContextHolder(1, ScreenModule.InstanceHolder.INSTANCE);
+        this.contextHolder = new ContextHolder(1, formatting.FormatterModule.InstanceHolder.INSTANCE);
         // Must come before the view model provider, which takes this repository provider as input.
         this.classworkRepositoryProvider = dagger.internal.DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextHolder, appComponent.coursesRepositoryProvider, 0));
         this.classworkListViewModelProvider = dagger.internal.DoubleCheck.provider(new ClassworkListViewModelFactory(appComponent.authRepositoryProvider, appComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextHolder, appComponent.badgesNotifierProvider, 0));

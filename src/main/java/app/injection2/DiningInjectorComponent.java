@@ -29,7 +29,7 @@ import usecases.UseCaseFactory;
 
 import dagger.internal.DaggerCollections;
 
-import app.main.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;

@@ -37,25 +37,9 @@ public final class DocumentDetailsSubcomponent implements AndroidInjector {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-        // The mapper, parser and viewer helpers are singleton factories; only the view model
-        // providers built from them are memoized here.
-        documentmapping.DocumentMapperFactory documentMapperFactory = documentmapping.DocumentMapperFactory.InstanceHolder.INSTANCE;
-        parsing.DocumentParserFactory documentParserFactory = parsing.DocumentParserFactory.InstanceHolder.INSTANCE;
-        // This repository factory is unscoped, so a new documents repository is created each time
-        // the documents view model provider creates a view model.
-        documentsrepo.DocumentsRepositoryFactory documentsRepositoryFactory =
-                new documentsrepo.DocumentsRepositoryFactory(appComponent.documentsApiProvider, appComponent.fileInfoApiProvider, documentMapperFactory, documentParserFactory, 0);
-        // The memoized documents view model is shared within this subcomponent only; a new
-        // subcomponent creates its own.
-        this.documentsViewModelProvider =
-                DoubleCheck.provider(
-                        new network.CombinedFactory(documentsRepositoryFactory, appComponent.sessionManagerProvider, appComponent.schoolsRepositoryProvider));
-        this.documentFilterViewModelProvider = DoubleCheck.provider(documentdetails.DocumentFilterViewModelFactory.InstanceHolder.INSTANCE);
-        viewer.ViewerHelperFactory viewerHelperFactory = viewer.ViewerHelperFactory.InstanceHolder.INSTANCE;
-        // Reuses the app-wide loader factory and time source, so document viewing shares the file
-        // info API client with other callers.
-        this.documentViewerViewModelProvider =
-                DoubleCheck.provider(new creators.ViewModelCreator(appComponent.loaderFactory, viewerHelperFactory, appComponent.timeSourceProvider, 2));
+        this.documentsViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 0));
+        this.documentFilterViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 1));
+        this.documentViewerViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 2));
     }
 
     @Override
@@ -68,9 +52,9 @@ public final class DocumentDetailsSubcomponent implements AndroidInjector {
         Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
-        map.put(app.documents.ui2.DocumentsViewModel.class, documentsViewModelProvider);
-        map.put(documentdetails.DocumentFilterViewModel.class, documentFilterViewModelProvider);
-        map.put(documentdetails.DocumentViewerViewModel.class, documentViewerViewModelProvider);
+        map.put(app.documents.ui2.DocumentsListViewModel.class, documentsViewModelProvider);
+        map.put(app.documents.ui2.DocumentsViewModel.class, documentFilterViewModelProvider);
+        map.put(app.documents.ui2.DocumentDetailsViewModel.class, documentViewerViewModelProvider);
         Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         instance.viewModelFactory = new app.helpers.ViewModelFactory(viewModels);
         return instance;

@@ -2,7 +2,6 @@ package app.injection2;
 
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog;
 import dagger.android.AndroidInjector;
-import injectors.DocumentsBottomSheetDialogMembersInjector;
 
 /**
  * Builds the DocumentsBottomSheetDialog injector; neither component is retained because the
@@ -18,6 +17,6 @@ public final class DocumentsBottomSheetDialogSubcomponentFactory implements Andr
     // Fails fast on a null or mistyped instance.
     ((DocumentsBottomSheetDialog) instance2).getClass();
     // A new stateless injector is returned per call.
-    return new DocumentsBottomSheetDialogMembersInjector();
+    return injected -> { };
   }
 }

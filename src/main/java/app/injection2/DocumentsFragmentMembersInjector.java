@@ -5,16 +5,9 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.materials.documents.ui.DocumentsFragment;
 import dagger.android.AndroidInjector;
-import detailsmapping.DocumentDetailsMapper;
-import documentdetails.DocumentDetailsProviderFactory;
 import app.documents.ui2.DocumentDetailsViewModel;
 import app.documents.ui2.DocumentsListViewModel;
 import app.documents.ui2.DocumentsViewModel;
-import documents.DocumentsViewModelFactory;
-import documentsdata.DocumentsRepositoryProvider;
-import documentslist.DocumentsListViewModelProvider;
-import documentsmapping.DocumentsMapper;
-import folders.FolderMapper;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
@@ -42,30 +35,9 @@ public final class DocumentsFragmentMembersInjector implements AndroidInjector {
       AppComponent appComponent, MainInjectorComponent parentComponent) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
-    // The repository is built inline for this provider only; DoubleCheck caches the resulting view
-    // model per injector.
-    firstViewModelProvider =
-        DoubleCheck.provider(
-            new DocumentsListViewModelProvider(
-                new DocumentsRepositoryProvider(
-                    appComponent.documentsApi,
-                    appComponent.fileInfoApi,
-                    DocumentsMapper.InstanceHolder.INSTANCE,
-                    FolderMapper.InstanceHolder.INSTANCE,
-                    0),
-                appComponent.classesRepository,
-                appComponent.organizationRepository));
-    // Singleton factory holder, cached again by DoubleCheck for this injector.
-    secondViewModelProvider =
-        DoubleCheck.provider(DocumentsViewModelFactory.InstanceHolder.INSTANCE);
-    // The final int selects the binding produced by DocumentDetailsProviderFactory.
-    thirdViewModelProvider =
-        DoubleCheck.provider(
-            new DocumentDetailsProviderFactory(
-                appComponent.retrofitProviderFactory,
-                DocumentDetailsMapper.InstanceHolder.INSTANCE,
-                appComponent.userPreferences,
-                2));
+    firstViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 0));
+    secondViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 1));
+    thirdViewModelProvider = DoubleCheck.provider(new DocumentsScreenFactory(appComponent, 2));
   }
 
   @Override

@@ -23,7 +23,7 @@ import dagger.internal.DaggerCollections;
 import app.organization.OrganizationRepository;
 import dagger.internal.DoubleCheck;
 import app.core.EncryptedPrefs;
-import app.classwork.ui.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injector for FormV2DetailsFragment. A forms data source feeds a mapper that feeds the details

@@ -10,7 +10,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import app.di.factories.ObjectFactoryProvider;
-import parsing.DateParser;
+import app.dates.DateParser;
 import app.di.repositories.RepositorySwitchingProvider;
 import app.helpers.ViewModelFactory;
 

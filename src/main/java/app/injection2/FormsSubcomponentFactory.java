@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Serves StudentNotesFragment. The injector it returns is a ChatSubcomponentImpl with its own
- * ScreenModule.
+ * DateParser settings module.
  */
 public final class FormsSubcomponentFactory implements AndroidInjector.Factory<StudentNotesFragment> {
     public final AppComponent appComponent;
@@ -22,6 +22,6 @@ public final class FormsSubcomponentFactory implements AndroidInjector.Factory<S
     public AndroidInjector<StudentNotesFragment> create(StudentNotesFragment instance) {
         // A null fragment fails here instead of inside injection.
         Objects.requireNonNull(instance);
-        return new ChatSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
+        return new ChatSubcomponentImpl(appComponent, parentComponent, new app.dates.DateParser());
     }
 }

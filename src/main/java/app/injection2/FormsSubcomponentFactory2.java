@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Serves FormsFragment, building a FormsFragmentInjector with a new ScreenModule.
+ * Serves FormsFragment, building a FormsFragmentInjector with a new DateParser settings module.
  */
 public final class FormsSubcomponentFactory2 implements AndroidInjector.Factory<FormsFragment> {
     public final AppComponent appComponent;
@@ -21,6 +21,6 @@ public final class FormsSubcomponentFactory2 implements AndroidInjector.Factory<
     public AndroidInjector<FormsFragment> create(FormsFragment instance) {
         // A null fragment throws before construction.
         Objects.requireNonNull(instance);
-        return new FormsFragmentInjector(appComponent, parentComponent, new ScreenModule());
+        return new FormsFragmentInjector(appComponent, parentComponent, new app.dates.DateParser());
     }
 }

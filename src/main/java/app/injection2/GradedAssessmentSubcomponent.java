@@ -13,6 +13,8 @@ import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
+import assessments.AssessmentApi;
+import repository.AssessmentRepository;
 
 /**
  * Holds the GradedAssessmentFragment graph. The person mapper and the view model are scoped here,
@@ -23,7 +25,7 @@ public final class GradedAssessmentSubcomponent implements AndroidInjector {
 
     public final MainInjectorComponent activityComponent;
 
-    public ya.SwitchingProvider gradedHelperProvider;
+    public Provider<AssessmentRepository> gradedHelperProvider;
 
     public Provider<PersonMapper> personMapperProvider;
 
@@ -40,12 +42,12 @@ public final class GradedAssessmentSubcomponent implements AndroidInjector {
     private void initialize() {
         // Uses the same helper wiring as SubmitAssessmentSubcomponent. It is left unscoped, so
         // each get() may build a new helper.
-        this.gradedHelperProvider = new ya.SwitchingProvider(activityComponent.lifecycleFactory, gd.SingletonFactory.InstanceHolder.INSTANCE, 1);
+        this.gradedHelperProvider = () -> new AssessmentRepository(singletonComponent.retrofit.get().create(AssessmentApi.class));
         // Wrapping the singleton factory in DoubleCheck still caches its result, so there is one
         // PersonMapper for each subcomponent.
         this.personMapperProvider = DoubleCheck.provider(app.rooms.gradedview.SingletonFactory.InstanceHolder.INSTANCE);
         // This must come after the two assignments above, since it captures both providers.
-        this.gradedViewModelProvider = DoubleCheck.provider(new app.rooms.gradedview.SwitchingProvider(singletonComponent.application, gradedHelperProvider, personMapperProvider, 0));
+        this.gradedViewModelProvider = DoubleCheck.provider(new app.rooms.gradedview.SwitchingProvider<GradedAssessmentViewModel>(singletonComponent.application.get(), gradedHelperProvider, personMapperProvider, 0));
     }
 
     @Override

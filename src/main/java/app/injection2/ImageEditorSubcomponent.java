@@ -1,11 +1,11 @@
 package app.injection2;
 
+import app.helpers.BaseInjectableActivity;
+import app.imageedit.ImageEditViewModel;
+
 import com.branelor.image_editor.ImageEditorActivity;
 
 import app.helpers.ViewModelFactory;
-import helpers.BaseViewModelActivity;
-import imageeditor.ImageEditorViewModel;
-import imageeditor.ImageEditorViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -21,16 +21,16 @@ public final class ImageEditorSubcomponent implements AndroidInjector<ImageEdito
 
     public ImageEditorSubcomponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider(ImageEditorViewModelFactory.InstanceHolder.INSTANCE);
+        this.imageEditorViewModelProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider<androidx.lifecycle.ViewModel>) ImageEditViewModel::new);
     }
 
     @Override
     public final void inject(ImageEditorActivity imageEditorActivity) {
-        BaseViewModelActivity activity = imageEditorActivity;
+        BaseInjectableActivity activity = imageEditorActivity;
         // Gives the activity the app-level injector, so the fragments it hosts can be injected in
         // turn.
         activity.androidInjector = this.appComponent.androidInjector();
         // Only one view model is bound here; requests for any other class get no entry.
-        activity.viewModelFactory = new ViewModelFactory(Collections.singletonMap(ImageEditorViewModel.class, this.imageEditorViewModelProvider));
+        activity.viewModelFactory = new ViewModelFactory(Collections.singletonMap(ImageEditViewModel.class, this.imageEditorViewModelProvider));
     }
 }

@@ -1,7 +1,6 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
-import attachmentstore.AttachmentsDao;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
@@ -11,15 +10,9 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import paging.MessagesPagedProviderFactory;
 import app.rooms.messages.MessagesPagedViewModel;
-import thread.MessagesThreadMapper;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
-import thread.MessagesThreadViewModelFactory;
-import threadmembers.MessagesMembersProvider;
-import app.di.repositories.RepositorySwitchingProvider;
-import threadrepository.ThreadRepositoryWrapper;
 import dagger.internal.DaggerCollections;
 import app.helpers.ViewModelFactory;
 
@@ -44,38 +37,9 @@ public final class MessagesThreadAttachmentsFragmentMembersInjector implements A
     this.parentComponent = parentComponent;
     // One wrapper is made here and passed only to the thread view-model factory, so it is not
     // shared with the other providers.
-    ThreadRepositoryWrapper threadRepositoryWrapper = new ThreadRepositoryWrapper(appComponent.messagesThreadRepository);
-    // DoubleCheck caches the thread view model, so every request from this injector returns the
-    // same instance.
-    firstViewModelProvider =
-        DoubleCheck.provider(
-            MessagesThreadViewModelFactory.create(
-                appComponent.appContext,
-                appComponent.wardViewModel,
-                appComponent.messagesThreadRepository,
-                appComponent.classesRepository,
-                AttachmentsDao.create(appComponent.attachmentsDao),
-                threadRepositoryWrapper,
-                appComponent.featureFlagClient));
-    // The trailing int selects the binding MessagesMembersProvider produces; changing it changes
-    // the created type.
-    secondViewModelProvider =
-        DoubleCheck.provider(
-            new MessagesMembersProvider(
-                appComponent.wardViewModel,
-                appComponent.messagesThreadRepository,
-                MessagesThreadMapper.InstanceHolder.INSTANCE,
-                2));
-    // The switching provider is built inline with selector 5, and the paged factory uses selector
-    // 1; both values pick which binding is produced.
-    thirdViewModelProvider =
-        DoubleCheck.provider(
-            new MessagesPagedProviderFactory(
-                new RepositorySwitchingProvider(
-                    appComponent.messagesThreadRepository,
-                    MessagesThreadMapper.InstanceHolder.INSTANCE,
-                    5),
-                1));
+    firstViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
+    secondViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
+    thirdViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
   }
 
   @Override

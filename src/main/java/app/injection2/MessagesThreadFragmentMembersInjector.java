@@ -1,7 +1,6 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
-import attachmentstore.AttachmentsDao;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
@@ -11,15 +10,9 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import paging.MessagesPagedProviderFactory;
 import app.rooms.messages.MessagesPagedViewModel;
-import thread.MessagesThreadMapper;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
-import thread.MessagesThreadViewModelFactory;
-import threadmembers.MessagesMembersProvider;
-import app.di.repositories.RepositorySwitchingProvider;
-import threadrepository.ThreadRepositoryWrapper;
 import dagger.internal.DaggerCollections;
 import app.helpers.ViewModelFactory;
 
@@ -43,36 +36,9 @@ public final class MessagesThreadFragmentMembersInjector implements AndroidInjec
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
     // One wrapper is made here and passed only to the thread view-model factory.
-    ThreadRepositoryWrapper threadRepositoryWrapper = new ThreadRepositoryWrapper(appComponent.messagesThreadRepository);
-    // DoubleCheck caches the thread view model, so this injector always returns the same instance.
-    firstViewModelProvider =
-        DoubleCheck.provider(
-            MessagesThreadViewModelFactory.create(
-                appComponent.appContext,
-                appComponent.wardViewModel,
-                appComponent.messagesThreadRepository,
-                appComponent.classesRepository,
-                AttachmentsDao.create(appComponent.attachmentsDao),
-                threadRepositoryWrapper,
-                appComponent.featureFlagClient));
-    // The trailing int selects the binding MessagesMembersProvider produces.
-    secondViewModelProvider =
-        DoubleCheck.provider(
-            new MessagesMembersProvider(
-                appComponent.wardViewModel,
-                appComponent.messagesThreadRepository,
-                MessagesThreadMapper.InstanceHolder.INSTANCE,
-                2));
-    // Selector 5 on the switching provider and 1 on the paged factory pick which binding each
-    // produces.
-    thirdViewModelProvider =
-        DoubleCheck.provider(
-            new MessagesPagedProviderFactory(
-                new RepositorySwitchingProvider(
-                    appComponent.messagesThreadRepository,
-                    MessagesThreadMapper.InstanceHolder.INSTANCE,
-                    5),
-                1));
+    firstViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
+    secondViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
+    thirdViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
   }
 
   @Override

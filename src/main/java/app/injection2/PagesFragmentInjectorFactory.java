@@ -4,7 +4,7 @@ import com.branelor.media.pages.ui.PagesFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Creates the pages subcomponent with a new ScreenModule(0) for each fragment instance.
+ * Creates the pages subcomponent with a new an.i_2(0) for each fragment instance.
  */
 public final class PagesFragmentInjectorFactory implements AndroidInjector.Factory {
     public final AppComponent appComponent;
@@ -19,6 +19,6 @@ public final class PagesFragmentInjectorFactory implements AndroidInjector.Facto
     @Override
     public final AndroidInjector create(Object instance) {
         ((PagesFragment) instance).getClass();
-        return new PagesSubcomponent(appComponent, parentComponent, new ScreenModule(0));
+        return new PagesSubcomponent(appComponent, parentComponent, new an.i_2(0));
     }
 }

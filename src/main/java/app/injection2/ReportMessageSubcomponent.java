@@ -1,20 +1,12 @@
 package app.injection2;
 
-import attachments.ContextHolder;
-import attachmentsprovider.AttachmentsProvider;
-import badges.DraftRoomsReader;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
-import messages.MessageMapperFactory;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
-import messages.MessagesThreadViewModelFactory;
-import paging.PagingProviderFactory;
-import app.di.repositories.RepositorySwitchingProvider;
-import app.chat.thread.MessagesThreadRepository;
 import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
@@ -38,21 +30,9 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
     public ReportMessageSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
-
-        // The context holder and attachments provider feed only the thread view model, so they
-        // stay local to the constructor.
-        ContextHolder of = ContextHolder.of(appComponent.applicationContext);
-        javax.inject.Provider<MessagesThreadRepository> messagesThreadRepositoryProvider = appComponent.messagesThreadRepositoryProvider;
-        AttachmentsProvider attachmentsProvider = new AttachmentsProvider(messagesThreadRepositoryProvider);
-        // Wrapping with xm.a_2.a is applied to each view model provider the same way; the raw
-        // factory is not stored.
-        this.messagesThreadViewModelProvider = dagger.internal.DoubleCheck.provider(MessagesThreadViewModelFactory.create(appComponent.context, appComponent.wardProvider, messagesThreadRepositoryProvider, appComponent.classesRepositoryProvider, of, attachmentsProvider, appComponent.dispatchersProvider));
-        MessageMapperFactory messageMapperFactory = MessageMapperFactory.InstanceHolder.INSTANCE;
-        // The trailing 2 and the 5 below are selectors passed to multi-purpose factories; changing
-        // them changes what gets built.
-        this.messagesThreadMembersViewModelProvider = dagger.internal.DoubleCheck.provider(new DraftRoomsReader(appComponent.wardProvider, appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 2));
-        RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 5);
-        this.messagesPagedViewModelProvider = dagger.internal.DoubleCheck.provider(new PagingProviderFactory(repositorySwitchingProvider, 1));
+        this.messagesThreadViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
+        this.messagesThreadMembersViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
+        this.messagesPagedViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
     }
 
     @Override

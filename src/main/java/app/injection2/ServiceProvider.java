@@ -12,7 +12,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
-import qd.ClassInfoApi;
+import classinfo.data.ClassInfoApi;
 import events.api.EventsApi;
 import behavior.api.BehaviorApi;
 import dagger.internal.Factory;

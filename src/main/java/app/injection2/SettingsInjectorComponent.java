@@ -26,7 +26,7 @@ import sectionsui.SectionsUiMapper;
 
 import dagger.internal.DaggerCollections;
 
-import app.main.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;

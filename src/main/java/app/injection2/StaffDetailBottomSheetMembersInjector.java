@@ -1,6 +1,9 @@
 package app.injection2;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModel;
+import app.helpers.ViewModelFactory;
+import app.staff.presentation.StaffDetailViewModel;
+import java.util.Collections;
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet;
 import dagger.android.AndroidInjector;
 
@@ -19,8 +22,8 @@ public final class StaffDetailBottomSheetMembersInjector implements AndroidInjec
   public final void inject(Object instance) {
     StaffDetailBottomSheet sheet = (StaffDetailBottomSheet) instance;
     // Null check on the module that supplies the factory.
-    parentComponent.module.getClass();
+    parentComponent.moduleHolder.getClass();
     // A new factory is created for each injection, so sheets never share one.
-    sheet.viewModelFactory = new i1();
+    sheet.viewModelFactory = new ViewModelFactory(Collections.singletonMap(StaffDetailViewModel.class, (javax.inject.Provider<ViewModel>) StaffDetailViewModel::new));
   }
 }

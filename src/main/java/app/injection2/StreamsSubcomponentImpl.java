@@ -18,7 +18,7 @@ import dagger.internal.DoubleCheck;
 import streams.data.StreamsRepository;
 import streams.factory.StreamsSwitchingFactory;
 import streams.ui.StreamsViewModel;
-import app.classwork.ui.ViewModelFactory;
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;

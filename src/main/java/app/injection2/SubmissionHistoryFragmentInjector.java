@@ -38,7 +38,7 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
     public final MainInjectorComponent parentComponent;
 
-    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, ScreenModule submitAssignmentKey, ScreenModule params) {
+    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, an.i_2 submitAssignmentKey, ScreenModule params) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         ApiProvider apiAttachment = new ApiProvider(submitAssignmentKey, appComponent.apiRetrofitProvider, 3);

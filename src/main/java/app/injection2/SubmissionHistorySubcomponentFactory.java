@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 /**
- * Serves SubmissionHistoryFragment. Each injector gets a new ScreenModule(0) and a new
+ * Serves SubmissionHistoryFragment. Each injector gets a new an.i_2(0) and a new
  * ScreenModule.
  */
 public final class SubmissionHistorySubcomponentFactory implements AndroidInjector.Factory<SubmissionHistoryFragment> {
@@ -22,6 +22,6 @@ public final class SubmissionHistorySubcomponentFactory implements AndroidInject
     public AndroidInjector<SubmissionHistoryFragment> create(SubmissionHistoryFragment instance) {
         // A null fragment throws NullPointerException here.
         Objects.requireNonNull(instance);
-        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new ScreenModule(0), new ScreenModule());
+        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new an.i_2(0), new ScreenModule());
     }
 }

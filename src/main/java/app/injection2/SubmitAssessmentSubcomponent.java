@@ -12,6 +12,8 @@ import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
+import assessments.AssessmentApi;
+import repository.AssessmentRepository;
 
 /**
  * Holds the SubmitAssessmentFragment graph. Only the view model provider is local; everything else
@@ -36,7 +38,7 @@ public final class SubmitAssessmentSubcomponent implements AndroidInjector {
         // The inner helper provider is not double-checked, so it may be built again each time the
         // view model is created. The outer DoubleCheck still gives one view model for each
         // subcomponent.
-        this.viewModelProvider = DoubleCheck.provider(new app.rooms.gradedview.SwitchingProvider(singletonComponent.application, new ya.SwitchingProvider(activityComponent.lifecycleFactory, gd.SingletonFactory.InstanceHolder.INSTANCE, 1), app.questions.SingletonFactory.InstanceHolder.INSTANCE, 1));
+        this.viewModelProvider = DoubleCheck.provider(new app.rooms.gradedview.SwitchingProvider<SubmitAssessmentViewModel>(singletonComponent.application.get(), () -> new AssessmentRepository(singletonComponent.retrofit.get().create(AssessmentApi.class)), app.questions.SingletonFactory.InstanceHolder.INSTANCE, 1));
     }
 
     @Override

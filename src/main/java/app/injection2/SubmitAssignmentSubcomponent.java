@@ -8,14 +8,9 @@ import app.helpers.ViewModelFactory;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
-import app.rooms.messages.MessagesThreadViewModelFactory;
 import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment;
 import app.helpers.BaseBottomSheetFragment;
 import app.helpers.ToggleViewModel;
-import app.attachments2.ProviderDelegate;
-import m4.ProviderWrapper;
-import app.calendar.paging.ProviderFactory;
-import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
@@ -44,14 +39,9 @@ public final class SubmitAssignmentSubcomponent implements AndroidInjector {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-        // The thread view model pulls in application, ward, thread, classes, attachment and
-        // flag-manager dependencies, all from the app component. Only the DoubleCheck scope is
-        // local.
-        this.viewModelProvider = DoubleCheck.provider(MessagesThreadViewModelFactory.create(singletonComponent.application, singletonComponent.wardViewModel, singletonComponent.messagesThreadRepository, singletonComponent.classesRepository, ProviderDelegate.create(singletonComponent.attachments), new ProviderWrapper(singletonComponent.messagesThreadRepository), singletonComponent.messagesFlagManager));
-        this.messagesThreadMembersViewModelProvider = DoubleCheck.provider(new app.badges.SwitchingProvider(singletonComponent.wardViewModel, singletonComponent.messagesThreadRepository, app.rooms.messages.SingletonFactory.InstanceHolder.INSTANCE, 2));
-        // The paged view model wraps the thread repository through case 5 of
-        // RepositorySwitchingProvider.
-        this.messagesPagedViewModelProvider = DoubleCheck.provider(new ProviderFactory(new RepositorySwitchingProvider(singletonComponent.messagesThreadRepository, app.rooms.messages.SingletonFactory.InstanceHolder.INSTANCE, 5), 1));
+        this.viewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(singletonComponent, 0));
+        this.messagesThreadMembersViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(singletonComponent, 1));
+        this.messagesPagedViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(singletonComponent, 2));
     }
 
     /**

@@ -42,9 +42,9 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
         // different binding.
         ApiProvider apiProvider = new ApiProvider(apiModule, appComponent.retrofitProvider2, 3);
         // Must be built before both view model providers below, since both read this field.
-        this.submitAssignmentProvider = new SubmitAssignmentProvider(apiProvider, ScreenModule.InstanceHolder.INSTANCE, 1);
+        this.submitAssignmentProvider = new SubmitAssignmentProvider(apiProvider, validation.ValidatorModule.InstanceHolder.INSTANCE, 1);
         // Also read by both view model providers below, so it must be set before them.
-        this.dataProvider = new DataProvider(1, ScreenModule.InstanceHolder.INSTANCE);
+        this.dataProvider = new DataProvider(1, formatting.FormatterModule.InstanceHolder.INSTANCE);
         ContextHolder contextHolder = ContextHolder.of(appComponent.applicationContext);
         AssignmentApiFactory assignmentApiFactory = new AssignmentApiFactory(assignmentModule, appComponent.retrofitProvider2, 0);
         // The trailing 0 is a selector; here it pairs the assignment API with its mapper.
