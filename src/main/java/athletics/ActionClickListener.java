@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.forms.ui.FormLayoutBuilder;
-import games.AthleticsGame;
-import runtime.KotlinIntrinsics;
+import app.athletics.domain.AthleticsGame;
+import kotlin.jvm.internal.Intrinsics;
 
-import transitions.TransitionHelper;
+
 
 /**
  * One listener shared by two uses, chosen by type. 0 toggles an athletics game card, and any other
@@ -45,11 +45,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 FormLayoutBuilder this$0 = (FormLayoutBuilder) first;
                 LinearLayout $checkboxContainer = (LinearLayout) second;
                 ImageView $ivExpandCollapse = (ImageView) third;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                KotlinIntrinsics.checkNotNullParameter($checkboxContainer, "$checkboxContainer");
-                KotlinIntrinsics.checkNotNullParameter($ivExpandCollapse, "$ivExpandCollapse");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($checkboxContainer, "$checkboxContainer");
+                Intrinsics.checkNotNullParameter($ivExpandCollapse, "$ivExpandCollapse");
                 // The transition starts before the visibility change so that change is animated.
-                TransitionManager.beginDelayedTransition(this$0.container);
+                TransitionManager.beginDelayedTransition(this$0.getContainer());
                 $checkboxContainer.setVisibility(
                         $checkboxContainer
                                 .getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE
@@ -70,21 +70,21 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 AthleticsAdapter adapter = (AthleticsAdapter) first;
                 AthleticsGame $athleticScore = (AthleticsGame) second;
                 AthleticsAdapter.ViewHolder $holder = (AthleticsAdapter.ViewHolder) third;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter($athleticScore, "$athleticScore");
-                KotlinIntrinsics.checkNotNullParameter($holder, "$holder");
-                RecyclerView recyclerView = adapter.recyclerView;
-                TransitionHelper.beginDelayedTransition(recyclerView, null);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter($athleticScore, "$athleticScore");
+                Intrinsics.checkNotNullParameter($holder, "$holder");
+                RecyclerView recyclerView = adapter.getRecyclerView();
+                TransitionManager.beginDelayedTransition(recyclerView, null);
                 // The expanded flag lives on the game object. Content, description and icon are
                 // all set from the new value.
                 boolean expanded = !$athleticScore.expanded;
                 $athleticScore.expanded = expanded;
-                $holder.binding.expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                $holder.getBinding().expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // Collapsed cards show at most 2 description lines. Expanded cards have no limit.
-                $holder.binding.descriptionText.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
+                $holder.getBinding().descriptionText.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
                 // The icon turns to 180 degrees over 300 ms when expanded, and back to 0 when
                 // collapsed.
-                $holder.binding.expandIcon
+                $holder.getBinding().expandIcon
                         .animate()
                         .rotation(expanded ? 180f : 0f)
                         .setDuration(300L)

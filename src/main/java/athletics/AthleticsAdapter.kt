@@ -10,7 +10,7 @@ import com.branelor.agwsria.databinding.AthleticsListItemBinding
 import app.athletics.domain.AthleticsGame
 import app.helpers.AppHelpers
 
-class AthleticsAdapter(private val viewModel: AthleticsViewModel, private val recyclerView: RecyclerView?) : PagedListAdapter<AthleticsGame, AthleticsAdapter.ViewHolder>(DIFF) {
+class AthleticsAdapter(private val viewModel: AthleticsViewModel, val recyclerView: RecyclerView?) : PagedListAdapter<AthleticsGame, AthleticsAdapter.ViewHolder>(DIFF) {
     /**
      * Items are matched by id, and contents by data equality, so the same id with changed fields
      * rebinds the row instead of being treated as a move.
@@ -44,6 +44,13 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel, private val re
             // The click listener is set again on every bind, so a recycled view always reports the
             // item it currently shows.
             view.setOnClickListener { viewModel.gameClickMutable.value = item }
+            // The arrow opens or closes the card's details in place.
+            holder.binding.expandedContent.visibility = if (item.expanded) android.view.View.VISIBLE else android.view.View.GONE
+            holder.binding.expandIcon.setOnClickListener(ActionClickListener(0, this, item, holder))
+            // A versus line too long for one line is put on three.
+            if (item.isVersus) {
+                holder.binding.teamsText.post(VersusTextRunnable(holder.binding.teamsText, item))
+            }
         }
     }
 

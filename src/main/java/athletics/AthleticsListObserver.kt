@@ -10,7 +10,7 @@ import app.model.NamedId
 class AthleticsListObserver(private val fragment: AthleticsFragment) : (List<NamedId>) -> Unit {
     override fun invoke(select: List<NamedId>) {
         val selectedFilters = select
-        this.fragment.athleticsViewModel.applySelectedFilters(selectedFilters)
+        this.fragment.getAthleticsViewModel().applySelectedFilters(selectedFilters)
         return
     }
 }

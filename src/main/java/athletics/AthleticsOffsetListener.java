@@ -3,10 +3,10 @@ package athletics;
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import com.google.android.material.appbar.AppBarLayout;
 
-import runtime.KotlinIntrinsics;
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AthleticsOffsetListener implements AppBarLayout.f_2 {
+public final class AthleticsOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final AthleticsFragment fragment;
 
@@ -15,15 +15,15 @@ public final class AthleticsOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         AthleticsFragment this$0 = this.fragment;
         int topPadding = AthleticsFragment.defaultValue;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Acts only when the app bar is fully collapsed, meaning |offset| equals the total scroll
         // range (for example, offset -240 with range 240).
         if (appBarLayout != null && Math.abs(offset) == appBarLayout.getTotalScrollRange()) {
             // Other offsets publish nothing.
-            this$0.getAthleticsViewModel().appBarState.k(new ValuePair<>(Boolean.FALSE, Boolean.FALSE));
+            this$0.getAthleticsViewModel().getSelectedFiltersMutable().setValue(new Pair<>(Boolean.FALSE, Boolean.FALSE));
         }
     }
 }

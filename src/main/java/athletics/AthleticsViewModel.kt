@@ -4,7 +4,9 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import app.core.State
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import calendarmodel.BaseCalendarViewModel
@@ -71,14 +73,48 @@ class AthleticsViewModel(
     val pagedList = pagedListLiveData.pagedList
     val networkState = pagedListLiveData.refreshState
 
-    private val filteredEventsMutable = MutableLiveData<List<AnswerItem>>()
+    val filteredEventsMutable = MutableLiveData<List<AnswerItem>>()
     private val filteredEventsOutputMutable = MutableLiveData<List<AnswerItem>>()
     val filteredEventsOutput: LiveData<List<AnswerItem>> get() = filteredEventsOutputMutable
 
-    private val selectedFiltersMutable = MutableLiveData(Pair(false, false))
+    val selectedFiltersMutable = MutableLiveData(Pair(false, false))
     val selectedFilters: LiveData<Pair<Boolean, Boolean>> get() = selectedFiltersMutable
 
-    var filterIds: ArrayList<Long> = ArrayList()
+    /** The teams the list is loaded for; the screen loads the list again for each new set. */
+    val filterIds = MutableLiveData<ArrayList<Long>>(ArrayList())
+
+    /** The teams picked last, as the filter text counts them. */
+    var selectedIds: ArrayList<Long>
+        get() = filterIds.value ?: ArrayList()
+        set(value) {
+            filterIds.value = value
+        }
+
+    /** Loading, loaded or failed, for the first page of the current list. */
+    val loadingState = sourceRefreshState
+
+    /** The game picked in the list; its link is opened. */
+    val eventSelected: LiveData<AthleticsGame> get() = gameClick
+
+    /** True while the first page failed to load. */
+    val noNetwork: LiveData<Boolean> = networkState.map { it is State.Error<*> }
+
+    private val refreshSignalMutable = MutableLiveData<Unit>()
+
+    /** Each value asks the screen to load its list again from the first page. */
+    val refreshSignal: LiveData<Unit> = refreshSignalMutable
+
+    /** Loads the games again for the teams [ids], from the chosen date on. */
+    fun getAllAthletics(ids: List<Long>) {
+        athleticsDataSourceFactory.refresh(athleticsDataSourceFactory.query, ids)
+    }
+
+    fun retry() = pagedListLiveData.retry()
+
+    override fun refresh() {
+        super.refresh()
+        refreshSignalMutable.value = Unit
+    }
 
     override fun onCleared() {
         super.onCleared()
@@ -104,7 +140,7 @@ class AthleticsViewModel(
     override fun setSelectedDate(selectedDate: String) {
         // The current filterIds go with each date change, so filters must be set before the date
         // is chosen.
-        athleticsDataSourceFactory.refresh(selectedDate, filterIds)
+        athleticsDataSourceFactory.refresh(selectedDate, selectedIds)
     }
 
     fun applySelectedFilters(newSelectedFilters: List<NamedId>) {
@@ -114,8 +150,8 @@ class AthleticsViewModel(
         filteredEventsOutputMutable.postValue(filteredEventsMutable.value?.filter { event ->
             newSelectedFilters.any { it.id == event.id }
         }.orEmpty())
-        // The list is loaded again for the chosen teams, from the chosen date on
-        filterIds = ArrayList(newSelectedFilters.map { it.id })
-        athleticsDataSourceFactory.refresh(athleticsDataSourceFactory.query, filterIds)
+        // The list is loaded again for the chosen teams (the screen observes filterIds), from the
+        // chosen date on
+        filterIds.value = ArrayList(newSelectedFilters.map { it.id })
     }
 }

@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import games.AthleticsGame;
-import runtime.KotlinIntrinsics;
+import app.athletics.domain.AthleticsGame;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites the view as "first\nvs\nsecond" when the current text wraps. For example, "Team A" and
@@ -27,8 +27,8 @@ public final class VersusTextRunnable implements Runnable {
     public final void run() {
         TextView $view = view;
         AthleticsGame $athleticScore = athleticScore$inlined;
-        KotlinIntrinsics.checkNotNullParameter($view, "$view");
-        KotlinIntrinsics.checkNotNullParameter($athleticScore, "$athleticScore");
+        Intrinsics.checkNotNullParameter($view, "$view");
+        Intrinsics.checkNotNullParameter($athleticScore, "$athleticScore");
         // Team names that don't fit on one line are put on separate lines
         if ($view.getLineCount() > 1) {
             String text = String.format(
@@ -38,7 +38,7 @@ public final class VersusTextRunnable implements Runnable {
                             2
                     )
             );
-            KotlinIntrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
             $view.setText(text);
         }
     }

@@ -37,7 +37,7 @@ import app.rooms.messages.ActionReportMessageFragmentToMessagesThreadFragment
 import app.rooms.messages.MessagesThreadViewModel
 import pages.PageContent
 import app.core.State
-import util.isTrue
+import app.core.DateParser
 
 /**
  * One observer serves many screens. kind picks the branch, and target must be the type that branch
@@ -63,8 +63,8 @@ class UiObserver(
 
             1 -> {
                 val fragment = target as CombinedFeedFragment
-                fragment.adapter.submitList(value as androidx.paging.PagedList<Nothing>)
-                fragment.binding.feedList.scrollToPosition(0)
+                fragment.adapter.submitList(value as androidx.paging.PagedList<app.feed.model.FeedItem>)
+                fragment.binding.recyclerView.scrollToPosition(0)
             }
 
             2 -> {
@@ -106,7 +106,8 @@ class UiObserver(
 
             4 -> {
                 val fragment = target as LoginFragment
-                (value as Boolean?)?.let {
+                // Any value (the loading flag or an error message) closes the keyboard.
+                value?.let {
                     val view = fragment.binding.root
                     view.hideKeyboard(null)
                 }
@@ -125,7 +126,7 @@ class UiObserver(
                 fragment.offlineViewModel.mutableEnabled.value = !isAuthorized
                 // Details visibility follows authorization only while the shared flag is true;
                 // otherwise it is left as it was.
-                if (isTrue(fragment.offlineViewModel.sharedEnabledFlow.value)) {
+                if (DateParser.isTrue(fragment.offlineViewModel.sharedEnabledFlow.value)) {
                     fragment.binding.toolbar.menu.findItem(R.id.menu_view_details).isVisible = isAuthorized
                 }
             }
@@ -133,7 +134,8 @@ class UiObserver(
             7 -> {
                 val list = value as androidx.paging.PagedList<*>
                 val athleticsFragment = target as AthleticsFragment
-                athleticsFragment.adapter.submitList(list)
+                @Suppress("UNCHECKED_CAST")
+                athleticsFragment.adapter.submitList(list as androidx.paging.PagedList<app.athletics.domain.AthleticsGame>)
             }
 
             8 -> {
@@ -160,8 +162,7 @@ class UiObserver(
                 // The icon tint contrasts with the background: primary on the faint circle,
                 // on-primary on the solid one.
                 fragment.binding.toolbar.menu.findItem(R.id.menu_filter).icon?.setTint(
-                    resolveThemeColor(
-                        fragment.requireContext(),
+                    fragment.requireContext().resolveThemeColor(
                         if (selected == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                     )
                 )
@@ -169,8 +170,8 @@ class UiObserver(
 
             9 -> {
                 val formsFragment = target as FormsFragment
-                when (value as State?) {
-                    is State.Loading -> {
+                when (value as State<*>?) {
+                    is State.Loading<*> -> {
                         formsFragment.binding.submitButton.text =
                             formsFragment.resources.getString(R.string.sending)
                         val colorFilterFromMenu = ContextCompat.getColorStateList(
@@ -225,8 +226,7 @@ class UiObserver(
                 }
 
                 fragment.binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
-                    resolveThemeColor(
-                        fragment.requireContext(),
+                    fragment.requireContext().resolveThemeColor(
                         if (selected == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                     )
                 )

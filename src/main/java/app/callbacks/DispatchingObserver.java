@@ -5,10 +5,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
@@ -29,25 +31,23 @@ import com.branelor.media.forms_v2.provider.domain.models.FormV2;
 import com.branelor.media.settings.ui.SettingsFragment;
 import com.branelor.rooms.message_thread.ui.models.RecipientUI;
 
-import app.appbinding.LiveFeedBinding;
-import app.appbinding.MainActivityBinding;
+import databinding.LiveFeedBinding;
+import databinding.MainActivityBinding;
 import app.assignmentbinding.SubmitAssignmentBinding;
 import app.badge.Badge;
 import app.core.OneShotEvent;
 import app.events.ExpandableItem;
-import app.feed.MessageUpdate;
-import app.feed.MessagesAdapter;
+import app.ui.LiveFeedAdapter;
+import app.model.AnswerItem;
 import app.model.ClassItem;
 import app.model.EventType;
 import app.model.EventsData;
-import app.filters.Filter;
 import app.formbinding.FormDetailsBinding;
 import app.helpers.AppHelpers;
 import app.helpers.BaseFragment;
 import app.model.Language;
 import app.model.LanguageItem;
 import app.rooms.messages.MessagesThreadViewModel;
-import app.screens.BackClosingFragment;
 import app.settingsbinding.SettingsBinding;
 import app.sheets.ClosingDialogFragment;
 import app.submitassignment.MessageSentSuccessfullyCoroutine;
@@ -61,7 +61,12 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -90,19 +95,19 @@ public final class DispatchingObserver implements Observer {
                 ClassItem classItem = (ClassItem) obj;
                 int defaultTabIndex = HomeFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                homeFragment.getViewModel().refreshTrigger.k(Unit.INSTANCE);
+                homeFragment.getViewModel().getRefreshTrigger().setValue(Unit.INSTANCE);
                 return;
             case 1:
                 LiveFeedFragment liveFeedFragment = (LiveFeedFragment) this.target;
-                MessageUpdate messageUpdate = (MessageUpdate) obj;
+                PagedList pagedList = (PagedList) obj;
                 int liveFeedTabIndex = LiveFeedFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(liveFeedFragment, "this$0");
-                MessagesAdapter messagesAdapter = liveFeedFragment.adapter;
+                LiveFeedAdapter liveFeedAdapter = liveFeedFragment.adapter;
                 // A null adapter means the value arrived before the adapter was set up; this
                 // throws instead of dropping the update.
-                if (messagesAdapter != null) {
-                    messagesAdapter.submit(messageUpdate);
-                    ((LiveFeedBinding) liveFeedFragment.getBinding()).recyclerView.c0(0);
+                if (liveFeedAdapter != null) {
+                    liveFeedAdapter.submitList(pagedList);
+                    ((LiveFeedBinding) liveFeedFragment.getBinding()).recyclerView.scrollToPosition(0);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -116,7 +121,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view, "binding.roomsMenuBadgeView");
                 // The badge shows only when the count is positive and roomsBadgeEnabled holds
                 // exactly TRUE; a null or unset flag hides it.
-                if (!(DateParser.isPositive(Integer.valueOf(badge.count)) && Intrinsics.areEqual(mainActivity.getMainViewModel().roomsBadgeEnabled.d(), Boolean.TRUE))) {
+                if (!(DateParser.isPositive(Integer.valueOf(badge.count)) && Intrinsics.areEqual(mainActivity.getMainViewModel().roomsBadgeEnabled.getValue(), Boolean.TRUE))) {
                     shown = false;
                 }
                 if (!shown) {
@@ -126,8 +131,7 @@ public final class DispatchingObserver implements Observer {
                 view.setVisibility(i);
                 return;
             case 3:
-                Fragment closingFragment = (BackClosingFragment) this.target;
-                int closingIndex = BackClosingFragment.defaultIndex;
+                Fragment closingFragment = (Fragment) this.target;
                 Intrinsics.checkNotNullParameter(closingFragment, "this$0");
                 closingFragment.requireActivity().onBackPressed();
                 return;
@@ -180,7 +184,7 @@ public final class DispatchingObserver implements Observer {
                     SubmitAssignmentViewModel assignmentViewModel = viewFragment.getViewModel();
                     // The success coroutine runs in the view model's scope, so it outlives the
                     // fragment's view.
-                    ui.b_2.n(k1_2.J(assignmentViewModel), null, 0, new MessageSentSuccessfullyCoroutine(assignmentViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(assignmentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageSentSuccessfullyCoroutine(assignmentViewModel, null));
                     return;
                 }
                 return;
@@ -191,7 +195,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
-                    dialogFragment.i0();
+                    dialogFragment.dismiss();
                     return;
                 }
                 return;
@@ -203,7 +207,7 @@ public final class DispatchingObserver implements Observer {
                 // take() empties the one-shot event, so a second delivery of the same event will
                 // not pop the back stack again.
                 if (DateParser.isTrue((Boolean) termsEvent.take())) {
-                    u0_2.g(termsFragment).o();
+                    NavHostFragment.findNavController(termsFragment).popBackStack();
                     return;
                 }
                 return;
@@ -223,9 +227,9 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(athleticsFragment, "this$0");
                 if (eventsData.type == EventType.ATHLETICS) {
                     AthleticsViewModel athleticsViewModel = athleticsFragment.getAthleticsViewModel();
-                    List<Filter> filters = eventsData.filters;
+                    List<AnswerItem> filters = eventsData.answers;
                     Intrinsics.checkNotNullParameter(filters, "filters");
-                    athleticsViewModel.filteredEventsMutable.k(filters);
+                    athleticsViewModel.getFilteredEventsMutable().setValue(filters);
                     athleticsFragment.getAthleticsViewModel().applySelectedFilters(EmptyList.INSTANCE);
                     return;
                 }
@@ -281,7 +285,7 @@ public final class DispatchingObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(rootView, "binding.root");
                             String errorText = formFragment.getString(R.string.submit_form_error);
                             Intrinsics.checkNotNullExpressionValue(errorText, "getString(R.string.submit_form_error)");
-                            AppHelpers.showTextSnackbar(rootView, errorText, true, 12);
+                            AppHelpers.showTextSnackbar(rootView, errorText, true);
                             return;
                         }
                         FormV2 formV2 = formFragment.getViewModel().form;
@@ -296,14 +300,14 @@ public final class DispatchingObserver implements Observer {
                         // The form name is put in the previous back-stack entry's saved state
                         // under "formResult" before popping, so that screen can read it once it
                         // resumes.
-                        e1.i_2 previousEntry = u0_2.g(formFragment).j();
+                        NavBackStackEntry previousEntry = NavHostFragment.findNavController(formFragment).getPreviousBackStackEntry();
                         if (previousEntry != null) {
-                            x0_2 handle = (x0_2) previousEntry.E.getValue();
+                            SavedStateHandle handle = previousEntry.getSavedStateHandle();
                             if (handle != null) {
-                                handle.b(str, "formResult");
+                                handle.set("formResult", str);
                             }
                         }
-                        u0_2.g(formFragment).o();
+                        NavHostFragment.findNavController(formFragment).popBackStack();
                         return;
                     }
                     return;
@@ -325,13 +329,13 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String lowerCase = query.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
-                String trimmedQuery = zp.m_2.H0(lowerCase).toString();
-                n0_2 filteredRecipients = messagesThreadViewModel.filteredRecipients;
+                String trimmedQuery = StringsKt.trim((CharSequence) lowerCase).toString();
+                MutableLiveData filteredRecipients = messagesThreadViewModel.filteredRecipients;
                 List list;
                 // Queries under 3 characters after lowercasing and trimming show the full
                 // recipient list; e.g. "  Ab " becomes "ab" and is not filtered.
                 if (trimmedQuery.length() >= 3) {
-                    Iterable<RecipientUI> iterable = (List) messagesThreadViewModel.recipients.d();
+                    Iterable<RecipientUI> iterable = (List) messagesThreadViewModel.recipients.getValue();
                     if (iterable != null) {
                         ArrayList arrayList = new ArrayList();
                         for (Object recipient : iterable) {
@@ -342,20 +346,20 @@ public final class DispatchingObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
                             // Both sides are lowercased with the default locale, so the contains
                             // match ignores case.
-                            if (zp.m_2.g0(lowerCase2, trimmedQuery, false)) {
+                            if (StringsKt.contains(lowerCase2, trimmedQuery, false)) {
                                 arrayList.add(recipient);
                             }
                         }
-                        list = bn.u_2.o0(arrayList);
+                        list = CollectionsKt.toList(arrayList);
                     } else {
                         // Filtering with no recipients loaded yields an empty list, whereas a
                         // short query passes that null through.
                         list = EmptyList.INSTANCE;
                     }
                 } else {
-                    list = (List) messagesThreadViewModel.recipients.d();
+                    list = (List) messagesThreadViewModel.recipients.getValue();
                 }
-                filteredRecipients.k(list);
+                filteredRecipients.setValue(list);
                 return;
         }
     }

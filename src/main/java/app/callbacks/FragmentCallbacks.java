@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branelor.agwsria.R;
@@ -17,7 +17,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener, bi.a_2.a_3, hl.b_2 {
+public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshListener, Toolbar.OnMenuItemClickListener {
 
     public final int kind;
     public final Object target;
@@ -28,27 +28,13 @@ public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public final void a(hl.a_2 handler) {
-        el.a_2 proxy = (el.a_2) this.target;
-        // Registering and the check both run under the proxy lock, so a swap of the source cannot
-        // slip between them.
-        synchronized (proxy) {
-            // handlers registered before the real source exists are kept for later
-            if (proxy.b instanceof hl.c_2) {
-                proxy.c.add(handler);
-            }
-            proxy.b.a(handler);
-        }
-    }
-
-    @Override
     public final void onRefresh() {
         switch (this.kind) {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 int defaultTabIndex = HomeFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                homeFragment.getViewModel().refreshTrigger.k(Unit.INSTANCE);
+                homeFragment.getViewModel().getRefreshTrigger().setValue(Unit.INSTANCE);
                 return;
             default:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
@@ -60,23 +46,17 @@ public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public final Object d() {
-        ((zh.n) this.target).i.a();
-        return null;
-    }
-
-    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         AthleticsFragment athleticsFragment = (AthleticsFragment) this.target;
         int defaultValue = AthleticsFragment.defaultValue;
         Intrinsics.checkNotNullParameter(athleticsFragment, "this$0");
         if (menuItem.getItemId() == R.id.athletics_menu_calendar) {
             AthleticsViewModel athleticsViewModel = athleticsFragment.getAthleticsViewModel();
-            n0_2 calendarToggle = athleticsViewModel.calendarToggle;
-            Pair pair = (Pair) athleticsViewModel.selectedFilters.d();
+            MutableLiveData calendarToggle = athleticsViewModel.getSelectedFiltersMutable();
+            Pair pair = (Pair) athleticsViewModel.getSelectedFilters().getValue();
             // Flips the first flag of the selected filters pair and sets the second to TRUE; with
             // no selection the toggle is set to null.
-            calendarToggle.k(pair != null ? new Pair(Boolean.valueOf(!((Boolean) pair.getFirst()).booleanValue()), Boolean.TRUE) : null);
+            calendarToggle.setValue(pair != null ? new Pair(Boolean.valueOf(!((Boolean) pair.getFirst()).booleanValue()), Boolean.TRUE) : null);
         }
         // Returns true for every item, so the click counts as handled even for ids other than the
         // calendar one.

@@ -19,6 +19,7 @@ import menu.Menu
 import feed.CombinedFeed
 
 import app.organization.OrganizationRepository
+import homefeed.HomeMenuItem
 
 /**
  * Home screen state: the active organization, menu settings, events, feed items, loading flag and
@@ -40,16 +41,19 @@ class HomeViewModel(
      */
     val settings: LiveData<Menu> = stateLiveData
 
-    private val eventsLiveData = MutableLiveData<List<ExpandableItem>>()
+    val eventsLiveData = MutableLiveData<List<ExpandableItem>>()
     val events: LiveData<List<ExpandableItem>> = eventsLiveData
 
-    private val feedItems = MutableLiveData<List<CombinedFeed>>()
+    val feedItems = MutableLiveData<List<CombinedFeed>>()
     val feedList: LiveData<List<CombinedFeed>> = feedItems
 
     // Set when the school changes or on pull to refresh, to load the home again
     val refreshTrigger = MutableLiveData<Unit>()
-    private val isLoading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = isLoading
+    val isLoading = MutableLiveData<Boolean?>()
+    val loading: LiveData<Boolean?> = isLoading
+
+    /** The school menu entry shown first; the first of the home's menu entries. */
+    val selectedSchoolId = MutableLiveData<HomeMenuItem>()
 
     /**
      * Each value set on refreshTrigger starts a new repository flow and drops the previous one.

@@ -7,7 +7,7 @@ import app.core.DispatchersProvider;
 import app.documents.data.DocumentsRepository;
 import app.documents.ui.DocumentsMapper;
 import app.documents.ui2.DocumentDetailsViewModel;
-import app.home.data.HomeRepository;
+import app.di2.HomeFeedRepository;
 import app.login.TermsOfUseViewModel;
 import app.organization.OrganizationRepository;
 import app.schoolapp.SchoolAppRepository;
@@ -35,7 +35,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
         // kind picks which view model is built from the three providers
         switch (this.kind) {
             case 0:
-                return new HomeViewModel((HomeRepository) this.provider1.get(), (OrganizationRepository) this.provider2.get(), (SchoolAppRepository) this.provider3.get());
+                return new HomeViewModel((HomeFeedRepository) this.provider1.get(), (OrganizationRepository) this.provider2.get(), (SchoolAppRepository) this.provider3.get());
             case 1:
                 return new TermsOfUseViewModel((AuthRepository) this.provider1.get(), (EncryptedPrefs) this.provider2.get(), (DispatchersProvider) this.provider3.get());
             default:

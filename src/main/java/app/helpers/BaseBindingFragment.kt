@@ -16,6 +16,9 @@ abstract class BaseBindingFragment<LayoutBinding : ViewDataBinding> :
     lateinit var binding: LayoutBinding
         protected set
 
+    /** The binding, or null before the view is created. */
+    fun bindingOrNull(): LayoutBinding? = if (this::binding.isInitialized) binding else null
+
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,4 +18,8 @@ data class ClassItem(
     @JvmField val selected: Boolean = false,
     @JvmField val token: String = "",
     @JvmField val organizationAlias: String = ""
-)
+) {
+
+    /** The school as logs show it: its name and its alias in the media API. */
+    fun getOrganizationWithPictureUrl(): String = "$name ($organizationAlias)"
+}

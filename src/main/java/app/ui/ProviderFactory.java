@@ -6,9 +6,9 @@ import app.forms.FormV2Mapper;
 import app.livefeed.LiveFeedDataHolder;
 import app.model.NamedIdFactory;
 import app.organization.OrganizationRepository;
-import app.schools.labels.SchoolsMenuLabels;
+import school.labels.SchoolLabels;
 import app.schools.menu.SchoolsMenuViewModel;
-import app.sections.SectionsMenuDependency;
+import sytalix.data.FormsRepository;
 import app.ui.events.SectionsMenuViewModel;
 
 /**
@@ -17,15 +17,15 @@ import app.ui.events.SectionsMenuViewModel;
  */
 public final class ProviderFactory implements Provider {
     public final int kind;
-    public final app.inject.Provider firstProvider;
-    public final app.inject.Provider secondProvider;
-    public final app.inject.Provider thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
     /**
      * The int argument picks the view model; any value other than 0 or 1 builds a
      * SectionsMenuViewModel.
      */
-    public ProviderFactory(app.inject.Provider provider1, app.inject.Provider provider2, Provider provider3, int i) {
+    public ProviderFactory(Provider provider1, Provider provider2, Provider provider3, int i) {
         this.kind = i;
         this.firstProvider = provider1;
         this.secondProvider = provider2;
@@ -44,12 +44,12 @@ public final class ProviderFactory implements Provider {
             case 1: {
                 OrganizationRepository organizationRepository2 = (OrganizationRepository) firstProvider.get();
                 EncryptedPrefs encryptedPrefs = (EncryptedPrefs) secondProvider.get();
-                SchoolsMenuLabels schoolsMenuRegionLabels = (SchoolsMenuLabels) thirdProvider.get();
+                SchoolLabels schoolsMenuRegionLabels = (SchoolLabels) thirdProvider.get();
                 return new SchoolsMenuViewModel(organizationRepository2, encryptedPrefs, schoolsMenuRegionLabels);
             }
             default: {
                 OrganizationRepository organizationRepository3 = (OrganizationRepository) firstProvider.get();
-                SectionsMenuDependency sectionsMenuDependency = (SectionsMenuDependency) secondProvider.get();
+                FormsRepository sectionsMenuDependency = (FormsRepository) secondProvider.get();
                 FormV2Mapper formV2Mapper = (FormV2Mapper) thirdProvider.get();
                 return new SectionsMenuViewModel(organizationRepository3, sectionsMenuDependency, formV2Mapper);
             }

@@ -5,18 +5,16 @@ import android.util.Base64;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ListAdapter;
 
 import app.assessments.choices.ChoicesAdapter;
-import app.binding.assignment.ViewAssignmentBinding;
-import app.binding.events.EventsBinding;
-import app.binding.main.MainActivityBinding;
+import databinding.ViewAssignmentBinding;
+import com.branelor.agwsria.databinding.EventsBinding;
+import databinding.MainActivityBinding;
 import app.binding.staff.StaffFragmentBinding;
 import com.branelor.agwsria.databinding.TermsOfUseBinding;
-import app.checks.Checks;
 import app.model.AnswerItem;
 import app.model.ClassItem;
 import app.model.EventType;
@@ -28,27 +26,11 @@ import app.events.ui.EventsViewModel;
 import app.filters.FiltersViewModel;
 import app.forms.ui.FormsViewModel;
 import app.helpers.AppHelpers;
-import app.htmldom.HtmlDocument;
-import app.htmldom.HtmlElement;
-import app.htmldom.HtmlForm;
-import app.htmldom.HtmlNode;
-import app.htmlparser.BuilderState;
-import app.htmlparser.ErrorLog;
-import app.htmlparser.HtmlBuilder;
-import app.htmlparser.HtmlTag;
-import app.htmlparser.LexerState;
-import app.htmlparser.ParserOptions;
-import app.htmlselect.CollectingVisitor;
-import app.htmlselect.ElementList;
-import app.htmlselect.Matcher;
-import app.htmlselect.SelectorParser;
-import app.htmlutil.StringChecks;
 import app.list.MessageUpdate;
 import app.list.MessagesAdapter;
 import app.quiz.AnswerChoiceUI;
-import app.ranges.IntSpan;
-import app.ranges.IntSpanIterator;
-import app.text.TextCharsets;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 import app.ui.events.SectionsMenuFragment;
 
 import com.branelor.agwsria.R;
@@ -62,8 +44,11 @@ import com.branelor.media.events.ui.EventsFragment;
 import com.branelor.media.staff.ui.StaffFragment;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 
-import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -94,10 +79,10 @@ public final class UiUpdateHandler implements Observer {
                 // Events of any other type are ignored, leaving the current feed untouched.
                 if (data.type == EventType.LIVE_FEED) {
                     LiveFeedViewModel viewModel = fragment.getViewModel();
-                    List<AnswerItem> list = data.items;
+                    List<AnswerItem> list = data.answers;
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(list, "array");
-                    viewModel.loading.k(list);
+                    viewModel.loading.setValue(list);
                     // The selection is cleared after new items arrive so no stale selection refers
                     // to the old list.
                     fragment.getViewModel().setSelection(null);
@@ -122,7 +107,7 @@ public final class UiUpdateHandler implements Observer {
                 // An adapter that is still unset means the observer fired before the view was set
                 // up, which throws rather than dropping the update.
                 if (adapter != null) {
-                    adapter.submitList(classItem2.items);
+                    adapter.submitList(classItem2.sections);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -160,7 +145,7 @@ public final class UiUpdateHandler implements Observer {
                             String string = viewAssignmentFragment.getString(R.string.error_banner_content);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_banner_content)");
                             // The buttons are re-enabled only on error so the user can retry.
-                            AppHelpers.showTextSnackbar(root, string, true, 12);
+                            AppHelpers.showTextSnackbar(root, string, true);
                             HaveQuestionView haveQuestionView = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).haveQuestionView;
                             haveQuestionView.binding.primaryButton.setEnabled(true);
                             haveQuestionView.binding.secondaryButton.setEnabled(true);
@@ -179,120 +164,19 @@ public final class UiUpdateHandler implements Observer {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The terms HTML is parsed with an empty base URI, so relative links stay
                 // unresolved.
-                HtmlBuilder htmlBuilder = new HtmlBuilder();
-                StringReader value1 = new StringReader(it);
-                String value2 = "";
-                ErrorLog documentErrors = new ErrorLog(0);
-                ParserOptions documentOptions = ParserOptions.DEFAULT;
-                HtmlElement parsedDoc = htmlBuilder.parse(value1, value2, documentErrors, documentOptions);
-                parsedDoc.getClass();
+                Document parsedDoc = Jsoup.parse(it, "");
                 // Only style tags under head receive the extra rule; a document with none is left
                 // unstyled.
-                HtmlElement head = HtmlDocument.firstByTag("head", parsedDoc);
-                head.getClass();
-                Checks.requireNotEmpty("style");
-                Matcher styleMatcher = SelectorParser.parse("style");
-                Checks.requireNotNull(styleMatcher);
-                ElementList styleTags = new ElementList();
-                CollectingVisitor visitor = new CollectingVisitor(head, styleTags, styleMatcher);
-                k1_2.X(visitor, head);
-                // Parse the extra CSS rule as a fragment in the context of each <style> tag and append it there
-                for (HtmlElement styleTag : styleTags) {
-                    styleTag.getClass();
-                    String baseUri = styleTag.baseUri;
-                    String css = "body{max-width:95%}";
-                    HtmlBuilder parser = new HtmlBuilder();
-                    ErrorLog errorLog = new ErrorLog(0);
-                    ParserOptions options = ParserOptions.DEFAULT;
-                    parser.state = BuilderState.Initial;
-                    StringReader input = new StringReader(css);
-                    parser.initialise(input, baseUri, errorLog, options);
-                    parser.contextElement = styleTag;
-                    parser.fragmentParsing = true;
-                    HtmlNode top = styleTag;
-                    // Walks up to the root; the quirks mode is copied only when that root is a
-                    // document, so fragment parsing matches the host page.
-                    while (true) {
-                        HtmlNode parentNode = top.parentNode;
-                        if (parentNode == null) {
-                            break;
-                        } else {
-                            top = parentNode;
-                        }
-                    }
-                    HtmlDocument topNode = top instanceof HtmlDocument ? (HtmlDocument) top : null;
-                    if (topNode != null) {
-                        HtmlDocument fragmentDocument = parser.document;
-                        HtmlNode midNode = styleTag;
-                        while (true) {
-                            HtmlNode parentNode = midNode.parentNode;
-                            if (parentNode == null) {
-                                break;
-                            } else {
-                                midNode = parentNode;
-                            }
-                        }
-                        fragmentDocument.mode = (midNode instanceof HtmlDocument ? (HtmlDocument) midNode : null).mode;
-                    }
-                    String tagName = styleTag.tag.name;
-                    // The lexer start state follows the context tag; for style this is Rawtext, so
-                    // the CSS is kept as one text node.
-                    if (StringChecks.isAnyOf(tagName, "title", "textarea")) {
-                        parser.tokeniser.state = LexerState.Rcdata;
-                    } else if (StringChecks.isAnyOf(tagName, "iframe", "noembed", "noframes", "style", "xmp")) {
-                        parser.tokeniser.state = LexerState.Rawtext;
-                    } else if (tagName.equals("script")) {
-                        parser.tokeniser.state = LexerState.ScriptData;
-                    } else if (tagName.equals("noscript")) {
-                        parser.tokeniser.state = LexerState.Data;
-                    } else if (tagName.equals("plaintext")) {
-                        parser.tokeniser.state = LexerState.Data;
-                    } else {
-                        parser.tokeniser.state = LexerState.Data;
-                    }
-                    HtmlElement fragmentRoot = new HtmlElement(HtmlTag.of("html", options), baseUri, null);
-                    parser.document.appendChild(fragmentRoot);
-                    parser.stack.add(fragmentRoot);
-                    parser.resetInsertionMode();
-                    ElementList parents = new ElementList();
-                    HtmlElement.accumulateParents(styleTag, parents);
-                    parents.add(0, styleTag);
-                    // The nearest form among the tag and its ancestors becomes the form element,
-                    // as fragment parsing requires.
-                    for (HtmlElement candidate : parents) {
-                        if (candidate instanceof HtmlForm) {
-                            parser.formElement = (HtmlForm) candidate;
-                            break;
-                        }
-                    }
-                    parser.run();
-                    List headChildren = Collections.unmodifiableList(fragmentRoot.children());
-                    // Children are copied to an array first because moving each one removes it
-                    // from the list being read.
-                    HtmlNode[] children = (HtmlNode[]) headChildren.toArray(new HtmlNode[headChildren.size()]);
-                    List<HtmlNode> styleChildren = styleTag.children();
-                    int length = children.length;
-                    for (int index = 0; index < length; index += 1) {
-                        HtmlNode child = children[index];
-                        child.getClass();
-                        HtmlNode oldParent = child.parentNode;
-                        if (oldParent != null) {
-                            oldParent.removeChild(child);
-                        }
-                        // Each parsed node is detached and appended by hand, and its index is set
-                        // to its new position so sibling lookups stay right.
-                        child.parentNode = styleTag;
-                        styleChildren.add(child);
-                        child.index = styleChildren.size() - 1;
-                    }
+                for (Element styleTag : parsedDoc.head().select("style")) {
+                    styleTag.append("body{max-width:95%}");
                 }
                 // These body classes are removed so their page styling does not apply inside the
                 // WebView.
-                HtmlDocument.firstByTag("body", parsedDoc).removeClass("c20");
-                HtmlDocument.firstByTag("body", parsedDoc).removeClass("c22");
+                parsedDoc.body().removeClass("c20");
+                parsedDoc.body().removeClass("c22");
                 String doc = parsedDoc.html();
                 Intrinsics.checkNotNullExpressionValue(doc, "html.html()");
-                byte[] bytes = doc.getBytes(TextCharsets.DEFAULT_CHARSET);
+                byte[] bytes = doc.getBytes(StandardCharsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 // Flag 1 is Base64.NO_PADDING... as Android defines it; the page is base64-encoded
                 // so loadData does not misread characters like '#' or '%'.
@@ -306,16 +190,16 @@ public final class UiUpdateHandler implements Observer {
                 List list3 = (List) obj;
                 // Filters are reapplied only when both range bounds are known; if either is null
                 // the update is skipped.
-                Integer rangeStart = this$02.rangeStart.d();
+                Integer rangeStart = this$02.rangeStart.getValue();
                 if (rangeStart != null) {
                     int intValue = rangeStart.intValue();
-                    Integer rangeEnd = this$02.rangeEnd.d();
+                    Integer rangeEnd = this$02.rangeEnd.getValue();
                     if (rangeEnd != null) {
                         int intValue2 = rangeEnd.intValue();
-                        IntSpan filtersRange = new IntSpan(intValue, intValue2);
-                        IntSpanIterator it2 = filtersRange.iterator();
+                        IntRange filtersRange = new IntRange(intValue, intValue2);
+                        IntIterator it2 = filtersRange.iterator();
                         // Each position in the span from start to end gets the new filter list.
-                        while (it2.hasNext) {
+                        while (it2.hasNext()) {
                             int position = it2.nextInt();
                             Intrinsics.checkNotNullExpressionValue(list3, "filters");
                             FiltersViewModel.applyFilters(this$02, position, list3);
@@ -341,7 +225,7 @@ public final class UiUpdateHandler implements Observer {
                 if (!Intrinsics.areEqual(groupId, eventsFactory.groupId)) {
                     eventsFactory.groupId = groupId;
                 }
-                eventsFactory.refresh();
+                eventsFactory.invalidate();
                 View findViewById = ((EventsBinding) eventsFragment.getBinding()).toolbar.getChildAt(0).findViewById(R.id.events_filter);
                 if (findViewById != null) {
                     findViewById.setBackgroundResource(R.drawable.circle_menu_item_primary);
@@ -351,7 +235,7 @@ public final class UiUpdateHandler implements Observer {
                 }
                 Drawable drawable = ((EventsBinding) eventsFragment.getBinding()).toolbar.getMenu().findItem(R.id.events_filter).getIcon();
                 if (drawable != null) {
-                    drawable.setTint(AppHelpers.resolveThemeColor(eventsFragment.c0(), answerItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                    drawable.setTint(AppHelpers.resolveThemeColor(eventsFragment.requireContext(), answerItem != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
                     return;
                 }
                 return;
@@ -363,7 +247,7 @@ public final class UiUpdateHandler implements Observer {
                 // Loading and error states leave the UI state unchanged; only success data is
                 // published.
                 if (state instanceof State.Success) {
-                    ((n0_2) formsViewModel.mutableUiState).k(state.getData());
+                    ((MutableLiveData) formsViewModel.mutableUiState).setValue(state.getData());
                     return;
                 }
                 return;
@@ -376,7 +260,7 @@ public final class UiUpdateHandler implements Observer {
                 MessagesAdapter messagesAdapter = staffFragment.adapter;
                 if (messagesAdapter != null) {
                     messagesAdapter.submitList(messageUpdate);
-                    ((StaffFragmentBinding) staffFragment.getBinding()).staffList.c0(0);
+                    ((StaffFragmentBinding) staffFragment.getBinding()).staffList.scrollToPosition(0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -397,7 +281,7 @@ public final class UiUpdateHandler implements Observer {
                 MessagesThreadFragment messagesThreadFragment = (MessagesThreadFragment) this.owner;
                 int argPosition = MessagesThreadFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(messagesThreadFragment, "this$0");
-                u0_2.g(messagesThreadFragment).o();
+                NavHostFragment.findNavController(messagesThreadFragment).popBackStack();
                 return;
             }
         }

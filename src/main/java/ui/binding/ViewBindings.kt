@@ -1,6 +1,7 @@
 package ui.binding
 
 import android.content.Context
+import android.os.Build
 import android.graphics.Typeface
 import android.graphics.drawable.shapes.OvalShape
 import android.util.Log
@@ -12,44 +13,27 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bytes.SegmentedByteString
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import app.helpers.resolveThemeColor
 import com.branelor.agwsria.R
-import com.bumptech.glide.c_2
-import com.google.gson.internal.i_2
-import com.google.gson.internal.j_2
-import common.AutoTransition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.helpers.dpToPx
-import common.getColorFromAttr
-import config.ConfigFlags
-import coroutines.CancellableContinuationImpl
-import coroutines.DispatchedContinuation
 import drawables.InitialsDrawable
 import app.extensions.orFalse
-import flags.ValueSupplier
-import options.AvatarOptions
-import platform.SdkVersion
-import transforms.AvatarTransformation
-import transforms.InitialsAvatarTransformation
-import transforms.RoundedCornersTransformation
-import transforms.ThumbnailTransformation
-import transitions.TransitionManager
 import java.lang.reflect.Field
 import java.util.Locale
-import kotlin.coroutines.Continuation
 
 /**
  * ViewBindings:
  * Data binding adapters for images, texts and visibilities, plus assorted helpers.
  */
-class ViewBindings : j_2<Any>, ValueSupplier {
-
-    override fun get(): Any {
-        return ConfigFlags.instance.get().flagValue().toInt()
-    }
-
-    override fun k(): Any {
-        return i_2<Any, Any>()
-    }
+class ViewBindings {
 
     /**
      * Overwrites the visibility bits of the view's private mViewFlags through reflection.
@@ -123,22 +107,6 @@ class ViewBindings : j_2<Any>, ValueSupplier {
             }
         }
 
-        /**
-         * Reuses a claimed continuation when the delegate is dispatched, else creates a new one.
-         */
-        @Suppress("UNCHECKED_CAST")
-        @JvmStatic
-        fun <T> getOrCreateCancellableContinuation(delegate: Continuation<T>): CancellableContinuationImpl<T> {
-            if (delegate !is DispatchedContinuation<*>) {
-                // Resume modes differ: 1 for a plain continuation, 2 for a dispatched one whose
-                // reusable continuation could not be claimed and reset.
-                return CancellableContinuationImpl(1, delegate)
-            }
-            val claimed = (delegate as DispatchedContinuation<T>).claimReusable()
-                ?.takeIf { it.resetStateReusable() }
-            return claimed ?: CancellableContinuationImpl(2, delegate)
-        }
-
         /*=======================
                         Images
           =======================*/
@@ -155,16 +123,16 @@ class ViewBindings : j_2<Any>, ValueSupplier {
             val circularDrawable: InitialsDrawable
             val textColor =
                 textColorAccent?.let { image.context.getColor(it) }
-                    ?: image.context.getColorFromAttr(R.attr.colorOnPrimary)
+                    ?: image.context.resolveThemeColor(R.attr.colorOnPrimary)
             val backgroundColor =
                 viewBackground?.let { image.context.getColor(it) }
-                    ?: image.context.getColorFromAttr(android.R.attr.colorPrimary)
+                    ?: image.context.resolveThemeColor(android.R.attr.colorPrimary)
 
 
 
-            val requestBuilder = c_2.e(image.context).q(imageUrl)
-                .A(InitialsAvatarTransformation())
-                .H_2(AvatarOptions.create())
+            val requestBuilder = Glide.with(image.context).load(imageUrl)
+                .transform(CircleCrop())
+                .apply(RequestOptions.circleCropTransform())
             circularDrawable =
                 InitialsDrawable(InitialsDrawable.Builder().apply {
                     this.textColor = textColor
@@ -190,8 +158,8 @@ class ViewBindings : j_2<Any>, ValueSupplier {
             val circularDrawable1 = circularDrawable.takeIf { imageText.isNullOrEmpty().not() }
 
             requestBuilder
-                .r(circularDrawable1)
-                .K(image)
+                .placeholder(circularDrawable1)
+                .into(image)
         }
 
         @JvmStatic
@@ -235,12 +203,12 @@ class ViewBindings : j_2<Any>, ValueSupplier {
                 })
 
 
-            c_2.c(image.context).b(image.context)
-                .q(placeHolderUrl)
-                .A(AvatarTransformation())
-                .r(
+            Glide.with(image.context)
+                .load(placeHolderUrl)
+                .transform(CircleCrop())
+                .placeholder(
                     circularDrawable
-                ).K(image)
+                ).into(image)
         }
 
         @JvmStatic
@@ -250,10 +218,10 @@ class ViewBindings : j_2<Any>, ValueSupplier {
         ) {
 
             val context = image.context
-            c_2.e(image.context).q(imageUrl)
-                .C(ThumbnailTransformation(), RoundedCornersTransformation(dpToPx(8)))
-                .r(ContextCompat.getDrawable(context, R.drawable.ic_upload_file))
-                .K(image)
+            Glide.with(image.context).load(imageUrl)
+                .transform(CenterCrop(), RoundedCorners(dpToPx(8)))
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_upload_file))
+                .into(image)
         }
 
 
@@ -266,7 +234,7 @@ class ViewBindings : j_2<Any>, ValueSupplier {
             if (textView != null) {
                 val rootView = textView.rootView as ViewGroup
                 val autoTransition = AutoTransition().apply {
-                    ordering = 2
+                    ordering = TransitionSet.ORDERING_SEQUENTIAL
                 }
                 // The transition must begin before the text changes so that the change is captured
                 // and animated.
@@ -350,7 +318,7 @@ class ViewBindings : j_2<Any>, ValueSupplier {
                 return cachedValue
             }
             isInstantAppCache = null
-            if (SdkVersion.isAtLeastO()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android O the package manager answers directly; before that, the presence
                 // of the instant apps runtime class is taken as the answer.
                 this@Companion.isInstantAppCache = appContext.packageManager.isInstantApp
@@ -371,16 +339,6 @@ class ViewBindings : j_2<Any>, ValueSupplier {
         @JvmStatic
         fun isRavenRequest(method: String) =
             method != "GET" && !method.equals("HEAD")
-
-        /**
-         * Returns the index of the segment that contains the byte at [byteOffset].
-         */
-        @JvmStatic
-        fun SegmentedByteString.segment(byteOffset: Int): Int {
-            val index =
-                directory.binarySearch(byteOffset + 1, 0, segments.size)
-            return if (index >= 0) index else index.inv()
-        }
 
         /** Maps 0..6 to 1..7 and any other value to 0. */
         @JvmStatic

@@ -16,16 +16,10 @@ import com.branelor.agwsria.R
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.staff.ui.StaffFragment
-import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.FirebaseMessaging
-import ej.v_2
 import app.events.ui.EventsFragmentResetLambda
 import app.events.ui.EventsFragmentSelectionLambda
 import filters.FiltersDialog
-import il.z_2
-import im.m0_2
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -34,16 +28,13 @@ import app.staff.presentation.ClearSelectionLambda
 import app.staff.presentation.StaffMenuExpandListener
 import app.staff.presentation.StaffSearchListener
 import app.staff.presentation.StaffSelectionLambda
-import zh.p_2
 
 /**
  * Callback shared by several listeners; [type] selects the behaviour where a listener has more than one.
  */
 class CallbackDispatcher(val type: Int, val target: Any) :
-    Continuation<Any?, Any?>,
     ActivityResultCallback<ActivityResult>,
     Toolbar.OnMenuItemClickListener,
-    bi.a_2.a_3<Any?>,
     OnSuccessListener<Any?> {
 
     /**
@@ -123,32 +114,7 @@ class CallbackDispatcher(val type: Int, val target: Any) :
     }
 
     /**
-     * Returns true only when the report was enqueued; a failed delete of the report file is logged
-     * but still counts as enqueued.
-     */
-    override fun then(task: Task<Any?>): Any? {
-        val enqueued: Boolean
-        if (task.isSuccessful) {
-            val report = task.result as z_2
-            val logger = v_2.u
-            logger.q0("Crashlytics report successfully enqueued to DataTransport: " + report.c())
-            val file = report.b()
-            if (file.delete()) {
-                logger.q0("Deleted report file: " + file.path)
-            } else {
-                logger.v0("Crashlytics could not delete report file: " + file.path, null)
-            }
-            enqueued = true
-        } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.exception)
-            enqueued = false
-        }
-        return enqueued
-    }
-
-    /**
-     * type 0 stores a fresh device token for the current user; any other type uses the messaging
-     * target.
+     * type 0 stores a fresh device token for the current user.
      */
     override fun onSuccess(result: Any?) {
         when (type) {
@@ -158,39 +124,7 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                 repository.saveDeviceToken(repository.userId.value, token)
             }
 
-            else -> {
-                val messaging = target as FirebaseMessaging
-                val subscriber = result as m0_2
-                val autoInit = messaging.g
-                // Read under the same lock the auto-init state uses; an unset flag falls back to
-                // the default value.
-                val enabled = synchronized(autoInit) {
-                    autoInit.a()
-                    autoInit.c ?: messaging.a.g()
-                }
-                if (enabled && subscriber.h.a() != null) {
-                    val scheduled = synchronized(subscriber) {
-                        subscriber.g
-                    }
-                    // Schedules only if not already scheduled, so repeated success callbacks do
-                    // not queue twice.
-                    if (!scheduled) {
-                        subscriber.f(0L)
-                    }
-                }
-            }
         }
-    }
-
-    /**
-     * Runs c.a with argument 1 for every context returned by b.B(), then yields null.
-     */
-    override fun d(): Any? {
-        val initializer = target as p_2
-        for (context in initializer.b.B()) {
-            initializer.c.a(context, 1)
-        }
-        return null
     }
 
     /**
@@ -204,7 +138,7 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                 if (itemId == R.id.events_filter) {
                     // -1 marks "no filter selected" for the dialog.
                     val selectedFilterId = fragment.viewModel.selectedFilter.value?.id ?: -1L
-                    val fragmentManager = fragment.w()
+                    val fragmentManager = fragment.parentFragmentManager
                     val viewModel = fragment.viewModel
                     val filters = viewModel.filters.value?.map { filter ->
                         viewModel.filterMapper.create(filter.name, filter.id)
@@ -217,15 +151,14 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                     // The dialog reads these keys back, so the names must match its own.
                     bundle.putSerializable("filters", filterArray)
                     bundle.putLong("selected_filter_id", selectedFilterId)
-                    dialog.g0(bundle)
-                    dialog.q0(fragmentManager, FiltersDialog::class.java.simpleName)
+                    dialog.arguments = bundle
+                    dialog.show(fragmentManager, FiltersDialog::class.java.simpleName)
                 } else if (itemId == R.id.menu_calendar) {
                     val viewModel = fragment.viewModel
                     // Flips the first flag and sets the second to true; nothing is posted while
                     // calendarToggle is null.
-                    viewModel.mutableCalendarToggle.k(
+                    viewModel.mutableCalendarToggle.value =
                         viewModel.calendarToggle.value?.let { Pair(!it.first, true) }
-                    )
                 }
             }
 
@@ -238,12 +171,12 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                     fragment.searchMenuItem = item
                     val searchView = fragment.searchMenuItem.actionView as SearchView
                     fragment.searchView = searchView
-                    val searchManager = fragment.a0().getSystemService("search") as SearchManager
-                    searchView.setSearchableInfo(searchManager.getSearchableInfo(fragment.a0().componentName))
+                    val searchManager = fragment.requireActivity().getSystemService("search") as SearchManager
+                    searchView.setSearchableInfo(searchManager.getSearchableInfo(fragment.requireActivity().componentName))
                     fragment.searchMenuItem.setOnActionExpandListener(StaffMenuExpandListener(fragment))
                     fragment.searchView.setOnQueryTextListener(StaffSearchListener(fragment))
                 } else if (itemId == R.id.menu_filter) {
-                    val fragmentManager = fragment.w()
+                    val fragmentManager = fragment.parentFragmentManager
                     val title = fragment.resources.getString(R.string.staff_filter_title)
                     val filters = (fragment.viewModel.filters.value ?: emptyList()).toTypedArray()
                     val selectedFilter = fragment.viewModel.selectedFilter.value

@@ -1,8 +1,8 @@
 package app.classes.source
 
-import dto.ClassIncentivesResponseDTO
-import dto.NotesResponseDTO
-import dto.StudentIncentivesResponseDTO
+import behavior.data.ClassIncentivesResponse
+import behavior.data.StudentNotesResponse
+import behavior.data.StudentIncentivesResponse
 import retrofit2.Response
 
 interface ClassesDataSource {
@@ -10,10 +10,10 @@ interface ClassesDataSource {
     /**
      * Summary for one class; the other fetches also need a student id.
      */
-    suspend fun fetchClassSummary(classId: String):Response<ClassIncentivesResponseDTO>
+    suspend fun fetchClassSummary(classId: String):Response<ClassIncentivesResponse>
 
-    suspend fun fetchClassDetails(classId: String ,studentId: String):Response<StudentIncentivesResponseDTO>
+    suspend fun fetchClassDetails(classId: String ,studentId: String):Response<StudentIncentivesResponse>
 
-    suspend fun fetchClassSchedules(classId: String,studentId: String): Response<NotesResponseDTO>
+    suspend fun fetchClassSchedules(classId: String,studentId: String): Response<StudentNotesResponse>
 
 }

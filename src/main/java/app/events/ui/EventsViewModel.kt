@@ -12,6 +12,7 @@ import app.calendar.paging.CalendarApiHolder
 import app.pagination.BasePagedDataSource
 import app.events.list.EventsFactory
 import app.events.model.ExpandableItem
+import app.model.NamedId
 import app.model.NamedIdFactory
 import app.core.State
 import app.organization.OrganizationRepository
@@ -25,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class EventsViewModel(
     calendarRepository: CalendarApiHolder,
     organizationRepository: OrganizationRepository,
-    private val eventsDataSourceFactory: EventsFactory,
+    val eventsDataSourceFactory: EventsFactory,
     private val mapper: NamedIdFactory
 ) : BaseCalendarViewModel(calendarRepository) {
 
@@ -44,6 +45,20 @@ class EventsViewModel(
     var eventList = MutableLiveData<List<ExpandableItem>>()
     val loadingState = MutableLiveData(Pair(false, false))
     val loadingStateSource: LiveData<Pair<Boolean, Boolean>> = loadingState
+
+    /** Whether the month calendar shows (first) and whether a tap asked for it (second). */
+    val mutableCalendarToggle: MutableLiveData<Pair<Boolean, Boolean>> get() = loadingState
+    val calendarToggle: LiveData<Pair<Boolean, Boolean>> get() = loadingStateSource
+
+    /** The section's filters, as the filter dialog lists them. */
+    val filters: LiveData<List<NamedId>> by lazy {
+        eventsFlow.map { section -> section.answers.map { mapper.create(it.title, it.id) } }
+    }
+
+    /** The filter picked, or null for all events. */
+    val selectedFilter = MutableLiveData<NamedId?>()
+
+    val filterMapper: NamedIdFactory get() = mapper
     private val eventsSignal: MutableLiveData<ExpandableItem> = MutableLiveData()
     val eventsSignalSource: LiveData<ExpandableItem> = eventsSignal
     private val refreshSignal: MutableLiveData<ExpandableItem> = MutableLiveData()

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.helpers.BaseViewModelFragment
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.news.ui.NewsFragment
-import eventsbinding.EventsFragmentBinding
-import newsbinding.NewsFragmentBinding
+import com.branelor.agwsria.databinding.EventsBinding
+import databinding.NewsFragmentBinding
 
 /**
  * Collapses the app bar once the item at [idx] is at or after the first visible position.
  */
 class ScrollCollapseRunnable(
-    private val fragment: BaseViewModelFragment,
+    private val fragment: BaseViewModelFragment<*>,
     private val idx: Int?,
     private val type: Int
 ) : Runnable {
@@ -22,10 +22,10 @@ class ScrollCollapseRunnable(
                 // The cast throws if the fragment does not match the given type.
                 val eventsFragment = fragment as EventsFragment
                 val layoutManager =
-                    (eventsFragment.binding as EventsFragmentBinding).recyclerView.layoutManager as LinearLayoutManager
+                    (eventsFragment.binding as EventsBinding).rvEventsList.layoutManager as LinearLayoutManager
                 // idx must be non-null here; a null throws when the runnable runs.
-                if (idx!! >= layoutManager.R0()) {
-                    (eventsFragment.binding as EventsFragmentBinding).appBar.setExpanded(
+                if (idx!! >= layoutManager.findFirstVisibleItemPosition()) {
+                    (eventsFragment.binding as EventsBinding).appBar.setExpanded(
                         false
                     )
                 }
@@ -33,8 +33,8 @@ class ScrollCollapseRunnable(
             else -> {
                 val newsFragment = fragment as NewsFragment
                 val layoutManager =
-                    (newsFragment.binding as NewsFragmentBinding).recyclerView.layoutManager as LinearLayoutManager
-                if (idx!! >= layoutManager.R0()) {
+                    (newsFragment.binding as NewsFragmentBinding).newsRecyclerView.layoutManager as LinearLayoutManager
+                if (idx!! >= layoutManager.findFirstVisibleItemPosition()) {
                     (newsFragment.binding as NewsFragmentBinding).appBar.setExpanded(
                         false
                     )

@@ -24,13 +24,23 @@ class CombinedFeedViewModel constructor(
     organizationRepository: OrganizationRepository,
     val combinedFeedDataSourceFactory: PagingFactory,
     schoolAppRepository: SchoolAppRepository,
-    private val mapper: NamedIdFactory
+    val mapper: NamedIdFactory
 ) : NavigationViewModel() {
 
+    /** A filter asked for from outside the filter menu; the screen applies it once loaded. */
     val selectedArticle = MutableLiveData<NamedId?>()
+
+    /** The filter the feed is loaded with, or null for the whole feed. */
+    val selectedFilter = MutableLiveData<NamedId?>()
 
     val articlesData = MutableLiveData<List<NamedId>?>()
     val articles: LiveData<List<NamedId>?> = articlesData
+
+    /** The section's filters, offered by the filter menu. */
+    val filters: MutableLiveData<List<NamedId>?> get() = articlesData
+
+    /** The factory of the feed's pages; its upper bound is the section, its lower the filter. */
+    val dataSourceFactory: PagingFactory get() = combinedFeedDataSourceFactory
 
     /**
      * Placeholders are off, so the list holds only loaded items; the first load asks for 60, three
@@ -77,11 +87,11 @@ class CombinedFeedViewModel constructor(
         feedPresenter.clearCoroutineJobs()
     }
 
-    fun selectArticle(article: NamedId?) {
+    fun selectFilter(article: NamedId?) {
         // Keeps only an entry already in articlesData with a matching id; a null or unknown
         // article clears the selection.
-        selectedArticle.value = articlesData.value?.firstOrNull { article != null && it.id == article.id }
-        val selectedId = selectedArticle.value?.id
+        selectedFilter.value = articlesData.value?.firstOrNull { article != null && it.id == article.id }
+        val selectedId = selectedFilter.value?.id
         // The lower bound is written only when the id changes, and a null selection resets it to
         // null.
         if (selectedId != combinedFeedDataSourceFactory.lowerBound) {

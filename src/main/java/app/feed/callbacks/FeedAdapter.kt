@@ -3,20 +3,20 @@ package app.feed.callbacks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.paging.PagingDataAdapter
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.news.databinding.NewsListItemBinding
+import com.branelor.agwsria.databinding.NewsListItemBinding
 import app.news.ui.NewsViewHolder
 import app.ui.LiveFeedAdapter
 import com.branelor.agwsria.R
 import com.branelor.media.news.ui.model.NewsUI
-import feed.FeedItem
+import app.feed.model.FeedItem
 import gallery.GalleryDirections
-import livefeed.FeedSection
+import app.feeds.model.FeedSection
 
 class FeedAdapter(private val viewModel: CombinedFeedViewModel) :
-    PagingDataAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<FeedItem>() {
@@ -58,7 +58,7 @@ class FeedAdapter(private val viewModel: CombinedFeedViewModel) :
             getItem(position)?.let {
                 holder.bind(it as NewsUI) { article ->
                     viewModel.navigateTo(
-                        NewsDetailsDirections(
+                        ActionCombinedFeedToNewsDetailsFragment(
                             article
                         )
                     )

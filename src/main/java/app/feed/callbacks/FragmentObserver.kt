@@ -4,11 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import app.attachments.AttachmentsBottomSheetDialog
-import bn.u_2
 import com.branelor.agwsria.R
 import app.callbacks.EventsAdapter
 import app.callbacks.HomeFeedAdapter
@@ -44,6 +43,8 @@ import app.schools.menu.SchoolsMenuViewModel
 import app.model.ClassItem
 import app.model.EventType
 import sections.Section
+import sections.SectionType
+import app.events.model.ExpandableItem
 import threads.ThreadObserver
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -63,7 +64,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
         when (id) {
             0 -> {
                 val fragment = owner as CombinedFeedFragment
-                val section = (value as ClassItem).feedSection
+                val section = (value as ClassItem).rosterEvent
                 val dataSourceFactory = fragment.viewModel.dataSourceFactory
                 // Reload the feed only when the section changed
                 if (dataSourceFactory.upperBound != section.id) {
@@ -73,8 +74,8 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     dataSourceFactory.invalidate()
                 }
                 val viewModel = fragment.viewModel
-                val filterList = section.filters
-                viewModel.filters.postValue(filterList.map { viewModel.filterMapper.toFilterUI(it.name, it.id) })
+                val filterList = section.answers
+                viewModel.filters.postValue(filterList.map { viewModel.mapper.create(it.title, it.id) })
                 // The selected filter is cleared because the old one may not be in the new
                 // section's filter list.
                 viewModel.selectedFilter.postValue(null)
@@ -94,8 +95,8 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     val combinedList = data.combinedList
                     fragment.viewModel.feedItems.value = combinedList
                     if (!data.combinedList.isNullOrEmpty()) {
-                        fragment.combinedFeedAdapter = HomeFeedAdapter(fragment.viewModel, data.combinedList)
-                        fragment.binding.combinedRecycler.adapter = fragment.combinedFeedAdapter
+                        fragment.tabAdapter = HomeFeedAdapter(fragment.viewModel, data.combinedList)
+                        fragment.binding.combinedRecycler.adapter = fragment.tabAdapter
                     }
                     val viewModel = fragment.viewModel
                     val eventsList = data.events
@@ -118,16 +119,16 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                             tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(R.drawable.home_events_tab_selector))
                             tabStrip.getChildAt(i).isEnabled = false
                         }
-                        val snapHelper = t_2()
+                        val snapHelper = PagerSnapHelper()
                         val recyclerView = fragment.binding.rvCombinedFeedEvents
                         // Any fling listener left from an earlier emission is cleared before the
                         // helper is attached again.
                         recyclerView.onFlingListener = null
-                        snapHelper.a(recyclerView)
+                        snapHelper.attachToRecyclerView(recyclerView)
                         recyclerView.addOnScrollListener(HomeScrollListener(snapHelper, fragment))
                     }
                     if (!data.menuItems.isNullOrEmpty()) {
-                        fragment.viewModel.selectedSchoolId.postValue(u_2.P(data.menuItems))
+                        fragment.viewModel.selectedSchoolId.postValue(data.menuItems.first())
                     } else {
                         // With no menu items there is nothing to select, so the menu view is
                         // hidden.
@@ -139,19 +140,19 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                 val fragment = owner as LiveFeedFragment
                 if (value !is State.Loading<*>) {
                     if (!fragment.adapter.currentItems().isNullOrEmpty()) {
-                        fragment.binding.feedList.visibility = View.VISIBLE
-                        val selectedId = fragment.viewModel.selectedArticle.value?.itemId
-                        val position = fragment.adapter.currentItems()?.indexOfFirst { it.id == selectedId }
+                        fragment.binding.recyclerView.visibility = View.VISIBLE
+                        val selectedId = fragment.viewModel.liveUpdates.value?.scrollToId
+                        val position = fragment.adapter.currentItems()?.indexOfFirst { it.created == selectedId }
                         // indexOfFirst gives -1 when the selected article is not in the list, and
                         // a null list gives null. In both cases the list goes to position 0
                         // instead.
                         if (position != null && position >= 0) {
-                            fragment.binding.feedList.e0(position)
+                            fragment.binding.recyclerView.scrollToPosition(position)
                         } else {
-                            fragment.binding.feedList.c0(0)
+                            fragment.binding.recyclerView.scrollToPosition(0)
                         }
                     } else {
-                        fragment.binding.feedList.visibility = View.GONE
+                        fragment.binding.recyclerView.visibility = View.GONE
                     }
                     // The empty view is the inverse of the list: it is shown exactly when the
                     // adapter has no items.
@@ -200,15 +201,15 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             7 -> {
                 val fragment = owner as DocumentDetailsFragment
                 val file = value as DocumentsFileUI
-                Logger.d()
+                Logger.d("Document details: ${file.name}")
                 fragment.binding.nameText.text = file.name
             }
             8 -> {
                 val fragment = owner as DocumentsFragment
                 val section = value as Section
-                if (section.type == EventType.DOCUMENTS) {
+                if (section.type == SectionType.FORMS) {
                     // When no organization is loaded, an empty string is passed as the section id.
-                    fragment.viewModel.selectSection(fragment.viewModel.organizationFlow.value?.id ?: "")
+                    fragment.viewModel.selectSection(fragment.viewModel.organizationFlow.value?.id?.toString() ?: "")
                 } else {
                     // For non-document sections, the id comes from the selected class state and
                     // may be null.
@@ -245,7 +246,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             }
             11 -> {
                 val fragment = owner as EventsFragment
-                val event = value as EventsData
+                val event = value as ExpandableItem
                 val intent = Intent("android.intent.action.INSERT")
                 intent.setType("vnd.android.cursor.item/event")
                 if (event.title.isNotEmpty()) {
@@ -278,12 +279,12 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             }
             13 -> {
                 val fragment = owner as NewsFragment
-                fragment.newsAdapter.updateItem(value as MessageUpdate)
+                fragment.newsAdapter.submitList(value as androidx.paging.PagedList<com.branelor.media.news.ui.model.NewsUI>)
             }
             14 -> {
                 val fragment = owner as PagesFragment
                 val section = value as Section
-                if (section.type == EventType.PAGES) {
+                if (section.type == SectionType.PAGES) {
                     fragment.viewModel.loadPages()
                 }
             }

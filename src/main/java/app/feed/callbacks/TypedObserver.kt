@@ -57,10 +57,10 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
             0 -> {
                 val b = target as CombinedFeedFragment
                 val a = value as NamedId?
-                val state = b.viewModel.feedState.value
+                val state = b.viewModel.networkState.value
                 // A filter pick is ignored while the feed is loading or has no state yet, so a tap
                 // cannot start a second load over one in flight.
-                if (state != null && state !is State.Loading) {
+                if (state != null && state !is State.Loading<*>) {
                     b.viewModel.selectFilter(a)
                 }
             }
@@ -218,7 +218,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val b = target as DiningFragment
                 val state = value as State<*>?
                 b.binding.state = state
-                if (state !is State.Loading) {
+                if (state !is State.Loading<*>) {
                     // Once loading ends, the first menu in the adapter becomes the selected menu;
                     // an empty or null list leaves the selection unchanged.
                     if (!b.diningAdapter.currentList.isNullOrEmpty()) {
@@ -280,22 +280,22 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
             11 -> {
                 val b = target as NewsFragment
                 val state = value as State<*>?
-                if (state !is State.Loading) {
+                if (state !is State.Loading<*>) {
                     if (!b.newsAdapter.currentList.isNullOrEmpty()) {
-                        b.binding.newsRecycler.setVisibility(View.VISIBLE)
-                        val highlightedId = b.viewModel.currentClass.value?.highlightedItemId
+                        b.binding.newsRecyclerView.setVisibility(View.VISIBLE)
+                        val highlightedId = b.viewModel.totalLiveData.value?.scrollToId
                         val index = b.newsAdapter.currentList?.indexOfFirst { it.id == highlightedId }
                         // indexOfFirst returns -1 when no item matches, and then the list goes
                         // back to the top with the app bar expanded.
                         if (index != null && index >= 0) {
-                            b.binding.newsRecycler.e0(index)
-                            b.binding.newsRecycler.post(ScrollCollapseRunnable(b, index, 1))
+                            b.binding.newsRecyclerView.scrollToPosition(index)
+                            b.binding.newsRecyclerView.post(ScrollCollapseRunnable(b, index, 1))
                         } else {
-                            b.binding.newsRecycler.c0(0)
+                            b.binding.newsRecyclerView.scrollToPosition(0)
                             b.binding.appBar.setExpanded(true)
                         }
                     } else {
-                        b.binding.newsRecycler.setVisibility(View.GONE)
+                        b.binding.newsRecyclerView.setVisibility(View.GONE)
                     }
                     b.binding.emptyView.setVisibility(
                         if (!b.newsAdapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -1,18 +1,18 @@
 package app.lifecycle.adapter
 
-import adapters.MessagesAdapter
+import androidx.recyclerview.widget.ListAdapter
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * An [MessagesAdapter] implementation which listens to the lifecycle of
+ * A [ListAdapter] implementation which listens to the lifecycle of
  * registered [LifecycleViewHolder]s view attach state. When a holder is
  * detached from the view hierarchy, then the holder's [LifecycleOwner]
  * will be moved back to [Lifecycle.State.CREATED].
  */
-abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) : MessagesAdapter<T, VH>(diffCallback) {
+abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallback: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diffCallback) {
 
     /**
      * Every holder created by this adapter is kept here in creation order; nothing in this class

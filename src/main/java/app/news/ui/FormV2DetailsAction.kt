@@ -10,10 +10,10 @@ import java.io.Serializable
 class FormV2DetailsAction(
   val form: FormV2
 ) : NavDirections {
-  override fun getActionId(): Int = R.id.action_formsV2List_to_formV2DetailsFragment
+  override val actionId: Int get() = R.id.action_formsV2List_to_formV2DetailsFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type implementing both interfaces is stored as Parcelable
     // under the key "form".

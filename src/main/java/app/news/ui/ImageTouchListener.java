@@ -5,16 +5,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.lifecycle.u0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import collections.ArrayHelpers;
+import kotlin.collections.ArraysKt;
 
 import com.branelor.agwsria.R;
 import com.branelor.media.news.ui.NewsDetailsDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationController;
+import databinding.NewsDetailDialogFragmentBinding;
 
 import newsbinding.NewsDetailsDialogBinding;
 
@@ -37,9 +38,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
         if (!(event != null && event.getAction() == 1)) {
             return false;
         }
-        NewsDetailsDialogBinding binding = newsFragment.binding;
+        NewsDetailDialogFragmentBinding binding = newsFragment.binding;
         if (binding != null) {
-            WebView.HitTestResult hitTestResult = binding.wvNewsDialogFragment.getHitTestResult();
+            WebView.HitTestResult hitTestResult = binding.contentWebView.getHitTestResult();
             Intrinsics.checkNotNullExpressionValue(hitTestResult, "binding.wvNewsDialogFragment.hitTestResult");
             // Type 5 is WebView.HitTestResult.IMAGE_TYPE; touches on anything other than an image
             // are ignored.
@@ -54,8 +55,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
             }
             // The touched image's URL is looked up in the gallery list to get the starting
             // position.
-            int indexPosition = ArrayHelpers.indexOf(extra, images);
-            NavigationController navController = u0_2.g(newsFragment);
+            int indexPosition = ArraysKt.indexOf(images, extra);
+            NavController navController = NavHostFragment.findNavController(newsFragment);
             String[] imageUrls = newsFragment.galleryImages;
             if (imageUrls != null) {
                 Bundle bundle = new Bundle();

@@ -23,6 +23,6 @@ class NewsFabShowListener(
         coordinator?.addView(fragment.fab)
         fragment.fab.setOnClickListener(FragmentClickListener(5, fragment))
         // Runs after the FAB has been laid out, because post queues the call until then.
-        fragment.fab.post(androidx.activity.b_2(1, fragment))
+        fragment.fab.post { fragment.fab.show() }
     }
 }

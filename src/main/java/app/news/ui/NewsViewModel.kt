@@ -37,8 +37,12 @@ class NewsViewModel(
     private var selectedItem = MutableLiveData<AnswerItem?>()
     val selectedItemLiveData = selectedItem
 
+    /** The filter picked, or null for all articles (the filter menu pre-selects it). */
+    val selectedFilter: LiveData<AnswerItem?> get() = selectedItem
+
     // The news section's categories, which the filter offers
-    private var itemsLiveData: LiveData<List<AnswerItem>?> = totalLiveData.map { it.answers }
+    /** The news section's filters; the screen sets them from each section it is shown. */
+    val itemsLiveData = MutableLiveData<List<AnswerItem>?>()
     val filters: LiveData<List<AnswerItem>?> get() = itemsLiveData
 
     /**

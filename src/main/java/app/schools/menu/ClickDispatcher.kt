@@ -57,24 +57,24 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 val switch = target as BranelorSwitch
                 // When checked, the primary label animates to primaryColor and the secondary label
                 // to onPrimaryColor; unchecked swaps the two.
-                val primaryTargetColor = if (switch.isChecked) switch.primaryColor else switch.onPrimaryColor
+                val primaryTargetColor = if (switch.checked) switch.primaryColor else switch.onPrimaryColor
                 val primaryIntColorAnimator = ValueAnimator.ofArgb(
-                    BranelorSwitch.resolveColor(switch.binding.tvPrimaryOption.textColors.defaultColor),
+                    BranelorSwitch.resolveColor(switch.binding.primaryTextLabel.textColors.defaultColor),
                     BranelorSwitch.resolveColor(primaryTargetColor)
                 )
                 primaryIntColorAnimator.addUpdateListener(SwitchPrimaryTextColorUpdater(switch))
-                val secondaryTargetColor = if (switch.isChecked) switch.onPrimaryColor else switch.primaryColor
+                val secondaryTargetColor = if (switch.checked) switch.onPrimaryColor else switch.primaryColor
                 val secondaryIntColorAnimator = ValueAnimator.ofArgb(
-                    BranelorSwitch.resolveColor(switch.binding.tvSecondaryOption.textColors.defaultColor),
+                    BranelorSwitch.resolveColor(switch.binding.secondaryTextLabel.textColors.defaultColor),
                     BranelorSwitch.resolveColor(secondaryTargetColor)
                 )
                 secondaryIntColorAnimator.addUpdateListener(SwitchSecondaryTextColorUpdater(switch))
-                val layoutParams = switch.binding.thumb.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = switch.binding.root.layoutParams as ConstraintLayout.LayoutParams
                 // Animates the thumb from its current position to 0 when checked and 1 when
                 // unchecked, so a reversed toggle starts from wherever the thumb already is.
                 val floatListener = ValueAnimator.ofFloat(
                     layoutParams.horizontalBias,
-                    if (switch.isChecked) 0f else 1f
+                    if (switch.checked) 0f else 1f
                 )
                 floatListener.addUpdateListener(SwitchBiasUpdater(switch))
                 // Cancelling the running set first keeps two toggles from animating the same views

@@ -103,7 +103,7 @@ public final class FragmentObserver implements Observer {
                     if (window != null) {
                         View decorView = window.getDecorView();
                         if (decorView != null) {
-                            AppHelpers.showResSnackbar(decorView, message, false, 14);
+                            AppHelpers.showResSnackbar(decorView, message, false);
                         }
                     }
                 }

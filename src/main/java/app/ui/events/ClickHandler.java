@@ -24,13 +24,8 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.k1_2;
-import androidx.lifecycle.u0_2;
 
-import aq.d0_2;
-import aq.p0_2;
 
-import bn.w;
 
 import com.branelor.agwsria.R;
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
@@ -39,18 +34,25 @@ import com.branelor.media.settings.ui.SettingsFragment;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dq.f0_2;
-import dq.x_2;
 
 import java.io.Serializable;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import ln.l_2;
 
-import mn.i_2;
 
-import an.m_2;
 
-import ui.b_2;
 
 /**
  * One click listener serving several screens; caseId picks the action and target must be the
@@ -72,16 +74,16 @@ public final class ClickHandler  implements View.OnClickListener {
             case 0:
                 SectionsMenuFragment sectionsMenuFragment = (SectionsMenuFragment)this.target;
                 int defaultIndex = SectionsMenuFragment.defaultIndex;
-                i_2.f(sectionsMenuFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sectionsMenuFragment, "this$0");
                 // Opens the settings navigation graph from the sections menu.
-                u0_2.g(sectionsMenuFragment).l(R.id.settings_nav_graph, null, null, null);
+                NavHostFragment.findNavController(sectionsMenuFragment).navigate(R.id.settings_nav_graph, null, null, null);
                 break;
             case 1:
                 SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment)this.target;
                 int submitFlags = SubmitAssignmentFragment.flags;
-                i_2.f(submitAssignmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(submitAssignmentFragment, "this$0");
                 ExpandableAttachmentList expandableAttachmentList = submitAssignmentFragment.binding.etlAttachments;
-                i_2.e(expandableAttachmentList, "binding.etlAttachments");
+                Intrinsics.checkNotNullExpressionValue(expandableAttachmentList, "binding.etlAttachments");
                 ExpandableAttachmentList.toggleExpanded(expandableAttachmentList);
                 // Expands or collapses the attachment list, then adjusts the scroll container.
                 submitAssignmentFragment.binding.scrollContainer.g();
@@ -89,15 +91,15 @@ public final class ClickHandler  implements View.OnClickListener {
             case 2:
                 ClassworkListAdapter.AssignmentViewHolder assignmentViewHolder = (ClassworkListAdapter.AssignmentViewHolder)this.target;
                 int viewType=ClassworkListAdapter.AssignmentViewHolder.VIEW_TYPE;
-                i_2.f(assignmentViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(assignmentViewHolder, "this$0");
                 assignmentViewHolder.updateCollapseVisibility();
                 break;
             case 3:
                 ImageEditorActivity imageEditorActivity = (ImageEditorActivity)this.target;
                 int editorFlags = ImageEditorActivity.flags;
-                i_2.f(imageEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 Intent intent = new Intent();
-                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().images.d());
+                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().images.getValue());
                 // A result code of -1 is Activity.RESULT_OK, returning the edited images to the
                 // caller.
                 imageEditorActivity.setResult(-1, intent);
@@ -106,28 +108,28 @@ public final class ClickHandler  implements View.OnClickListener {
             case 4:
                 FormQuestionAdapter.MultipleOptionViewHolder multipleOptionViewHolder = (FormQuestionAdapter.MultipleOptionViewHolder)this.target;
                 int layoutId=FormQuestionAdapter.MultipleOptionViewHolder.LAYOUT_ID;
-                i_2.f(multipleOptionViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(multipleOptionViewHolder, "this$0");
                 View view1 = multipleOptionViewHolder.binding.options;
-                i_2.e(view1, "binding.options");
+                Intrinsics.checkNotNullExpressionValue(view1, "binding.options");
                 View view2 = multipleOptionViewHolder.binding.options;
-                i_2.e(view2, "binding.options");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.options");
                 // Toggle: hide the options when visible, show them otherwise
                 view1.setVisibility((view2.getVisibility() == 0?true:false)?8:0);
                 break;
             case 5:
                 SettingsFragment settingsFragment  = (SettingsFragment)this.target;
                 int initialTab= SettingsFragment.initialTab;
-                i_2.f(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
                 AuthRepository authRepository = settingsViewModel.authRepository;
-                d0_2 scope = k1_2.J(settingsViewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(settingsViewModel);
                 authRepository.getClass();
                 // Logout runs on the view model's scope; the steps below reset local class state
                 // straight away without waiting for it.
-                b_2.n(scope, p0_2.b, 0, new Logout(authRepository, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Logout(authRepository, null));
                 ClassesRepository classesRepository = settingsViewModel.classesRepository;
                  classesRepository.selectedClassState.setValue(ClassesRepository.EMPTY_CLASS_STATE);
-                 classesRepository.classesState.setValue(w.t);
+                 classesRepository.classesState.setValue(EmptyList.INSTANCE);
                  ClassPathInterceptor interceptor = classesRepository.roomsRequestInterceptor;
                  // Clearing the interceptor's ids stops later rooms requests from carrying the
                  // previous user's class or ward.
@@ -138,58 +140,58 @@ public final class ClickHandler  implements View.OnClickListener {
             case 6:
                 SaveExitDialog saveExitDialog = (SaveExitDialog)this.target;
                 int dialogFlags = SaveExitDialog.flags;
-                i_2.f(saveExitDialog, "this$0");
+                Intrinsics.checkNotNullParameter(saveExitDialog, "this$0");
                 // The submit callback runs before the dialog is dismissed.
-                saveExitDialog.onSubmit.r();
-                saveExitDialog.j0(false, false);
+                saveExitDialog.onSubmit.invoke();
+                saveExitDialog.dismiss();
                 break;
             case 7:
                 MessageOptionsSheet messageOptionsSheet = (MessageOptionsSheet)this.target;
                 int sheetFlags = MessageOptionsSheet.flags;
-                i_2.f(messageOptionsSheet, "this$0");
-                l_2 function1 = messageOptionsSheet.onOptionSelected;
+                Intrinsics.checkNotNullParameter(messageOptionsSheet, "this$0");
+                Function1 function1 = messageOptionsSheet.onOptionSelected;
                 // The callback must be set before the sheet is shown; if it is missing this
                 // throws.
                 if(function1 == null) {
-                    i_2.m("onOptionSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("onOptionSelected");
                     throw null;
                 } else {
                     // Offers the original text when a translation is shown, otherwise offers a
                     // translation, then closes the sheet.
-                    function1.i(messageOptionsSheet.isTranslated?SheetChoice.ShowOriginal.INSTANCE:SheetChoice.Translate.INSTANCE);
-                    messageOptionsSheet.i0();
+                    function1.invoke(messageOptionsSheet.isTranslated?SheetChoice.ShowOriginal.INSTANCE:SheetChoice.Translate.INSTANCE);
+                    messageOptionsSheet.dismiss();
                     break;
                 }
             case 8:
                 ReportMessageFragment reportMessageFragment = (ReportMessageFragment)this.target;
                 int noReasonIndex = ReportMessageFragment.NO_REASON_INDEX;
-                i_2.f(reportMessageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(reportMessageFragment, "this$0");
                 MessagesThreadViewModel messagesThreadViewModel = reportMessageFragment.getViewModel();
                 String id = reportMessageFragment.reportState.messageId;
                 // Report text may be empty; message id and reason type must not be null.
                 String reportInput = String.valueOf(((ReportMessageBinding)reportMessageFragment.getBinding()).reportEditText.getText());
                 String reason = reportMessageFragment.reportState.reasonType;
                 messagesThreadViewModel.getClass();
-                i_2.f(id, "messageId");
-                i_2.f(reason, "reasonType");
+                Intrinsics.checkNotNullParameter(id, "messageId");
+                Intrinsics.checkNotNullParameter(reason, "reasonType");
                 // Ignore repeated taps while a report is already being sent
-                if(!DateParser.orFalse((Boolean)messagesThreadViewModel.isSending.d())) {
+                if(!DateParser.orFalse((Boolean)messagesThreadViewModel.isSending.getValue())) {
                     // Marking sending before starting the flow makes a second tap while the report
                     // is in flight do nothing.
-                    messagesThreadViewModel.mutableIsSending.k(Boolean.TRUE);
+                    messagesThreadViewModel.mutableIsSending.setValue(Boolean.TRUE);
                     MessagesThreadRepository messagesThreadRepository = messagesThreadViewModel.messagesThreadRepository;
                     messagesThreadRepository.getClass();
                     FlagMessageMercuryAction flagMessageMercuryAction = new FlagMessageMercuryAction(messagesThreadRepository, id, reportInput, reason, null);
-                    f0_2 reportFlow = new f0_2<>(flagMessageMercuryAction);
+                    Flow reportFlow = FlowKt.flow(flagMessageMercuryAction);
                     SubmitReportContinuation submitReportContinuation = new SubmitReportContinuation(messagesThreadViewModel, null);
                     // The flow is collected in the view model's scope, so it is cancelled if the
                     // view model is cleared.
-                    k1_2.P(new x_2(reportFlow, submitReportContinuation), k1_2.J(messagesThreadViewModel));
+                    FlowKt.launchIn(FlowKt.onEach(reportFlow, submitReportContinuation), ViewModelKt.getViewModelScope(messagesThreadViewModel));
                 }
                 break;
             default:
                 MessageComposer messageComposer = (MessageComposer)this.target;
-                i_2.f(messageComposer, "this$0");
+                Intrinsics.checkNotNullParameter(messageComposer, "this$0");
                 // The input field can be missing, in which case text stays null and is sent as
                 // "null".
                 EditText editText  = messageComposer.inputLayout.getEditText();
@@ -197,22 +199,22 @@ public final class ClickHandler  implements View.OnClickListener {
                 if(editText!=null){
                     text = editText.getText();
                 }
-                l_2<String, m_2> sendAction = messageComposer.sendAction;
+                Function1<String, Unit> sendAction = messageComposer.sendAction;
 
                 // Sending is allowed when there are attachments or non-blank text
-                l_2<String, m_2> action = (
+                Function1<String, Unit> action = (
                         (messageComposer.documentsView.getVisibility() == 0)
                                 || (messageComposer.imagesView.getVisibility() == 0)
-                                || DateParser.orFalse(text!=null?Boolean.valueOf(!zp.i_2.Y(text)):null)
+                                || DateParser.orFalse(text!=null?Boolean.valueOf(!StringsKt.isBlank(text)):null)
                         ?sendAction:null);
                 if(action != null) {
-                    messageComposer.sendAction.i(String.valueOf(text));
+                    messageComposer.sendAction.invoke(String.valueOf(text));
                     if (text != null) {
                         text.clear();
                     }
                     TextInputLayout le = messageComposer.inputLayout;
                     // Re-applies the layout's current settings after the text is cleared.
-                    le.k(le.D0, le.F0);
+                    le.refreshEndIconDrawableState();
                 }
 
         }

@@ -35,17 +35,17 @@ class SectionsMenuAdapter(private val viewModel: SectionsMenuViewModel) :
             // custom icon.
             customIcon.visibility = View.GONE
             // A valid URL icon is loaded remotely; any other value is treated as a section alias.
-            if (URLUtil.isValidUrl(item.icon)) {
+            if (URLUtil.isValidUrl(item.key)) {
                 // Until the remote image arrives, the forms_v2 section icon shows as a
                 // placeholder.
-                sectionIcon.setImageResource(MenuSection.Lookup.fromAlias("forms_v2").iconRes)
+                sectionIcon.setImageResource(MenuSection.fromAlias("forms_v2").iconRes)
                 Glide.with(root.context)
-                    .load(item.icon)
+                    .load(item.key)
                     .listener(FormImageLoadListener(holder))
                     .into(customIcon)
             } else {
                 // The icon string itself is looked up as the alias to pick a bundled resource.
-                sectionIcon.setImageResource(MenuSection.Lookup.fromAlias(item.icon).iconRes)
+                sectionIcon.setImageResource(MenuSection.fromAlias(item.key).iconRes)
 
             }
         }

@@ -12,7 +12,12 @@ import com.branelor.app.databinding.SectionsMenuFragmentBinding
 class SectionsMenuFragment : BaseViewModelFragment<SectionsMenuFragmentBinding>() {
     override val viewModel by viewModels<SectionsMenuViewModel> { viewModelFactory }
     override fun getLayoutId(): Int = R.layout.sections_menu_fragment
-    private lateinit var adapter: SectionsMenuAdapter
+    lateinit var adapter: SectionsMenuAdapter
+
+    companion object {
+        @JvmField
+        val defaultIndex = 0
+    }
 
     /**
      * Created once per fragment, not per view, so it survives view recreation.

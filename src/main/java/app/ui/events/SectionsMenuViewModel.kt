@@ -13,9 +13,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import app.organization.OrganizationRepository
+import app.model.EventsData
 import ra.FormsPage
 import sa.FormsPager
-import sa.FormsRepository
+import sytalix.data.FormsRepository
 
 class SectionsMenuViewModel(
     private val organizationRepository: OrganizationRepository,
@@ -55,6 +56,14 @@ class SectionsMenuViewModel(
 
     val mutableTrigger = MutableLiveData<Any>()
     val triggers: LiveData<Any> = mutableTrigger
+
+    /**
+     * Opens [section] of the current school; the menu then closes (triggers).
+     */
+    fun selectSection(section: EventsData) {
+        organizationRepository.selectSection(section)
+        mutableTrigger.value = section
+    }
 
     /**
      * The menu state is rebuilt whenever either the organization or the forms flag changes.

@@ -24,8 +24,8 @@ class BranelorSwitch @JvmOverloads constructor(
      * Starts as a no-op, so clicks before a listener is set do nothing beyond the colour change.
      */
     internal var switchChangedListener: (isChecked: Boolean) -> Unit = {}
-    private val primaryColor = AppHelpers.resolveThemeColor(context, android.R.attr.colorPrimary)
-    private val onPrimaryColor = AppHelpers.resolveThemeColor(context, R.attr.colorOnPrimary)
+    internal val primaryColor = AppHelpers.resolveThemeColor(context, android.R.attr.colorPrimary)
+    internal val onPrimaryColor = AppHelpers.resolveThemeColor(context, R.attr.colorOnPrimary)
     private val schoolAppName = binding.root.context.getString(R.string.school_app)
     var checked = false
     var animatorSet: AnimatorSet? = null
@@ -63,6 +63,9 @@ class BranelorSwitch @JvmOverloads constructor(
     }
 
     companion object {
+
+        /** The colour an animation runs to or from, rebuilt from its ARGB channels. */
+        fun resolveColor(color: Int): Int = color.toArgb()
 
         // Rebuilds the color from its packed ARGB channels
         fun Int.toArgb(): Int = Color.argb(

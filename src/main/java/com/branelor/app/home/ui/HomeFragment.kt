@@ -11,13 +11,13 @@ import app.callbacks.DispatchingObserver
 import app.callbacks.FragmentCallbacks
 import app.callbacks.HomeFeedAdapter
 import app.callbacks.HomeViewModel
-import home.PositionTracker
+import app.callbacks.HomeScrollListener
 
 /**
  * Home screen that keeps its tab selection in step with position changes reported through
  * PositionTracker.
  */
-class HomeFragment : BaseViewModelFragment<HomeBinding>(), PositionTracker.PositionChangedListener {
+class HomeFragment : BaseViewModelFragment<HomeBinding>(), HomeScrollListener.PositionChangedListener {
 
     override val viewModel by viewModels<HomeViewModel> { viewModelFactory }
 

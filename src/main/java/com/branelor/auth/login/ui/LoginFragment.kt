@@ -21,8 +21,7 @@ import app.submitassignment.SubmitStatusObserver
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.LoginBinding
 import cookies.getCookieValue
-import filters.ErrorObserver
-import filters.LoadingObserver
+import filters.UiObserver
 
 class LoginFragment : BaseViewModelFragment<LoginBinding>() {
 
@@ -70,8 +69,8 @@ class LoginFragment : BaseViewModelFragment<LoginBinding>() {
 
         with(viewModel) {
             loading.observe(viewLifecycleOwner, TypedObserver(4, this@LoginFragment))
-            loading.observe(viewLifecycleOwner, LoadingObserver(4, this@LoginFragment))
-            errorMessage.observe(viewLifecycleOwner, ErrorObserver(4, this@LoginFragment))
+            loading.observe(viewLifecycleOwner, UiObserver(4, this@LoginFragment))
+            errorMessage.observe(viewLifecycleOwner, UiObserver(4, this@LoginFragment))
             statusCode.observe(viewLifecycleOwner, SubmitStatusObserver(2, this@LoginFragment))
             success.observe(viewLifecycleOwner, FragmentObserver(3, this@LoginFragment))
             // Clears data left from an earlier session before the cookie manager and client are

@@ -10,7 +10,9 @@ import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
 import app.ui.widgets.SpacingItemDecoration
 import athletics.AthleticsAdapter
-import com.branelor.media.athletics.AthleticsAppBarListener
+import athletics.AthleticsOffsetListener
+import athletics.AthleticsListObserver
+import selection.SelectionDialogFragment
 import athletics.AthleticsViewModel
 
 /**
@@ -23,7 +25,7 @@ class AthleticsFragment : BaseViewModelFragment<AthleticsBinding>() {
         viewModelFactory
     }
 
-    private lateinit var adapter: AthleticsAdapter
+    lateinit var adapter: AthleticsAdapter
 
 
     override fun getLayoutId(): Int = R.layout.athletics_fragment
@@ -101,7 +103,7 @@ class AthleticsFragment : BaseViewModelFragment<AthleticsBinding>() {
            adapter.currentList?.dataSource?.invalidate()
         }
 
-        binding.appBar.addOnOffsetChangedListener(AthleticsAppBarListener(this))
+        binding.appBar.addOnOffsetChangedListener(AthleticsOffsetListener(this))
     }
 
     override fun onBindingReady() {
@@ -109,6 +111,25 @@ class AthleticsFragment : BaseViewModelFragment<AthleticsBinding>() {
     }
 
     fun getAthleticsViewModel() = viewModel
+
+    /**
+     * Lets the user pick the teams the list shows, from the section's filters; the teams picked
+     * before start selected.
+     */
+    fun openFilterSelectionBottomSheetDialog() {
+        val viewModel = getAthleticsViewModel()
+        val items = viewModel.filteredEventsMutable.value.orEmpty()
+            .map { viewModel.mapper.create(it.title, it.id) }
+            .toTypedArray()
+        val selectedIds = viewModel.selectedIds
+        SelectionDialogFragment.show(
+            parentFragmentManager,
+            getString(R.string.filters_title),
+            items,
+            items.filter { it.id in selectedIds }.toTypedArray(),
+            onSelectionChanged = AthleticsListObserver(this)
+        )
+    }
 
 
     companion object {

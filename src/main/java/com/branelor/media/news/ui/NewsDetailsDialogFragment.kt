@@ -1,7 +1,5 @@
 package com.branelor.media.news.ui
 
-import ag.i_2
-import ag.r_2
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -14,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import clicks.ClickCallback
+import app.di3.ClickHandler
 import com.branelor.agwsria.R
 import com.branelor.media.news.ui.model.NewsUI
 import com.bumptech.glide.Glide
@@ -24,7 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.NewsDetailDialogFragmentBinding
 import app.helpers.AppHelpers
-import jg.g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.news.ui.ImageTouchListener
 import app.news.ui.NewsDetailsFragmentArgs
 import app.news.ui.NewsFabShowListener
@@ -37,6 +37,13 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
     lateinit var binding: NewsDetailDialogFragmentBinding
     lateinit var galleryImages: Array<String>
     lateinit var fab: FloatingActionButton
+
+    /** The article's gallery, as the gallery screen is opened with it. */
+    val imagesToGallery: Array<String> get() = galleryImages
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_Branelor_BottomSheetDialog_TransparentBg
@@ -61,7 +68,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(rootView.parent as View)
         mBottomSheetDialog.setOnShowListener(NewsFabShowListener(this))
         binding.setNewsArticle(newsArticle)
-        binding.coverImage.setOnClickListener(ClickCallback(6, this))
+        binding.coverImage.setOnClickListener(ClickHandler(6, this))
 
         // The WebView is only configured and loaded when there is content; otherwise it is hidden
         // so no empty area is shown.
@@ -130,7 +137,7 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
         binding.contentWebView.setOnTouchListener(ImageTouchListener(this))
         Glide.with(this)
             .load(newsArticle.author_avatar)
-            .apply(g_2.G())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.authorAvatar)
 
         // A blank or null cover URL hides the cover image and gives the details container its own
@@ -142,10 +149,12 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             Glide.with(rootView.context)
                 .load(newsArticle.cover_image)
                 .transform(
-                    i_2(),
-                    r_2(
+                    CenterCrop(),
+                    GranularRoundedCorners(
                         argRadius * rootView.resources.displayMetrics.density,
-                        argRadius * rootView.resources.displayMetrics.density
+                        argRadius * rootView.resources.displayMetrics.density,
+                        0f,
+                        0f
                     )
                 ).into(binding.coverImage)
         } else {

@@ -7,10 +7,10 @@ import com.branelor.agwsria.R
 import app.feed.callbacks.CombinedFeedViewModel
 import app.feed.callbacks.FeedAdapter
 import app.feed.callbacks.FragmentObserver
-import combinedfeed.MenuItemListener
+import app.feed.callbacks.FragmentMenuHandler
 import app.feed.callbacks.TypedObserver
 import databinding.CombinedFeedBinding
-import filters.FilterObserver
+import filters.UiObserver
 import filters.FilterStateObserver
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
@@ -40,7 +40,7 @@ class CombinedFeedFragment: BaseViewModelFragment<CombinedFeedBinding>() {
         binding.viewModel = getCombinedFeedViewModel()
         binding.recyclerView.adapter = adapter
 
-        binding.toolbar.setOnMenuItemClickListener(MenuItemListener(0, this))
+        binding.toolbar.setOnMenuItemClickListener(FragmentMenuHandler(0, this))
 
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // If the divider drawable cannot be loaded, the decoration keeps its default divider.
@@ -54,7 +54,7 @@ class CombinedFeedFragment: BaseViewModelFragment<CombinedFeedBinding>() {
             // not stacked when the view is recreated.
             feedState.observe(viewLifecycleOwner, FragmentObserver(0, this@CombinedFeedFragment))
             selectedArticle.observe(viewLifecycleOwner, TypedObserver(0, this@CombinedFeedFragment))
-            pagedList.observe(viewLifecycleOwner, FilterObserver(1, this@CombinedFeedFragment))
+            combinedFeedPagedList.observe(viewLifecycleOwner, UiObserver(1, this@CombinedFeedFragment))
             networkState.observe(viewLifecycleOwner, FilterStateObserver(1, this@CombinedFeedFragment))
         }
     }
