@@ -37,4 +37,11 @@ data class Message(
         isFlagged,
         flagDetails
     )
+
+    companion object {
+        /** Statuses of a socket presence event: a reader came up, went down, or a send ended. */
+        const val UP = 4
+        const val DOWN = 5
+        const val TRANSACTION = 6
+    }
 }

@@ -11,11 +11,10 @@ import chat.thread.ReadReceipt
 import chat.thread.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
-import extensions.orDefault
 import app.extensions.orFalse
 import app.extensions.orZero
-import participants.Participant
-import threads.ChatThreadDTO
+import chat.participant.Participant
+import chat.remote.threads.ChatThreadDTO
 import app.chat.data.AssociationEntity
 import app.chat.data.AttachmentEntity
 import app.chat.data.FlagDetailsEntity
@@ -29,8 +28,8 @@ class ChatMapper {
             messages = page?.messages?.map { toMessageFromDto(it) } ?: emptyList(),
             nextPageToken = page?.nextPageToken ?: "",
             previousPageToken = page?.previousPageToken ?: "",
-            totalCount = page?.pageInfo?.totalCount?.toInt() ?: 0,
-            totalPages = page?.pageInfo?.totalPages?.toInt() ?: 1,
+            totalCount = page?.meta?.totalCount?.toInt() ?: 0,
+            totalPages = page?.meta?.totalPages?.toInt() ?: 1,
             participants = page?.participants?.map {
                 // Page participants are mapped without the sibling list, so guardian wards are
                 // resolved only when the DTO already carries wards.
@@ -44,7 +43,7 @@ class ChatMapper {
      * is not read here.
      */
     fun toMessageFromDto(msgDto: MessageDTO?): Message {
-        val isFlagged = msgDto?.flagged.orFalse()
+        val isFlagged = msgDto?.isFlagged.orFalse()
         return Message(
             id = msgDto?.id ?: "",
             deliveryId = msgDto?.deliveryId ?: "",
@@ -127,14 +126,13 @@ class ChatMapper {
             participants = dto?.participants?.map {
                 toParticipantDomain(it, emptyList())
             } ?: emptyList(),
-            unreadMessages = dto?.unreadMessages.orDefault(),
+            unreadMessages = dto?.unreadMessages.orFalse(),
             unreadMessagesCount = dto?.unreadMessagesCount.orZero(),
             totalParticipants = dto?.totalParticipants.orZero(),
             flaggedMessageCount = dto?.flaggedMessageCount.orZero()
         )
     }
 
-    companion object {
         fun toMessageResponse(res: MessageAndParticipant?): Message {
             return Message(
                 id = res?.message?.backendId ?: "",
@@ -149,7 +147,7 @@ class ChatMapper {
                         .getOrDefault(ResourceType.RESOURCE_TYPE_UNSPECIFIED)
                 ),
                 messageAttachments = res?.message?.attachments?.map {
-                    MessageAttachment(it.id, it.altText, it.fileName, it.mimeType, it.url, it.flagged)
+                    MessageAttachment(it.id, it.altText, it.fileName, it.mimeType, it.url, it.isFlagged)
                 } ?: emptyList(),
                 content = res?.message?.content ?: "",
                 status = res?.message?.status.orZero(),
@@ -157,9 +155,9 @@ class ChatMapper {
                 flagDetails = FlagDetailsDTO(
                     null,
                     messageFlagId = res?.message?.flagId ?: "",
-                    status = res?.message?.flagDetailsEntity?.status,
-                    resolvedAt = res?.message?.flagDetailsEntity?.resolvedAt,
-                    resolutionType = res?.message?.flagDetailsEntity?.resolutionType
+                    status = res?.message?.flagDetails?.status,
+                    resolvedAt = res?.message?.flagDetails?.resolvedAt,
+                    resolutionType = res?.message?.flagDetails?.resolutionType
                 )
             )
         }
@@ -174,7 +172,7 @@ class ChatMapper {
          */
         fun toMessageEntity(response: Message): MessageEntity {
             return MessageEntity(
-                messageLocalId = 0,
+                id = 0,
                 messageId = response.deliveryId.ifEmpty {
                     response.id
                 },
@@ -189,17 +187,17 @@ class ChatMapper {
                         fileName = it.fileName,
                         mimeType = it.mimeType,
                         url = it.url,
-                        flagged = it.isFlagged
+                        isFlagged = it.isFlagged
                     )
                 },
                 association = response.association.let {
                     AssociationEntity(it.id, it.title, it.type.name)
                 },
                 status = response.status,
-                senderUserId = response.createdBy.userId,
+                createdBy = response.createdBy.userId,
                 isFlagged = response.isFlagged,
                 flagId = response.flagDetails?.messageFlagId.orEmpty(),
-                flagDetailsEntity = FlagDetailsEntity(
+                flagDetails = FlagDetailsEntity(
                     status = response.flagDetails?.status.orEmpty(),
                     messageFlagId = response.flagDetails?.messageFlagId.orEmpty(),
                     resolvedAt = response.flagDetails?.resolvedAt.orEmpty(),
@@ -256,5 +254,4 @@ class ChatMapper {
                 wards = this?.wards ?: ""
             )
         }
-    }
 }

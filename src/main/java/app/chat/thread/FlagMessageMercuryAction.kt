@@ -16,10 +16,10 @@ class FlagMessageMercuryAction(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(
             getResource {
-                // spaceId is passed as the chatThreadId parameter, and chatThreadId fills two
-                // fields of the report body.
+                // The report goes to the thread being read; chatThreadId (the report text) fills
+                // both the reason and the additional info of the report body.
                 repository.api.flagMessage(
-                    chatThreadId = spaceId,
+                    chatThreadId = repository.chatThreadId,
                     messageReportDTO = MessageReportDTO(
                         spaceId,
                         chatThreadId,

@@ -70,37 +70,37 @@ class ListenToChatThreadChannel(
                     // event.
                     return@consumeEach
                 }
-                Logger.debug("Incoming message: " + event.message?.text)
+                Logger.debug("Incoming message: " + event.message?.json)
                 try {
-                    val response = Gson().fromJson(event.message?.text, MercuryResponseDTO::class.java)
+                    val response = Gson().fromJson(event.message?.json, MercuryResponseDTO::class.java)
                         ?: return@consumeEach
-                    val body = Gson().fromJson(response.data?.monitorIDs?.body, BodyDTO::class.java)
-                    val message = repository.mapper.toMessage(body?.post)
+                    val body = Gson().fromJson(response.dataDTO?.monitorIDs?.body, BodyDTO::class.java)
+                    val message = repository.mapper.toMessageFromDto(body?.payload)
 
                     // Only replace a message of this sender that is already shown
-                    if (senderId == message.sender.id) {
+                    if (senderId == message.createdBy.id) {
                         // Only a message whose deliveryId is already in the stored list is
                         // republished, so unknown deliveries never reach updatedMessage.
                         if (messages.value.any { it.deliveryId == message.deliveryId }) {
-                            repository.updatedMessage.value = message
+                            repository.latestMessageUpdates.value = message
                         }
                     }
 
-                    when (response.data?.monitorIDs?.chan) {
-                        1 -> if (dq.r0_2.J(message.sender.id)) {
+                    when (response.dataDTO?.monitorIDs?.chan) {
+                        1 -> if (message.createdBy.id.isNotEmpty()) {
                             repository.insertMessage(message)
                         }
                         // Channels 3 and 8 share one path that passes the deleted flag along with
                         // the message.
                         3, 8 -> {
-                            repository.messageAction.value = MessagesThreadRepository.MessageAction.Update
-                            repository.updateMessage(message.isDeleted, message)
+                            repository.threadState.value = MessagesThreadRepository.ThreadState.Update
+                            repository.updateMessage(response.dataDTO?.monitorIDs?.chan == 8, message)
                         }
                     }
                 } catch (e: Exception) {
                     // Catching per event keeps one unparsable event from ending the loop.
                     Logger.error(e.toString())
-                    Logger.debug("Collecting: " + event.message?.text)
+                    Logger.debug("Collecting: " + event.message?.json)
                 }
             }
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class ListenToChatThreadChannel(
         override suspend fun emit(value: List<MessageAndParticipant>?) {
             // A null list from the DAO becomes an empty list, so collectors never see null.
             var data = value?.map { i ->
-                repository.mapper.toMessageFromDto(i)
+                repository.mapper.toMessageResponse(i)
             } ?: emptyList()
             collector.emit(data)
         }

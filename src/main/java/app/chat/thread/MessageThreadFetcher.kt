@@ -1,15 +1,16 @@
 package app.chat.thread
 
-import app.chat.dto.ChatThreadDTO
+import chat.remote.threads.ChatThreadDTO
 import app.domain.resource.NetworkBoundResource
 import chat.remote.models.CreateChatThreadRequestBodyDTO
 import chat.thread.ChatThread
+import retrofit2.Response
 
 class MessageThreadFetcher internal constructor(
     private val repository: MessagesThreadRepository,
     private val chatThreadId: String,
     private val participantIds: List<String>
-) : NetworkBoundResource<ChatThread, ChatThreadDTO, ChatThread>() {
+) : NetworkBoundResource<ChatThread, ChatThread, ChatThreadDTO>() {
 
 
     /**
@@ -26,14 +27,14 @@ class MessageThreadFetcher internal constructor(
     /**
      * A null disk value becomes an empty ChatThread, so callers never receive null from here.
      */
-    override fun fromDisk(disk: ChatThread?): ChatThread? {
+    override fun fromDisk(disk: ChatThread?): ChatThread {
         return disk ?: ChatThread()
     }
 
     /**
      * The thread id is passed as classId when creating the thread remotely.
      */
-    override suspend fun fetchRemote(): ChatThreadDTO {
+    override suspend fun fetchRemote(): Response<ChatThreadDTO> {
         return repository.api.createChatThread(
             CreateChatThreadRequestBodyDTO(
                 classId = chatThreadId,

@@ -14,7 +14,12 @@ import app.wards.WardViewModel
 import chat.remote.models.FindChatThreadRequestBodyDTO
 import chat.thread.ChatThread
 import chat.thread.Message
-import chat.thread.Participant
+import chat.participant.Participant
+import chat.thread.ChatThreadMessagesList
+import chat.thread.ParticipantList
+import chat.thread.TranslatedMessageContent
+import app.domain.resource.getResource
+import kotlinx.coroutines.flow.flowOn
 import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -36,7 +41,7 @@ class MessagesThreadRepository(
     authRepository: AuthRepository,
     roomsInfoRepository: WardViewModel,
     val dispatchersProvider: DispatchersProvider,
-    sharedPreferences: EncryptedPrefs
+    private val sharedPreferences: EncryptedPrefs
 ) {
     init {
         val profile = roomsInfoRepository.profile.value
@@ -45,18 +50,25 @@ class MessagesThreadRepository(
     /**
      * SupervisorJob lets one failed child fail alone without cancelling the rest of the scope.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val sockets = HashMap<String, SocketCreator>()
+    internal val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val sockets = HashMap<String, SocketCreator>()
     private val messageUpdates: MutableStateFlow<Message?> = MutableStateFlow(null)
 
     val latestMessageUpdates: MutableStateFlow<Message?> = messageUpdates
     private val errorEvents: MutableStateFlow<Throwable?> = MutableStateFlow(null)
     val threadState = MutableStateFlow(ThreadState.Initial)
-    private var subscriptionKey: String = ""
+    var subscriptionKey: String = ""
+
+    /** The thread being read (joinChatThread) and the signed-in user reading it. */
+    var chatThreadId: String = ""
+    private var senderId: String = ""
+
+    /** The scope repository work outlives a screen in (sockets, local cleanup). */
+    val scope: CoroutineScope get() = coroutineScope
     /**
      * One random id per repository instance, reused for every disconnect command it sends.
      */
-    private val chatThreadMercuryId: UUID = UUID.randomUUID()
+    internal val chatThreadMercuryId: UUID = UUID.randomUUID()
 
     fun findMessageThread(
         classId: String,
@@ -64,7 +76,7 @@ class MessagesThreadRepository(
         clientId: String
     ): Flow<State<ChatThread>> = flow {
         val response = api.findChatThread(
-            FindChatThreadRequestBodyDTO(classId, participantsIds, clientId)
+            FindChatThreadRequestBodyDTO(classId, clientId, participantsIds)
         )
         // On failure the error body must be JSON with a string "message" and an int "code"; a
         // missing field or an empty body throws inside the flow instead of emitting State.Error.
@@ -73,11 +85,11 @@ class MessagesThreadRepository(
             emit(State.Success(data))
         }else{
             val errorMessage = response.errorBody()?.string()
-            val errorMessageString = response.raw().message()
+            val errorMessageString = response.raw().message
             val errorObject = Gson().fromJson(errorMessage, JsonObject::class.java)
             val message = errorObject.get("message").asString
             val code = errorObject.get("code").asInt
-            emit(State.Error(null, message, code))
+            emit(State.Error(ChatThread(), message, code))
         }
     }
 
@@ -107,7 +119,7 @@ class MessagesThreadRepository(
 
     fun sendMessage(
         message: Message
-    ): Flow<Message> = flow(SendMessage(this, message))
+    ): Flow<Any?> = flow { SendMessage(this@MessagesThreadRepository, message)(this) }
 
     /**
      * Decrements the shared subscriber count; teardown runs only when it reaches zero. A missing
@@ -142,7 +154,7 @@ class MessagesThreadRepository(
                 val gson = Gson()
 
                 val send = gson.toJson(
-                    MercurySubscriptionDisconnectCommand(params = uuid),
+                    MercurySubscriptionDisconnectCommand(id = uuid),
                 )
                 // Strips escaped newline sequences from the serialized command before sending.
                 val sendString = send.replace("\\\\n", "")
@@ -180,6 +192,109 @@ class MessagesThreadRepository(
         }
     }
 
+    /** Creates the class's thread with these recipients (or gives the one there is) and keeps its members. */
+    fun createChatThread(classId: String, participantIds: List<String>): Flow<State<ChatThread>> =
+        MessageThreadFetcher(this, classId, participantIds).flow
+
+    /** Starts reading [chatId] as [userId]: its draft and socket belong to it, and it is marked read. */
+    fun joinChatThread(chatId: String, userId: String) {
+        chatThreadId = chatId
+        subscriptionKey = chatId
+        senderId = userId
+        coroutineScope.launch {
+            try {
+                api.markAsRead(chatId)
+            } catch (e: Exception) {
+                handleError(e)
+            }
+        }
+    }
+
+    /** The draft left in the thread being read, kept until the user comes back to it. */
+    fun updateDraft(text: String) {
+        if (chatThreadId.isNotEmpty()) sharedPreferences.putString(DRAFT_KEY + chatThreadId, text)
+    }
+
+    fun getDraft(chatId: String): String = sharedPreferences.getString(DRAFT_KEY + chatId, "")
+
+    /**
+     * The members of the thread being read; while it is collected the thread's socket is listened
+     * to, and the messages it brings are stored (the paged list reads them from the database).
+     */
+    fun listenToChatThreadChannel(): Flow<State<ParticipantList>> = flow {
+        val threadId = chatThreadId
+        when (val members = getResource { api.getParticipants(threadId) }) {
+            is State.Success -> {
+                val participants = members.data?.participants.orEmpty().map { mapper.toParticipantDomain(it, members.data?.participants) }
+                saveMessages(participants)
+                emit(State.Success(ParticipantList(participants)))
+            }
+            else -> emit(State.Error(ParticipantList(), (members as? State.Error)?.message.orEmpty()))
+        }
+        ListenToChatThreadChannel(this@MessagesThreadRepository, threadId, senderId)(coroutineScope)
+    }
+
+    /** The members of [threadId]. */
+    fun threadMembers(threadId: String): Flow<State<List<Participant>>> = flow {
+        emit(State.Loading(emptyList()))
+        when (val members = getResource { api.getParticipants(threadId) }) {
+            is State.Success -> {
+                val dtos = members.data?.participants.orEmpty()
+                emit(State.Success(dtos.map { mapper.toParticipantDomain(it, dtos) }))
+            }
+            else -> emit(State.Error(emptyList(), (members as? State.Error)?.message.orEmpty(), (members as? State.Error)?.errorCode ?: 0))
+        }
+    }
+
+    /** One page of a thread's messages after [pageToken] (null: the newest). */
+    fun getMessagesPage(chatThreadId: String?, pageToken: String?): Flow<State<ChatThreadMessagesList>> = flow {
+        when (val page = getResource { api.getMessages(chatThreadId.orEmpty(), pageToken, PAGE_SIZE) }) {
+            is State.Success -> emit(State.Success(mapper.toPage(page.data)))
+            else -> emit(State.Error(ChatThreadMessagesList(), (page as? State.Error)?.message.orEmpty(), (page as? State.Error)?.errorCode ?: 0))
+        }
+    }
+
+    fun getMessages(chatThreadId: String, pageToken: String?): Flow<State<ChatThreadMessagesList>> =
+        getMessagesPage(chatThreadId, pageToken).flowOn(dispatchersProvider.io)
+
+    /** Removes a message that failed to send (status 2) from the thread. */
+    suspend fun deleteMessage(message: Message) {
+        dao.updateFile(mapper.toMessageEntity(message))
+    }
+
+    /** A message as the server stored it, or as a socket event brought it; [deleted] drops it. */
+    suspend fun updateMessage(deleted: Boolean, message: Message) {
+        if (deleted) {
+            dao.uploadAttachment(message.deliveryId.ifEmpty { message.id })?.message?.let { dao.updateFile(it) }
+        } else {
+            insertMessage(message)
+        }
+    }
+
+    /** Reports a message of the thread being read. */
+    fun flagMessage(messageId: String, text: String, reasonType: String): Flow<Any?> =
+        flow { FlagMessageMercuryAction(this@MessagesThreadRepository, messageId, text, reasonType)(this) }
+
+    /** Removes the flag the user put on a message. */
+    fun unflagMessage(messageId: String): Flow<State<*>> = flow {
+        val flagId = dao.uploadAttachment(messageId)?.message?.flagId.orEmpty().ifEmpty { messageId }
+        emit(getResource { api.unflagMessage(chatThreadId, flagId) })
+    }
+
+    /** The content of a message in [language]. */
+    fun translateMessage(messageId: String, language: String): Flow<State<TranslatedMessageContent>> = flow {
+        when (val result = getResource { api.translateMessage(messageId, language) }) {
+            is State.Success -> emit(State.Success(TranslatedMessageContent(messageId, result.data?.content.orEmpty())))
+            else -> emit(State.Error(TranslatedMessageContent(messageId, ""), (result as? State.Error)?.message.orEmpty()))
+        }
+    }
+
+    fun handleError(error: Throwable) {
+        errorEvents.value = error
+        threadState.value = ThreadState.Error
+        logError(this, error)
+    }
+
     enum class ThreadState {
         Initial,
         Update,
@@ -187,6 +302,8 @@ class MessagesThreadRepository(
     }
 
     companion object {
+        private const val DRAFT_KEY = "chat_draft_"
+        private const val PAGE_SIZE = 20
 
         suspend fun markMessageRead(
             repository: MessagesThreadRepository,

@@ -20,15 +20,15 @@ class SendMessage(
         private val repository: MessagesThreadRepository,
         private val message: Message
     ) {
-        suspend operator fun invoke(): Any? {
-            // The message's chatThreadId serves both as socialGroupID in the body and as the
+        suspend operator fun invoke(): retrofit2.Response<chat.remote.models.MessageDTO> {
+            // The message's chatThreadId serves both as chat_thread_id in the body and as the
             // thread argument of sendMessage.
             val createChatThreadDTO = CreateChatThreadDTO(
-                socialGroupID = message.chatThreadId,
-                attachmentIDs = message.messageAttachments.map { i -> i.id },
+                chatThreadId = message.chatThreadId,
+                attachmentsIds = message.messageAttachments.map { i -> i.id },
                 content = message.content,
-                association = ChatThreadAssociationDTO(),
-                deliveryID = message.deliveryId
+                chatThreadAssociationDTO = ChatThreadAssociationDTO(),
+                deliveryId = message.deliveryId
             )
             return repository.api.sendMessage(
                 message.chatThreadId,
