@@ -9,7 +9,7 @@ import com.branelor.agwsria.R
 
 class ClassInfoFragment : BaseViewModelFragment<ClassInfoBinding>() {
 
-    private lateinit var adapter: TeacherListAdapter
+    lateinit var adapter: TeacherListAdapter
     override fun getLayoutId(): Int = R.layout.class_info_fragment
     override val viewModel: ClassInfoViewModel by viewModels { viewModelFactory }
 
