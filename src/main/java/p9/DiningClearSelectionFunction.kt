@@ -1,5 +1,7 @@
 package p9
 
+import com.branelor.media.dining.ui.DiningFragment
+
 /**
  * Clears the selected option by passing null to the view model's selection lookup.
  */

@@ -1,5 +1,7 @@
 package p9
 
+import com.branelor.media.dining.ui.DiningFragment
+
 /**
  * Forwards a picked option id to the view model; ids matching no option clear the selection.
  */

@@ -3,7 +3,7 @@ package p9
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.i1
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.helpers.NavigationViewModel
@@ -12,25 +12,24 @@ import app.model.NamedIdFactory
 import app.pagination.Listing
 import app.organization.OrganizationRepository
 import datasource.DiningDataSourceFactory
-import dq.w
 import kotlinx.coroutines.flow.filter
 import menu.Menu
 
 class DiningViewModel(
-    private val diningDataSourceFactory: DiningDataSourceFactory,
+    val dataSourceFactory: DiningDataSourceFactory,
     organizationRepository: OrganizationRepository,
-    private val mapper: NamedIdFactory
+    val mapper: NamedIdFactory
 ) : NavigationViewModel() {
 
     // Only organizations with a valid id are passed on
     val organizationLiveData =
-        w(organizationRepository.organizationLiveData).filter { it.id > 0L }.asLiveData()
+        organizationRepository.organizationLiveData.filter { it.id > 0L }.asLiveData()
 
     /**
      * Same filter as above: organizations with id zero or below never reach observers.
      */
     val secondOrganizationLiveData =
-        w(organizationRepository.secondOrganizationLiveData).filter { it.id > 0L }.asLiveData()
+        organizationRepository.secondOrganizationLiveData.filter { it.id > 0L }.asLiveData()
 
     private val selectedDiningItem = MutableLiveData<Menu?>()
     val selectedDiningItemData: LiveData<Menu?> = selectedDiningItem
@@ -48,22 +47,22 @@ class DiningViewModel(
      */
     private val diningPager = Listing(
         pagedList = LivePagedListBuilder(
-            diningDataSourceFactory,
+            dataSourceFactory,
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(20)
                 .build()
         ).build(),
-        networkState = i1.J(diningDataSourceFactory.sourceLiveData) { it.networkState },
-        refreshState = i1.J(diningDataSourceFactory.sourceLiveData) { it.refreshState },
+        resourceState = dataSourceFactory.sourceLiveData.switchMap { it.networkState },
+        refreshState = dataSourceFactory.sourceLiveData.switchMap { it.refreshState },
         refresh = {
-            diningDataSourceFactory.refresh()
+            dataSourceFactory.refresh()
         },
         retry = {
-            diningDataSourceFactory.retry()
+            dataSourceFactory.retry()
         },
         clearCoroutineJobs = {
-            diningDataSourceFactory.clear()
+            dataSourceFactory.clear()
         }
     )
 
@@ -71,7 +70,7 @@ class DiningViewModel(
 
     val refreshState = diningPager.refreshState
 
-    val initialState = diningDataSourceFactory.liveInitialState.asLiveData()
+    val initialState = dataSourceFactory.liveInitialState.asLiveData()
 
     /**
      * Cancels the data source coroutines so no work outlives this view model.

@@ -11,7 +11,7 @@ class FormV2DetailsArgs(val form: FormV2) : NavDirections {
     override val actionId: Int = R.id.action_formsV2List_to_formV2DetailsFragment
     
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is checked first, so a type implementing both is stored as a parcel.
         if (Parcelable::class.java.isAssignableFrom(FormV2::class.java)) {

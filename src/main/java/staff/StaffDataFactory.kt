@@ -10,15 +10,15 @@ import staffmodel.StaffResponse
  * Staff paging starts at page 0; group and query are read only when a data source is created, so
  * setters affect the next source, not the current one.
  */
-internal class StaffDataFactory(
+class StaffDataFactory(
     private val repository: DirectoryRepository,
     private val staffDataMapper: StaffDataMapper
-) : PaginationFactory<StaffResponse>(currentPage = 0) {
+) : PaginationFactory(0) {
 
     private var staffGroupId: Long? = null
     private var query: String? = null
 
-    override fun createBasePagedDataSource(): BasePagedDataSource<StaffResponse> {
+    override fun createBasePagedDataSource(): BasePagedDataSource<*, *> {
         // Captures the current group and query values; changing them later does not alter this
         // source.
         return StaffDataSource(repository, staffDataMapper, staffGroupId, query)

@@ -19,7 +19,7 @@ internal class StaffDataSource(
     private val staffDataMapper: StaffDataMapper,
     private val staffGroupId: Long?,
     private val query: String?
-) : BasePagedDataSource<StaffResponse>() {
+) : BasePagedDataSource<StaffMemberUI, StaffResponse>() {
 
     override fun fetchPage(pageNo: Int, pageSize: Int): Flow<State<StaffResponse>> {
         // An empty string counts as no query, so it lists the directory rather than searching for
@@ -29,11 +29,11 @@ internal class StaffDataSource(
         else SearchPagingSource(repository, pageSize, staffGroupId, query).flow
     }
 
-    override fun convertToItems(data: StaffResponse): List<StaffMemberUI> {
+    override fun mapToItems(data: StaffResponse): List<StaffMemberUI> {
         return staffDataMapper.map(data.staffMembers)
     }
 
     override fun getTotalCount(data: StaffResponse): Int = data.totalCount
 
-    override fun getLoadedCount(data: StaffResponse): Int = data.loadedCount
+    override fun getPageCount(data: StaffResponse): Int = data.loadedCount
 }

@@ -41,6 +41,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(47, "viewModel");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
+        add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
+        add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);
+        add(R.layout.form_question_single_item, "form_question_single_item", app.forms.binding.FormQuestionSingleItemBindingImpl::new);
+        add(R.layout.form_question_multi_item, "form_question_multi_item", app.forms.binding.FormQuestionMultiItemBindingImpl::new);
+        add(R.layout.form_question_date_item, "form_question_date_item", app.forms.binding.FormQuestionDateItemBindingImpl::new);
+        add(R.layout.multiple_option_list_item, "multiple_option_list_item", app.databinding.MultipleOptionListItemBindingImpl::new);
+        add(R.layout.multiple_selection_item, "multiple_selection_item", app.databinding.MultipleSelectionItemBindingImpl::new);
         add(R.layout.filters_dialog, "filters_dialog", com.branelor.agwsria.databinding.FiltersDialogBindingImpl::new);
         add(R.layout.filters_dialog_item, "filters_dialog_item", com.branelor.agwsria.databinding.FiltersDialogItemBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", com.branelor.agwsria.databinding.AthleticsBindingImpl::new);

@@ -12,12 +12,12 @@ class NotificationsSource constructor(
     val pageSize: Int,
     val page: Int,
 ) :
-    NetworkBoundResource<NotificationListResponse, Any, NotificationsPage>() {
+    NetworkBoundResource<NotificationsPage, Any, NotificationListResponse>() {
     /**
      * A null response, or one without notifications, gives a page with no items; each item's date
      * reads as month, then day.
      */
-    override fun toPage(notificationListResponse: NotificationListResponse?): NotificationsPage {
+    override fun fromCloud(notificationListResponse: NotificationListResponse): NotificationsPage {
         val result: ArrayList<NotificationItem> = ArrayList<NotificationItem>()
 
         if (notificationListResponse != null) {
@@ -40,7 +40,7 @@ class NotificationsSource constructor(
         return NotificationsPage(pageNumber, pageCount, result)
     }
 
-    override fun emptyPage(any: Any?): NotificationsPage {
+    override fun fromDisk(any: Any?): NotificationsPage {
         return NotificationsPage()
     }
 

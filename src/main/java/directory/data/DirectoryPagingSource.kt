@@ -2,34 +2,33 @@ package directory.data
 
 import app.domain.resource.NetworkBoundResource
 import model.DirectoryResponse
-import paging.EmptyResult
+import retrofit2.Response
+import staffmodel.StaffResponse
 
 class DirectoryPagingSource(
     private val repository: DirectoryRepository,
     private val pageSize: Int,
     private val filterId: Long?,
     private val pageNo: Int,
-) : NetworkBoundResource() {
+) : NetworkBoundResource<StaffResponse, Any, DirectoryResponse>() {
 
     /**
      * Each instance loads exactly one page; a new source is built per page number.
      */
-    override suspend fun fetchRemote() = repository.api.getDirectories(
+    override suspend fun fetchRemote(): Response<DirectoryResponse> = repository.api.getDirectories(
         filterId = filterId,
         pageSize = pageSize,
         page = pageNo
     )
 
-    override fun mapResponse(response: Any?): Any {
-        // The cast throws ClassCastException if fetchRemote ever yields a body that is not a
-        // DirectoryResponse.
-        return repository.mapper.mapPage(response as DirectoryResponse, pageSize)
+    override fun fromCloud(response: DirectoryResponse): StaffResponse {
+        return repository.mapper.mapPage(response, pageSize)
     }
 
     /**
      * An empty result always reports zero, whatever value is passed in.
      */
-    override fun emptyResult(value: Any?): Any = EmptyResult(0)
+    override fun fromDisk(value: Any?): StaffResponse = StaffResponse()
 
     /**
      * Pages come from the network only; nothing is read from disk.

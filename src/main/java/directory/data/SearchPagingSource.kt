@@ -2,7 +2,8 @@ package directory.data
 
 import app.domain.resource.NetworkBoundResource
 import model.DirectoryResponse
-import paging.EmptyResult
+import retrofit2.Response
+import staffmodel.StaffResponse
 
 class SearchPagingSource(
     private val repository: DirectoryRepository,
@@ -10,19 +11,19 @@ class SearchPagingSource(
     private val filterId: Long?,
     private val searchText: String?
 
-) : NetworkBoundResource() {
+) : NetworkBoundResource<StaffResponse, Any, DirectoryResponse>() {
 
-    override fun mapResponse(response: Any?): Any {
+    override fun fromCloud(response: DirectoryResponse): StaffResponse {
         // pageSize is passed to the mapper even though the request sends no page size.
-        return repository.mapper.mapPage(response as DirectoryResponse, pageSize)
+        return repository.mapper.mapPage(response, pageSize)
     }
 
-    override fun emptyResult(value: Any?): Any = EmptyResult(0)
+    override fun fromDisk(value: Any?): StaffResponse = StaffResponse()
 
     /**
      * No page number is sent, so every call fetches the same single result set.
      */
-    override suspend fun fetchRemote() = repository.api.searchDirectories(
+    override suspend fun fetchRemote(): Response<DirectoryResponse> = repository.api.searchDirectories(
         filterId = filterId,
         searchText = searchText
     )

@@ -27,7 +27,7 @@ class FormsListAdapter(private val viewModel: FormsV2ListViewModel) :
                 oldItem == newItem
 
             override fun areContentsTheSame(oldItem: FormUI, newItem: FormUI): Boolean =
-                oldItem.formId == newItem.formId
+                oldItem.id == newItem.id
         }
     }
 

@@ -1,12 +1,12 @@
 package sytalix.ui
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.forms.FormV2Mapper
 import app.pagination.Listing
-import common.ViewModelScope
+import app.helpers.NavigationViewModel
 import datasource.FormsDataSourceFactory
 import datasource.FormsPageState
 import app.extensions.isPositive
@@ -21,7 +21,7 @@ class FormsV2ListViewModel constructor(
     organizationRepository: OrganizationRepository,
     val formsDataSourceFactory: FormsDataSourceFactory,
     private val mapper: FormV2Mapper
-) : ViewModelScope() {
+) : NavigationViewModel() {
 
     /**
      * Null class items are dropped before filtering, so the filter never sees null.
@@ -67,8 +67,8 @@ class FormsV2ListViewModel constructor(
                     .setInitialLoadSizeHint(90)
                     .build()
             ).build(),
-            Transformations.map(state, FormsPageState::forms),
-            Transformations.map(state) { it.error },
+            state.map(FormsPageState::forms),
+            state.map { it.error },
             refresh = {
                 invalidate()
             },
@@ -79,5 +79,10 @@ class FormsV2ListViewModel constructor(
         )
         }
         return pagedState
+    }
+
+    /** Opens the details of a tapped form. */
+    fun openForm(form: FormUI) {
+        navigateTo(ActionFormsV2ListToFormV2DetailsFragment(mapper.toFormV2(form)))
     }
 }

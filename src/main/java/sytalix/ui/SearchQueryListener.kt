@@ -32,7 +32,7 @@ class SearchQueryListener(private val fragment: FormsV2ListFragment) : SearchVie
                     fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main)
                         .launch {
                             delay(800L)
-                            with(fragment.formsViewModel.formsDataSourceFactory) {
+                            with(fragment.viewModel.formsDataSourceFactory) {
                                 this.query = query
                                 invalidate()
                             }
@@ -41,7 +41,7 @@ class SearchQueryListener(private val fragment: FormsV2ListFragment) : SearchVie
                 // Shorter queries matching this check reset the search to an empty query at once,
                 // with no delay.
                 query.length.isPositive() ->
-                    with(fragment.formsViewModel.formsDataSourceFactory) {
+                    with(fragment.viewModel.formsDataSourceFactory) {
                         this.query = ""
                         invalidate()
                     }

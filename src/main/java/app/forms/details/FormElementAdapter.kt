@@ -105,7 +105,7 @@ class FormElementAdapter(
         ): Boolean {
             // Options with the same optionId count as the same row, so changed text is redrawn in
             // place rather than replaced.
-            return oldItem.optionId == newItem.optionId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(

@@ -1,8 +1,8 @@
 package app.forms.details
 
 import app.core.DateParser
-import an.e_2
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.OneShotEvent
 import app.core.State
@@ -13,7 +13,7 @@ import app.organization.OrganizationRepository
 import app.model.ClassItem
 import app.question.Question
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
-import dq.w
+import forms.FormValidation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -69,14 +69,14 @@ class FormV2DetailsViewModel(
     data class RequiredQuestion(val questionUI: Question, val index: Int)
 
     // Current item of the organization repository, filtered by its id
-    private val formElements = e_2.k(FilterCollector(w(organizationRepository.classItem)), null, 3)
+    private val formElements = FilterCollector(organizationRepository.classItem).asLiveData()
 
     /**
      * Filter collector
      *
      * passes on only the upstream items whose id is accepted
      */
-    private class FilterCollector(private val upstream: w<ClassItem>) : Flow<ClassItem> {
+    private class FilterCollector(private val upstream: Flow<ClassItem>) : Flow<ClassItem> {
         override suspend fun collect(collector: FlowCollector<ClassItem>) {
             upstream.collect(FilterCollectorEmitter(collector))
         }
@@ -145,7 +145,7 @@ class FormV2DetailsViewModel(
                                             val isMultiSelection = DateParser.orZero(it.choices?.size) > 4
                                             val options = it.choices?.let { choices -> toChoices(choices) } ?: emptyList()
                                             if (isMultiSelection) {
-                                                Question.DropdownQuestion(
+                                                Question.OptionListQuestion(
                                                     it.id.toInt(),
                                                     it.title,
                                                     it.description,
@@ -203,6 +203,7 @@ class FormV2DetailsViewModel(
                             }
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -220,6 +221,35 @@ class FormV2DetailsViewModel(
         viewModelScope.launch {
             repository.getFormElements(formV2.id)
                 .collect(SetFormCollector(this@FormV2DetailsViewModel))
+        }
+    }
+
+    /**
+     * Required questions still unanswered after the last submit attempt (empty once all are).
+     */
+    val requiredAnswersLive = MutableLiveData<List<FormValidation.RequiredAnswer>>()
+
+    /**
+     * Sends the answers unless a required question is unanswered (those are marked through
+     * [requiredAnswersLive] and [requiredQuestionLive]) or nothing is answered ([saveResultLive], nothing is sent).
+     * The result comes as a one-shot "failed" flag in [submitResultLive].
+     */
+    fun submit() {
+        val questions = _elements.value.orEmpty()
+        val missing = FormValidation.missingRequired(questions)
+        _requiredQuestions.value = missing.map { RequiredQuestion(it.question, it.position) }
+        requiredAnswersLive.value = missing
+        if (missing.isNotEmpty()) {
+            _requiredQuestionEvent.value = OneShotEvent(RequiredQuestion(missing[0].question, missing[0].position))
+            return
+        }
+        if (FormValidation.isEmpty(questions)) {
+            _saveResult.value = OneShotEvent(true)
+            return
+        }
+        viewModelScope.launch {
+            val result = repository.submit(form.id, questions)
+            _submitResult.value = OneShotEvent(result !is State.Success)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.media.settings
 
+import app.core.DateParser
 import app.core.State
 import app.model.Notification
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,8 +25,8 @@ class PushGroupsUpdateCoroutine(
         groupsToUnsubscribe.forEach { group ->
             viewModel.notificationsRepository
                 .toggleNotificationGroup(
-                    toLongOrZero(group.notificationId),
-                    toLongOrZero(viewModel.schoolIdLiveData.value),
+                    DateParser.orZero(group.notificationId),
+                    DateParser.orZero(viewModel.schoolIdLiveData.value),
                     group.notificationName,
                     false
                 )

@@ -29,23 +29,24 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class SettingsViewModel(
-    private val authAppRepository: AuthRepository,
-    private val notificationsRepository: NotificationGroupsRepository,
+    val authRepository: AuthRepository,
+    val notificationsRepository: NotificationGroupsRepository,
     schoolAppRepository: SchoolAppRepository,
-    private val organizationRepository: OrganizationRepository,
-    private val roomsInfoRepository: WardViewModel,
-    private val classesRepository: ClassesRepository,
+    val organizationRepository: OrganizationRepository,
+    val roomsInfoRepository: WardViewModel,
+    val classesRepository: ClassesRepository,
     private val mapper: NewsArticleMapper,
     private val schoolMapper: NamedIdFactory,
-    private val sharedPreferencesManager: EncryptedPrefs,
+    val sharedPreferencesManager: EncryptedPrefs,
 ) : NavigationViewModel() {
 
     val schools = organizationRepository.schools.asLiveData()
     val schoolNames = organizationRepository.schoolNames.asLiveData()
     val organization = organizationRepository.organization.asLiveData()
-    val activeSchools = organizationRepository.schools.map { it.filter { it.active } }.asLiveData()
+    val activeSchools = organizationRepository.schools.map { it.filter { it.checked } }.asLiveData()
     val language = organizationRepository.language.map { l ->
         Language(
             l.id,
@@ -77,7 +78,7 @@ class SettingsViewModel(
             schoolMapper.create(school?.name?: "", school?.id ?: 0)
         }
     }
-    private val mappedGroups: LiveData<List<Notification>> = notificationsRepository.groups.map { g ->
+    private val mappedGroups: LiveData<List<Notification>> = notificationsRepository.groupsFlow.map { g ->
         mapper.mapModels(g)
     }.asLiveData()
     /**
@@ -92,8 +93,8 @@ class SettingsViewModel(
             if(schoolItems.isNotEmpty()) {
                 // header entry for the school, followed by its groups
                 items.add(Notification(
-                    id = 0,
-                    organizationName = school.name,
+                    notificationId = 0,
+                    notificationName = school.name,
                     orgId = school.id
                 ))
                 items.addAll(schoolItems);
@@ -105,15 +106,15 @@ class SettingsViewModel(
      * Applies the selected filter on the raw groups before mapping, so only selected groups reach
      * the mapper.
      */
-    val filteredGroups = notificationsRepository.groups.map { g -> mapper.mapModels(g.filter {
-        it.selected
+    val filteredGroups = notificationsRepository.groupsFlow.map { g -> mapper.mapModels(g.filter {
+        it.isChecked
     })  }.asLiveData()
 
     /**
      * Mirrors the school id from schoolAppRepository while observed; it is mutable, so callers may
      * also set a value directly.
      */
-    val schoolIdSelection = MediatorLiveData<Long>().apply {
+    val schoolIdLiveData = MediatorLiveData<Long>().apply {
         val ownerId = schoolAppRepository.schoolId.asLiveData()
         addSource(ownerId) {
             value = it
@@ -130,8 +131,8 @@ class SettingsViewModel(
      * cleared.
      */
     init {
-        NotificationGroupsFlow(notificationsRepository.dao.observeGroups(), notificationsRepository)
-            .onEach { groups -> notificationsRepository.setGroups(groups) }
+        NotificationGroupsFlow(notificationsRepository.notificationGroupsDao.observeGroups(), notificationsRepository)
+            .onEach { groups -> notificationsRepository.groupsState.value = groups }
             .launchIn(viewModelScope)
 
         NotificationGroupsResource(notificationsRepository).flow.launchIn(viewModelScope)
@@ -163,5 +164,18 @@ class SettingsViewModel(
             language.name ?: "",
             language.languageCode?: ""
         ))
+    }
+
+    /**
+     * Turns one push group on or off: the chosen groups become the ones on now with this one
+     * added or taken out; groups newly chosen are subscribed, the others unsubscribed.
+     */
+    fun setGroupEnabled(group: Notification, enabled: Boolean) {
+        val chosen = filteredGroups.value.orEmpty().filterNot { it.notificationId == group.notificationId } +
+            if (enabled) listOf(group) else emptyList()
+        viewModelScope.launch {
+            updatePushGroupsCoroutine(chosen, this@SettingsViewModel)
+            PushGroupsUpdateCoroutine(this@SettingsViewModel, chosen).update()
+        }
     }
 }

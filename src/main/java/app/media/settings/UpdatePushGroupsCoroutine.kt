@@ -1,5 +1,6 @@
 package app.media.settings
 
+import app.core.DateParser
 import app.model.Notification
 
 // Switches on every given group that is not yet among the filtered groups
@@ -15,10 +16,10 @@ suspend fun updatePushGroupsCoroutine(
     for (group in groupsToEnable) {
         // The empty collect runs the toggle flow, and each group finishes before the next starts.
         settingsViewModel.notificationsRepository.toggleNotificationGroup(
-            groupResourceId = group.notificationId.toLong(),
-            groupSchoolId = settingsViewModel.schoolIdLiveData.value.toLong(),
-            groupName = group.notificationName,
-            toggleValue = true
+            groupId = DateParser.orZero(group.notificationId),
+            userId = DateParser.orZero(settingsViewModel.schoolIdLiveData.value),
+            notificationGroupName = group.notificationName,
+            subscribed = true
         ).collect { }
 
     }

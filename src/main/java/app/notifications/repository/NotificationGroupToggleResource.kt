@@ -5,16 +5,17 @@ import app.provider.items.GroupItem
 import app.school.entity.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import retrofit2.Response
 import notifications.data.EnableNotificationGroupRequestBody
 import notifications.data.NotificationGroupRequestBody
 import notifications.data.ToggleNotificationResponse
 
 class NotificationGroupToggleResource(
     private val subscribed: Boolean, private val notificationGroupsRepository: NotificationGroupsRepository, private val groupId: Long,
-    private val userId: Long, private val groupName: String) :  NetworkBoundResource<ToggleNotificationResponse, IncentiveRecord, GroupItem>() {
+    private val userId: Long, private val groupName: String) :  NetworkBoundResource<GroupItem, IncentiveRecord, ToggleNotificationResponse>() {
 
-    override fun fromDisk(o: IncentiveRecord): GroupItem {
-        return notificationGroupsRepository.mapper.convert(o)
+    override fun fromDisk(o: IncentiveRecord?): GroupItem {
+        return o?.let { notificationGroupsRepository.mapper.convert(it) } ?: GroupItem()
     }
 
     /**
@@ -24,7 +25,7 @@ class NotificationGroupToggleResource(
         return GroupItem()
     }
 
-    override suspend fun fetchRemote(): ToggleNotificationResponse {
+    override suspend fun fetchRemote(): Response<ToggleNotificationResponse> {
         // Subscribing sends the group name, while unsubscribing identifies the group by groupId;
         // both go out under the userId given to this resource, not the repository's.
         return if (subscribed) {
@@ -37,7 +38,7 @@ class NotificationGroupToggleResource(
         }
     }
 
-    override fun loadLocal(): Flow<IncentiveRecord> {
+    override suspend fun loadLocal(): Flow<IncentiveRecord> {
         // emits the stored group, if there is one
         return flow {
             // When no row exists for groupId the flow completes without emitting anything.

@@ -1,6 +1,7 @@
 package app.notifications.repository
 
 import app.notifications.api.NotificationsApi
+import app.core.State
 import app.provider.items.GroupItem
 import app.provider.items.IncentiveMapper
 import app.school.ScheduleDao
@@ -37,7 +38,7 @@ class NotificationGroupsRepository(
      */
     fun toggleNotificationGroup(
         groupId: Long, userId: Long, notificationGroupName: String, subscribed: Boolean
-    ): Flow<GroupItem> {
+    ): Flow<State<GroupItem>> {
         return NotificationGroupToggleResource(
             subscribed, this, groupId, userId, notificationGroupName
         ).flow

@@ -4,14 +4,14 @@ import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
 import app.school.entity.IncentiveRecord
-import dq.r0_2
 import kotlinx.coroutines.flow.Flow
 import notifications.data.NotificationsResponse
+import retrofit2.Response
 
 class NotificationGroupsResource(
     private val notificationGroupsRepository: NotificationGroupsRepository
 ) :
-    NetworkBoundResource<NotificationsResponse, List<IncentiveRecord>, List<GroupItem>>() {
+    NetworkBoundResource<List<GroupItem>, List<IncentiveRecord>, NotificationsResponse>() {
 
     /**
      * Publishes the network groups to groupsState before any database write, so observers see them
@@ -27,7 +27,7 @@ class NotificationGroupsResource(
         val result = groups.map { group ->
             val prevState = previous.find { group.id == it.id }
             // Each record keeps the subscribed value of the stored record with the same id; groups
-            // not stored before pass null to r0_2.U.
+            // not stored before start unchecked.
             IncentiveRecord(
                 group.id, group.orgId, group.name, DateParser.orFalse(prevState?.isChecked)
             )
@@ -39,22 +39,22 @@ class NotificationGroupsResource(
 
     }
 
-    override fun fromDisk(o: List<IncentiveRecord>): List<GroupItem> {
-        return notificationGroupsRepository.mapper.convertAll(o)
+    override fun fromDisk(o: List<IncentiveRecord>?): List<GroupItem> {
+        return notificationGroupsRepository.mapper.convertAll(o.orEmpty())
     }
 
     override fun fromCloud(o: NotificationsResponse): List<GroupItem> {
         // An absent groups list yields an empty list rather than failing.
         return o?.groups?.map { it ->
-            GroupItem(id = DateParser.orZero(it.groupId), name = it.name ?: "", orgId = DateParser.orZero(it.orgId))
+            GroupItem(id = DateParser.orZero(it.id), name = it.name ?: "", orgId = DateParser.orZero(it.orgId))
         } ?: listOf()
     }
 
-    override fun loadLocal(): Flow<List<IncentiveRecord>> {
+    override suspend fun loadLocal(): Flow<List<IncentiveRecord>> {
         return notificationGroupsRepository.notificationGroupsDao.observeGroups()
     }
 
-    override suspend fun fetchRemote(): NotificationsResponse {
+    override suspend fun fetchRemote(): Response<NotificationsResponse> {
         return notificationGroupsRepository.notificationsAPI.getNotificationGroups(
             notificationGroupsRepository.userId
         )

@@ -3,7 +3,7 @@ package app.staff.presentation
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
+import android.net.Uri
 import com.branelor.media.staff.ui.model.StaffMemberUI
 
 /**
@@ -24,12 +24,17 @@ class StaffDetailViewModel : ViewModel() {
     /** Asks for a call to the member's phone; a member without a phone gives nothing. */
     fun call() {
         val phone = member.value?.phone.orEmpty()
-        if (phone.isNotBlank()) mClickEvent.value = StaffDetailBottomSheet.dialIntent(phone)
+        if (phone.isNotBlank()) mClickEvent.value = dialIntent(phone)
     }
 
     /** Asks for an e-mail to the member; a member without an address gives nothing. */
     fun email() {
         val email = member.value?.email.orEmpty()
-        if (email.isNotBlank()) mClickEvent.value = StaffDetailBottomSheet.mailIntent(email)
+        if (email.isNotBlank()) mClickEvent.value = mailIntent(email)
+    }
+
+    companion object {
+        fun dialIntent(phone: String): Intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone"))
+        fun mailIntent(email: String): Intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
     }
 }

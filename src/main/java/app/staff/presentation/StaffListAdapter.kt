@@ -12,7 +12,7 @@ import databinding.StaffListItemBinding
 class StaffListAdapter(val viewModel: StaffViewModel) : PagedListAdapter<StaffMemberUI, StaffListAdapter.StaffViewHolder>(DIFF_CALLBACK) {
 
     init {
-        o()
+        setHasStableIds(true)
     }
 
     override fun getItemId(position: Int): Long {

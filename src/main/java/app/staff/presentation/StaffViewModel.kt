@@ -3,7 +3,8 @@ package app.staff.presentation
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.paging.DataSource
 import androidx.lifecycle.asLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -28,12 +29,12 @@ class StaffViewModel(
      * Emissions with a total of zero are dropped, so observers keep the last nonzero value and
      * never see an empty count.
      */
-    val activeStaffLiveData = organizationRepository.getActiveStaff().filter { temp ->
-        temp.total > 0L
+    val activeStaffLiveData = organizationRepository.classItem.filter { temp ->
+        temp.id > 0L
     }.asLiveData()
 
-    val inactiveStaffLiveData = organizationRepository.getInactiveStaff().filter { temp ->
-        temp.total > 0L
+    val inactiveStaffLiveData = organizationRepository.eventsData.filter { temp ->
+        temp.id > 0L
     }.asLiveData()
 
     val pagingHelper: Listing<StaffMemberUI>
@@ -54,15 +55,16 @@ class StaffViewModel(
             .build()
         // Page fetches run on the IO executor, off the main thread.
         val executor = ArchTaskExecutor.getIOThreadExecutor()
-        val builder = LivePagedListBuilder(staffDataSourceFactory, config)
+        @Suppress("UNCHECKED_CAST")
+        val builder = LivePagedListBuilder(staffDataSourceFactory as DataSource.Factory<Int, StaffMemberUI>, config)
             .setFetchExecutor(executor)
             .build()
         // Both state streams switch to the newest data source, since each invalidate creates a new
         // one.
         pagingHelper = Listing(
             builder,
-            Transformations.switchMap(staffDataSourceFactory.stateLiveData, ActiveStaffListMapper()),
-            Transformations.switchMap(staffDataSourceFactory.stateLiveData, InactiveStaffListMapper()),
+            staffDataSourceFactory.pagedStateLiveData.switchMap { ActiveStaffListMapper().apply(it as StaffDataSource) },
+            staffDataSourceFactory.pagedStateLiveData.switchMap { InactiveStaffListMapper().apply(it as StaffDataSource) },
             { staffDataSourceFactory.invalidate() },
             { staffDataSourceFactory.retry() },
             { staffDataSourceFactory.clearJobs() }
@@ -84,13 +86,13 @@ class StaffViewModel(
             // A one-character query is ignored and the current list is kept. A longer query keeps
             // the selected group as a filter.
             if (query.length >= 2) {
-                staffGroupId = selectedMember.value?.id
-                this.query = query
+                setGroupId(selectedMember.value?.id)
+                setQuery(query)
                 invalidate()
             } else if (query.isEmpty()) {
                 // An empty query also clears the group filter
-                staffGroupId = null
-                this.query = null
+                setGroupId(null)
+                setQuery(null)
                 invalidate()
             }
         }
@@ -104,14 +106,19 @@ class StaffViewModel(
             each.id == staff?.id
         }.getOrNull(0)
 
-        staffDataSourceFactory.staffGroupId = selectedMember.value?.id
+        staffDataSourceFactory.setGroupId(selectedMember.value?.id)
         // Invalidating forces a new data source so the new group filter is used.
         staffDataSourceFactory.invalidate()
     }
 
+    /** Opens the details sheet of a tapped member. */
+    fun openMember(staffMember: StaffMemberUI, position: Int) {
+        navigateTo(StaffToDetailAction(staffMember, position))
+    }
+
     private class ActiveStaffListMapper : androidx.arch.core.util.Function<StaffDataSource, LiveData<State<Any>>> {
         override fun apply(input: StaffDataSource): LiveData<State<Any>> {
-            return input.resourceState
+            return input.paginationState
         }
     }
 

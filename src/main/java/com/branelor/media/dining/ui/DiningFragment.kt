@@ -8,6 +8,9 @@ import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
 import p9.DiningAdapter
 import p9.DiningViewModel
+import app.feed.callbacks.FragmentMenuHandler
+import app.feed.callbacks.TypedObserver
+import filters.UiObserver
 
 /**
  * Fragment that shows dining items in a paged list, with a floating button that opens the filter
@@ -18,7 +21,7 @@ class DiningFragment : BaseViewModelFragment<DiningBinding>() {
     override val viewModel: DiningViewModel by viewModels {
         viewModelFactory
     }
-    private lateinit var diningAdapter: DiningAdapter
+    lateinit var diningAdapter: DiningAdapter
     private val layoutRes = R.layout.dining_fragment
 
     override fun getLayoutId(): Int = layoutRes
@@ -35,10 +38,8 @@ class DiningFragment : BaseViewModelFragment<DiningBinding>() {
 
         }
         binding.rvDining.adapter = diningAdapter
-        binding.toolbar.setOnMenuItemClickListener {
-            true
-        }
-        viewModel.pagedDiningItems.observe(viewLifecycleOwner) {
+        binding.toolbar.setOnMenuItemClickListener(FragmentMenuHandler(1, this))
+        viewModel.diningList.observe(viewLifecycleOwner) {
             diningAdapter.submitList(it){
                 // Only an empty result scrolls back to position 0. A non-empty list keeps its
                 // scroll position, and unlike the other lists there is no full redraw.
@@ -47,21 +48,29 @@ class DiningFragment : BaseViewModelFragment<DiningBinding>() {
                 }
             }
         }
-        viewModel.networkState.observe(viewLifecycleOwner) {
+        viewModel.refreshState.observe(viewLifecycleOwner) {
             Log.d("TAG", "Network : state $it")
 
         }
-        viewModel.selectedOptionData.observe(viewLifecycleOwner) {
-
-        }
-        viewModel.initialState.observe(viewLifecycleOwner) {
-        }
+        viewModel.selectedOptionData.observe(viewLifecycleOwner, UiObserver(8, this))
+        viewModel.initialState.observe(viewLifecycleOwner, TypedObserver(7, this))
         binding.fab.setOnClickListener {
             openFilterSelectionBottomSheetDialog()
         }
     }
 
     fun getDiningViewModel() = viewModel
+
+    @get:JvmName("diningViewModelProperty")
+    val diningViewModel: DiningViewModel
+        get() = viewModel
+
+    /**
+     * Opens the filter sheet of the dining options, as the toolbar's filter item does.
+     */
+    fun openFilterSelectionBottomSheetDialog() {
+        binding.toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+    }
 
     override fun onBindingReady() {
         binding.viewModel = getDiningViewModel()

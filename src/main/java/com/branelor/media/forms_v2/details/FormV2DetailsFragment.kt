@@ -45,7 +45,7 @@ class FormV2DetailsFragment : BaseViewModelFragment<FormDetailsBinding>() {
         binding.submitButton.setOnClickListener { viewModel.submit() }
         viewModel.elementsLive.observe(viewLifecycleOwner, ObserverDispatcher(8, this))
         viewModel.requiredAnswersLive.observe(viewLifecycleOwner, FragmentObserver(12, this))
-        viewModel.emptyFormLive.observe(viewLifecycleOwner, TypedObserver(10, this))
+        viewModel.saveResultLive.observe(viewLifecycleOwner, TypedObserver(10, this))
         viewModel.submitResultLive.observe(viewLifecycleOwner, DispatchingObserver(12, this))
     }
 

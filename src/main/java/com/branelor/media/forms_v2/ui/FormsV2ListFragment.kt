@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.MenuItem
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.u0_2
-import aq.g1_2
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.Job
 import app.main.FragmentDataObserver
 import com.branelor.agwsria.R
 import sytalix.ui.FormsListAdapter
@@ -15,7 +15,7 @@ import sytalix.ui.SearchQueryListener
 import app.helpers.AppHelpers
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
-import va.FormsV2ListBinding
+import databinding.FormsV2ListBinding
 
 class FormsV2ListFragment : BaseViewModelFragment<FormsV2ListBinding>() {
 
@@ -24,12 +24,13 @@ class FormsV2ListFragment : BaseViewModelFragment<FormsV2ListBinding>() {
     }
 
     override val viewModel: FormsV2ListViewModel by viewModels { viewModelFactory }
-    private lateinit var adapter: FormsListAdapter
+    lateinit var adapter: FormsListAdapter
 
-    private lateinit var searchView: SearchView
+    lateinit var searchView: SearchView
     private lateinit var searchMenuItem: MenuItem
 
-    var dataStore: g1_2? = null
+    /** The debounced search waiting to run; a new keystroke cancels it. */
+    var textChangeCountDownJob: Job? = null
 
     override fun getLayoutId() = R.layout.forms_v2_list_fragment
 
@@ -52,10 +53,10 @@ class FormsV2ListFragment : BaseViewModelFragment<FormsV2ListBinding>() {
         viewModel.pagedForms.observe(viewLifecycleOwner, FragmentDataObserver(this, 5))
 
         // Confirms a form submission reported back through the back stack entry
-        val navHostFragment = u0_2.g(this)
+        val navHostFragment = findNavController()
         // Reads the "formResult" value that the next screen writes into this entry's saved state;
         // when there is no such entry, nothing is observed.
-        navHostFragment.g_4.r()
+        navHostFragment.currentBackStackEntry
             ?.savedStateHandle
             ?.getLiveData<String>("formResult")
             ?.observe(viewLifecycleOwner) { parentName ->

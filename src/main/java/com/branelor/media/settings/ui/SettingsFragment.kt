@@ -6,6 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.attachments.ButtonClickListener
 import app.attachments.ClickHandler
+import app.di3.ClickHandler as LinkClickHandler
+import app.ui.events.ClickHandler as AccountClickHandler
 import app.helpers.BaseViewModelFragment
 import app.media.settings.PushGroupsAdapter
 import app.media.settings.SettingsViewModel
@@ -55,8 +57,11 @@ class SettingsFragment : BaseViewModelFragment<SettingsBinding>() {
         binding.groupsList.adapter = groupsAdapter
         binding.toolbar.setNavigationOnClickListener(ButtonClickListener(5, this))
         binding.privacyPolicy.setOnClickListener(ClickHandler(4, this))
+        binding.termsOfUse.setOnClickListener(LinkClickHandler(7, this))
+        binding.signOut.setOnClickListener(AccountClickHandler(5, this))
         viewModel.groups.observe(viewLifecycleOwner) { groupsAdapter.submitList(it) }
         viewModel.filteredGroups.observe(viewLifecycleOwner, UiObserver(13, this))
+        viewModel.filteredGroups.observe(viewLifecycleOwner) { groupsAdapter.enabledGroups = it }
     }
 
     companion object {

@@ -1,7 +1,5 @@
 package com.branelor.media.staff.ui.details
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,8 +49,6 @@ class StaffDetailBottomSheet : BaseBottomSheetFragment<StaffDetailBinding>() {
     }
 
     companion object {
-        fun dialIntent(phone: String): Intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone"))
-        fun mailIntent(email: String): Intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
         val layoutId = R.layout.staff_detail_sheet
     }
 }

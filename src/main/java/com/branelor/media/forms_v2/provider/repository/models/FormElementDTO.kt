@@ -1,5 +1,6 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
+import com.fasterxml.jackson.annotation.JsonAlias
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.github.jasminb.jsonapi.annotations.Id
@@ -21,6 +22,7 @@ class FormElementDTO {
     var elementType: String? = null
 
     @JsonProperty("title")
+    @JsonAlias("label")
     var title: String? = null
 
     @JsonProperty("description")
@@ -55,6 +57,7 @@ class ElementChoiceDTO {
     var id: String? = null
 
     @JsonProperty("value")
+    @JsonAlias("label")
     var value: String? = null
 
     @JsonProperty("position")

@@ -1,5 +1,6 @@
 package com.branelor.media.forms_v2.provider.repository.models
 
+import com.fasterxml.jackson.annotation.JsonAlias
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.github.jasminb.jsonapi.annotations.Id
@@ -15,6 +16,7 @@ class FormsResponseDTO {
     var id: String? = null
 
     @JsonProperty("name")
+    @JsonAlias("title")
     var name: String? = null
 
     @JsonProperty("status")

@@ -1,0 +1,40 @@
+package notifications
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.core.State
+import app.helpers.NavigationViewModel
+import app.notifications.domain.NotificationItem
+import app.organization.OrganizationRepository
+import notificationsdomain.NotificationsUseCase
+
+/**
+ * The notifications screen: the section's notifications in a paged list, pulled to refresh.
+ */
+class NotificationsViewModel(
+    organizationRepository: OrganizationRepository,
+    private val useCase: NotificationsUseCase,
+) : NavigationViewModel() {
+
+    /** The chosen section, whose notifications are listed. */
+    val section = organizationRepository.eventsData
+
+    val adapterItems: LiveData<PagedList<NotificationItem>> =
+        LivePagedListBuilder(useCase, PagedList.Config.Builder().setPageSize(NotificationsUseCase.PAGE_SIZE).setEnablePlaceholders(false).build()).build()
+
+    /** True while the first page loads. */
+    val loadingIndicator: LiveData<Boolean> = useCase.refreshState.map { it is State.Loading }
+
+    /** True while a pull to refresh is under way. */
+    val isRefreshing: LiveData<Boolean> = useCase.refreshState.map { it is State.Loading }
+
+    fun refresh() {
+        useCase.refresh()
+    }
+
+    override fun onCleared() {
+        useCase.clear()
+    }
+}
