@@ -47,6 +47,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(106, "isMultiple");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
+        add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
+        add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);
+        add(R.layout.form_question_single_item, "form_question_single_item", app.forms.binding.FormQuestionSingleItemBindingImpl::new);
+        add(R.layout.form_question_multi_item, "form_question_multi_item", app.forms.binding.FormQuestionMultiItemBindingImpl::new);
+        add(R.layout.form_question_date_item, "form_question_date_item", app.forms.binding.FormQuestionDateItemBindingImpl::new);
+        add(R.layout.multiple_option_list_item, "multiple_option_list_item", app.databinding.MultipleOptionListItemBindingImpl::new);
+        add(R.layout.multiple_selection_item, "multiple_selection_item", app.databinding.MultipleSelectionItemBindingImpl::new);
         add(R.layout.filters_dialog, "filters_dialog", com.branelor.agwsria.databinding.FiltersDialogBindingImpl::new);
         add(R.layout.filters_dialog_item, "filters_dialog_item", com.branelor.agwsria.databinding.FiltersDialogItemBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", com.branelor.agwsria.databinding.AthleticsBindingImpl::new);
@@ -100,18 +108,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.unable_to_save_dialog, "unable_to_save_dialog", app.databinding.UnableToSaveDialogBindingImpl::new);
         add(R.layout.submit_assessment_fragment, "submit_assessment_fragment", com.branelor.agwsria.databinding.SubmitAssessmentFragmentBindingImpl::new);
         add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", com.branelor.agwsria.databinding.TermsOfUseBindingImpl::new);
-        add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
-        add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
-        add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);
-        add(R.layout.fragment_choose_input_photo, "fragment_choose_input_photo", com.branelor.agwsria.databinding.FragmentChooseInputPhotoBindingImpl::new);
-        add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBindingImpl::new);
-        add(R.layout.documents_file_item, "documents_file_item", com.branelor.agwsria.databinding.DocumentsFileItemBindingImpl::new);
-        add(R.layout.documents_folder_item, "documents_folder_item", com.branelor.agwsria.databinding.DocumentsFolderItemBindingImpl::new);
-        add(R.layout.document_preview_fragment, "document_preview_fragment", bindings.DocumentPreviewFragmentBindingImpl::new);
-        add(R.layout.document_details_fragment, "document_details_fragment", bindings.DocumentDetailsFragmentBindingImpl::new);
-        add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
-        add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
-        add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }
 
