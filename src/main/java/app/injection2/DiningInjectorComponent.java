@@ -1,5 +1,9 @@
 package app.injection2;
 
+import app.menus.api.MenuApi;
+import app.model.NamedIdFactory;
+import datasource.DiningDataSourceFactory;
+
 import androidx.lifecycle.ViewModel;
 
 import app.helpers.BaseViewModelFragment;
@@ -10,22 +14,15 @@ import com.branelor.media.dining.ui.DiningFragment;
 import dagger.android.AndroidInjector;
 
 
-import diningapi.DiningApi;
 
-import diningmapper.DiningMapper;
 
-import diningrepo.DiningRepositoryFactory;
 
 import p9.DiningViewModel;
-import diningui.DiningViewModelFactory;
 
-import diningusecase.DiningUseCase;
 
 import app.main.MainActivityViewModel;
 
-import modulefactories.DiningApiFactory;
 
-import usecases.UseCaseFactory;
 
 import dagger.internal.DaggerCollections;
 
@@ -38,8 +35,8 @@ import java.util.Map;
  * Injector for DiningFragment with a scoped api, use case and view model, one set per component.
  */
 public final class DiningInjectorComponent implements AndroidInjector {
-   public javax.inject.Provider<DiningApi> diningPresenterProvider;
-   public javax.inject.Provider<DiningUseCase> diningRepoProvider;
+   public javax.inject.Provider<MenuApi> diningPresenterProvider;
+   public javax.inject.Provider<DiningDataSourceFactory> diningRepoProvider;
    public javax.inject.Provider<ViewModel> diningViewModelProvider;
    public final AppComponent appComponent;
    public final MainInjectorComponent mainComponent;
@@ -47,16 +44,9 @@ public final class DiningInjectorComponent implements AndroidInjector {
    public DiningInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule diningModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      javax.inject.Provider apiClientProvider = appComponent.apiClientProvider;
-      // The API is single per component and shared by the repository factory below.
-      javax.inject.Provider diningApi = this.diningPresenterProvider = dagger.internal.DoubleCheck.provider(new DiningApiFactory(diningModule, apiClientProvider, 3));
-      // The repository factory is left unscoped; the scoped use case above it keeps only one
-      // repository in practice.
-      DiningRepositoryFactory repositoryFactory = new DiningRepositoryFactory(diningApi, DiningMapper.InstanceHolder.INSTANCE, 1);
-      javax.inject.Provider diningUseCase = this.diningRepoProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(repositoryFactory, 2));
-      // Scoped, so the fragment's view model factory always yields the same DiningViewModel for
-      // this component.
-      this.diningViewModelProvider = dagger.internal.DoubleCheck.provider(new DiningViewModelFactory(diningUseCase, appComponent.appResourcesProvider));
+      this.diningPresenterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+      this.diningRepoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+      this.diningViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
    }
 
    @Override
@@ -71,4 +61,31 @@ public final class DiningInjectorComponent implements AndroidInjector {
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       fragment.viewModelFactory = new ViewModelFactory(viewModels);
    }
+
+    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
+        private final DiningInjectorComponent component;
+        private final int id;
+
+        SwitchingProvider(DiningInjectorComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            DiningInjectorComponent c = component;
+            switch (id) {
+                case 0:
+                    return (T) c.appComponent.apiClientProvider.get().create(MenuApi.class);
+                case 1:
+                    return (T) new DiningDataSourceFactory(c.diningPresenterProvider.get());
+                case 2:
+                    return (T) new DiningViewModel(c.diningRepoProvider.get(), c.appComponent.organizationRepositoryProvider.get(), NamedIdFactory.INSTANCE);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
+    }
 }

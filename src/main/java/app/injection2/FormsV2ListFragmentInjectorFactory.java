@@ -19,6 +19,6 @@ public final class FormsV2ListFragmentInjectorFactory implements AndroidInjector
     @Override
     public final AndroidInjector create(Object instance) {
         ((FormsV2ListFragment) instance).getClass();
-        return new FormsV2ListFragmentSubcomponent(appComponent, parentComponent, new androidx.lifecycle.i1());
+        return new FormsV2ListSubcomponent(appComponent, parentComponent, new androidx.lifecycle.i1());
     }
 }

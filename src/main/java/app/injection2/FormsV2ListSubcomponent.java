@@ -1,5 +1,9 @@
 package app.injection2;
 
+import app.forms.FormV2Mapper;
+import datasource.FormsDataSourceFactory;
+import forms.FormsJsonApi;
+
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
@@ -8,11 +12,9 @@ import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
 import forms.FormsApi;
 import sytalix.ui.FormsV2ListViewModel;
-import u3.ViewModelFactoryProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
-import ya.Cache;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
@@ -27,7 +29,7 @@ public final class FormsV2ListSubcomponent implements AndroidInjector {
 
     public Provider<FormsApi> fragmentProvider;
 
-    public Provider<Cache> sharedDataProvider;
+    public Provider<FormsDataSourceFactory> sharedDataProvider;
 
     public Provider<FormsV2ListViewModel> repositoryProvider;
 
@@ -40,9 +42,9 @@ public final class FormsV2ListSubcomponent implements AndroidInjector {
         // The fields are assigned in dependency order. sharedDataProvider reads fragmentProvider,
         // and repositoryProvider reads sharedDataProvider, so moving a line up would capture a
         // null provider.
-        this.fragmentProvider = DoubleCheck.provider(new ViewModelFactoryProvider(viewModelStoreOwner, singletonComponent.apiClient, singletonComponent.dispatchers, singletonComponent.prefs, 1));
-        this.sharedDataProvider = DoubleCheck.provider(new ya.SwitchingProvider(new app.feeds.SwitchingProvider(fragmentProvider, qa.SingletonFactory.InstanceHolder.INSTANCE, 2), app.forms.SingletonFactory.InstanceHolder.INSTANCE, 0));
-        this.repositoryProvider = DoubleCheck.provider(new app.badges.SwitchingProvider(singletonComponent.organizationRepository, sharedDataProvider, app.forms.SingletonFactory.InstanceHolder.INSTANCE, 1));
+        this.fragmentProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.sharedDataProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     }
 
     /**
@@ -61,5 +63,32 @@ public final class FormsV2ListSubcomponent implements AndroidInjector {
         // factory's map from being changed later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(map1);
+    }
+
+    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
+    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
+        private final FormsV2ListSubcomponent component;
+        private final int id;
+
+        SwitchingProvider(FormsV2ListSubcomponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            FormsV2ListSubcomponent c = component;
+            switch (id) {
+                case 0:
+                    return (T) FormsJsonApi.INSTANCE.create(c.singletonComponent.apiClient.get());
+                case 1:
+                    return (T) new FormsDataSourceFactory(c.fragmentProvider.get());
+                case 2:
+                    return (T) new FormsV2ListViewModel(c.singletonComponent.organizationRepository.get(), c.sharedDataProvider.get(), FormV2Mapper.INSTANCE);
+                default:
+                    throw new AssertionError(id);
+            }
+        }
     }
 }

@@ -80,7 +80,7 @@ public final class ServiceProvider implements Factory {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
                 Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-                Object create = retrofit.create(FormsApi.class);
+                Object create = forms.FormsJsonApi.INSTANCE.create(retrofit);
                 Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FormsAPI::class.java)");
                 return create;
             }
