@@ -277,6 +277,11 @@ public final class AppComponent {
 
     public Provider<AttachmentRepository> attachmentsDao;
 
+    /** The chat list's store and socket settings, under the names the messages-list injector reads. */
+    public Provider<LocalStore> localStore;
+
+    public dagger.internal.Factory<SocketConfig> serviceSwitchingProvider;
+
     /** The school media API client (organizations, feeds, forms, pages, notifications). */
     public Provider<Retrofit> apiClient, apiClientProvider, apiProvider, retrofitProvider, mediaRetrofitProvider, pagesRetrofit;
 
@@ -408,7 +413,7 @@ public final class AppComponent {
         threadsDaoProvider = DoubleCheck.provider(new NotificationsMessagesProvider(chatModule, messagesListDbProvider, 1));
         appSkuProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
 
-        application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
+        this.application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
         authRepository = authRepositoryProvider = preferencesProvider = accountRepositoryProvider;
         badgesNotifier = badgesNotifierProvider = streamsUseCaseProvider;
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
@@ -422,6 +427,8 @@ public final class AppComponent {
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
         attachmentsDao = messagesDaoProvider;
+        localStore = threadsDaoProvider;
+        serviceSwitchingProvider = (dagger.internal.Factory<SocketConfig>) uploaderFactory;
         apiClient = apiClientProvider = apiProvider = retrofitProvider = mediaRetrofitProvider = pagesRetrofit = providers = restClientProvider;
         retrofit = retrofitProvider2 = apiRetrofitProvider = groupsRestClientProvider;
         dispatcher = dispatcherProvider = dispatchers = dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));

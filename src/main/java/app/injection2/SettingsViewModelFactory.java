@@ -41,6 +41,6 @@ public final class SettingsViewModelFactory implements dagger.internal.Factory<S
     @Override
     public SettingsViewModel get() {
         return new SettingsViewModel(authRepository.get(), notificationsRepository.get(), schoolAppRepository.get(), organizationRepository.get(),
-                roomsInfoRepository.get(), classesRepository.get(), new NewsArticleMapper(), new NamedIdFactory(), sharedPreferencesManager.get());
+                roomsInfoRepository.get(), classesRepository.get(), NewsArticleMapper.INSTANCE, NamedIdFactory.INSTANCE, sharedPreferencesManager.get());
     }
 }

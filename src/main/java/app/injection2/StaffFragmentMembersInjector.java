@@ -86,7 +86,7 @@ public final class StaffFragmentMembersInjector implements AndroidInjector {
         case 0:
           return (T) new DirectoryRepository(c.firstViewModelProvider.get(), ResultMapper.INSTANCE);
         case 1:
-          return (T) new StaffDataFactory(c.secondViewModelProvider.get(), new StaffDataMapper());
+          return (T) new StaffDataFactory(c.secondViewModelProvider.get(), StaffDataMapper.INSTANCE);
         case 2:
           return (T) new StaffViewModel(c.appComponent.organizationRepository.get(), c.thirdViewModelProvider.get(), NamedIdFactory.INSTANCE);
         default:
