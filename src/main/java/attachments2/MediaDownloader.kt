@@ -1,10 +1,14 @@
 package attachments2
 
-import am.i_2
+import android.content.Context
+import android.net.Uri
 import android.os.ParcelFileDescriptor
-import aq.x1_2
+import android.widget.Toast
+import com.branelor.agwsria.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import ui.n
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -22,7 +26,7 @@ class MediaDownloader {
     /**
      * One scope is shared by every download, so several downloads can run at the same time.
      */
-    private val scope = i_2.f(x1_2(null))
+    private val scope = CoroutineScope(SupervisorJob(null))
 
     fun download(
         url: String,
@@ -30,9 +34,31 @@ class MediaDownloader {
         downloadCallback: DownloadCallback
     ) {
         // The network and file work run on the IO dispatcher, off the main thread.
-        scope.n(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             DownloadTask(fileDescriptor, downloadCallback, url).run()
         }
+    }
+
+    /**
+     * Saves the file at [source] into the document the user picked at [uri]; a toast tells how it
+     * ended.
+     */
+    fun onLoadDocument(context: Context, uri: Uri, source: String) {
+        val appContext = context.applicationContext
+        download(source, appContext.contentResolver.openFileDescriptor(uri, "w"), object : DownloadCallback {
+            private var failed = false
+            override fun onProgress() {}
+            override fun onError(error: String) {
+                failed = true
+            }
+            override fun onComplete(url: String) {
+                Toast.makeText(
+                    appContext,
+                    if (failed) R.string.download_error else R.string.success_file_download,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        })
     }
 
     private inner class DownloadTask(
@@ -81,7 +107,7 @@ class MediaDownloader {
 
                 // Posted from finally, so onComplete runs on the main thread after failures too. A
                 // failed download reports onError first and then onComplete.
-                scope.n(Dispatchers.Main) {
+                scope.launch(Dispatchers.Main) {
                     CompletionNotifier(
                         callback,
                         url = url

@@ -24,14 +24,14 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
         outRect.top = spacing
         outRect.bottom = spacing
 
-        if (DateParser.orZero(RecyclerView.H(view)) == 0) {
+        if (DateParser.orZero(parent.getChildAdapterPosition(view)) == 0) {
             // Remove the spacing on the top of the first item
             outRect.top = 0
         } else {
             val adapter = parent.adapter
             // The last-item check sits in the else branch. In a one-item list, that item keeps its
             // bottom spacing. With no adapter attached, the bottom spacing also stays.
-            if (adapter != null && RecyclerView.H(view) == adapter.itemCount - 1) {
+            if (adapter != null && parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
                 // Remove the spacing on the bottom of the last item
                 outRect.bottom = 0
             }

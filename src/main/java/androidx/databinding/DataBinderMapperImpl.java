@@ -70,18 +70,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.selection_dialog_radio_list_item, "selection_dialog_radio_list_item", selectionbinding.SelectionDialogRadioListItemBindingImpl::new);
         add(R.layout.selection_done_button, "selection_done_button", selectionbinding.SelectionDoneButtonBindingImpl::new);
         add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", com.branelor.agwsria.databinding.TermsOfUseBindingImpl::new);
-        add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
-        add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
-        add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);
-        add(R.layout.fragment_choose_input_photo, "fragment_choose_input_photo", com.branelor.agwsria.databinding.FragmentChooseInputPhotoBindingImpl::new);
-        add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBindingImpl::new);
-        add(R.layout.documents_file_item, "documents_file_item", com.branelor.agwsria.databinding.DocumentsFileItemBindingImpl::new);
-        add(R.layout.documents_folder_item, "documents_folder_item", com.branelor.agwsria.databinding.DocumentsFolderItemBindingImpl::new);
-        add(R.layout.document_preview_fragment, "document_preview_fragment", bindings.DocumentPreviewFragmentBindingImpl::new);
-        add(R.layout.document_details_fragment, "document_details_fragment", bindings.DocumentDetailsFragmentBindingImpl::new);
-        add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
-        add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
-        add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
     }
 

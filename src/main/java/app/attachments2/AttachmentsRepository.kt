@@ -52,7 +52,7 @@ class AttachmentsRepository(
     fun uploadAttachment(
         sectionName: String,
         request: CreateAttachmentRequestDTO
-    ): Flow<State<CreateAttachmentResponse>> {
+    ): Flow<State<CreateAttachmentResponse?>> {
         return flow {
             // Loading always comes first, so the collector sees it before the getResource result.
             emit(State.Loading(null))
@@ -71,7 +71,7 @@ class AttachmentsRepository(
         file: File,
         url: String,
         mimeType: String?
-    ): Flow<State<Any>> {
+    ): Flow<State<out Any?>> {
         return flow {
             // Runs on Dispatchers.IO because the file is read when the body is sent.
             emit(State.Loading(Any()))

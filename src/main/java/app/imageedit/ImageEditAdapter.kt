@@ -8,6 +8,8 @@ import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.EmptyPositionItemBinding
 import com.branelor.agwsria.databinding.ImageItemBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Shows the images plus one empty slot to add more, until maxCount items fill the list.
@@ -50,14 +52,14 @@ class ImageEditAdapter(
                 // Local files get extra transformations that remote URLs do not.
                 Glide.with(imageHolder.binding.root.context)
                     .load(list[position].imageFile)
-                    .x()
-                    .g(tf.l_2.a)
-                    .A(ag.i_2())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(CenterCrop())
                     .into(imageHolder.binding.imageView)
             }else{
                 Glide.with(imageHolder.binding.root.context)
                     .load(list[position].imageWebUrl)
-                    .A(ag.i_2())
+                    .transform(CenterCrop())
                     .into(imageHolder.binding.imageView)
             }
             imageHolder.binding.executePendingBindings()
