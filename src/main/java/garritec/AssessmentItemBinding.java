@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
-import classworkitems.ClassworkItem.AssessmentItem;
+import app.classwork.model.ClassworkItem.AssessmentItem;
 
 /**
  * Binding for an assessment card; the generated subclass fills in the views from the item and view

@@ -15,7 +15,7 @@ import app.classwork.ui.ClassworkListViewModel;
 import app.helpers.AppHelpers;
 import app.helpers.NavigationViewModel;
 import app.questions.OpenAssessmentAction;
-import app.rooms.gradedview.ViewGradedAssessmentAction;
+import app.rooms.gradedview.ViewGradedAssessment;
 
 import com.branelor.agwsria.R;
 import com.branelor.core_ui.customviews.ExpandableTextView;
@@ -33,7 +33,7 @@ import callback.ClickCallback;
 
 import enums.AssessmentTypes;
 
-import classworkitems.ClassworkItem.AssessmentItem;
+import app.classwork.model.ClassworkItem.AssessmentItem;
 
 import textadapters.ContentDescriptionAdapter;
 
@@ -148,7 +148,7 @@ implements ClickCallback.Listener {
                     String points = assessmentItem.points;
                     String maxPoints = assessmentItem.maxPoints;
                     String questionCount = assessmentItem.questionCount;
-                    viewModel.navigateTo(new ViewGradedAssessmentAction(assessmentId, title, points, maxPoints, questionCount));
+                    viewModel.navigateTo(new ViewGradedAssessment(assessmentId, title, points, maxPoints, questionCount));
                 }
             }
         }

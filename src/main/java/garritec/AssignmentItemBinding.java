@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import model.AuthServiceUser;
 
-import classworkitems.ClassworkItem.AssignmentItem;
+import app.classwork.model.ClassworkItem.AssignmentItem;
 
 /**
  * Binding for an assignment card with attachments, action buttons, points and grade.

@@ -34,8 +34,8 @@ import callback.ClickCallback;
 
 import enums.AssessmentTypes;
 
-import classworkitems.ClassworkItem.AssignmentItem;
-import classworkitems.ClassworkItem.Submission;
+import app.classwork.model.ClassworkItem.AssignmentItem;
+import app.classwork.model.ClassworkItem.Submission;
 
 import textadapters.ContentDescriptionAdapter;
 

@@ -28,7 +28,7 @@ import dq.q0_2;
 
 import enums.EnumOrdinals;
 
-import app.rooms.gradedview.ViewGradedAssessmentAction;
+import app.rooms.gradedview.ViewGradedAssessment;
 
 import app.helpers.AppHelpers;
 import app.helpers.NavigationViewModel;
@@ -110,7 +110,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
                 // One status mapping opens the graded view with the grade and points; every other
                 // status opens the assessment.
                 case 1:
-                    navigation.navigateTo(new ViewGradedAssessmentAction(assessment.id, assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
+                    navigation.navigateTo(new ViewGradedAssessment(assessment.id, assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
                     break;
                 default:
                     navigation.navigateTo(new OpenAssessmentAction(assessment.id, assessment.title));
