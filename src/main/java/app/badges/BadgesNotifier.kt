@@ -4,6 +4,7 @@ import app.badge.Badge
 import app.core.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -11,11 +12,14 @@ class BadgesNotifier(val badgeRepository: BadgeRepository){
     val badges: StateFlow<List<Badge>> = badgeRepository.badges
     val selectedBadge = badgeRepository.selectedBadge
 
+    /** The running badge subscription; MainActivity cancels it when it goes. */
+    var subscription: Job = Job()
+
     /**
      * The launched coroutine stays busy for as long as the subscription channel is open.
      */
     fun initSubscription(scope: CoroutineScope) {
-        scope.launch {
+        subscription = scope.launch {
             badgeRepository.initSubscription(this)
         }
     }

@@ -14,6 +14,9 @@ class EncryptedPrefs(application: Application) {
 
   val prefs: SharedPreferences
 
+  /** The main screen's name for [prefs]. */
+  val sharedPreferences: SharedPreferences get() = prefs
+
   // endregion
 
   // region Init block
@@ -46,6 +49,11 @@ class EncryptedPrefs(application: Application) {
    * A null from the store becomes an empty string, not defValue.
    */
   fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: ""
+
+  /** The "welcome back" notice was shown and dismissed; it is not shown again. */
+  fun markWelcomeBackSeen() {
+    prefs.edit { putBoolean("welcome_back_seen", true) }
+  }
 
   // endregion
 

@@ -14,8 +14,8 @@ import app.wards.WardViewModel;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import kq.t_2;
-import kq.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import messagemapping.MessageItemMapper;
 import profiler.ProfilerInterceptor;
 import authenticator.AuthenticatorHandler;
@@ -84,25 +84,25 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 // Obtained from its provider but not added to the client.
                 ProfilerInterceptor profilerInterceptor = (ProfilerInterceptor) this.secondary.get();
                 AuthenticatorHandler authenticatorHandler = (AuthenticatorHandler) this.tertiary.get();
-                t_2 chuckerInterceptor = (t_2) this.quaternary.get();
-                w.a_2 builder = new w.a_2();
+                Interceptor chuckerInterceptor = (Interceptor) this.quaternary.get();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // The token interceptor is added before the second interceptor, so it runs first
                 // on each request.
-                builder.a(tokenInterceptor);
-                builder.g = authenticatorHandler;
-                builder.a(chuckerInterceptor);
+                builder.addInterceptor(tokenInterceptor);
+                builder.authenticator(authenticatorHandler);
+                builder.addInterceptor(chuckerInterceptor);
                 StethoInterceptor interceptor = new StethoInterceptor();
                 // The Stetho interceptor goes into the network interceptor list, so it sees
                 // requests at the network layer rather than the application layer.
-                builder.d.add(interceptor);
+                builder.addNetworkInterceptor(interceptor);
                 TimeUnit timeUnit = TimeUnit.SECONDS;
                 // A zero value disables these timeouts, so calls through this client can wait
                 // without limit.
-                builder.y = lq.c_2.b(0L, timeUnit);
-                builder.z = lq.c_2.b(0L, timeUnit);
-                builder.A = lq.c_2.b(0L, timeUnit);
-                builder.x = lq.c_2.b(0L, timeUnit);
-                return new w(builder);
+                builder.connectTimeout(0L, timeUnit);
+                builder.readTimeout(0L, timeUnit);
+                builder.writeTimeout(0L, timeUnit);
+                builder.callTimeout(0L, timeUnit);
+                return builder.build();
         }
     }
 

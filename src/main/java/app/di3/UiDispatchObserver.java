@@ -148,7 +148,7 @@ public final class UiDispatchObserver implements Observer {
                 // The emitted URL is stored on the lazily created client state before loading
                 // starts, so the client can read it during the load.
                 loginState.socialLoginUrl = str;
-                ((LoginBinding) loginFragment.getBinding()).wvSocialLogin.loadUrl("https://id.vendor.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://develop.vendor.example/auth/vendor_oidc/callback&response_type=id_token&scope=openid");
+                ((LoginBinding) loginFragment.getBinding()).wvSocialLogin.loadUrl(app.network.BackendUrl.resolve("https://id.vendor.example/oauth/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=https://develop.vendor.example/auth/vendor_oidc/callback&response_type=id_token&scope=openid"));
                 ((LoginBinding) loginFragment.getBinding()).wvSocialLogin.clearView();
                 return;
             case 6:

@@ -240,6 +240,11 @@ public final class AppComponent {
 
     public Provider<CoroutineScope> applicationScopeProvider;
 
+    /** The device's network state and the app-wide data the Application clears when MainActivity goes. */
+    public Provider<app.network.NetworkMonitor> networkMonitorProvider;
+
+    public Provider<app.repository.AppRepository> appRepositoryProvider;
+
 
     /*
      * The same bindings under the names the screen injectors read (each injector family was
@@ -425,6 +430,8 @@ public final class AppComponent {
         calendarApiHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
         managerFunctionsProvider = appConfigProvider;
         applicationScopeProvider = dateFormatterProvider;
+        networkMonitorProvider = DoubleCheck.provider((Provider<app.network.NetworkMonitor>) () -> new app.network.NetworkMonitor(applicationInstance.get()));
+        appRepositoryProvider = DoubleCheck.provider((Provider<app.repository.AppRepository>) () -> new app.repository.AppRepository(sessionManagerProvider.get()));
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -584,7 +591,7 @@ public final class AppComponent {
                 case 43: {
                     // The badges GraphQL URL from the client settings; an empty stored value falls
                     // back to the default.
-                    String realtimeUrl = "https://badges.example/graphql";
+                    String realtimeUrl = UrlProvider.baseUrl("https://badges.example/graphql");
                     String storedUrl = c.resourceProvider.get().getString("badges_url", realtimeUrl);
                     return (T) (storedUrl.length() > 0 ? storedUrl : realtimeUrl);
                 }

@@ -287,7 +287,7 @@ public final class MainInjectorComponent implements AndroidInjector {
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       activity.viewModelFactory = new ViewModelFactory(viewModels);
       // A new holder is made on every inject call, not shared with other activities.
-      activity.permissionsManager = new androidx.lifecycle.i1();
+      activity.permissionsManager = new permissions.PermissionsManager();
       // The badge notifier is resolved eagerly at injection time, not lazily.
       activity.badgesNotifier = this.appComponent.streamsUseCaseProvider.get();
    }

@@ -28,12 +28,11 @@ public final class UrlProvider implements Factory {
      * tests and local runs): a JVM system property holding a base URL ending in "/". Unset, each
      * host keeps its built-in default.
      */
-    public static final String BASE_URL_PROPERTY = "branelor.baseUrl";
+    public static final String BASE_URL_PROPERTY = app.network.BackendUrl.PROPERTY;
 
     /** The base URL override if one is set, else {@code defaultUrl}. */
     public static String baseUrl(String defaultUrl) {
-        String override = System.getProperty(BASE_URL_PROPERTY);
-        return override != null && !override.isEmpty() ? override : defaultUrl;
+        return app.network.BackendUrl.resolve(defaultUrl);
     }
 
     public final Object owner;

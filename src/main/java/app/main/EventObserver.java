@@ -67,7 +67,7 @@ public final class EventObserver implements o0_2 {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int zeroIndex = MainActivity.ZERO_INDEX;
                 mn.i_2.f(mainActivity, "this$0");
-                mainActivity.openFragment(new ClassSectionMenuFragment());
+                mainActivity.showFragment(new ClassSectionMenuFragment());
                 return;
             case 1:
                 SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment) this.target;

@@ -73,13 +73,13 @@ public final class FragmentDataObserver implements Observer {
                 MainActivity mainActivity = (MainActivity) this.host;
                 State state = (State) obj;
                 if (state instanceof State.Success) {
-                    mainActivity.getNavController().l(R.id.termsOfUseFragment, null, null, null);
+                    mainActivity.getNavController().navigate(R.id.termsOfUseFragment, null, null, null);
                     return;
                 } else {
                     // Only an error whose code is -1 pops the back stack; other errors and loading
                     // states are ignored.
                     if (((state instanceof State.Error ? ((State.Error) state).errorCode : 0) == -1 ? 1 : 0) != 0) {
-                        mainActivity.getNavController().o();
+                        mainActivity.getNavController().popBackStack();
                         return;
                     }
                     return;

@@ -1,18 +1,21 @@
 package app.main;
 
-import appbinding.ActivityMainBinding;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import databinding.MainActivityBinding;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.main.activity.MainActivity;
 
-import e1.l_2;
-import e1.u_2;
 
 /**
  * Called on every navigation change to update the bottom navigation bar and the view model's
  * action.
  */
-public final class MainActivityDestinationListener implements l_2.b_2 {
+public final class MainActivityDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
 
     public MainActivityDestinationListener(MainActivity mainActivity) {
@@ -20,18 +23,18 @@ public final class MainActivityDestinationListener implements l_2.b_2 {
     }
 
     @Override
-    public final void a(l_2 navController, u_2 destination) {
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
-        ((ActivityMainBinding) mainActivity.getBinding()).bottomNavigation.setVisibility(mainActivity.allDestinations.contains(Integer.valueOf(destination.A)) ? 0 : 8);
+        ((MainActivityBinding) mainActivity.getBinding()).bottomNavigation.setVisibility(mainActivity.getAllDestinations().contains(Integer.valueOf(destination.getId())) ? 0 : 8);
         // The login screen triggers a sync, while every other destination triggers the media
         // action.
-        if (destination.A == R.id.loginFragment) {
+        if (destination.getId() == R.id.loginFragment) {
             mainActivity.getMainViewModel().dispatchAction(MainActivityViewModel.ViewAction.SyncAction.instance);
         } else {
             mainActivity.getMainViewModel().dispatchAction(MainActivityViewModel.ViewAction.MediaAction.instance);
         }
         // Reaching settings also pops the topmost fragment shown through showFragment.
-        if (destination.A == R.id.settingsFragment) {
+        if (destination.getId() == R.id.settingsFragment) {
             mainActivity.popTopFragment();
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import appbinding.ActivityMainBinding;
+import databinding.MainActivityBinding;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.main.activity.MainActivity;
@@ -103,14 +103,14 @@ public final class MainActivityNotificationObserver implements Observer {
                 // A logged-out user is sent to the sign-in button instead of being navigated, and
                 // the room identifier is dropped.
                 if (!DateParser.isTrue(state3 != null ? (Boolean) state3.getData() : null)) {
-                    ((ActivityMainBinding) mainActivity2.getBinding()).signInButton.performClick();
+                    ((MainActivityBinding) mainActivity2.getBinding()).signInButton.performClick();
                 } else {
                     // The rooms graph is set only when it is not already current, so an existing
                     // back stack is not replaced.
-                    if (mainActivity2.getNavController().h().A != R.navigation.rooms_navigation_graph) {
-                        mainActivity2.getNavController().v(R.navigation.rooms_navigation_graph);
+                    if (mainActivity2.getNavController().getGraph().getId() != R.navigation.rooms_navigation_graph) {
+                        mainActivity2.getNavController().setGraph(R.navigation.rooms_navigation_graph);
                     }
-                    if (roomIdentifier instanceof RoomIdentifier.ClassResourceIdentifier) {
+                    if (roomIdentifier instanceof RoomIdentifier.Stream) {
                         mainActivity2.getMainViewModel().selectClass(roomIdentifier.getClassId());
                         MainActivityViewModel mainViewModel3 = mainActivity2.getMainViewModel();
                         // Pending content is cleared after selecting the class, so a later
@@ -118,21 +118,21 @@ public final class MainActivityNotificationObserver implements Observer {
                         mainViewModel3.pendingContent = "";
                         mainViewModel3.pendingContentType = "";
                         mainActivity2.navigateTo(R.id.streams_nav_graph);
-                    } else if (roomIdentifier instanceof RoomIdentifier.ClassIdentifier) {
+                    } else if (roomIdentifier instanceof RoomIdentifier.Classwork) {
                         mainActivity2.getMainViewModel().selectClass(roomIdentifier.getClassId());
                         MainActivityViewModel mainViewModel4 = mainActivity2.getMainViewModel();
                         mainViewModel4.pendingContent = "";
                         mainViewModel4.pendingContentType = "";
                         mainActivity2.navigateTo(R.id.classwork_list_nav_graph);
-                    } else if (roomIdentifier instanceof RoomIdentifier.ThreadIdentifier) {
+                    } else if (roomIdentifier instanceof RoomIdentifier.Chat) {
                         mainActivity2.getMainViewModel().selectClass(roomIdentifier.getClassId());
                         MainActivityViewModel mainViewModel5 = mainActivity2.getMainViewModel();
                         mainViewModel5.pendingContent = "";
                         mainViewModel5.pendingContentType = "";
                         Bundle bundle = new Bundle();
                         // The thread id goes to the messages graph under the "chatThreadId" key.
-                        bundle.putString("chatThreadId", ((RoomIdentifier.ThreadIdentifier) roomIdentifier).threadId);
-                        mainActivity2.getNavController().l(R.id.messages_nav_graph, bundle, null, null);
+                        bundle.putString("chatThreadId", ((RoomIdentifier.Chat) roomIdentifier).getThreadId());
+                        mainActivity2.getNavController().navigate(R.id.messages_nav_graph, bundle, null, null);
                     } else {
                         // Any other identifier type only opens the streams fragment, without
                         // selecting a class.

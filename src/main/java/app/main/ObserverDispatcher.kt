@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.navigation.findNavController
 import com.branelor.agwsria.R
-import com.branelor.agwsria.databinding.ActivityMainBinding
+import databinding.MainActivityBinding
 import com.branelor.app.main.activity.MainActivity
 import app.rooms.messages.MessagesThreadViewModel
 import com.branelor.app.submit_assignment.ViewAssignmentFragment
@@ -47,7 +47,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                 // A null value is not accepted here; the cast to Boolean throws on null.
                 val isBottomNavHidden = value as Boolean
                 if (isBottomNavHidden) {
-                    (activity.binding as ActivityMainBinding).apply {
+                    (activity.binding as MainActivityBinding).apply {
                         with(ConstraintSet()) {
                             clone(mainLayout)
                             // The start constraint is cleared so that only the end constraint,
@@ -64,7 +64,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                         }
                     }
                 } else {
-                    (activity.binding as ActivityMainBinding).apply {
+                    (activity.binding as MainActivityBinding).apply {
                     }
                 }}
             1 -> { val fragment = target as SectionsMenuFragment

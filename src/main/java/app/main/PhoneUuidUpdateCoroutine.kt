@@ -8,8 +8,8 @@ internal fun MainActivityViewModel.phoneUuidUpdateCoroutine(
 ) = viewModelScope.launch {
         // Device token is sent as null here, so only the uuid and sku are registered.
         schoolAppRepository.createDeviceIfNotCreated(
-            device_uuid = uuid,
-            sku = sku,
-            device_token = null
+            userId = uuid,
+            schoolCode = sku,
+            token = null
         )
 }

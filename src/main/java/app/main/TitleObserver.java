@@ -1,25 +1,27 @@
 package app.main;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.Observer;
 
-import resources.ResourceProvider;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TitleObserver implements o0_2 {
+import school.labels.SchoolLabels;
+
+public final class TitleObserver implements Observer {
     public final MainActivityViewModel viewModel;
-    public final ResourceProvider resourceProvider;
+    public final SchoolLabels resourceProvider;
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivityViewModel viewModel = this.viewModel;
-        ResourceProvider resourceProvider = this.resourceProvider;
+        SchoolLabels resourceProvider = this.resourceProvider;
         String title = (String) obj;
-        mn.i_2.f(viewModel, "this$0");
-        mn.i_2.f(resourceProvider, "$resourceProvider");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(resourceProvider, "$resourceProvider");
         // An empty title falls back to the provider's default
-        viewModel.title.k(title.length() == 0 ? resourceProvider.getDefaultTitle() : title);
+        viewModel.title.setValue(title.length() == 0 ? resourceProvider.getDefaultTitle() : title);
     }
 
-    public TitleObserver(MainActivityViewModel mainActivityViewModel, ResourceProvider resourceProvider) {
+    public TitleObserver(MainActivityViewModel mainActivityViewModel, SchoolLabels resourceProvider) {
         this.viewModel = mainActivityViewModel;
         this.resourceProvider = resourceProvider;
     }

@@ -1,23 +1,22 @@
 package app.main;
 
-import aq.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.auth.network.AuthRepository;
 import app.badges.BadgesNotifier;
 import app.classes.remote.ClassesRepository;
 import app.classmenu.ClassSectionMenuMapper;
-import app.injection2.UrlProvider;
 import app.core.EncryptedPrefs;
 import app.core.FeatureFlagClient;
 import app.notifications.repository.NotificationGroupsRepository;
 import app.schoolapp.SchoolAppRepository;
 import app.wards.WardViewModel;
 
-import injection.ResourceProviderFactory;
+import app.di.ProvidersFactory;
 
 import app.organization.OrganizationRepository;
 
-import resources.ResourceProvider;
+import school.labels.SchoolLabels;
 
 /**
  * Each dependency comes from a provider and is fetched again on every get(), so each call builds a
@@ -26,7 +25,7 @@ import resources.ResourceProvider;
 public final class ViewModelFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<WardViewModel> contactsRepository;
     public final javax.inject.Provider<AuthRepository> repository;
-    public final javax.inject.Provider<d0_2> dispatcher;
+    public final javax.inject.Provider<CoroutineScope> dispatcher;
     public final javax.inject.Provider<Integer> pageSize;
     public final javax.inject.Provider<OrganizationRepository> analytics;
     public final javax.inject.Provider<EncryptedPrefs> sessionManager;
@@ -35,7 +34,7 @@ public final class ViewModelFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<BadgesNotifier> networkMonitor;
     public final javax.inject.Provider<SchoolAppRepository> preferences;
     public final javax.inject.Provider<ClassSectionMenuMapper> navigationHelper;
-    public final javax.inject.Provider<ResourceProvider> resourceProvider;
+    public final javax.inject.Provider<SchoolLabels> resourceProvider;
     public final javax.inject.Provider<RoomModels> presenterFactory;
     public final javax.inject.Provider<String> schoolName;
     public final javax.inject.Provider<FeatureFlagClient> mediaUploader;
@@ -54,20 +53,20 @@ public final class ViewModelFactory implements dagger.internal.Factory {
         int intValue = this.pageSize.get().intValue();
         String schoolName = this.schoolName.get();
         RoomModels roomModels = this.presenterFactory.get();
-        ResourceProvider resourceProvider = this.resourceProvider.get();
+        SchoolLabels resourceProvider = this.resourceProvider.get();
         BadgesNotifier badgesNotifier = this.networkMonitor.get();
         FeatureFlagClient featureFlagClient = this.mediaUploader.get();
-        d0_2 dispatcher = this.dispatcher.get();
+        CoroutineScope dispatcher = this.dispatcher.get();
         // The constructor order differs from the field order; a new dependency must go in the
         // matching argument slot.
         return new MainActivityViewModel(authRepository, wardViewModel, classesRepository, schoolAppRepository, organizationRepository, encryptedPrefs, classSectionMenuMapper, notificationGroupsRepository, intValue, schoolName, roomModels, resourceProvider, badgesNotifier, featureFlagClient, dispatcher);
     }
 
-    public ViewModelFactory(javax.inject.Provider repository, javax.inject.Provider contactsRepository, javax.inject.Provider viewModelStore, javax.inject.Provider preferences, javax.inject.Provider analytics, javax.inject.Provider sessionManager, javax.inject.Provider featureFlags, javax.inject.Provider pageSize, javax.inject.Provider schoolName, ResourceProviderFactory resourceProvider,
+    public ViewModelFactory(javax.inject.Provider repository, javax.inject.Provider contactsRepository, javax.inject.Provider viewModelStore, javax.inject.Provider preferences, javax.inject.Provider analytics, javax.inject.Provider sessionManager, javax.inject.Provider featureFlags, javax.inject.Provider pageSize, javax.inject.Provider schoolName, ProvidersFactory resourceProvider,
             javax.inject.Provider networkMonitor, javax.inject.Provider mediaUploader, javax.inject.Provider dispatcher) {
         // Two providers are fixed singletons rather than constructor arguments, so callers cannot
         // replace them.
-        UrlProvider urlProvider = UrlProvider.InstanceHolder.instance;
+        SectionMenuMapperFactory urlProvider = SectionMenuMapperFactory.InstanceHolder.instance;
         PresenterFactory roomModelsProvider = PresenterFactory.InstanceHolder.instance;
         this.repository = repository;
         this.contactsRepository = contactsRepository;
@@ -75,7 +74,7 @@ public final class ViewModelFactory implements dagger.internal.Factory {
         this.preferences = preferences;
         this.analytics = analytics;
         this.sessionManager = sessionManager;
-        // The class section mapper comes from UrlProvider's singleton.
+        // The class section mapper comes from SectionMenuMapperFactory's singleton.
         this.navigationHelper = urlProvider;
         this.featureFlags = featureFlags;
         this.pageSize = pageSize;

@@ -22,6 +22,9 @@ class SchoolAppRepository(
     private val dispatchers: DispatchersProvider,
     private val scope: CoroutineScope
 ) {
+    /** The application scope the repository's work runs in. */
+    val coroutineScope: CoroutineScope get() = scope
+
     /**
      * Every emission of observeDevice re-runs the registration below, so each change to the stored
      * row can trigger another network call.

@@ -27,4 +27,7 @@ class SchoolLabels(application: Application) : SchoolLabelsSource {
     override fun getMySchoolsTitle() = context.getString(R.string.my_schools_title)
 
     override fun getMySchoolsTemplate() = context.getString(R.string.my_schools_template)
+
+    /** The title a screen shows when it gives none: the app's name. */
+    fun getDefaultTitle(): String = context.getString(R.string.app_name)
 }

@@ -15,7 +15,7 @@ import app.coroutines.CoroutinesModule
 import app.dates.DateParser
 import app.injection.InjectingFragmentCallbacks
 import app.injection2.AppComponent
-import app.logging.ErrorLogger
+import app.core.ErrorLogger
 import app.manager.ManagerFunctions
 import app.modules.AppModule
 import app.network.NetworkMonitor

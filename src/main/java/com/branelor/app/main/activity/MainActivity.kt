@@ -11,16 +11,14 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.i1
+import permissions.PermissionsManager
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.asLiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
-import an.e_2
-import b.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.badges.BadgesNotifier
 import base.BackNavigationHandler
 import app.helpers.BaseFragment
@@ -32,7 +30,7 @@ import base.showMessage
 import app.classmenu.ClassSectionMenuUI
 import app.sections.ClassSectionType
 import com.branelor.agwsria.R
-import common.EventObserver
+import app.core.EventObserver
 import app.core.Logger
 import app.core.State
 import app.classes.remote.ClassesRepository
@@ -47,22 +45,21 @@ import main.ActivityFlagObserver
 import main.ActivityListObserver
 import main.ActivityResultHandler
 import main.ActivityStateObserver
-import main.ActivityStatusObserver
-import main.DestinationListener
 import app.main.MainActivityViewModel
-import app.main.MainActivityViewModel.LoadingStatus
+import app.main.MainActivityViewModel.ScreenState as LoadingStatus
+import app.main.MainActivityNotificationObserver
+import app.main.MainActivityDestinationListener
 import menu.MenuClickListener
 import navigation.NavigationStateObserver
 import observers.FlowDataObserver
 import permissions.PermissionDeniedCallback
 import permissions.PermissionGrantedCallback
-import rooms.RoomsNavigationObserver
 import sections.Section
 import sections.SectionType
 
 class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
     @Inject
-    lateinit var permissionsManager: i1
+    lateinit var permissionsManager: PermissionsManager
 
     @Inject
     lateinit var badgesNotifier: BadgesNotifier
@@ -71,7 +68,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
     lateinit var analyticsTracker: AnalyticsTracker
 
     private val permissionLauncher = registerForActivityResult(
-        c_2(),
+        ActivityResultContracts.RequestPermission(),
         ActivityResultHandler(this)
     )
 
@@ -108,7 +105,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
     /**
      * Top-level ids come first, followed by the secondary ones.
      */
-    private val allDestinations: ArrayList<Int> = ArrayList<Int>().apply {
+    val allDestinations: ArrayList<Int> = ArrayList<Int>().apply {
         addAll(topLevelDestinations)
         addAll(secondaryDestinations)
     }
@@ -180,7 +177,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                     )
                 }
             } else {
-                mainViewModel.classesRepository.selectedClass.value = ClassesRepository.NO_CLASS
+                mainViewModel.classesRepository.selectedClassState.value = ClassesRepository.EMPTY_CLASS_STATE
                 val sectionsRepository = mainViewModel.sectionsRepository
                 // Section ids above 0 are real sections; -1 is selected first so that restoring
                 // the same id is seen as a change.
@@ -197,7 +194,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                 // With no pending section event, the media graph is restored and the current
                 // destination picks the section; destinations other than home, empty and combined
                 // feed select nothing.
-                studentSectionEvent?.content?.let {
+                studentSectionEvent?.take()?.let {
                     selectSection(it.type)
                 } ?: run {
                     if (navController.graph.id != R.navigation.media_navigation_graph) {
@@ -223,11 +220,11 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         binding.roomsMenuBadgeView.visibility =
             if (mainViewModel.showRoomsBadge.value == true) View.VISIBLE else View.GONE
 
-        mainViewModel.roomsNavigation.observe(this, RoomsNavigationObserver(2, this))
+        mainViewModel.roomsNavigation.observe(this, MainActivityNotificationObserver(this, 1))
 
         navViewModel.navigationState.observe(this, NavigationStateObserver(3, this))
 
-        navController.addOnDestinationChangedListener(DestinationListener(this))
+        navController.addOnDestinationChangedListener(MainActivityDestinationListener(this))
 
         // repeatOnLifecycle cancels collection when the activity stops and restarts it on start.
         lifecycleScope.launchWhenStarted {
@@ -303,11 +300,13 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
 
         binding.menuButton.setOnClickListener(MenuClickListener(1, this))
 
-        mainViewModel.roomsAccess.observe(this, n(1, this))
+        mainViewModel.roomsAccess.observe(this, ActivityStateObserver(this, 2))
 
-        mainViewModel.roomsState.observe(this, ActivityStatusObserver(this, 0))
+        mainViewModel.roomsState.observe(this, MainActivityNotificationObserver(this, 0))
 
-        e_2.k(mainViewModel.badgeFlow, null, 3).observe(this, FlowDataObserver(1, this))
+        mainViewModel.deviceIdRequest.observe(this, ActivityEventObserver(this, 2))
+
+        mainViewModel.badgeFlow.asLiveData().observe(this, FlowDataObserver(1, this))
 
         mainViewModel.isRoomEnabled.observe(this, ActivityFlagObserver(0, this))
     }
@@ -346,7 +345,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
      * Fragments are keyed by their simple class name; a second instance of a class that is already
      * added is ignored.
      */
-    fun showFragment(fragment: BaseFragment) {
+    fun showFragment(fragment: BaseFragment<*>) {
         val tag = fragment.javaClass.simpleName
         if (supportFragmentManager.findFragmentByTag(tag) != null) {
             return
@@ -369,7 +368,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         t.commit()
 
         // Records the new tag as current so popTopFragment and back handling can find it.
-        mainViewModel.fragmentTag.k(tag)
+        mainViewModel.fragmentTag.value = tag
     }
 
     /**
@@ -381,7 +380,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
             val t = supportFragmentManager.beginTransaction()
             t.hide(it)
             t.commit()
-            mainViewModel.fragmentTag.k("")
+            mainViewModel.fragmentTag.value = ""
             return true
         }
         return false
@@ -414,7 +413,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
 
     fun checkPushPermissions() {
         if (!areNotificationsAllowed(NotificationManagerCompat.from(this))) {
-            permissionsManager.C(
+            permissionsManager.requestPermission(
                 this,
                 { permission: String ->
                     InstructionsDialog.show(
@@ -495,11 +494,10 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
             )
         ) {
             with(mainViewModel) {
-                accountRepository.registerDevice(viewModelScope)
-                classesRepository.selectedClass.value = ClassesRepository.NO_CLASS
-                classesRepository.classes.value = emptyList()
-                classesRepository.cache.cachedClasses = null
-                classesRepository.cache.cachedSections = null
+                accountRepository.registerPushToken(accountRepository.roomsTokenUrl.value, accountRepository.getPushToken())
+                classesRepository.selectedClassState.value = ClassesRepository.EMPTY_CLASS_STATE
+                classesRepository.classesState.value = emptyList()
+                classesRepository.classesByTeacherCache.clear()
                 deviceRegistration.register()
             }
         }
@@ -512,7 +510,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         // Back on terms of use does not navigate; it posts an error state with code -1 to the
         // terms flow instead.
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
-            mainViewModel.accountRepository.termsState.value = State.Error(true, errorCode = -1)
+            mainViewModel.accountRepository.loadingTerms.value = State.Error(true, errorCode = -1)
         } else if (navController.currentDestination?.id == R.id.loginFragment &&
             DateParser.orFalse(mainViewModel.isLoggedIn.value)
         ) {
@@ -576,6 +574,12 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         }
     }
 
+    /** Shows the loading view over the screen while the start's data load. */
+    fun startLoadingAnimation() {
+        binding.loadingOverlay.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
+    }
+
     override fun onDestroy() {
         // Cancels the badge subscription before the activity is torn down so it no longer delivers
         // updates to this instance.
@@ -598,5 +602,8 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         private const val ECN_ZERO_LONG_VALUE = -1L
 
         private const val PERMISSION_REQUEST_CODE = 4098
+
+        /** The first index; the merged observers read it as the activity's own constant. */
+        const val ZERO_INDEX = 0
     }
 }
