@@ -40,6 +40,7 @@ import app.classes.remote.ClassesRepository;
 import app.core.DispatchersProvider;
 import app.core.EncryptedPrefs;
 import app.core.FeatureFlagClient;
+import app.flow.FlowProvider;
 import app.helpers.ToggleViewModel;
 import app.manager.ManagerFunctions;
 import app.mapper.BadgeMapper;
@@ -245,6 +246,9 @@ public final class AppComponent {
 
     public Provider<app.repository.AppRepository> appRepositoryProvider;
 
+    /** The selected class, as the class screens follow it. */
+    public Provider<FlowProvider> savedStateOwner;
+
 
     /*
      * The same bindings under the names the screen injectors read (each injector family was
@@ -277,6 +281,11 @@ public final class AppComponent {
     public Provider<FileInfoApi> fileInfoApi;
 
     public Provider<AttachmentRepository> attachmentsDao;
+
+    /** The chat list's store and socket settings, under the names the messages-list injector reads. */
+    public Provider<LocalStore> localStore;
+
+    public dagger.internal.Factory<SocketConfig> serviceSwitchingProvider;
 
     /** The school media API client (organizations, feeds, forms, pages, notifications). */
     public Provider<Retrofit> apiClient, apiClientProvider, apiProvider, retrofitProvider, mediaRetrofitProvider, pagesRetrofit;
@@ -409,7 +418,7 @@ public final class AppComponent {
         threadsDaoProvider = DoubleCheck.provider(new NotificationsMessagesProvider(chatModule, messagesListDbProvider, 1));
         appSkuProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
 
-        application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
+        this.application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
         authRepository = authRepositoryProvider = preferencesProvider = accountRepositoryProvider;
         badgesNotifier = badgesNotifierProvider = streamsUseCaseProvider;
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
@@ -423,6 +432,8 @@ public final class AppComponent {
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
         attachmentsDao = messagesDaoProvider;
+        localStore = threadsDaoProvider;
+        serviceSwitchingProvider = (dagger.internal.Factory<SocketConfig>) uploaderFactory;
         apiClient = apiClientProvider = apiProvider = retrofitProvider = mediaRetrofitProvider = pagesRetrofit = providers = restClientProvider;
         retrofit = retrofitProvider2 = apiRetrofitProvider = groupsRestClientProvider;
         dispatcher = dispatcherProvider = dispatchers = dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
@@ -432,6 +443,7 @@ public final class AppComponent {
         applicationScopeProvider = dateFormatterProvider;
         networkMonitorProvider = DoubleCheck.provider((Provider<app.network.NetworkMonitor>) () -> new app.network.NetworkMonitor(applicationInstance.get()));
         appRepositoryProvider = DoubleCheck.provider((Provider<app.repository.AppRepository>) () -> new app.repository.AppRepository(sessionManagerProvider.get()));
+        savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -613,6 +625,10 @@ public final class AppComponent {
                     return (T) new DispatchersProvider();
                 case 49:
                     return (T) new CalendarApiHolder(c.restClientProvider.get().create(CalendarApi.class));
+                case 50: {
+                    ClassesRepository classes = c.sessionManagerProvider.get();
+                    return (T) (FlowProvider) classes::getSelectedClassFlow;
+                }
                 default:
                     throw new AssertionError(id);
             }

@@ -12,7 +12,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
-import qd.ClassInfoApi;
+import classinfo.data.ClassInfoApi;
 import events.api.EventsApi;
 import behavior.api.BehaviorApi;
 import dagger.internal.Factory;
@@ -80,7 +80,7 @@ public final class ServiceProvider implements Factory {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
                 Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-                Object create = retrofit.create(FormsApi.class);
+                Object create = forms.FormsJsonApi.INSTANCE.create(retrofit);
                 Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FormsAPI::class.java)");
                 return create;
             }
