@@ -82,12 +82,13 @@ class SelectionDialogFragment<T : NamedId> : BottomSheetDialogFragment() {
         with(binding) {
             rvList.adapter = adapter
 
-            // A posted result delivers the selection (its first item to onItemSelected), runs
-            // onDismiss, and closes the dialog, in that order.
+            // A posted result delivers the selection, runs onDismiss, hands its first item to
+            // onItemSelected and closes the dialog, in that order: a single-selection caller's
+            // onDismiss clears its pick, so the item picked is applied after it.
             this@SelectionDialogFragment.viewModel.result.observe(viewLifecycleOwner) { result ->
-                result.firstOrNull()?.let { onItemSelected(it as T) }
                 onSelectionChanged(result as List<T>)
                 onDismiss()
+                result.firstOrNull()?.let { onItemSelected(it as T) }
                 dialog?.dismiss()
             }
         }

@@ -12,7 +12,7 @@ public final class SectionFactory implements Factory<Object> {
 
     @Override
     public final Object get() {
-        return SectionMapper.INSTANCE;
+        return new SectionMapper();
     }
 
     public static final class SectionFactoryHolder {
