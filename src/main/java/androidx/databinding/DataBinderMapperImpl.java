@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.form_question_date_item, "form_question_date_item", app.forms.binding.FormQuestionDateItemBindingImpl::new);
         add(R.layout.multiple_option_list_item, "multiple_option_list_item", app.databinding.MultipleOptionListItemBindingImpl::new);
         add(R.layout.multiple_selection_item, "multiple_selection_item", app.databinding.MultipleSelectionItemBindingImpl::new);
+        add(R.layout.class_section_menu_fragment, "class_section_menu_fragment", com.branelor.agwsria.databinding.ClassSectionMenuBindingImpl::new);
         add(R.layout.filters_dialog, "filters_dialog", com.branelor.agwsria.databinding.FiltersDialogBindingImpl::new);
         add(R.layout.filters_dialog_item, "filters_dialog_item", com.branelor.agwsria.databinding.FiltersDialogItemBindingImpl::new);
         add(R.layout.athletics_fragment, "athletics_fragment", com.branelor.agwsria.databinding.AthleticsBindingImpl::new);
