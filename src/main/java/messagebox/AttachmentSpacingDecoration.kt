@@ -20,7 +20,7 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = DateParser.toIndex(RecyclerView.H(view))
+        val position = DateParser.toIndex(parent.getChildAdapterPosition(view))
         outRect.left = SPACING
         outRect.right = SPACING
 
@@ -28,7 +28,7 @@ class AttachmentSpacingDecoration : RecyclerView.ItemDecoration() {
         // instead of two.
         if (position != 0) {
             outRect.left = 0
-        } else if (parent.adapter != null && RecyclerView.H(view) == parent.adapter?.itemCount) {
+        } else if (parent.adapter != null && parent.getChildAdapterPosition(view) == parent.adapter?.itemCount) {
             outRect.right = 0
         }
     }

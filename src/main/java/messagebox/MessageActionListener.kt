@@ -8,10 +8,10 @@ import com.branelor.rooms.message_thread.ui.models.MessageUI
  * bound to.
  */
 interface MessageActionListener {
-    fun onMessageAction(messageUI: MessageUI, attachmentModel: AttachmentModel)
+    fun onMessageAction(messageUI: MessageUI, attachmentModel: AttachmentModel?)
 
-    fun onMessageDownload(attachmentModel: AttachmentModel)
-    fun onMessageDelete(attachmentModel: AttachmentModel)
-    fun onMessageEdit(attachmentModel: AttachmentModel)
+    fun onMessageDownload(attachmentModel: AttachmentModel?)
+    fun onMessageDelete(attachmentModel: AttachmentModel?)
+    fun onMessageEdit(attachmentModel: AttachmentModel?)
     fun onMessageRetry(attachmentModel: AttachmentModel)
 }

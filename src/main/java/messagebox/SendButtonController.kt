@@ -20,7 +20,7 @@ class SendButtonController(
      */
     init {
         inputLayout.endIconContentDescription = inputLayout.context.getString(R.string.send)
-        inputLayout.a(EditTextAttachListener(this))
+        inputLayout.addOnEditTextAttachedListener(EditTextAttachListener(this))
         inputLayout.setEndIconOnClickListener {
             sendAction(inputLayout.editText?.text.toString())
         }
@@ -30,6 +30,11 @@ class SendButtonController(
      * The icon is visible if either attachment strip is visible or the text is non-empty. For
      * example, empty text with images shown still shows it.
      */
+    fun setText(text: String) {
+        inputLayout.editText?.setText(text)
+        updateEndIconVisibility()
+    }
+
     fun updateEndIconVisibility() {
         inputLayout.isEndIconVisible =
             (documentsView.visibility == View.VISIBLE || imagesView.visibility == View.VISIBLE || !inputLayout.editText?.text.isNullOrEmpty())

@@ -24,22 +24,22 @@ internal class MessageThreadBoundaryCallback(
      * Null means no page fetched yet; "" means the last page was reached.
      */
     private var nextToken: String? = null
-    private val mutableState = MutableStateFlow<State<ChatThreadMessagesList>>(State.Loading())
-    val state: StateFlow<State<ChatThreadMessagesList>> = mutableState
+    private val mutableState = MutableStateFlow<State<ChatThreadMessagesList?>>(State.Loading(null))
+    val state: StateFlow<State<ChatThreadMessagesList?>> = mutableState
 
     override fun onZeroItemsLoaded() {
         coroutineScope.launch {
-            mutableState.value = State.Loading()
+            mutableState.value = State.Loading(null)
             // A null token fetches the first page.
             repository.getMessages(chatThreadId, null).collect { state ->
                 if (state is State.Success) {
                     // Stored as "" when absent so later end loads stop fetching.
                     nextToken = state.data?.nextPageToken ?: ""
                     repository.insertMessages(state.data?.messages ?: emptyList())
-                    mutableState.value = State.Success()
+                    mutableState.value = State.Success(state.data)
                 }
                 if (state is State.Error) {
-                    mutableState.value = State.Error(message = state.message ?: "", errorCode = state.errorCode)
+                    mutableState.value = State.Error(null, message = state.message, errorCode = state.errorCode)
                 }
             }
         }
@@ -50,16 +50,16 @@ internal class MessageThreadBoundaryCallback(
      */
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         coroutineScope.launch {
-            mutableState.value = State.Loading()
+            mutableState.value = State.Loading(null)
             if (!nextToken.isNullOrEmpty()) {
                 repository.getMessages(chatThreadId, nextToken).collect { state ->
                     if (state is State.Success) {
                         nextToken = state.data?.nextPageToken ?: ""
                         repository.insertMessages(state.data?.messages ?: emptyList())
-                        mutableState.value = State.Success()
+                        mutableState.value = State.Success(state.data)
                     }
                     if (state is State.Error) {
-                        mutableState.value = State.Error(message = state.message ?: "", errorCode = state.errorCode)
+                        mutableState.value = State.Error(null, message = state.message, errorCode = state.errorCode)
                     }
                 }
             }

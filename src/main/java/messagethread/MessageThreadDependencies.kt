@@ -17,7 +17,8 @@ class MessageThreadDependencies(
 ) {
 
     /**
-     * The messages of one thread as stored locally, newest first, 20 a page; the boundary
+     * The messages of one thread as stored locally (unsent ones first, then newest first), 20 a
+     * page; the boundary
      * callback fetches pages from the server into the store as the list reaches its ends.
      * decorate lets the caller adjust each message (e.g. show a loaded translation).
      */
@@ -27,8 +28,8 @@ class MessageThreadDependencies(
         decorate: (MessageUI) -> MessageUI = { it }
     ): Listing {
         val boundaryCallback = MessageThreadBoundaryCallback(repository, chatThreadId, scope)
-        val pagedList = repository.messagesDataSource(chatThreadId)
-            .map { decorate(mapper.messageToUi(it)) }
+        val pagedList = repository.dao.observeFiles(chatThreadId)
+            .map { decorate(mapper.entityToUi(it)) }
             .toLiveData(pageSize = 20, boundaryCallback = boundaryCallback)
         return Listing(pagedList, boundaryCallback)
     }

@@ -6,6 +6,7 @@ import app.core.State
 import kotlinx.coroutines.flow.Flow
 import app.pagination.TokenBaseListDataSource
 import app.rooms.messages.MessageThreadMapper
+import app.attachments.AttachmentModel
 
 /**
  * Token-paged source that turns each message into one item per attachment.
@@ -14,17 +15,17 @@ internal class MessageThreadPageSource(
     private val repository: MessagesThreadRepository,
     private val mapper: MessageThreadMapper,
     private val chatThreadId: String?
-) : TokenBaseListDataSource<ChatThreadMessagesList, String?>() {
+) : TokenBaseListDataSource<AttachmentModel, ChatThreadMessagesList>() {
 
-    override fun fetchPage(pageNo: Int, token: String?): Flow<State<ChatThreadMessagesList>> {
+    override fun fetchPage(pageSize: Int, pageToken: String): Flow<State<ChatThreadMessagesList>> {
         // A blank token is sent as null, which requests the first page.
-        val pageToken = if (token.isNullOrBlank()) null else token
-        return repository.getMessagesPage(chatThreadId, pageToken)
+        val token = if (pageToken.isBlank()) null else pageToken
+        return repository.getMessagesPage(chatThreadId, token)
     }
 
-    override fun convertToItems(data: ChatThreadMessagesList): List<Any> {
+    override fun ChatThreadMessagesList.toItems(): List<AttachmentModel> {
         // Messages without attachments add no items; a null message list yields an empty list.
-        return (data.messages?.map { message ->
+        return (messages?.map { message ->
             message.messageAttachments.map { attachment ->
                 mapper.messageAttachmentToUi(attachment, message.createdAt)
             }
@@ -35,11 +36,11 @@ internal class MessageThreadPageSource(
      * A missing next token becomes "", so the end of paging is told apart from the null used
      * before any page loads.
      */
-    override fun getNextToken(data: ChatThreadMessagesList): String? = data.nextPageToken ?: ""
+    override fun ChatThreadMessagesList.getNext(): String = nextPageToken ?: ""
 
-    override fun countAttachments(data: ChatThreadMessagesList): Int {
-        // Counts attachments, matching the number of items convertToItems returns.
-        return data.messages?.sumOf { it.messageAttachments.size } ?: 0
+    override fun ChatThreadMessagesList.getItemPosition(): Int {
+        // Counts attachments, matching the number of items toItems returns.
+        return messages?.sumOf { it.messageAttachments.size } ?: 0
     }
 
 }

@@ -1,7 +1,6 @@
 package messagethread
 
 import app.chat.thread.MessagesThreadRepository
-import chat.thread.ChatThreadMessagesList
 import app.pagination.PaginationFactory
 import app.pagination.TokenBaseListDataSource
 import app.rooms.messages.MessageThreadMapper
@@ -9,14 +8,14 @@ import app.rooms.messages.MessageThreadMapper
 /**
  * Thread paging starts at page 1; the thread id is read only when a source is created.
  */
-internal class MessageThreadPageSourceFactory(
+class MessageThreadPageSourceFactory(
     private val repository: MessagesThreadRepository,
     private val mapper: MessageThreadMapper
-) : PaginationFactory<ChatThreadMessagesList>(currentPage = 1) {
+) : PaginationFactory(type = 1) {
 
     private var threadId: String? = null
 
-    override fun createSecondaryDataSource(): TokenBaseListDataSource<ChatThreadMessagesList, *> {
+    override fun createSecondaryDataSource(): TokenBaseListDataSource<*, *> {
         return MessageThreadPageSource(repository, mapper, threadId)
     }
 

@@ -33,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BR_NAMES.put(0, "_all");
         BR_NAMES.put(20, "assignmentItem");
+        BR_NAMES.put(21, "attachment");
         BR_NAMES.put(24, "expanded");
         BR_NAMES.put(25, "filter");
         BR_NAMES.put(27, "item");
@@ -109,6 +110,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.submit_assessment_fragment, "submit_assessment_fragment", com.branelor.agwsria.databinding.SubmitAssessmentFragmentBindingImpl::new);
         add(R.layout.terms_of_use_fragment, "terms_of_use_fragment", com.branelor.agwsria.databinding.TermsOfUseBindingImpl::new);
         add(R.layout.webview_fragment, "webview_fragment", databinding.WebViewBindingImpl::new);
+        add(R.layout.messages_thread_members_fragment, "messages_thread_members_fragment", threadbinding.MessagesThreadMembersBindingImpl::new);
+        add(R.layout.messages_thread_attachments_fragment, "messages_thread_attachments_fragment", threadbinding.MessagesThreadAttachmentsBindingImpl::new);
+        add(R.layout.messages_list_fragment, "messages_list_fragment", messageslistbinding.MessagesListBindingImpl::new);
+        add(R.layout.fragment_report_message, "fragment_report_message", databinding.FragmentReportMessageBindingImpl::new);
+        add(R.layout.message_options_bottom_sheet_dialog, "message_options_bottom_sheet_dialog", com.branelor.agwsria.databinding.MessageOptionsBottomSheetDialogBindingImpl::new);
+        add(R.layout.message_failed_bottom_sheet_dialog, "message_failed_bottom_sheet_dialog", com.branelor.agwsria.databinding.MessageFailedBottomSheetDialogBindingImpl::new);
+        add(R.layout.attachment_options_bottom_sheet_dialog, "attachment_options_bottom_sheet_dialog", com.branelor.agwsria.databinding.AttachmentOptionsBottomSheetDialogBindingImpl::new);
+        add(R.layout.remove_message_flag_bottom_sheet_dialog, "remove_message_flag_bottom_sheet_dialog", com.branelor.agwsria.databinding.RemoveMessageFlagBottomSheetDialogBindingImpl::new);
     }
 
     private static void add(int layoutId, String layoutName, BindingFactory factory) {

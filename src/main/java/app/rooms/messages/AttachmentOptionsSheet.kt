@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import je.AttachmentOptionsBottomSheetDialogBinding
+import com.branelor.agwsria.databinding.AttachmentOptionsBottomSheetDialogBinding
 
 /**
  * Reports the picked option to onOptionSelected as an int, 0 to 3, then dismisses itself.

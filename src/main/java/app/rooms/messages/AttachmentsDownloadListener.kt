@@ -17,7 +17,7 @@ class AttachmentsDownloadListener(
     }
 
     override fun onComplete(url: String) {
-        fragment.adapter.getAttachments()?.let { list ->
+        fragment.adapter.currentList?.let { list ->
             val index = list.indexOfFirst { it.url == url  }
             // The payload 1 lets the adapter update only part of the row instead of rebinding it
             // fully.

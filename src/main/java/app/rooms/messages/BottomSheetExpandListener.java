@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.branelor.agwsria.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import runtime.KotlinIntrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link RemoveMessageFlagBottomSheetDialogFragment} bottom sheet dialog controls.
@@ -16,10 +17,10 @@ import runtime.KotlinIntrinsics;
 public final class BottomSheetExpandListener implements DialogInterface.OnShowListener {
 
     public final RemoveMessageFlagBottomSheetDialogFragment fragment;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public BottomSheetExpandListener(
-            com.google.android.material.bottomsheet.b_2 bottomSheetDialog,
+            BottomSheetDialog bottomSheetDialog,
             RemoveMessageFlagBottomSheetDialogFragment removeMessageFlagFragment) {
         this.dialog = bottomSheetDialog;
         this.fragment = removeMessageFlagFragment;
@@ -27,19 +28,19 @@ public final class BottomSheetExpandListener implements DialogInterface.OnShowLi
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        com.google.android.material.bottomsheet.b_2 $dialog = dialog;
+        BottomSheetDialog $dialog = dialog;
         Fragment $fragment = fragment;
         int i = RemoveMessageFlagBottomSheetDialogFragment.DEFAULT_STYLE;
-        KotlinIntrinsics.checkNotNullParameter($dialog, "$dialog");
-        KotlinIntrinsics.checkNotNullParameter($fragment, "this$0");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($fragment, "this$0");
         // If the sheet view is not found, nothing is changed.
-        View bottomSheet = $dialog.findViewById(R.id_2.design_bottom_sheet);
+        View bottomSheet = $dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior behavior = BottomSheetBehavior.w(bottomSheet);
-            KotlinIntrinsics.checkNotNullExpressionValue(behavior, "from(bottomSheet)");
-            behavior.I = false;
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            Intrinsics.checkNotNullExpressionValue(behavior, "from(bottomSheet)");
+            behavior.setHideable(false);
             // The fragment's view may be null, and then no relayout is requested.
-            View view = $fragment.Y;
+            View view = $fragment.getView();
             if (view != null) {
                 view.requestLayout();
             }

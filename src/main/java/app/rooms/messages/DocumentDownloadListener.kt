@@ -17,11 +17,11 @@ class DocumentDownloadListener(
     /**
      * The incoming error text is not shown; every failure gets the same generic resource message.
      */
-    override fun onError(errorMessage: String?) {
+    override fun onError(errorMessage: String) {
         AppHelpers.showResSnackbar(
-            fragment.getBinding().root,
+            fragment.binding.root,
             R.string.error_message,
-            isError = true
+            error = true
         )
     }
 
@@ -30,8 +30,8 @@ class DocumentDownloadListener(
      */
     override fun onComplete(path: String) {
         AppHelpers.showTextSnackbar(
-            fragment.getBinding().root,
-            msg = fragment.resources.getString(R.string.download_successful)
+            fragment.binding.root,
+            message = fragment.resources.getString(R.string.download_successful)
         )
     }
 

@@ -6,11 +6,11 @@ import messagethread.MessageThreadPageSource
 /**
  * Look up from PageSourceFactory -> PageSources to access the live data load status
  */
-class LoadStateTransform : Function<MessageThreadPageSource, Any?> {
+class LoadStateTransform : Function<Any?, Any?> {
     /**
      * Returns the page source's refresh state for the mapped LiveData.
      */
-    override fun apply(input: MessageThreadPageSource): Any? {
-        return input.getRefreshState()
+    override fun apply(input: Any?): Any? {
+        return (input as? MessageThreadPageSource)?.refreshState
     }
 }

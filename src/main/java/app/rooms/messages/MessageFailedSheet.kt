@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import je.MessageFailedBottomSheetDialogBinding
+import com.branelor.agwsria.databinding.MessageFailedBottomSheetDialogBinding
 
 /**
  * Offers retry or delete for a failed message. Neither click dismisses the sheet, so the callbacks

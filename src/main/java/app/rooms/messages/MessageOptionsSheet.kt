@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.branelor.agwsria.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import je.MessageOptionsBottomSheetDialogBinding
+import com.branelor.agwsria.databinding.MessageOptionsBottomSheetDialogBinding
 
 /**
  * The binding is nulled in onDestroyView so the view is not kept past its lifetime. The flags must

@@ -14,6 +14,7 @@ import com.branelor.rooms.message_thread.ui.models.ParticipantUI
 import com.branelor.rooms.message_thread.ui.models.ReporterUI
 import chat.participant.Participant
 import chat.thread.ChatThread
+import app.chat.data.MessageEntity
 import chat.thread.Message
 
 /**
@@ -65,7 +66,7 @@ class MessageThreadMapper {
         deliveryId = message.deliveryId,
         chatThreadId = message.chatThreadId,
         createdAt = message.createdAt,
-        sender = message.run {
+        createdBy = message.run {
             Participant(
                 id = createdBy.id,
                 userId = createdBy.userId,
@@ -86,9 +87,9 @@ class MessageThreadMapper {
             MessageAttachment(
                 id = attachment.id,
                 fileName = attachment.name,
-                url = attachment.name,
+                url = attachment.url.orEmpty(),
                 mimeType = attachment.mimeType,
-                createdAt = attachment.url,
+                altText = attachment.altText,
                 isFlagged = attachment.isFlagged
             )
         },
@@ -139,6 +140,40 @@ class MessageThreadMapper {
                 resolutionType = details.resolutionType.orEmpty()
             )
         } ?: FlagDetailsUI()
+    )
+
+    /**
+     * Builds the UI model of a stored message. The store keeps only the sender's user id, so the
+     * sender carries just that until the thread's participants fill it in.
+     */
+    fun entityToUi(entity: MessageEntity) = MessageUI(
+        id = entity.backendId,
+        deliveryId = entity.messageId,
+        chatThreadId = entity.chatThreadId,
+        createdAt = entity.createdAt,
+        createdBy = RecipientUI(userId = entity.createdBy),
+        messageAttachments = entity.attachments.map {
+            AttachmentModel(
+                id = it.id,
+                name = it.fileName,
+                url = it.url,
+                mimeType = it.mimeType,
+                createdAt = entity.createdAt,
+                isFlagged = it.isFlagged,
+                altText = it.altText
+            )
+        },
+        content = entity.content,
+        status = entity.status,
+        isFlagged = entity.isFlagged,
+        flagDetails = entity.flagDetails?.let {
+            FlagDetailsUI(
+                status = it.status,
+                messageFlagId = it.messageFlagId.ifEmpty { entity.flagId },
+                resolvedAt = it.resolvedAt,
+                resolutionType = it.resolutionType
+            )
+        } ?: FlagDetailsUI(messageFlagId = entity.flagId)
     )
 
     /**

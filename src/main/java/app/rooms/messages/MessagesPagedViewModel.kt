@@ -2,7 +2,8 @@ package app.rooms.messages
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.helpers.NavigationViewModel
@@ -29,14 +30,21 @@ class MessagesPagedViewModel(
         val backgroundExecutor =
             ArchTaskExecutor.getIOThreadExecutor()
 
-        pagedList = LivePagedListBuilder(datasourceFactory, pagedListConfig)
+        @Suppress("UNCHECKED_CAST")
+        pagedList = LivePagedListBuilder(datasourceFactory as DataSource.Factory<Any, AttachmentModel>, pagedListConfig)
             .setFetchExecutor(backgroundExecutor)
             .build()
 
         // The mapped LiveData is not stored, so nothing can observe it.
-        Transformations.map(datasourceFactory.stateLiveData, NetworkStateTransform())
+        datasourceFactory.pagedStateLiveData.map { NetworkStateTransform().apply(it) }
 
-        Transformations.map(datasourceFactory.stateLiveData, LoadStateTransform())
+        datasourceFactory.pagedStateLiveData.map { LoadStateTransform().apply(it) }
+    }
+
+    /** Shows the attachments of one thread: the next source created loads that thread. */
+    fun setThreadId(threadId: String) {
+        datasourceFactory.setThreadId(threadId)
+        datasourceFactory.invalidate()
     }
 
 }

@@ -2,18 +2,18 @@ package app.rooms.messages;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.WorkInfo;
 
-import background.TaskInfo;
 import binding.MessagesThreadBinding;
-import collections.EmptyListHolder;
-import collections.ListUtils;
 import com.branelor.agwsria.R;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 import com.branelor.rooms.message_thread.ui.models.ThreadUI;
-import runtime.KotlinIntrinsics;
-import text.StringHelpers;
-import ui.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import app.core.DateParser;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Observes two streams, chosen by type. 0 receives a thread mode and sets up the header and
  * toolbar. Any other value receives background task info.
  */
-public final class MessagesThreadObserver implements androidx.lifecycle.o0_2 {
+public final class MessagesThreadObserver implements Observer<Object> {
     public final int type;
     public final MessagesThreadFragment fragment;
 
@@ -35,13 +35,13 @@ public final class MessagesThreadObserver implements androidx.lifecycle.o0_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (type) {
             case 0: {
                 MessagesThreadFragment this$0 = this.fragment;
                 MessagesThreadViewModel.ThreadMode state = (MessagesThreadViewModel.ThreadMode) obj;
                 int i = MessagesThreadFragment.ARG_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null state, or a mode the switch map does not send to 1, clears the toolbar
                 // menu and stops.
                 if ((state == null ? -1 : MessagesThreadFragment.EnumSwitchMaps.stateSwitchMap[state.ordinal()]) != 1) {
@@ -50,59 +50,59 @@ public final class MessagesThreadObserver implements androidx.lifecycle.o0_2 {
                 }
 
                 TextView threadNameView = ((MessagesThreadBinding) this$0.getBinding()).threadNameText;
-                ThreadUI threadUI = this$0.getViewModel().mutableSelectedThread.d();
+                ThreadUI threadUI = this$0.getViewModel().getMutableSelectedThread().getValue();
                 threadNameView.setText(threadUI != null ? threadUI.threadName() : null);
                 TextView participantView = ((MessagesThreadBinding) this$0.getBinding()).participantTypeText;
-                ThreadUI threadUI2 = this$0.getViewModel().mutableSelectedThread.d();
+                ThreadUI threadUI2 = this$0.getViewModel().getMutableSelectedThread().getValue();
                 Integer participantRole = threadUI2 != null ? threadUI2.participantRole() : null;
-                // A role rejected by DateParser.isPresent is dropped, so the student-type string
-                // is used instead.
-                if (!DateParser.isPresent(participantRole)) {
+                // A role of 0 (no string resource) is dropped, so the student-type string is used
+                // instead.
+                if (participantRole != null && participantRole == 0) {
                     participantRole = null;
                 }
 
                 Integer studentType = Integer.valueOf(R.string.student_type);
                 int intValue = (participantRole == null ? studentType : participantRole).intValue();
                 // The participant role is used directly as a string resource id.
-                String participantText = this$0.x().getText(intValue).toString();
-                ThreadUI threadUI3 = this$0.getViewModel().mutableSelectedThread.d();
+                String participantText = this$0.getResources().getText(intValue).toString();
+                ThreadUI threadUI3 = this$0.getViewModel().getMutableSelectedThread().getValue();
                 String wards = threadUI3 != null ? threadUI3.getWards() : null;
                 // Wards are split on "," only, so spaces around names are kept.
-                List wardList = wards != null ? StringHelpers.split(wards, new String[]{","}) : null;
+                List wardList = wards != null ? StringsKt.split$default(wards, new String[]{","}, false, 0, 6, null) : null;
                 // A guardian with more than two wards shows the first two and a count of the rest.
                 // For example, "A,B,C,D" gives "A", "B" and "+2".
-                if (KotlinIntrinsics.areEqual(participantText, this$0.y(R.string.guardian_type)) && DateParser.orZero(wardList != null ? Integer.valueOf(wardList.size()) : null) > 2) {
+                if (Intrinsics.areEqual(participantText, this$0.getString(R.string.guardian_type)) && DateParser.orZero(wardList != null ? Integer.valueOf(wardList.size()) : null) > 2) {
                     List firstWards;
                     List shownWards;
                     // subList is a view of wardList, so it is copied before the count entry is
                     // added. This leaves wardList unchanged.
-                    if (wardList == null || (firstWards = wardList.subList(0, 2)) == null || (shownWards = ListUtils.toMutableList(firstWards)) == null) {
+                    if (wardList == null || (firstWards = wardList.subList(0, 2)) == null || (shownWards = CollectionsKt.toMutableList(firstWards)) == null) {
                         shownWards = null;
                     }
                     if (shownWards != null) {
                         shownWards.add("+" + (DateParser.orZero(wardList != null ? Integer.valueOf(wardList.size()) : null) - 2));
                     }
                     if (shownWards == null) {
-                        shownWards = EmptyListHolder.EMPTY;
+                        shownWards = CollectionsKt.emptyList();
                     }
-                    participantText = ListUtils.joinToString(shownWards, null, null, null, null, 63);
+                    participantText = CollectionsKt.joinToString$default(shownWards, null, null, null, 0, null, null, 63, null);
                 }
                 participantView.setText(participantText);
                 ((MessagesThreadBinding) this$0.getBinding()).toolbar.inflateMenu(R.menu.messages_attachments_menu);
-                ((MessagesThreadBinding) this$0.getBinding()).toolbar.getMenu().findItem(R.id_2.attachments_menu).setOnMenuItemClickListener(new ThreadMenuClickListener(this$0));
+                ((MessagesThreadBinding) this$0.getBinding()).toolbar.getMenu().findItem(R.id.attachments_menu).setOnMenuItemClickListener(new ThreadMenuClickListener(this$0));
                 return;
             }
 
             default: {
                 MessagesThreadFragment this$0 = this.fragment;
-                TaskInfo it = (TaskInfo) obj;
+                WorkInfo it = (WorkInfo) obj;
                 int i = MessagesThreadFragment.ARG_POSITION;
-                KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-                // Only a FAILED task reacts, by launching FailedWorkCoroutine with the view model.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // Only a FAILED work reacts, by launching FailedWorkCoroutine with the view model.
                 // All other states are ignored.
-                if (it.state == TaskInfo.State.FAILED) {
+                if (it.getState() == WorkInfo.State.FAILED) {
                     MessagesThreadViewModel viewModel = this$0.getViewModel();
-                    CoroutineLauncher.launch(k1_2.J(viewModel), null, 0, new FailedWorkCoroutine(viewModel, null), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FailedWorkCoroutine(viewModel), 3, null);
                     return;
                 }
                 return;

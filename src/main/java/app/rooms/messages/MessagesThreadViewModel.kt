@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.classes.remote.ClassesRepository
@@ -16,7 +17,7 @@ import app.core.OneShotEvent
 import app.core.FeatureFlagClient
 import app.core.State
 import app.helpers.NavigationViewModel
-import app.logging.log
+import app.core.ErrorLogger
 import app.user.model.RoomsUser
 import app.wards.WardViewModel
 import app.helpers.DateSettings
@@ -40,20 +41,21 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import messagethread.MessageThreadDependencies
+import messagethread.MessageThreadRefreshAction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import java.util.concurrent.ConcurrentHashMap
 
-class MessagesThreadViewModel(
+class MessagesThreadViewModel internal constructor(
     private val application: Application,
     roomsInfoRepository: WardViewModel,
-    internal val messagesThreadRepository: MessagesThreadRepository,
-    internal val classRepository: ClassesRepository,
+    val messagesThreadRepository: MessagesThreadRepository,
+    val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
-    internal val mapper: MessageThreadMapper,
+    val mapper: MessageThreadMapper,
     private val dataSource: MessageThreadDependencies,
     val flagManager: FeatureFlagClient,
-    internal val dispatchersProvider: DispatchersProvider
+    val dispatchersProvider: DispatchersProvider
 ) : NavigationViewModel() {
 
     sealed class ThreadEvent {
@@ -83,22 +85,22 @@ class MessagesThreadViewModel(
      * Read once at construction, so later profile changes do not affect the recipient filter or
      * the user id used when joining a thread.
      */
-    internal val currentUser: RoomsUser = roomsInfoRepository.profile.value
+    val currentUser: RoomsUser = roomsInfoRepository.profile.value
 
-    internal val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     val pageState = MutableStateFlow(OneShotEvent<Int>(0))
 
     private val pageFlow = pageState.asLiveData(Dispatchers.IO)
 
 
-    internal val mutableSelectedThread = MutableLiveData<ThreadUI>()
-    internal val mutableThreadMode = MutableLiveData(ThreadMode.NewThread)
+    val mutableSelectedThread = MutableLiveData<ThreadUI>()
+    val mutableThreadMode = MutableLiveData(ThreadMode.NewThread)
     val threadMode = mutableThreadMode
 
     /**
      * Despite the name, this is true for every mode except ExistingThread.
      */
-    val isExistingThread = Transformations.map(mutableThreadMode) { threadMode ->
+    val isExistingThread = mutableThreadMode.map { threadMode ->
         threadMode != ThreadMode.ExistingThread
     }
 
@@ -114,11 +116,9 @@ class MessagesThreadViewModel(
      * Each newly selected thread asks dataSource for a fresh message source tied to
      * viewModelScope, and the exposed list switches to that source's pagedList.
      */
-    val thread = Transformations.switchMap(
-        Transformations.map(mutableSelectedThread) {
+    val thread = mutableSelectedThread.map {
             dataSource.getMessages(it.id, viewModelScope, ::withTranslation)
-        }
-    ) { it.pagedList }
+        }.switchMap { it.pagedList }
 
 
 
@@ -128,26 +128,26 @@ class MessagesThreadViewModel(
     val subject = MutableLiveData<String>("")
 
 
-    internal val mutableRecipientsList = MutableLiveData<List<RecipientUI>>()
-    internal val mediatorRecipients = MediatorLiveData<List<RecipientUI>>()
+    val mutableRecipientsList = MutableLiveData<List<RecipientUI>>()
+    val mediatorRecipients = MediatorLiveData<List<RecipientUI>>()
 
     private val attachmentsState = MutableLiveData<Any>()
 
-    internal val mutableIsSending = MutableLiveData<Boolean>(false)
+    val mutableIsSending = MutableLiveData<Boolean>(false)
     val isSending = mutableIsSending
 
     val mutableUploadStatus = MutableLiveData<ReportResult>();
     val uploadStatus = mutableUploadStatus
 
-    internal val mutableCanSend = MutableLiveData<Boolean>()
+    val mutableCanSend = MutableLiveData<Boolean>()
 
     private val mutableShowDialog = MutableLiveData<Boolean>()
     val showDialog = mutableShowDialog
 
-    internal val mutableActions = MutableSharedFlow<Any>()
+    val mutableActions = MutableSharedFlow<Any>()
     val actions: SharedFlow<Any> = mutableActions.asSharedFlow()
 
-    internal val mutableScrollToBottom = MutableLiveData<RemoveFlagResult>()
+    val mutableScrollToBottom = MutableLiveData<RemoveFlagResult>()
     val scrollToBottom: LiveData<RemoveFlagResult>
         get() = mutableScrollToBottom
 
@@ -159,11 +159,11 @@ class MessagesThreadViewModel(
     val selectedAttachments = mutableSelectedAttachments
 
 
-    internal val mutableAttachments = MutableLiveData<List<AttachmentUI>>()
+    val mutableAttachments = MutableLiveData<List<AttachmentUI>>()
     val attachments: LiveData<List<AttachmentUI>> = mutableAttachments
 
 
-    internal val mutableAttachmentTypes = MutableLiveData<List<AttachmentUI>>()
+    val mutableAttachmentTypes = MutableLiveData<List<AttachmentUI>>()
     val attachmentTypes: LiveData<List<AttachmentUI>> = mutableAttachmentTypes
 
 
@@ -274,10 +274,10 @@ class MessagesThreadViewModel(
     fun sendMessage(message: Message) {
         messagesThreadRepository.sendMessage(message)
             .onEach { state ->
-                if (state is State.Success) {
+                if (state is State.Success<*>) {
                     messagesThreadRepository.insertMessage(message.withStatus(3))
                 }
-                if (state is State.Error) {
+                if (state is State.Error<*>) {
                     messagesThreadRepository.insertMessage(message.withStatus(2))
                     showFailedToSendErrorBanner()
                 }
@@ -322,7 +322,7 @@ class MessagesThreadViewModel(
                         }
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        log(Unit)
+                        ErrorLogger.logError("Unparseable resolved-at date: $resolvedAt", e)
                         Calendar.getInstance().time
                     }
                 )?.let { format(it) }
@@ -342,7 +342,7 @@ class MessagesThreadViewModel(
                         }
                     } catch (e: ParseException) {
                         e.printStackTrace()
-                        log(Unit)
+                        ErrorLogger.logError("Unparseable resolved-at date: $resolvedAt", e)
                         Calendar.getInstance().time
                     }
                 )?.let { format(it) }
@@ -374,7 +374,7 @@ class MessagesThreadViewModel(
     private var searchQuery: String = ""
 
     val selectedThread: LiveData<ThreadUI> = mutableSelectedThread
-    val threadId: LiveData<String> = Transformations.map(mutableSelectedThread) { it.id }
+    val threadId: LiveData<String> = mutableSelectedThread.map { it.id }
 
     val isFlagged = MutableLiveData(false)
     val canSend: LiveData<Boolean> = mutableCanSend
@@ -386,16 +386,26 @@ class MessagesThreadViewModel(
     val retryMessageId = MutableLiveData<String>()
 
     val selectedImages: LiveData<List<AttachmentModel>> =
-        Transformations.map(mutableAttachments) { list -> list.map { it.toAttachmentModel() } }
+        mutableAttachments.map { list -> list.map { it.toAttachmentModel() } }
     val selectedDocuments: LiveData<List<AttachmentModel>> =
-        Transformations.map(mutableAttachmentTypes) { list -> list.map { it.toAttachmentModel() } }
+        mutableAttachmentTypes.map { list -> list.map { it.toAttachmentModel() } }
 
     /** Loaded translations by message id; a message shows its translation while it is listed here. */
     private val translations = ConcurrentHashMap<String, String>()
 
-    internal fun withTranslation(message: MessageUI): MessageUI =
-        translations[message.id]?.let { message.copy(contentTranslation = it, isTranslated = true) }
-            ?: message
+    /**
+     * Completes a stored message for display: its sender from the thread's participants (the
+     * store keeps only the user id) and its translation once loaded.
+     */
+    fun withTranslation(message: MessageUI): MessageUI {
+        val sender = mutableRecipientsList.value?.firstOrNull { it.userId == message.createdBy.userId }
+            ?: currentUser.takeIf { it.userId == message.createdBy.userId }?.let {
+                RecipientUI(it.personId, it.firstName, it.lastName, it.avatarUrl, email = it.email, userId = it.userId)
+            }
+        val withSender = if (sender != null) message.copy(createdBy = sender) else message
+        return translations[message.id]?.let { withSender.copy(contentTranslation = it, isTranslated = true) }
+            ?: withSender
+    }
 
     fun filterRecipients(query: String) {
         searchQuery = query
@@ -424,7 +434,7 @@ class MessagesThreadViewModel(
         selectThread(thread)
     }
 
-    internal fun updateThread(thread: ThreadUI) {
+    fun updateThread(thread: ThreadUI) {
         mutableThreadMode.value = ThreadMode.ExistingThread
         selectThread(thread)
     }
@@ -449,11 +459,11 @@ class MessagesThreadViewModel(
         }
     }
 
-    internal suspend fun sendCoroutine(text: String) {
+    suspend fun sendCoroutine(text: String) {
         sendSocketMessage(this, text)
     }
 
-    internal suspend fun showSendErrorBanner() {
+    suspend fun showSendErrorBanner() {
         showMessageFailedToSendErrorBanner(this)
     }
 
@@ -490,7 +500,7 @@ class MessagesThreadViewModel(
         if (mutableIsSending.value == true) return
         mutableIsSending.value = true
         messagesThreadRepository.flagMessage(messageId, text, reasonType)
-            .onEach { SubmitReportContinuation(this)(it) }
+            .onEach { result -> (result as? State<*>)?.let { SubmitReportContinuation(this)(it) } }
             .launchIn(viewModelScope)
     }
 
@@ -505,7 +515,7 @@ class MessagesThreadViewModel(
 
     // Translation
 
-    internal fun showTranslation(messageId: String, content: String) {
+    fun showTranslation(messageId: String, content: String) {
         if (content.isEmpty()) return
         translations[messageId] = content
         MessageThreadRefreshAction(thread)()
@@ -589,6 +599,16 @@ class MessagesThreadViewModel(
         class Delete(val messageId: String) : Event()
         class OpenAttachment(val attachmentId: String) : Event()
         object Reload : Event()
+    }
+
+    /** Reloads the messages, e.g. to show or hide a translation. */
+    fun reload() {
+        MessageThreadRefreshAction(thread)()
+    }
+
+    /** A message an option sheet was opened for. */
+    sealed class MessageOption {
+        class ForMessage(val message: MessageUI) : MessageOption()
     }
 
     /** Outcome of removing a message flag. */

@@ -6,11 +6,11 @@ import messagethread.MessageThreadPageSource
       /**
      * Look up from PageSourceFactory -> page sources to access the network live data
      */
-class NetworkStateTransform : Function<MessageThreadPageSource, Any?> {
+class NetworkStateTransform : Function<Any?, Any?> {
     /**
      * Returns the page source's network state for the mapped LiveData.
      */
-    override fun apply(input: MessageThreadPageSource): Any? {
-        return input.getNetworkState()
+    override fun apply(input: Any?): Any? {
+        return (input as? MessageThreadPageSource)?.networkState
     }
 }

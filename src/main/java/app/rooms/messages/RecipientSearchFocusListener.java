@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus drives the thread mode. Gaining focus enters SearchingRecipients. Losing it always sets
@@ -22,11 +22,11 @@ public final class RecipientSearchFocusListener implements View.OnFocusChangeLis
     public final void onFocusChange(View view, boolean z) {
         MessagesThreadFragment this$0 = this.fragment;
         int i = MessagesThreadFragment.ARG_POSITION;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
-            this$0.getViewModel().mutableThreadMode.k(MessagesThreadViewModel.ThreadMode.SearchingRecipients);
+            this$0.getViewModel().getMutableThreadMode().setValue(MessagesThreadViewModel.ThreadMode.SearchingRecipients);
         } else {
-            this$0.getViewModel().mutableThreadMode.k(MessagesThreadViewModel.ThreadMode.CreatingThread);
+            this$0.getViewModel().getMutableThreadMode().setValue(MessagesThreadViewModel.ThreadMode.CreatingThread);
         }
     }
 }

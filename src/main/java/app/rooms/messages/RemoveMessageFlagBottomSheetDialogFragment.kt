@@ -19,7 +19,7 @@ class RemoveMessageFlagBottomSheetDialogFragment :
 
     private lateinit var binding: RemoveMessageFlagBottomSheetDialogBinding
 
-    private lateinit var viewModel: MessagesThreadViewModel
+    lateinit var viewModel: MessagesThreadViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,7 +71,7 @@ class RemoveMessageFlagBottomSheetDialogFragment :
     }
 
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
         private const val ARG_MESSAGE_ID = "message_id"
 
         /** The sheet for one flagged message of the thread screen that shows it. */

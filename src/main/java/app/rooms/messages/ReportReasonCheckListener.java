@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.branelor.agwsria.R;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportReasonCheckListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -19,16 +19,16 @@ public final class ReportReasonCheckListener implements RadioGroup.OnCheckedChan
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ReportMessageFragment this$0 = fragment;
         int i = ReportMessageFragment.NO_REASON_INDEX;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Reasons map as illegal 4, inappropriate 3, bullying 2. Any other id, including -1 when
         // nothing is checked, gives 5.
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
-        if (checkedRadioButtonId == R.id_2.rb_illegal) {
+        if (checkedRadioButtonId == R.id.rb_illegal) {
             this$0.onReasonSelected(4);
-        } else if (checkedRadioButtonId == R.id_2.rb_inappropiate) {
+        } else if (checkedRadioButtonId == R.id.rb_inappropiate) {
             this$0.onReasonSelected(3);
-        } else if (checkedRadioButtonId == R.id_2.rb_bullyng) {
+        } else if (checkedRadioButtonId == R.id.rb_bullyng) {
             this$0.onReasonSelected(2);
         } else {
             this$0.onReasonSelected(5);

@@ -8,4 +8,8 @@ sealed class SheetChoice {
     object ShowOriginal : SheetChoice()
     object Report : SheetChoice()
     object RemoveFlag : SheetChoice()
+    object Edit : SheetChoice()
+    object Resend : SheetChoice()
+    object Delete : SheetChoice()
+    object DeleteById : SheetChoice()
 }

@@ -27,7 +27,7 @@ internal class ThreadCreationCollector(
         firstMessage: String,
     ) {
         if (result is State.Success) {
-            val thread = result.getData()
+            val thread = result.data
             isLoading.value = false
             // The thread is set before the first message is sent, so the send targets the new
             // thread.

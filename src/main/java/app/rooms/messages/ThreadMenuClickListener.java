@@ -5,10 +5,10 @@ import android.view.MenuItem;
 import app.helpers.NavigationViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens attachments with the current draft text.
+ * Opens the attachments of the open thread.
  */
 public final class ThreadMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -22,11 +22,11 @@ public final class ThreadMenuClickListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem menuItem) {
         MessagesThreadFragment this$0 = this.fragment;
         int i = MessagesThreadFragment.ARG_POSITION;
-        KotlinIntrinsics.checkNotNullParameter(this$0, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(menuItem, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         NavigationViewModel viewModel = this$0.getViewModel();
-        String str = (String) this$0.getViewModel().messageText.d();
-        // A draft that was never set is passed as an empty string.
+        String str = this$0.getViewModel().getThreadId().getValue();
+        // A thread with no id yet is passed as an empty string.
         if (str == null) {
             str = "";
         }

@@ -12,8 +12,8 @@ class MessageOptionHandler(
     private val message: MessageUI,
 ) : (SheetChoice) -> Unit {
     override fun invoke(option: SheetChoice) {
-        // The when is exhaustive over the four SheetChoice values shown. DeleteById passes only
-        // the id, while the others pass the whole MessageUI.
+        // DeleteById passes only the id, while the others pass the whole MessageUI; the other
+        // choices are not message actions and change nothing here.
         when (option) {
             SheetChoice.DeleteById -> fragment.apply {
                 viewModel.handleAction(Action.DeleteById(message.id))
@@ -27,6 +27,7 @@ class MessageOptionHandler(
             SheetChoice.Delete -> fragment.apply {
                 viewModel.handleAction(Action.Delete(message))
             }
+            else -> Unit
         }
     }
 }

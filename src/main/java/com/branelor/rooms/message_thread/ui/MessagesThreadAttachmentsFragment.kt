@@ -15,6 +15,7 @@ import app.helpers.BaseViewModelFragment
 import com.branelor.agwsria.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import messagebox.MessageActionListener
+import app.rooms.messages.AttachmentsDownloadListener
 import app.rooms.messages.MessagesPagedViewModel
 import app.rooms.messages.MessagesThreadAttachmentsFragmentArgs
 import threadbinding.MessagesThreadAttachmentsBinding
@@ -27,9 +28,10 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
     /**
      * Created once per fragment instance and reused across view recreations.
      */
-    private val adapter = AttachmentsAdapter(this)
-    private val attachmentAdapter = MediaDownloader()
-    private var selectedAttachmentName: String = ""
+    internal val adapter = AttachmentsAdapter(this)
+    internal val attachmentAdapter = MediaDownloader()
+    internal var selectedAttachmentName: String = ""
+    private var selectedAttachmentUrl: String = ""
 
     // Lets the user pick where the attachment is saved, then hands the chosen location on
     private val launcher: ActivityResultLauncher<String> =
@@ -37,7 +39,11 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
             ActivityResultContracts.CreateDocument()
         ) { selectedFileUri ->
             selectedFileUri?.let {
-                attachmentAdapter.onLoadDocument(requireContext(), it, selectedAttachmentName)
+                attachmentAdapter.download(
+                    selectedAttachmentUrl,
+                    requireContext().contentResolver.openFileDescriptor(it, "w"),
+                    AttachmentsDownloadListener(this)
+                )
             }
         }
 
@@ -68,6 +74,7 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
         // The name is kept here because the save-location result arrives later in the launcher
         // callback, which needs it; each new call overwrites the previous one.
         selectedAttachmentName = attachment.name
+        selectedAttachmentUrl = attachment.url.orEmpty()
         // The title is what the user sees as the suggested file name, while the stored name is
         // what the download uses.
         AppHelpers.launchCreateDocument(launcher, attachment.title, attachment.mimeType)

@@ -1,9 +1,12 @@
 package com.branelor.rooms.message_thread.ui
 
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.asLiveData
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -128,15 +131,15 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
                 launch { viewModel.actions.collect { onViewModelEvent(it) } }
                 launch {
                     viewModel.errorBannerEvent.collect { event ->
-                        event.getContentIfNotHandled()?.let {
+                        event.take()?.let {
                             AppHelpers.showResSnackbar(binding.root, it, true)
                         }
                     }
                 }
             }
         }
-        viewModel.pageState.asLiveDataEvents().observe(viewLifecycleOwner) { resId ->
-            AppHelpers.showResSnackbar(binding.root, resId, true)
+        viewModel.pageState.asLiveData().observe(viewLifecycleOwner) { event ->
+            event.take()?.takeIf { it != 0 }?.let { AppHelpers.showResSnackbar(binding.root, it, true) }
         }
 
         if (navArgs.reportSuccess) {
@@ -150,7 +153,7 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
                 binding.senderBox.setText(viewModel.messageText.value.orEmpty())
             is MessagesThreadViewModel.Event.MessageContentLoaded ->
                 viewModel.showTranslation(event.messageId, event.content)
-            is MessagesThreadViewModel.Event.Reload -> messagesThreadAdapter.refresh()
+            is MessagesThreadViewModel.Event.Reload -> viewModel.reload()
             else -> Unit
         }
     }
@@ -202,12 +205,13 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
         binding.senderBox.setText("")
     }
 
-    override fun onMessageAction(messageUI: MessageUI, attachmentModel: AttachmentModel) {
+    override fun onMessageAction(messageUI: MessageUI, attachmentModel: AttachmentModel?) {
         onMessageOptions(messageUI)
     }
 
     /** Saves a message's document: the user picks where, then it is downloaded there. */
-    override fun onMessageDownload(attachmentModel: AttachmentModel) {
+    override fun onMessageDownload(attachmentModel: AttachmentModel?) {
+        attachmentModel ?: return
         lastAttachmentName = attachmentModel.name
         lastAttachmentUrl = attachmentModel.url.orEmpty()
         AppHelpers.launchCreateDocument(
@@ -215,12 +219,21 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
         )
     }
 
-    override fun onMessageDelete(attachmentModel: AttachmentModel) {
-        viewModel.removeAttachment(attachmentModel)
+    override fun onMessageDelete(attachmentModel: AttachmentModel?) {
+        attachmentModel?.let { viewModel.removeAttachment(it) }
     }
 
-    override fun onMessageEdit(attachmentModel: AttachmentModel) {
+    override fun onMessageEdit(attachmentModel: AttachmentModel?) {
+        attachmentModel ?: return
         viewModel.handleAction(MessagesThreadViewModel.Action.OpenAttachment(attachmentModel))
+        // The viewer takes the attachments and the one to show first.
+        findNavController().navigate(
+            R.id.attachment_graph,
+            Bundle().apply {
+                putParcelableArray("attachments", arrayOf(attachmentModel))
+                putInt("position", 0)
+            }
+        )
     }
 
     override fun onMessageRetry(attachmentModel: AttachmentModel) {

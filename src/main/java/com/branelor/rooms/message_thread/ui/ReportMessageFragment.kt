@@ -85,7 +85,7 @@ internal class ReportMessageFragment :
     /**
      * Any selected reason enables sending, and the counter is refreshed from the current text.
      */
-    internal fun onReasonSelected(reason: Int) {
+    fun onReasonSelected(reason: Int) {
         reportState.reasonType = reason.toReason()
         viewModel.mutableCanSend.value = true
         binding.etReport.text?.let {

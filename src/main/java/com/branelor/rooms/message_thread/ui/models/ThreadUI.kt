@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.branelor.agwsria.R
-import dq.isOneToOne
 
 @Keep
 data class ThreadUI(

@@ -28,7 +28,7 @@ constructor(context: Context, attrs: AttributeSet?) :
 
     // Null until setListener is called; every event raised before then is dropped by the safe
     // calls.
-    private var listener: SenderListener? = null
+    internal var listener: SenderListener? = null
 
     private val imagesAdapter = ImageAttachmentAdapter(this)
     private val documentsAdapter = DocumentAttachmentAdapter(this)
@@ -56,11 +56,9 @@ constructor(context: Context, attrs: AttributeSet?) :
             textInputLayout,
             documentsRecyclerView,
             imagesRecyclerView,
-            handler = SendMessageHandler {
-                // Looked up when the send happens, not at construction, so a listener set after
-                // init still receives messages.
-                listener?.onMessageSent(it)
-            }
+            // The listener is looked up when the send happens, not at construction, so a listener
+            // set after init still receives messages.
+            sendAction = SendMessageHandler(this)
         )
     }
 
@@ -99,6 +97,11 @@ constructor(context: Context, attrs: AttributeSet?) :
         imagesRecyclerView.visibility = if (images.isNotEmpty()) View.VISIBLE else View.GONE
         imagesRecyclerView.scrollToPosition(imagesAdapter.itemCount)
         inputController.updateEndIconVisibility()
+    }
+
+    /** Replaces the typed text, e.g. with a message taken back for editing or "" after a send. */
+    fun setText(text: String) {
+        inputController.setText(text)
     }
 
     fun setListener(senderListener: SenderListener) {
