@@ -1,6 +1,7 @@
 package staff
 
 import app.core.State
+import app.pagination.BasePagedDataSource
 import app.network.interceptors.SchoolPathInterceptor
 import com.branelor.media.staff.ui.model.StaffMemberUI
 import directory.data.DirectoryApi
@@ -33,7 +34,8 @@ class StaffSearchTest {
 
     /** The names of the first page the factory's next data source loads. */
     private fun names(): List<String> = runBlocking {
-        val source = factory.create() as StaffDataSource
+        @Suppress("UNCHECKED_CAST")
+        val source = factory.create() as BasePagedDataSource<StaffMemberUI, StaffResponse>
         val state = source.fetchPage(1, 20).last()
         @Suppress("UNCHECKED_CAST")
         source.mapToItems((state as State.Success<StaffResponse>).data).map(StaffMemberUI::name)

@@ -32,6 +32,7 @@ class FormV2DetailsViewModel(
     /**
      * Must be set through setForm before it is read, or access throws.
      */
+    @set:JvmName("assignForm")
     lateinit var form: FormV2
 
     /**
