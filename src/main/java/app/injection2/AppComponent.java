@@ -40,6 +40,7 @@ import app.classes.remote.ClassesRepository;
 import app.core.DispatchersProvider;
 import app.core.EncryptedPrefs;
 import app.core.FeatureFlagClient;
+import app.flow.FlowProvider;
 import app.helpers.ToggleViewModel;
 import app.manager.ManagerFunctions;
 import app.mapper.BadgeMapper;
@@ -240,6 +241,9 @@ public final class AppComponent {
 
     public Provider<CoroutineScope> applicationScopeProvider;
 
+    /** The selected class, as the class screens follow it. */
+    public Provider<FlowProvider> savedStateOwner;
+
 
     /*
      * The same bindings under the names the screen injectors read (each injector family was
@@ -272,6 +276,11 @@ public final class AppComponent {
     public Provider<FileInfoApi> fileInfoApi;
 
     public Provider<AttachmentRepository> attachmentsDao;
+
+    /** The chat list's store and socket settings, under the names the messages-list injector reads. */
+    public Provider<LocalStore> localStore;
+
+    public dagger.internal.Factory<SocketConfig> serviceSwitchingProvider;
 
     /** The school media API client (organizations, feeds, forms, pages, notifications). */
     public Provider<Retrofit> apiClient, apiClientProvider, apiProvider, retrofitProvider, mediaRetrofitProvider, pagesRetrofit;
@@ -404,7 +413,7 @@ public final class AppComponent {
         threadsDaoProvider = DoubleCheck.provider(new NotificationsMessagesProvider(chatModule, messagesListDbProvider, 1));
         appSkuProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
 
-        application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
+        this.application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
         authRepository = authRepositoryProvider = preferencesProvider = accountRepositoryProvider;
         badgesNotifier = badgesNotifierProvider = streamsUseCaseProvider;
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
@@ -418,6 +427,8 @@ public final class AppComponent {
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
         attachmentsDao = messagesDaoProvider;
+        localStore = threadsDaoProvider;
+        serviceSwitchingProvider = (dagger.internal.Factory<SocketConfig>) uploaderFactory;
         apiClient = apiClientProvider = apiProvider = retrofitProvider = mediaRetrofitProvider = pagesRetrofit = providers = restClientProvider;
         retrofit = retrofitProvider2 = apiRetrofitProvider = groupsRestClientProvider;
         dispatcher = dispatcherProvider = dispatchers = dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
@@ -425,6 +436,7 @@ public final class AppComponent {
         calendarApiHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
         managerFunctionsProvider = appConfigProvider;
         applicationScopeProvider = dateFormatterProvider;
+        savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -606,6 +618,10 @@ public final class AppComponent {
                     return (T) new DispatchersProvider();
                 case 49:
                     return (T) new CalendarApiHolder(c.restClientProvider.get().create(CalendarApi.class));
+                case 50: {
+                    ClassesRepository classes = c.sessionManagerProvider.get();
+                    return (T) (FlowProvider) classes::getSelectedClassFlow;
+                }
                 default:
                     throw new AssertionError(id);
             }
