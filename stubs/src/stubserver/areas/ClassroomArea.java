@@ -73,7 +73,7 @@ public final class ClassroomArea implements Area {
         JsonObject k = classFor(c);
         if (k == null) return Reply.error(404, "No class " + c.path("classId"));
         JsonArray list = new JsonArray();
-        for (JsonObject i : c.store.where("behavior_incentives", o -> DataStore.same(o, "class_id", c.path("classId")))) list.add(incentive(i));
+        for (JsonObject i : c.store.where("behavior_incentives", o -> DataStore.same(o, "class_id", DataStore.text(k, "id")))) list.add(incentive(i));
         return Reply.json(Json.obj("incentives", list));
     }
 
@@ -85,7 +85,7 @@ public final class ClassroomArea implements Area {
         JsonObject u = c.store.byId("users", student);
         JsonArray awarded = new JsonArray();
         int balance = 0;
-        for (JsonObject a : Json.sorted(c.store.where("behavior_awards", o -> DataStore.same(o, "class_id", c.path("classId"))
+        for (JsonObject a : Json.sorted(c.store.where("behavior_awards", o -> DataStore.same(o, "class_id", DataStore.text(k, "id"))
                 && DataStore.same(o, "student_user_id", student)), "created_at", true)) {
             JsonObject i = c.store.byId("behavior_incentives", DataStore.text(a, "incentive_id"));
             if (i == null) continue;
@@ -110,7 +110,7 @@ public final class ClassroomArea implements Area {
         String student = Auth.plain(c.path("studentUserId"));
         if (k == null || !maySee(c, k, student)) return Reply.error(404, "No student " + student + " in class " + c.path("classId"));
         JsonArray notes = new JsonArray();
-        for (JsonObject n : Json.sorted(c.store.where("behavior_notes", o -> DataStore.same(o, "class_id", c.path("classId"))
+        for (JsonObject n : Json.sorted(c.store.where("behavior_notes", o -> DataStore.same(o, "class_id", DataStore.text(k, "id"))
                 && DataStore.same(o, "student_user_id", student)), "created_at", true)) {
             JsonObject author = c.store.byId("users", DataStore.text(n, "author_user_id"));
             notes.add(Json.obj("id", DataStore.text(n, "id"), "classId", DataStore.text(n, "class_id"), "note", DataStore.text(n, "note"),
@@ -151,7 +151,7 @@ public final class ClassroomArea implements Area {
         String type = c.query("type");
         String status = c.query("status");
         String wanted = status == null || status.isBlank() ? "PUBLISHED" : status.replace("FILTER_", "");
-        List<JsonObject> list = Json.sorted(c.store.where("streams", o -> DataStore.same(o, "class_id", c.path("classId"))
+        List<JsonObject> list = Json.sorted(c.store.where("streams", o -> DataStore.same(o, "class_id", DataStore.text(k, "id"))
                 && wanted.equals(DataStore.text(o, "status"))
                 && (type == null || type.isBlank() || "STREAM_TYPE_UNSPECIFIED".equals(type) || DataStore.same(o, "stream_type", type))), "created_at", true);
         int pageNo = c.queryInt("page_no", 1);
