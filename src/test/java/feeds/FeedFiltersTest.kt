@@ -64,7 +64,7 @@ class FeedFiltersTest {
     fun athleticsTeamsPickedAreTheOffersMatchedAndReloadTheListForThePickedDay() {
         val mapper = AthleticsMapper()
         val factory = AthleticsFactory(AthleticsRepository(unused(AthleticsAPI::class.java), mapper), mapper)
-        val viewModel = AthleticsViewModel(CalendarApiHolder(unused(CalendarApi::class.java)), organizations, factory, NamedIdFactory())
+        val viewModel = AthleticsViewModel(CalendarApiHolder(unused(CalendarApi::class.java)), organizations, factory, NamedIdFactory)
         organizations.eventsData.value = EventsData(id = 30, type = EventType.ATHLETICS, answers = listOf(soccer, tennis))
 
         viewModel.applySelectedFilters(listOf(NamedId("Tennis", 7), NamedId("Chess", 99)))

@@ -33,10 +33,10 @@ class DiningByDateTest {
         var result: Pair<List<Menu>, Int?> = emptyList<Menu>() to null
         val source = factory.create() as PageKeyedDataSource<Int, Menu>
         source.loadInitial(PageKeyedDataSource.LoadInitialParams(size, false), object : PageKeyedDataSource.LoadInitialCallback<Int, Menu>() {
-            override fun onResult(data: MutableList<Menu>, position: Int, totalCount: Int, previousPageKey: Int?, nextPageKey: Int?) {
+            override fun onResult(data: List<Menu>, position: Int, totalCount: Int, previousPageKey: Int?, nextPageKey: Int?) {
                 result = data to nextPageKey; latch.countDown()
             }
-            override fun onResult(data: MutableList<Menu>, previousPageKey: Int?, nextPageKey: Int?) {
+            override fun onResult(data: List<Menu>, previousPageKey: Int?, nextPageKey: Int?) {
                 result = data to nextPageKey; latch.countDown()
             }
         })
