@@ -71,6 +71,6 @@ public abstract class AttachmentViewerBinding extends ViewDataBinding {
 
     @NonNull
     public static AttachmentViewerBinding bind(@NonNull View view) {
-        return ViewDataBinding.<AttachmentViewerBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.attachment_viewer_fragment);
+        return (AttachmentViewerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.attachment_viewer_fragment);
     }
 }

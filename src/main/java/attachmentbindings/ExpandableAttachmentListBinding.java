@@ -41,6 +41,6 @@ public abstract class ExpandableAttachmentListBinding extends ViewDataBinding {
 
     @NonNull
     public static ExpandableAttachmentListBinding bind(@NonNull View view) {
-        return ViewDataBinding.<ExpandableAttachmentListBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.expandable_attachment_list);
+        return (ExpandableAttachmentListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.expandable_attachment_list);
     }
 }

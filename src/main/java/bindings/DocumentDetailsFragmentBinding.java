@@ -75,6 +75,6 @@ public abstract class DocumentDetailsFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentDetailsFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentDetailsFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.document_details_fragment);
+        return (DocumentDetailsFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.document_details_fragment);
     }
 }

@@ -62,6 +62,6 @@ public abstract class DocumentPreviewFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentPreviewFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentPreviewFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.document_preview_fragment);
+        return (DocumentPreviewFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.document_preview_fragment);
     }
 }

@@ -62,6 +62,6 @@ public abstract class DocumentsInteractionDialogBinding extends ViewDataBinding 
 
     @NonNull
     public static DocumentsInteractionDialogBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentsInteractionDialogBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_interaction_dialog);
+        return (DocumentsInteractionDialogBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_interaction_dialog);
     }
 }

@@ -48,6 +48,6 @@ public abstract class DocumentsDownloadDialogFragmentBinding extends ViewDataBin
 
     @NonNull
     public static DocumentsDownloadDialogFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentsDownloadDialogFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_download_dialog_fragment);
+        return (DocumentsDownloadDialogFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_download_dialog_fragment);
     }
 }

@@ -66,6 +66,6 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentsFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentsFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_fragment);
+        return (DocumentsFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_fragment);
     }
 }

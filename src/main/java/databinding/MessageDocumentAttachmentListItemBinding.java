@@ -73,6 +73,6 @@ public abstract class MessageDocumentAttachmentListItemBinding extends ViewDataB
 
     @NonNull
     public static MessageDocumentAttachmentListItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<MessageDocumentAttachmentListItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message_document_attachment_list_item);
+        return (MessageDocumentAttachmentListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message_document_attachment_list_item);
     }
 }

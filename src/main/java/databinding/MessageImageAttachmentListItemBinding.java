@@ -65,6 +65,6 @@ public abstract class MessageImageAttachmentListItemBinding extends ViewDataBind
 
     @NonNull
     public static MessageImageAttachmentListItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<MessageImageAttachmentListItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message_image_attachment_list_item);
+        return (MessageImageAttachmentListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.message_image_attachment_list_item);
     }
 }

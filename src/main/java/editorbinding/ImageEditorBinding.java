@@ -71,6 +71,6 @@ public abstract class ImageEditorBinding extends ViewDataBinding {
 
     @NonNull
     public static ImageEditorBinding bind(@NonNull View view) {
-        return ViewDataBinding.<ImageEditorBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.image_editor);
+        return (ImageEditorBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.image_editor);
     }
 }

@@ -53,7 +53,7 @@ class AttachmentsRepository(
         sectionName: String,
         request: CreateAttachmentRequestDTO
     ): Flow<State<CreateAttachmentResponse?>> {
-        return flow {
+        return flow<State<CreateAttachmentResponse?>> {
             // Loading always comes first, so the collector sees it before the getResource result.
             emit(State.Loading(null))
             val response = getResource {

@@ -73,6 +73,6 @@ public abstract class ActionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActionBinding bind(@NonNull View view) {
-        return ViewDataBinding.<ActionBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.action);
+        return (ActionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.action);
     }
 }

@@ -41,6 +41,6 @@ public abstract class GoogleDriveLinkDialogFragmentBinding extends ViewDataBindi
 
     @NonNull
     public static GoogleDriveLinkDialogFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<GoogleDriveLinkDialogFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.google_drive_link_dialog_fragment);
+        return (GoogleDriveLinkDialogFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.google_drive_link_dialog_fragment);
     }
 }

@@ -41,6 +41,6 @@ public abstract class InsertLinkDialogFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static InsertLinkDialogFragmentBinding bind(@NonNull View view) {
-        return ViewDataBinding.<InsertLinkDialogFragmentBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.insert_link_dialog_fragment);
+        return (InsertLinkDialogFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.insert_link_dialog_fragment);
     }
 }

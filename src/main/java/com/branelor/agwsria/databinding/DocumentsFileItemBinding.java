@@ -67,6 +67,6 @@ public abstract class DocumentsFileItemBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentsFileItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentsFileItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_file_item);
+        return (DocumentsFileItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_file_item);
     }
 }

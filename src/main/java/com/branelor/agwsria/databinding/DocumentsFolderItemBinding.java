@@ -65,6 +65,6 @@ public abstract class DocumentsFolderItemBinding extends ViewDataBinding {
 
     @NonNull
     public static DocumentsFolderItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<DocumentsFolderItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_folder_item);
+        return (DocumentsFolderItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.documents_folder_item);
     }
 }

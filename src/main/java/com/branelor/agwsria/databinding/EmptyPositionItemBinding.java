@@ -53,6 +53,6 @@ public abstract class EmptyPositionItemBinding extends ViewDataBinding {
 
     @NonNull
     public static EmptyPositionItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<EmptyPositionItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.empty_position_item);
+        return (EmptyPositionItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.empty_position_item);
     }
 }

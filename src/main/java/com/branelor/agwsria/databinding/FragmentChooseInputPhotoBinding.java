@@ -40,6 +40,6 @@ public abstract class FragmentChooseInputPhotoBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentChooseInputPhotoBinding bind(@NonNull View view) {
-        return ViewDataBinding.<FragmentChooseInputPhotoBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_choose_input_photo);
+        return (FragmentChooseInputPhotoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_choose_input_photo);
     }
 }

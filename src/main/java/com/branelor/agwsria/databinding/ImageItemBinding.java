@@ -54,6 +54,6 @@ public abstract class ImageItemBinding extends ViewDataBinding {
 
     @NonNull
     public static ImageItemBinding bind(@NonNull View view) {
-        return ViewDataBinding.<ImageItemBinding>bind(DataBindingUtil.getDefaultComponent(), view, R.layout.image_item);
+        return (ImageItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.image_item);
     }
 }
