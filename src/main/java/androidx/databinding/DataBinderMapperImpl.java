@@ -119,6 +119,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.message_failed_bottom_sheet_dialog, "message_failed_bottom_sheet_dialog", com.branelor.agwsria.databinding.MessageFailedBottomSheetDialogBindingImpl::new);
         add(R.layout.attachment_options_bottom_sheet_dialog, "attachment_options_bottom_sheet_dialog", com.branelor.agwsria.databinding.AttachmentOptionsBottomSheetDialogBindingImpl::new);
         add(R.layout.remove_message_flag_bottom_sheet_dialog, "remove_message_flag_bottom_sheet_dialog", com.branelor.agwsria.databinding.RemoveMessageFlagBottomSheetDialogBindingImpl::new);
+        add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
+        add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
+        add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);
+        add(R.layout.fragment_choose_input_photo, "fragment_choose_input_photo", com.branelor.agwsria.databinding.FragmentChooseInputPhotoBindingImpl::new);
+        add(R.layout.documents_fragment, "documents_fragment", databinding.DocumentsFragmentBindingImpl::new);
+        add(R.layout.documents_file_item, "documents_file_item", com.branelor.agwsria.databinding.DocumentsFileItemBindingImpl::new);
+        add(R.layout.documents_folder_item, "documents_folder_item", com.branelor.agwsria.databinding.DocumentsFolderItemBindingImpl::new);
+        add(R.layout.document_preview_fragment, "document_preview_fragment", bindings.DocumentPreviewFragmentBindingImpl::new);
+        add(R.layout.document_details_fragment, "document_details_fragment", bindings.DocumentDetailsFragmentBindingImpl::new);
+        add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
+        add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
+        add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
     }
 
     private static void add(int layoutId, String layoutName, BindingFactory factory) {
