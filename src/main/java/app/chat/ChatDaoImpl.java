@@ -4,15 +4,21 @@ import android.database.Cursor;
 
 import app.chat.data.ParticipantEntity;
 
-import aq.y0;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import app.chat.data.ParticipantChatThreadCrossRef;
+import kotlin.coroutines.Continuation;
+import java.util.Set;
 
 import chat.ChatEntity;
 
-import dq.r0_2;
 
-import j1.a0_2;
-import j1.f0_2;
-import j1.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,82 +31,82 @@ public final class ChatDaoImpl implements LocalStore {
     public final CrossRefInsertAdapter participantCrossRefInsertAdapter;
     public final ParticipantInsertAdapter participantInsertAdapter;
     public final ChatDeleteAdapter deleteChatsAdapter;
-    public final l_2 chatInsertAdapter;
+    public final EntityInsertionAdapter chatInsertAdapter;
     public final StringListConverter converters = new StringListConverter();
 
-    public final a0_2 database;
+    public final RoomDatabase database;
 
-    public ChatDaoImpl(a0_2 roomDatabase) {
+    public ChatDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // Column order in the SQL fixes the bind indices below; adding or moving a column means
         // renumbering every bind.
-        this.chatInsertAdapter = new l_2(roomDatabase) {
+        this.chatInsertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `chats` (`chatThreadId`,`term_id`,`class_id`,`channel`,`title`,`attachment_count`,`last_message_content`,`last_message_send_at`,`unread_messages`,`unread_messages_count`,`total_participants`,`flagged_message`,`flagged`,`wards`,`sent_by`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(p1.f_2 statement, Object entity) {
+            public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
                 ChatEntity chatEntity = (ChatEntity) entity;
-                String chatThreadId = chatEntity.chatThreadId;
+                String chatThreadId = chatEntity.getId();
                 if (chatThreadId == null) {
-                    statement.f0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, chatThreadId);
+                    statement.bindString(1, chatThreadId);
                 }
-                String termId = chatEntity.termId;
+                String termId = chatEntity.getTermId();
                 if (termId == null) {
-                    statement.f0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.o(2, termId);
+                    statement.bindString(2, termId);
                 }
-                String classId = chatEntity.classId;
+                String classId = chatEntity.getClassId();
                 if (classId == null) {
-                    statement.f0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.o(3, classId);
+                    statement.bindString(3, classId);
                 }
-                String channel = chatEntity.channel;
+                String channel = chatEntity.getChannel();
                 if (channel == null) {
-                    statement.f0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.o(4, channel);
+                    statement.bindString(4, channel);
                 }
-                String title = chatEntity.title;
+                String title = chatEntity.getTitle();
                 if (title == null) {
-                    statement.f0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.o(5, title);
+                    statement.bindString(5, title);
                 }
-                statement.G(6, (long) chatEntity.attachmentCount);
-                String lastMessageContent = chatEntity.lastMessageContent;
+                statement.bindLong(6, (long) chatEntity.getAttachmentCount());
+                String lastMessageContent = chatEntity.getLastMessage();
                 if (lastMessageContent == null) {
-                    statement.f0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.o(7, lastMessageContent);
+                    statement.bindString(7, lastMessageContent);
                 }
-                String lastMessageSendAt = chatEntity.lastMessageSendAt;
+                String lastMessageSendAt = chatEntity.getSentAt();
                 if (lastMessageSendAt == null) {
-                    statement.f0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.o(8, lastMessageSendAt);
+                    statement.bindString(8, lastMessageSendAt);
                 }
                 // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-                statement.G(9, chatEntity.unreadMessages ? 1 : 0);
-                statement.G(10, (long) chatEntity.unreadMessagesCount);
-                statement.G(11, (long) chatEntity.totalParticipants);
-                statement.G(12, (long) chatEntity.flaggedMessage);
-                statement.G(13, chatEntity.flagged ? (long) 1 : 0);
+                statement.bindLong(9, chatEntity.getUnreadMessages() ? 1 : 0);
+                statement.bindLong(10, (long) chatEntity.getUnreadMessagesCount());
+                statement.bindLong(11, (long) chatEntity.getTotalParticipants());
+                statement.bindLong(12, (long) chatEntity.getFlaggedMessage());
+                statement.bindLong(13, chatEntity.isFlagged() ? (long) 1 : 0);
                 // Wards are stored as one JSON string; this column is always bound with the
                 // serializer's output and has no null branch.
-                String wardsJson = ChatDaoImpl.this.converters.gson.i(chatEntity.wards);
-                statement.o(14, wardsJson);
-                String sentBy = chatEntity.sentBy;
+                String wardsJson = ChatDaoImpl.this.converters.getGson().toJson(chatEntity.getWards());
+                statement.bindString(14, wardsJson);
+                String sentBy = chatEntity.getSentBy();
                 if (sentBy == null) {
-                    statement.f0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.o(15, sentBy);
+                    statement.bindString(15, sentBy);
                 }
             }
         };
@@ -110,22 +116,22 @@ public final class ChatDaoImpl implements LocalStore {
     }
 
     @Override
-    public final Object merge(ArrayList chats, ArrayList participants, SyncChatsContinuation continuation) {
+    public final Object merge(List<ChatEntity> chats, List<ParticipantEntity> participants, Continuation<? super Unit> continuation) {
         // Chats and participant rows are written in one transaction, so a failure leaves neither
         // half behind.
-        return r0_2.r(this.database, new InsertChatsAndParticipantsCallable(this, chats, participants), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertChatsAndParticipantsCallable(this, chats, participants), continuation);
     }
 
     @Override
     public final ChatPagingSourceFactory getSubscription(String classId) {
         // Rows are newest first by last_message_send_at, which is compared as text, so its format
         // decides the order.
-        f0_2 query = f0_2.i(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC");
         // A null class id binds NULL, and "class_id = NULL" matches no rows.
         if (classId == null) {
-            query.f0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, classId);
+            query.bindString(1, classId);
         }
         // The query is handed over unexecuted; each paging source runs it again when the data
         // changes.
@@ -135,22 +141,22 @@ public final class ChatDaoImpl implements LocalStore {
     @Override
     public final void remove(String classId) {
         // Checks that the call is allowed on this thread before touching the database.
-        this.database.b();
-        p1.f_2 statement = this.deleteChatsAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteChatsAdapter.acquire();
         if (classId == null) {
-            statement.f0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, classId);
+            statement.bindString(1, classId);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            statement.s();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
             // The transaction ends and the statement goes back to the adapter even if the delete
             // throws.
-            this.database.j();
-            this.deleteChatsAdapter.c(statement);
+            this.database.endTransaction();
+            this.deleteChatsAdapter.release(statement);
         }
     }
 
@@ -158,22 +164,22 @@ public final class ChatDaoImpl implements LocalStore {
      * Fills the given lists in place; keys are chat thread ids, and a thread with no participants
      * keeps an empty list.
      */
-    public final void loadParticipantsByThreadIds(p.b_2<String, ArrayList<ParticipantEntity>> participantsByThreadId) {
-        p.g_2.c_2 threadIds = (p.g_2.c_2) participantsByThreadId.keySet();
+    public final void loadParticipantsByThreadIds(ArrayMap<String, ArrayList<ParticipantEntity>> participantsByThreadId) {
+        Set<String> threadIds = participantsByThreadId.keySet();
         if (!threadIds.isEmpty()) {
             // Query in chunks of 999 to stay under SQLite's bound-argument limit.
-            if (participantsByThreadId.v > 999) {
-                p.b_2<String, ArrayList<ParticipantEntity>> batch = new p.b_2<>(999);
-                int count = participantsByThreadId.v;
+            if (participantsByThreadId.size() > 999) {
+                ArrayMap<String, ArrayList<ParticipantEntity>> batch = new ArrayMap<>(999);
+                int count = participantsByThreadId.size();
                 int index = 0;
                 int batchSize = 0;
                 while (index < count) {
-                    batch.put(participantsByThreadId.i(index), participantsByThreadId.m(index));
+                    batch.put(participantsByThreadId.keyAt(index), participantsByThreadId.valueAt(index));
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         loadParticipantsByThreadIds(batch);
-                        batch = new p.b_2<>(999);
+                        batch = new ArrayMap<>(999);
                         batchSize = 0;
                     }
                 }
@@ -184,29 +190,29 @@ public final class ChatDaoImpl implements LocalStore {
                 }
                 return;
             }
-            StringBuilder sql = androidx.activity.f_2.d("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
+            StringBuilder sql = StringUtil.newStringBuilder().append("SELECT `ParticipantEntity`.`participantId` AS `participantId`,`ParticipantEntity`.`first_name` AS `first_name`,`ParticipantEntity`.`last_name` AS `last_name`,`ParticipantEntity`.`email` AS `email`,`ParticipantEntity`.`avatar_url` AS `avatar_url`,`ParticipantEntity`.`type` AS `type`,`ParticipantEntity`.`userId` AS `userId`,`ParticipantEntity`.`wards` AS `wards`,_junction.`chatThreadId` FROM `ParticipantChatThreadCrossRef` AS _junction INNER JOIN `ParticipantEntity` ON (_junction.`userId` = `ParticipantEntity`.`userId`) WHERE _junction.`chatThreadId` IN (");
             int size = threadIds.size();
             // Adds one "?" placeholder per thread id, so the argument count matches the number of
             // keys.
-            y0.c(size, sql);
+            StringUtil.appendPlaceholders(sql, size);
             sql.append(")");
-            f0_2 query = f0_2.i(size + 0, sql.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, sql.toString());
             Iterator iterator = threadIds.iterator();
             int argIndex = 1;
             while (true) {
-                p.g_2.a_2 keyIterator = (p.g_2.a_2) iterator;
+                Iterator keyIterator = iterator;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
                 String threadId = (String) keyIterator.next();
                 if (threadId == null) {
-                    query.f0(argIndex);
+                    query.bindNull(argIndex);
                 } else {
-                    query.o(argIndex, threadId);
+                    query.bindString(argIndex, threadId);
                 }
                 argIndex++;
             }
-            Cursor cursor = m1.c_2.b(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
                 while (cursor.moveToNext()) {
                     // Column 8 is the junction's chatThreadId and routes each row to its thread's
@@ -234,38 +240,38 @@ public final class ChatDaoImpl implements LocalStore {
     }
 
     @Override
-    public final Object save(ChatEntity chatEntity, SaveChatContinuation continuation) {
-        return r0_2.r(this.database, new InsertChatCallable(this, chatEntity), continuation);
+    public final Object save(ChatEntity chatEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertChatCallable(this, chatEntity), continuation);
     }
 
     @Override
     public final ChatEntity getConfig(String threadId) {
-        f0_2 query = f0_2.i(1, "select * from chats where chatThreadId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "select * from chats where chatThreadId = ?");
         if (threadId == null) {
-            query.f0(1);
+            query.bindNull(1);
         } else {
-            query.o(1, threadId);
+            query.bindString(1, threadId);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Defaults to null; it is only replaced when the sent_by column holds a value.
         String sentBy = null;
-        Cursor cursor = m1.c_2.b(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int chatThreadIdIndex = m1.b_2.b(cursor, "chatThreadId");
-            int termIdIndex = m1.b_2.b(cursor, "term_id");
-            int classIdIndex = m1.b_2.b(cursor, "class_id");
-            int channelIndex = m1.b_2.b(cursor, "channel");
-            int titleIndex = m1.b_2.b(cursor, "title");
-            int attachmentCountIndex = m1.b_2.b(cursor, "attachment_count");
-            int lastMessageContentIndex = m1.b_2.b(cursor, "last_message_content");
-            int lastMessageSendAtIndex = m1.b_2.b(cursor, "last_message_send_at");
-            int unreadMessagesIndex = m1.b_2.b(cursor, "unread_messages");
-            int unreadMessagesCountIndex = m1.b_2.b(cursor, "unread_messages_count");
-            int totalParticipantsIndex = m1.b_2.b(cursor, "total_participants");
-            int flaggedMessageIndex = m1.b_2.b(cursor, "flagged_message");
-            int flaggedIndex = m1.b_2.b(cursor, "flagged");
-            int wardsIndex = m1.b_2.b(cursor, "wards");
-            int sentByIndex = m1.b_2.b(cursor, "sent_by");
+            int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+            int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+            int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+            int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+            int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+            int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+            int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+            int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+            int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+            int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+            int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+            int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+            int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
             ChatEntity chatEntity = null;
             if (cursor.moveToFirst()) {
                 String chatThreadId = cursor.isNull(chatThreadIdIndex) ? null : cursor.getString(chatThreadIdIndex);
@@ -292,12 +298,12 @@ public final class ChatDaoImpl implements LocalStore {
         } finally {
             cursor.close();
             // Releases the one-off query's bindings after reading.
-            query.w();
+            query.release();
         }
     }
 
     @Override
-    public final Object loadAll(ArrayList participants, SyncChatsContinuation continuation) {
-        return r0_2.r(this.database, new InsertParticipantsCallable(this, participants), continuation);
+    public final Object loadAll(List<ParticipantChatThreadCrossRef> participants, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertParticipantsCallable(this, participants), continuation);
     }
 }

@@ -1,18 +1,18 @@
 package app.chat;
 
-import j1.a0_2;
-import j1.j0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes every chat of one class in a single statement.
  */
-public final class ChatDeleteAdapter extends j0_2 {
-    public ChatDeleteAdapter(a0_2 roomDatabase) {
+public final class ChatDeleteAdapter extends SharedSQLiteStatement {
+    public ChatDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM chats WHERE class_id = ?";
     }
 }

@@ -3,12 +3,14 @@ package app.chat;
 import android.database.Cursor;
 
 import app.chat.data.ParticipantEntity;
-import app.chat.data.ParticipantsByChatThread;
+import app.chat.data.ParticipantByChatThread;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
 
 import chat.ChatEntity;
 
-import j1.a0_2;
-import j1.f0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,33 +19,33 @@ import java.util.List;
  * Builds each page in two passes: one gathers thread ids, then participants are fetched together
  * to avoid one query per chat.
  */
-public final class ChatWithParticipantsPagingSource extends l1.b_2<ParticipantsByChatThread> {
+public final class ChatWithParticipantsPagingSource extends androidx.room.paging.LimitOffsetDataSource<ParticipantByChatThread> {
     public final ChatPagingSourceFactory sourceFactory;
 
-    public ChatWithParticipantsPagingSource(ChatPagingSourceFactory chatPagingSourceFactory, a0_2 roomDatabase, f0_2 query, String... tables) {
+    public ChatWithParticipantsPagingSource(ChatPagingSourceFactory chatPagingSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery query, String... tables) {
         super(roomDatabase, query, false, tables);
         this.sourceFactory = chatPagingSourceFactory;
     }
 
     @Override
-    public final ArrayList k(Cursor cursor) {
-        int chatThreadIdIndex = m1.b_2.b(cursor, "chatThreadId");
-        int termIdIndex = m1.b_2.b(cursor, "term_id");
-        int classIdIndex = m1.b_2.b(cursor, "class_id");
-        int channelIndex = m1.b_2.b(cursor, "channel");
-        int titleIndex = m1.b_2.b(cursor, "title");
-        int attachmentCountIndex = m1.b_2.b(cursor, "attachment_count");
-        int lastMessageContentIndex = m1.b_2.b(cursor, "last_message_content");
-        int lastMessageSendAtIndex = m1.b_2.b(cursor, "last_message_send_at");
-        int unreadMessagesIndex = m1.b_2.b(cursor, "unread_messages");
-        int unreadMessagesCountIndex = m1.b_2.b(cursor, "unread_messages_count");
-        int totalParticipantsIndex = m1.b_2.b(cursor, "total_participants");
-        int flaggedMessageIndex = m1.b_2.b(cursor, "flagged_message");
-        int flaggedIndex = m1.b_2.b(cursor, "flagged");
-        int wardsIndex = m1.b_2.b(cursor, "wards");
-        int sentByIndex = m1.b_2.b(cursor, "sent_by");
+    public final List<ParticipantByChatThread> convertRows(Cursor cursor) {
+        int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
+        int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
+        int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
+        int channelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+        int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        int attachmentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment_count");
+        int lastMessageContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_content");
+        int lastMessageSendAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_send_at");
+        int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+        int unreadMessagesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages_count");
+        int totalParticipantsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total_participants");
+        int flaggedMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged_message");
+        int flaggedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flagged");
+        int wardsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wards");
+        int sentByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent_by");
         // Pre-creates an empty list per thread so the batched load can fill lists by key.
-        p.b_2<String, ArrayList<ParticipantEntity>> participantsByThreadId = new p.b_2<>();
+        ArrayMap<String, ArrayList<ParticipantEntity>> participantsByThreadId = new ArrayMap<>();
         while (cursor.moveToNext()) {
             String threadId = cursor.getString(chatThreadIdIndex);
             // Duplicate thread ids share one list, so each thread's participants are fetched once.
@@ -96,7 +98,7 @@ public final class ChatWithParticipantsPagingSource extends l1.b_2<ParticipantsB
             if (participants == null) {
                 participants = new ArrayList<>();
             }
-            result.add(new ParticipantsByChatThread(chatEntity, participants));
+            result.add(new ParticipantByChatThread(chatEntity, participants));
         }
         return result;
     }

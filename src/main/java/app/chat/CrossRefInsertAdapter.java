@@ -2,20 +2,20 @@ package app.chat;
 
 import app.chat.data.ParticipantChatThreadCrossRef;
 
-import j1.a0_2;
-import j1.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a participant user to a chat thread. Replace on conflict makes repeated syncs of the same
  * pair harmless.
  */
-public final class CrossRefInsertAdapter extends l_2 {
-    public CrossRefInsertAdapter(a0_2 roomDatabase) {
+public final class CrossRefInsertAdapter extends EntityInsertionAdapter {
+    public CrossRefInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `ParticipantChatThreadCrossRef` (`chatThreadId`,`userId`) VALUES (?,?)";
     }
 
@@ -23,19 +23,19 @@ public final class CrossRefInsertAdapter extends l_2 {
      * The bind order must match the column list: chatThreadId first, userId second.
      */
     @Override
-    public final void d(p1.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         ParticipantChatThreadCrossRef participantChatThreadCrossRef = (ParticipantChatThreadCrossRef) entity;
-        String chatThreadId = participantChatThreadCrossRef.chatThreadId;
+        String chatThreadId = participantChatThreadCrossRef.getChatThreadId();
         if (chatThreadId == null) {
-            statement.f0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, chatThreadId);
+            statement.bindString(1, chatThreadId);
         }
-        String userId = participantChatThreadCrossRef.userId;
+        String userId = participantChatThreadCrossRef.getUserId();
         if (userId == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, userId);
+            statement.bindString(2, userId);
         }
     }
 }

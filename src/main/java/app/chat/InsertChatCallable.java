@@ -1,6 +1,6 @@
 package app.chat;
 
-import an.m_2;
+import kotlin.Unit;
 
 import chat.ChatEntity;
 
@@ -20,14 +20,14 @@ public final class InsertChatCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.chatInsertAdapter.e(this.chat);
-            this.dao.database.n();
+            this.dao.chatInsertAdapter.insert(this.chat);
+            this.dao.database.setTransactionSuccessful();
             // The return value is a placeholder; callers only wait for the write to finish.
-            return m_2.a;
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import an.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class InsertChatsAndParticipantsCallable implements Callable {
     public final List participants;
     public final ChatDaoImpl dao;
 
-    public InsertChatsAndParticipantsCallable(ChatDaoImpl chatDaoImpl, ArrayList chats, ArrayList participants) {
+    public InsertChatsAndParticipantsCallable(ChatDaoImpl chatDaoImpl, List chats, List participants) {
         this.dao = chatDaoImpl;
         this.chats = chats;
         this.participants = participants;
@@ -22,14 +22,14 @@ public final class InsertChatsAndParticipantsCallable implements Callable {
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.chatInsertAdapter.f(this.chats);
-            this.dao.participantInsertAdapter.f(this.participants);
-            this.dao.database.n();
-            return m_2.a;
+            this.dao.chatInsertAdapter.insert((Iterable) this.chats);
+            this.dao.participantInsertAdapter.insert((Iterable) this.participants);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

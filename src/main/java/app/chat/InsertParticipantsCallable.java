@@ -1,6 +1,6 @@
 package app.chat;
 
-import an.m_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,20 +13,20 @@ public final class InsertParticipantsCallable implements Callable {
     public final List participants;
     public final ChatDaoImpl dao;
 
-    public InsertParticipantsCallable(ChatDaoImpl chatDaoImpl, ArrayList participants) {
+    public InsertParticipantsCallable(ChatDaoImpl chatDaoImpl, List participants) {
         this.dao = chatDaoImpl;
         this.participants = participants;
     }
 
     @Override
     public final Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.participantCrossRefInsertAdapter.f(this.participants);
-            this.dao.database.n();
-            return m_2.a;
+            this.dao.participantCrossRefInsertAdapter.insert((Iterable) this.participants);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.j();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.chat
 
+import app.chat.data.ParticipantChatThreadCrossRef
+import app.chat.data.ParticipantEntity
 import chat.ChatEntity
 
 /**
@@ -8,11 +10,11 @@ import chat.ChatEntity
 interface LocalStore {
     suspend fun save(message: ChatEntity)
 
-    fun getConfig(discussionId: String): ChatEntity
+    fun getConfig(discussionId: String): ChatEntity?
 
-    suspend fun loadAll(backLog: ArrayList<ChatEntity>)
+    suspend fun loadAll(backLog: List<ParticipantChatThreadCrossRef>)
 
-    suspend fun merge(backLog: ArrayList<ChatEntity>, chatEvents: ArrayList<ChatEntity>)
+    suspend fun merge(backLog: List<ChatEntity>, chatEvents: List<ParticipantEntity>)
 
     fun getSubscription(id: String?): ChatPagingSourceFactory
 

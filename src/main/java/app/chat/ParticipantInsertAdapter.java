@@ -2,20 +2,20 @@ package app.chat;
 
 import app.chat.data.ParticipantEntity;
 
-import j1.a0_2;
-import j1.l_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Inserts or replaces a participant row. The participant query joins on userId, so this row must
  * share its userId with the cross-ref.
  */
-public final class ParticipantInsertAdapter extends l_2 {
-    public ParticipantInsertAdapter(a0_2 roomDatabase) {
+public final class ParticipantInsertAdapter extends EntityInsertionAdapter {
+    public ParticipantInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Wards here is a raw string, not the JSON list used for chats, and is bound as given.
         return "INSERT OR REPLACE INTO `ParticipantEntity` (`participantId`,`first_name`,`last_name`,`email`,`avatar_url`,`type`,`userId`,`wards`) VALUES (?,?,?,?,?,?,?,?)";
     }
@@ -25,55 +25,55 @@ public final class ParticipantInsertAdapter extends l_2 {
      * still save.
      */
     @Override
-    public final void d(p1.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         ParticipantEntity participantEntity = (ParticipantEntity) entity;
-        String participantId = participantEntity.participantId;
+        String participantId = participantEntity.getId();
         if (participantId == null) {
-            statement.f0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, participantId);
+            statement.bindString(1, participantId);
         }
-        String firstName = participantEntity.firstName;
+        String firstName = participantEntity.getFirstName();
         if (firstName == null) {
-            statement.f0(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, firstName);
+            statement.bindString(2, firstName);
         }
-        String lastName = participantEntity.lastName;
+        String lastName = participantEntity.getLastName();
         if (lastName == null) {
-            statement.f0(3);
+            statement.bindNull(3);
         } else {
-            statement.o(3, lastName);
+            statement.bindString(3, lastName);
         }
-        String email = participantEntity.email;
+        String email = participantEntity.getEmail();
         if (email == null) {
-            statement.f0(4);
+            statement.bindNull(4);
         } else {
-            statement.o(4, email);
+            statement.bindString(4, email);
         }
-        String avatarUrl = participantEntity.avatarUrl;
+        String avatarUrl = participantEntity.getAvatarUrl();
         if (avatarUrl == null) {
-            statement.f0(5);
+            statement.bindNull(5);
         } else {
-            statement.o(5, avatarUrl);
+            statement.bindString(5, avatarUrl);
         }
-        String type = participantEntity.type;
+        String type = participantEntity.getType();
         if (type == null) {
-            statement.f0(6);
+            statement.bindNull(6);
         } else {
-            statement.o(6, type);
+            statement.bindString(6, type);
         }
-        String userId = participantEntity.userId;
+        String userId = participantEntity.getUserId();
         if (userId == null) {
-            statement.f0(7);
+            statement.bindNull(7);
         } else {
-            statement.o(7, userId);
+            statement.bindString(7, userId);
         }
-        String wards = participantEntity.wards;
+        String wards = participantEntity.getWards();
         if (wards == null) {
-            statement.f0(8);
+            statement.bindNull(8);
         } else {
-            statement.o(8, wards);
+            statement.bindString(8, wards);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class StringListConverter {
-    private val gson = Gson()
+    val gson = Gson()
 
     @TypeConverter
-    fun parseStringList(value: String): List<String> {
+    fun parseStringList(value: String?): List<String> {
         // Any parse failure, including malformed JSON, yields an empty list rather than throwing.
         return try {
             gson.fromJson<List<String>>(value, StringListType().type)

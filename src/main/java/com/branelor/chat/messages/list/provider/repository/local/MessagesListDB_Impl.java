@@ -12,7 +12,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import chat.ChatDaoImpl;
+import app.chat.ChatDaoImpl;
 import app.chat.LocalStore;
 import app.repository.AttachmentRepository;
 
