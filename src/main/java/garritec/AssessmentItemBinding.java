@@ -34,7 +34,7 @@ extends ViewDataBinding {
     public AssessmentItemBinding(Object _bindingComponent, View _root, MaterialButton button, Chip chip, MaterialTextView dateText, ExpandableTextView descriptionText, MaterialTextView pointsText, MaterialTextView questionsText, TextView titleText) {
         // The 1 is the count of observed local fields; the subclass watches one, the current user
         // flow.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.button = button;
         this.chip = chip;
         this.dateText = dateText;
@@ -42,6 +42,14 @@ extends ViewDataBinding {
         this.pointsText = pointsText;
         this.questionsText = questionsText;
         this.titleText = titleText;
+    }
+
+    public AssessmentItem getAssessmentItem() {
+        return mAssessmentItem;
+    }
+
+    public ClassworkListViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

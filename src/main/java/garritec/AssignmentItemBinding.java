@@ -40,7 +40,7 @@ extends ViewDataBinding {
 
     public AssignmentItemBinding(Object _bindingComponent, View _root, ExpandableAttachmentList attachmentList, MaterialButton button, MaterialButton secondaryButton, Chip chip, MaterialTextView dueDateText, ExpandableTextView descriptionText, MaterialTextView pointsText, TextView gradeText) {
         // The 0 is the count of observed local fields, so H() never needs to handle a change.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.attachmentList = attachmentList;
         this.button = button;
         this.secondaryButton = secondaryButton;
@@ -49,6 +49,18 @@ extends ViewDataBinding {
         this.descriptionText = descriptionText;
         this.pointsText = pointsText;
         this.gradeText = gradeText;
+    }
+
+    public AssignmentItem getAssignmentItem() {
+        return mAssignmentItem;
+    }
+
+    public AuthServiceUser getLockState() {
+        return mLockState;
+    }
+
+    public ClassworkListViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -33,7 +33,7 @@ extends ViewDataBinding {
     public ListFragmentBinding(Object _bindingComponent, View _root, Chip filterChip, MaterialTextView titleText, ConstraintLayout contentLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TabLayout tabLayout, MaterialTextView messageText, WaitListProgress progressView) {
         // The 5 is the count of observed local fields the generated subclass tracks in the view
         // model.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.filterChip = filterChip;
         this.titleText = titleText;
         this.contentLayout = contentLayout;
@@ -42,6 +42,10 @@ extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.messageText = messageText;
         this.progressView = progressView;
+    }
+
+    public ClassworkListViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

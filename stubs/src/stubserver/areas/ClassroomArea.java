@@ -21,8 +21,9 @@ import stubserver.StubServer;
  * <p>Collections: behavior_incentives (id, class_id, title, value, type INCENTIVE_POSITIVE|INCENTIVE_NEGATIVE|INCENTIVE_REWARD, icon, budget_cost), behavior_awards
  * (class_id, student_user_id, incentive_id, created_at), behavior_notes (id, class_id,
  * student_user_id, author_user_id, note, created_at), classes (see AccountArea), streams (id,
- * class_id, stream_type STREAM_TYPE_ANNOUNCEMENT|STREAM_TYPE_CLASSWORK|..., status PUBLISHED|DRAFT,
- * title, content, author_user_id, created_at, translations {lang: text}).
+ * class_id, stream_type STREAM_TYPE_ANNOUNCEMENT|STREAM_TYPE_ASSIGNMENT|STREAM_TYPE_ASSESSMENT, status
+ * PUBLISHED|DRAFT, title, content, author_user_id, created_at, translations {lang: text}; an
+ * assignment also max_points, due_on, submission {graded, grade, status}).
  */
 public final class ClassroomArea implements Area {
     @Override
@@ -144,27 +145,49 @@ public final class ClassroomArea implements Area {
         return Reply.json(Json.obj("teachers", list));
     }
 
-    /** Published posts of the class (or ?status=), of one ?type= when given, newest first, paged. */
+    /**
+     * The class's posts in the app's StreamsApi shape: published ones (or ?filter=FILTER_<STATUS>),
+     * of one ?type= when given (STREAM_TYPE_UNSPECIFIED: every type), newest first, ?page_size= of
+     * them after the ?page_token= (the offset; blank: the first page). Each item carries stream_id,
+     * stream_type, author {first_name, last_name, avatar} and content of its type; next_key is the
+     * next page's token ("" on the last page), position the page's offset.
+     */
     Reply streams(Call c) {
         JsonObject k = classFor(c);
         if (k == null) return Reply.error(404, "No class " + c.path("classId"));
         String type = c.query("type");
-        String status = c.query("status");
-        String wanted = status == null || status.isBlank() ? "PUBLISHED" : status.replace("FILTER_", "");
+        String filter = c.query("filter");
+        String wanted = filter == null || filter.isBlank() ? "PUBLISHED" : filter.replace("FILTER_", "");
         List<JsonObject> list = Json.sorted(c.store.where("streams", o -> DataStore.same(o, "class_id", DataStore.text(k, "id"))
                 && wanted.equals(DataStore.text(o, "status"))
                 && (type == null || type.isBlank() || "STREAM_TYPE_UNSPECIFIED".equals(type) || DataStore.same(o, "stream_type", type))), "created_at", true);
-        int pageNo = c.queryInt("page_no", 1);
+        String token = c.query("page_token");
+        int offset = token == null || token.isBlank() ? 0 : Integer.parseInt(token);
         int pageSize = c.queryInt("page_size", 20);
         JsonArray items = new JsonArray();
-        for (JsonObject s : Json.page(list, pageNo, pageSize)) {
-            JsonObject o = Json.without(s, "class_id", "translations");
+        for (JsonObject s : list.subList(Math.min(offset, list.size()), Math.min(offset + pageSize, list.size()))) {
             JsonObject author = c.store.byId("users", DataStore.text(s, "author_user_id"));
-            if (author != null) o.add("author", Json.obj("userId", DataStore.text(author, "id"),
-                    "firstName", DataStore.text(author, "first_name"), "lastName", DataStore.text(author, "last_name")));
-            items.add(o);
+            JsonObject content = new JsonObject();
+            content.addProperty("id", DataStore.text(s, "id"));
+            content.addProperty("title", DataStore.text(s, "title"));
+            content.addProperty("text", DataStore.text(s, "content"));
+            content.addProperty("body", DataStore.text(s, "content"));
+            content.addProperty("description", DataStore.text(s, "content"));
+            content.addProperty("created_at", DataStore.text(s, "created_at"));
+            for (String f : new String[]{"max_points", "due_on", "due_date", "max_score", "passing_score"}) {
+                if (s.has(f)) content.add(f, s.get(f));
+            }
+            content.add("attachment_urls", s.has("attachment_urls") ? s.get("attachment_urls") : new JsonArray());
+            content.add("attachments", new JsonArray());
+            content.add("materials", new JsonArray());
+            if (s.has("submission")) content.add("submission", s.get("submission"));
+            items.add(Json.obj("stream_id", DataStore.text(s, "id"), "stream_type", DataStore.text(s, "stream_type"),
+                    "author", author == null ? new JsonObject() : Json.obj("first_name", DataStore.text(author, "first_name"),
+                            "last_name", DataStore.text(author, "last_name"), "avatar", DataStore.text(author, "avatar_url")),
+                    "content", content));
         }
-        return Reply.json(Json.obj("streams", items, "meta", Json.meta(c, "page_no", list.size(), pageNo, pageSize)));
+        String next = offset + pageSize < list.size() ? String.valueOf(offset + pageSize) : "";
+        return Reply.json(Json.obj("items", items, "next_key", next, "position", offset));
     }
 
     /** A post's text in ?lang= (from its translations), or 404 when that language is not there. */
@@ -174,6 +197,8 @@ public final class ClassroomArea implements Area {
         String lang = c.query("lang");
         JsonObject tr = s.has("translations") ? s.getAsJsonObject("translations") : new JsonObject();
         if (lang == null || !tr.has(lang)) return Reply.error(404, "No translation to " + lang);
-        return Reply.json(Json.obj("id", DataStore.text(s, "id"), "lang", lang, "content", DataStore.text(tr, lang)));
+        // subtitle and footer are the translated title and text, as the app's PostTranslation reads them.
+        return Reply.json(Json.obj("id", DataStore.text(s, "id"), "lang", lang, "content", DataStore.text(tr, lang),
+                "subtitle", DataStore.text(s, "title"), "footer", DataStore.text(tr, lang)));
     }
 }

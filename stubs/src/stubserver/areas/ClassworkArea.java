@@ -261,8 +261,12 @@ public final class ClassworkArea implements Area {
 
     /** The class's assignments and assessments, due soonest first, with the user's status. */
     Reply classwork(Call c) {
-        String classId = c.path("class_id");
+        // The class is named by its id or by its room id (the app's classRoomId); ?type= keeps one kind.
+        JsonObject byRoom = c.store.byField("classes", "room_id", c.path("class_id"));
+        String classId = byRoom != null ? DataStore.text(byRoom, "id") : c.path("class_id");
+        String type = c.query("type");
         List<JsonObject> items = new ArrayList<>();
+        if (type == null || type.isBlank() || "assignment".equals(type))
         for (JsonObject a : c.store.where("assignments", o -> DataStore.same(o, "class_id", classId))) {
             JsonObject o = Json.without(a, "class_id");
             o.addProperty("type", "assignment");
@@ -270,6 +274,7 @@ public final class ClassworkArea implements Area {
             o.addProperty("status", s == null ? "assigned" : DataStore.text(s, "status"));
             items.add(o);
         }
+        if (type == null || type.isBlank() || "assessment".equals(type))
         for (JsonObject a : c.store.where("assessments", o -> DataStore.same(o, "class_id", classId))) {
             JsonObject o = Json.without(a, "class_id", "questions");
             o.addProperty("type", "assessment");

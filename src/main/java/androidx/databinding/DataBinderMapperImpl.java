@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
+        add(R.layout.streams_fragment, "streams_fragment", streamsbinding.StreamsBindingImpl::new);
+        add(R.layout.classwork_list_fragment, "classwork_list_fragment", garritec.ListFragmentBindingImpl::new);
         add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
         add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);
         add(R.layout.form_question_single_item, "form_question_single_item", app.forms.binding.FormQuestionSingleItemBindingImpl::new);

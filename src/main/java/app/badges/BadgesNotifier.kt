@@ -36,4 +36,11 @@ class BadgesNotifier(val badgeRepository: BadgeRepository){
             }
         }
     }
+
+    /** A screen showing a class's [type] of content ("classwork", "stream") resets that badge. */
+    fun showedFragment(classIdAsString: String, type: String, scope: CoroutineScope) =
+        resetBadge(classIdAsString, type, scope)
+
+    /** The badges pushed over the realtime subscription (null before the first). */
+    fun observe(): StateFlow<Badge?> = selectedBadge
 }

@@ -3,7 +3,7 @@ package app.posts
 import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.menus.dto.MenuDto
-import app.pagination.pageRange
+import app.paging.toPageRange
 import menu.Menu
 import menu.MenuPair
 import menu.MenuState
@@ -16,7 +16,7 @@ class ClassPostsPageSource(
     private val offset: Int,
     private val classId: Long?,
     private val limit: Int
-) : NetworkBoundResource<Any, MenuState, MenuDto>() {
+) : NetworkBoundResource<MenuState, Any, MenuDto>() {
 
     /**
      * Pages always come from the network; fromDisk is never used for real data.
@@ -30,7 +30,7 @@ class ClassPostsPageSource(
             offset = offset
         )
 
-    override fun fromCloud(cloud: MenuDto?): MenuState {
+    override fun fromCloud(cloud: MenuDto): MenuState {
         val menus = mutableListOf<Menu>()
         // Items with no id get 0, and missing text fields become empty strings, so every item
         // yields a Menu.
@@ -73,7 +73,7 @@ class ClassPostsPageSource(
         }
         // The page range is derived from the response info, the number of items actually parsed
         // and this page's offset.
-        val cursor = pageRange(cloud?.info, menus.size, offset)
+        val cursor = toPageRange(cloud?.info, menus.size, offset)
         // The author's role is placed in lastName.
         val user = MenuPair(
             firstName = cloud?.info?.author?.name,
@@ -82,7 +82,7 @@ class ClassPostsPageSource(
         return MenuState(
             menus,
             cursor.page,
-            cursor.pageCount,
+            cursor.size,
             user
         )
     }

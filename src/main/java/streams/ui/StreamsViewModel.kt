@@ -4,7 +4,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import app.posts.paging.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
@@ -88,6 +88,7 @@ class StreamsViewModel(
                                                 State.Error(post, it.message, it.errorCode)
                                         )
                                     }
+                                    else -> {}
                                 }
                             }
                 }
@@ -168,11 +169,15 @@ class StreamsViewModel(
     private val _refreshState = MediatorLiveData<Badge>()
     val refreshState = _refreshState
 
+    /** The stream badge last seen, set by the main screen's badge observer. */
+    @JvmField
+    val mutableRefreshState = _refreshState
+
     /**
      * The badge is reset for whatever class is selected at call time.
      */
     fun refreshBadges() = badgesNotifier.resetBadge(
-            classesRepository.selectedClassFlow.value.value.classId,
+            classesRepository.selectedClassFlow.value.value.classRoomId,
             "stream",
             viewModelScope
     )
@@ -181,10 +186,11 @@ class StreamsViewModel(
         // Any stream badge change reloads both data sources. Other badge types are ignored.
         refreshState.addSource(badgesNotifier.selectedBadge.asLiveData()) {
             when(it) {
-                is Badge.NEW_STREAM, is Badge.OLD_STREAM, is Badge.DOUBLE_STREAM -> {
+                in StreamBadges -> {
                     streamsDataSourceFactory.firstRetry()
                     streamsDataSourceFactory.secondRetry()
                 }
+                else -> {}
             }
         }
     }

@@ -15,7 +15,7 @@ import garritec.AssessmentItemBinding
 import garritec.AssignmentItemBinding
 
 class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
-    LifecycleRecyclerAdapter<ClassworkItem>(DIFF_CALLBACK) {
+    LifecycleRecyclerAdapter<ClassworkItem, LifecycleViewHolder>(DIFF_CALLBACK) {
 
     class AssignmentViewHolder(val binding: AssignmentItemBinding) :
         LifecycleViewHolder(binding) {

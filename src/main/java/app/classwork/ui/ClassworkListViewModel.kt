@@ -1,14 +1,17 @@
 package app.classwork.ui
 
 import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.MutableLiveData
+import app.posts.paging.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.auth.network.AuthRepository
 import app.badge.Badge
+import app.badge.BadgeType
 import app.badges.BadgesNotifier
 import app.classes.remote.ClassesRepository
 import app.classwork.data.ClassworkFilter
@@ -72,7 +75,7 @@ class ClassworkListViewModel @Inject constructor(
      */
     private fun updateBadges(){
         badgesNotifier.showedFragment(
-            classIdAsString = classesRepository.selectedClassFlow.value.value.classRoomId,
+            classIdAsString = classesRepository.selectedClassFlow.value.value.id,
             type = "classwork",
             scope = viewModelScope
         )
@@ -110,4 +113,28 @@ class ClassworkListViewModel @Inject constructor(
      */
     val classworkFlow =
         classesRepository.selectedClassFlow.filter { it.value.name.length > 0 }.asLiveData()
+
+    /** The list's source factory: the screen sets its filter from the selected tab. */
+    val classworkSource: ClassworkFilter
+        get() = assignmentsDataSourceFactory
+
+    /** The filter of each tab, in tab order (assignments, assessments). */
+    val filters: IntArray
+        get() = getFilterIds()
+
+    /** The badges pushed for the user, as the screen follows them. */
+    val filterChanges: LiveData<Badge>
+        get() = filterLiveData
+
+    /** A classwork badge of the shown class means new classwork: the list loads again. */
+    fun onFilterChanged(badge: Badge?) {
+        if (badge?.badgeType == BadgeType.CLASSWORK &&
+            badge.classId == classesRepository.selectedClassFlow.value.value.classRoomId
+        ) {
+            pagedListFactory.refresh()
+        }
+    }
+
+    /** Set to open the submit screen of an assignment. */
+    val submitAssignmentEvent = MutableLiveData<SubmitAssignmentEvent>()
 }

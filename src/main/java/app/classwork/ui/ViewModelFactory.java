@@ -39,7 +39,7 @@ public final class ViewModelFactory implements Factory {
     public final Object get() {
         switch (this.typeId) {
             case 0:
-                return new ClassworkListViewModel((AuthRepository) this.firstProvider.get(), (ClassesRepository) this.secondProvider.get(), (ClassworkFilter) this.thirdProvider.get(), (PaginationFactory) this.fourthProvider.get(), (BadgesNotifier) this.fifthProvider.get());
+                return new ClassworkListViewModel((AuthRepository) this.firstProvider.get(), (ClassesRepository) this.secondProvider.get(), (ClassworkFilter) this.thirdProvider.get(), (ClassworkUiMapper) this.fourthProvider.get(), (BadgesNotifier) this.fifthProvider.get());
             // Any id other than 0 builds the streams view model.
             default:
                 return new StreamsViewModel((AuthRepository) this.firstProvider.get(), (PostsDataSourceFactory) this.secondProvider.get(), (ClassesRepository) this.thirdProvider.get(), (StreamsRepository) this.fourthProvider.get(), (BadgesNotifier) this.fifthProvider.get());

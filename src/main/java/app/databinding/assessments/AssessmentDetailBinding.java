@@ -42,7 +42,7 @@ public abstract class AssessmentDetailBinding extends ViewDataBinding {
 
     public AssessmentDetailBinding(Object obj, View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, MaterialButton materialButton2, Chip chip, MaterialTextView materialTextView, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, ExpandableTextView expandableTextView2) {
         // The 0 means no observable fields are watched.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.attachmentList = expandableAttachmentList;
         this.button = materialButton;
         this.secondaryButton = materialButton2;

@@ -40,7 +40,7 @@ public abstract class AssessmentItemBinding extends ViewDataBinding {
 
     public AssessmentItemBinding(Object obj, View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, MaterialButton materialButton2, Chip chip, MaterialTextView materialTextView, ExpandableTextView expandableTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, ExpandableTextView expandableTextView2) {
         // The 1 means one observable field, the user flow, is watched.
-        super(1, view, obj);
+        super(obj, view, 1);
         this.attachmentList = expandableAttachmentList;
         this.button = materialButton;
         this.secondaryButton = materialButton2;

@@ -37,7 +37,7 @@ public abstract class ExpandableAttachmentBinding extends ViewDataBinding {
 
     public ExpandableAttachmentBinding(Object obj, View view, ExpandableAttachmentList expandableAttachmentList, MaterialButton materialButton, ImageView imageView, TextView textView, TextView textView2, ExpandableTextView expandableTextView) {
         // The 0 means the binding watches no observable fields.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.attachmentList = expandableAttachmentList;
         this.button = materialButton;
         this.icon = imageView;

@@ -2,11 +2,11 @@ package app.posts.paging
 
 import app.attachments.AttachmentModel
 import app.data.DataRequest
-import app.core.DateParser
+import app.date.DateParser
 import app.helpers.AppHelpers
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import app.pagination.TokenBaseListDataSource
-import app.helpers.DateSettings
+import app.settings.DateSettings
 import app.stream.ui.AssignmentItem
 import app.stream.ui.AttachmentMapper
 import app.stream.ui.PostFilter
@@ -29,12 +29,12 @@ class StreamsDataSource(
     private val repository: StreamsRepository,
     private val mapper: AttachmentMapper,
     private val listType: PostFilter,
-) : TokenBaseListDataSource<StreamResponse, AssignmentItem>() {
+) : TokenBaseListDataSource<AssignmentItem, StreamResponse>() {
 
     /**
      * Decides which API method to call based on the filter.
      */
-    override fun fetchPage(pageSize: Int, nextKey: String?): DataRequest {
+    override fun fetchPage(pageSize: Int, nextKey: String): DataRequest {
         // Only the published filter goes through the filtered request. Every other filter uses the
         // typed request.
         return when (listType) {
@@ -58,10 +58,12 @@ class StreamsDataSource(
         }
     }
 
+    override fun StreamResponse.toItems(): List<AssignmentItem> = mapToItems(this)
+
     /**
      * Converts the network response into UI-specific [AssignmentItem] objects.
      */
-    override fun mapToItems(obj: StreamResponse): List<AssignmentItem> {
+    fun mapToItems(obj: StreamResponse): List<AssignmentItem> {
         // A null item list yields an empty page rather than failing.
         return obj.items.orEmpty().map { data ->
             val name = "${data.author.firstName} ${data.author.lastName}"
@@ -76,7 +78,7 @@ class StreamsDataSource(
                     val tz = TimeZone.getDefault()
                     cal.timeZone = tz
 
-                    val fmt = DateSettings.getLocaleFormat().datePattern.toString()
+                    val fmt = DateSettings.current().pattern.toString()
                     // The pattern is re-read for every item, so a change in date settings applies
                     // to the next page mapped.
                     SimpleDateFormat(fmt).format(cal.time)
@@ -207,14 +209,15 @@ class StreamsDataSource(
     /**
      * The continuation token for the next page comes from the response, not from any item.
      */
-    override fun getItemKey(obj: StreamResponse): String = obj.nextKey
-    override fun getItemPosition(obj: StreamResponse): Int = obj.position
+    fun getItemKey(obj: StreamResponse): String = obj.nextKey
+    override fun StreamResponse.getNext(): String = getItemKey(this)
+    override fun StreamResponse.getItemPosition(): Int = position
 
     /**
      * Assessments pass through untouched, so their titles are never resolved from URLs.
      */
-    override suspend fun processItems(items: List<AssignmentItem>): List<AssignmentItem> {
-        return items.map { item ->
+    override suspend fun List<AssignmentItem>.processItems(): List<AssignmentItem> {
+        return map { item ->
             when (item) {
                 is AssignmentItem.Assessment -> item
                 is AssignmentItem.Assignment  -> item.copy(attachments = item.attachments.processAttachments())

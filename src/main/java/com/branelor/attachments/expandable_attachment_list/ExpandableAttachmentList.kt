@@ -24,9 +24,10 @@ class ExpandableAttachmentList(
 
   private var expanded: Boolean = true
 
-  private var hasMultiple: Boolean = true
+  var hasMultiple: Boolean = true
+    private set
 
-  private val compact: Boolean = false
+  val compact: Boolean = false
 
   init {
     binding.attachmentList.adapter = adapter
@@ -50,6 +51,9 @@ class ExpandableAttachmentList(
       binding.attachmentList.visibility = View.GONE
     }
   }
+
+  /** Switches between the first attachment and the whole list (see the companion's form). */
+  fun toggleExpanded() = toggleExpanded(this)
 
   companion object {
     // Switches between showing only the first attachment and the whole list.

@@ -6,7 +6,7 @@ import app.classwork.ui.ClassworkListAdapter
 import app.classwork.ui.ClassworkListViewModel
 import com.branelor.agwsria.R
 import com.google.android.material.tabs.TabLayout
-import app.extensions.orZero
+import extensions.orZero
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel
 

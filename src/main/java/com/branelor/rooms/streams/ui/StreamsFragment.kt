@@ -11,7 +11,7 @@ import app.helpers.AppHelpers
 import app.helpers.BaseViewModelFragment
 import app.core.EventObserver
 import app.core.State
-import app.extensions.orZero
+import extensions.orZero
 import app.stream.ui.AssignmentItem
 import streams.StreamsAdapter
 import streams.ui.StreamsViewModel
@@ -29,7 +29,7 @@ class StreamsFragment : BaseViewModelFragment<StreamsBinding>() {
 
     override fun onFragmentCreated() {
         // The adapter is made once per fragment, not per view, so it survives view recreation
-        // while initViews rebinds it to each new recycler.
+        // while initUI rebinds it to each new recycler.
         adapter = StreamsAdapter(viewModel)
     }
 

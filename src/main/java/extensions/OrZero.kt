@@ -1,0 +1,6 @@
+package extensions
+
+import app.extensions.orZero as zeroIfNull
+
+/** The value, or 0 when there is none (the app's null-safety helper under this package). */
+fun Int?.orZero(): Int = zeroIfNull()
