@@ -29,11 +29,11 @@ class MessageAttachmentsAdapter(private val viewModel: MessagesThreadViewModel, 
     companion object {
         private val ITEM_HEIGHT = AppHelpers.dpToPx(122)
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AttachmentModel>() {
-            override fun a(oldItem: AttachmentModel, newItem: AttachmentModel): Boolean {
+            override fun areContentsTheSame(oldItem: AttachmentModel, newItem: AttachmentModel): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: AttachmentModel, newItem: AttachmentModel): Boolean {
+            override fun areItemsTheSame(oldItem: AttachmentModel, newItem: AttachmentModel): Boolean {
                 return oldItem.id == newItem.id
             }
         }
@@ -136,6 +136,16 @@ class MessageAttachmentsAdapter(private val viewModel: MessagesThreadViewModel, 
 
         }
     }
+
+    /** Opens the attachment of the row at [position] (a tap on an image or a document card). */
+    fun openAttachment(position: Int) {
+        if (position != RecyclerView.NO_POSITION) {
+            listener.onMessageAction(message, getItem(position))
+        }
+    }
+
+    /** Downloads [attachment] (a tap on a row's download button). */
+    fun downloadAttachment(attachment: AttachmentModel) = listener.onMessageDownload(attachment)
 
     inner class ImageViewHolder(val binding: MessageImageAttachmentListItemBinding) :
         RecyclerView.ViewHolder(binding.root)

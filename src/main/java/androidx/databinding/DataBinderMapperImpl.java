@@ -46,8 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(104, "answers");
         BR_NAMES.put(105, "questionId");
         BR_NAMES.put(106, "isMultiple");
+        BR_NAMES.put(110, "vm");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
+        add(R.layout.submit_assignment_fragment, "submit_assignment_fragment", databinding.FragmentSubmitAssignmentBindingImpl::new);
+        add(R.layout.view_assignment_fragment, "view_assignment_fragment", databinding.ViewAssignmentBindingImpl::new);
+        add(R.layout.submission_history_fragment, "submission_history_fragment", databinding.SubmissionHistoryBindingImpl::new);
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
         add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
         add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);

@@ -28,6 +28,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.launchIn
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import app.core.State
+import app.chat.participant.Participant
+import app.chat.thread.generateDeliveryId
+import app.helpers.AppHelpers
+import chat.thread.Message
+import chat.thread.ResourceType
+import com.branelor.app.submit_assignment.SubmitAssignmentFragmentDirections
+import com.branelor.app.submit_assignment.TeacherUI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.TimeZone
 
 @HiltViewModel
 class SubmitAssignmentViewModel @Inject constructor(
@@ -105,7 +121,7 @@ class SubmitAssignmentViewModel @Inject constructor(
      */
     fun updateSubmitEnabled() {
         val submitEnabled = formState.response != (_draft.value ?: "") ||
-                formState.attachments != (attachments.value ?: emptyList())
+                formState.attachments != (attachments.value ?: emptyList<AttachmentModel>())
 
         // The result is posted to sending, not to submitEnabled.
         _sending.postValue(submitEnabled)
@@ -188,4 +204,200 @@ class SubmitAssignmentViewModel @Inject constructor(
 
     val chatThreadId = MutableStateFlow("")
      private val _submission = MutableLiveData<SubmissionUI>()
+
+    // ---- The assignment, its submission and what the screens send ----
+
+    private val _isLoading = MutableLiveData(false)
+    /** True while the assignment loads or a submission is being sent. */
+    val isLoading: LiveData<Boolean>
+        get() = _isLoading
+
+    private val _getAssignmentError = MutableLiveData<String>()
+    /** The message of a failed assignment load; the submit screen leaves on it. */
+    val getAssignmentError: LiveData<String>
+        get() = _getAssignmentError
+
+    private val _errorMessage = MutableLiveData<Int>()
+    /** A string resource to show when sending fails. */
+    val errorMessage: LiveData<Int>
+        get() = _errorMessage
+
+    /** The loaded assignment as the view screen draws it. */
+    val uiState: LiveData<AssignmentUI>
+        get() = assignment
+
+    /** Handing in is offered once the assignment is loaded and until it has been turned in. */
+    val canSubmit: LiveData<Boolean> = assignment.map { it.id.isNotEmpty() && !it.submission.isTurnedIn }
+
+    /** The teacher the assignment's questions go to, when the assignment names one. */
+    val teachers: LiveData<List<TeacherUI>> = assignment.map { loaded ->
+        listOf(loaded.teacher).filter { it.id.isNotEmpty() || it.userId.isNotEmpty() }
+    }
+
+    val viewEvents: Flow<ViewEvent>
+        get() = events
+
+    private val _updatedSubmissionEvent = MutableLiveData<Pair<SubmissionUI?, List<AttachmentModel>?>>()
+    /** The saved submission, with the attachments added since it was saved. */
+    val updatedSubmissionEvent: LiveData<Pair<SubmissionUI?, List<AttachmentModel>?>>
+        get() = _updatedSubmissionEvent
+
+    private val _submitAssignmentResult = MutableLiveData<SubmissionUI>()
+    /** The submission as the server kept it after it was handed in. */
+    val submitAssignmentResult: LiveData<SubmissionUI>
+        get() = _submitAssignmentResult
+
+    private val _navigateWithNavDirection = MutableLiveData<NavDirections>()
+    val navigateWithNavDirection: LiveData<NavDirections>
+        get() = _navigateWithNavDirection
+
+    private val _attachmentSource = MutableLiveData<OneShotEvent<AttachmentSource>>()
+    /** Where the student chose to pick an attachment from, handled once by the picker. */
+    val attachmentSource: LiveData<OneShotEvent<AttachmentSource>>
+        get() = _attachmentSource
+
+    enum class AttachmentSource { DRIVE, CAMERA, GALLERY }
+
+    private val _sendFollowUpMessageResult = MutableLiveData<OneShotEvent<Message>?>()
+    /** A follow-up question stored in the already found thread, waiting for the worker to send it. */
+    val sendFollowUpMessageResult: LiveData<OneShotEvent<Message>?>
+        get() = _sendFollowUpMessageResult
+
+    /** Loads [assignmentId] with the student's submission; a failure is published as an error. */
+    fun loadAssignment(assignmentId: String) {
+        viewModelScope.launch {
+            assignmentsRepository.getAssignment(assignmentId).collect { state ->
+                when (state) {
+                    is State.Loading -> _isLoading.value = true
+                    is State.Success -> {
+                        _isLoading.value = false
+                        val loaded = mapper.toAssignment(state.data)
+                        _assignment.value = loaded
+                        formState = AssignmentSubmissionUI(
+                            loaded.submission.id, loaded.submission.content.content, loaded.submission.attachments
+                        )
+                        _draft.value = formState.response
+                        _attachments.value = loaded.submission.attachments
+                        _submitType.value = if (loaded.submission.content.content.isEmpty() &&
+                            loaded.submission.attachments.isEmpty()) SubmitType.MarkDone else SubmitType.TurnIn
+                        _submitAction.value = when {
+                            loaded.submission.isTurnedIn -> SubmitAction.Resubmit
+                            _submitType.value == SubmitType.MarkDone -> SubmitAction.MarkAsDone
+                            else -> SubmitAction.Submit
+                        }
+                        _updatedSubmissionEvent.value = loaded.submission to emptyList()
+                        _submitEnabled.value = !loaded.submission.isTurnedIn
+                    }
+                    is State.Error -> {
+                        _isLoading.value = false
+                        _getAssignmentError.value = state.message
+                    }
+                }
+            }
+        }
+    }
+
+    /** The view screen's load: the assignment of [assignmentId] with its submitted attachments. */
+    fun uploadAttachments(assignmentId: String) = loadAssignment(assignmentId)
+
+    /** Reloads the assignment so the screen shows the submission as the server now has it. */
+    fun takeAssignmentBack() {
+        val id = _assignment.value.id
+        if (id.isNotEmpty()) loadAssignment(id)
+    }
+
+    /** Keeps the typed response; the submit type follows whether any work is attached. */
+    fun updateDraft(text: String) {
+        _draft.value = text
+        _submitType.value = if (text.isEmpty() && _attachments.value.isEmpty()) SubmitType.MarkDone else SubmitType.TurnIn
+    }
+
+    /** Adds an uploaded attachment to the work being submitted. */
+    fun addAttachment(attachment: AttachmentModel) {
+        _attachments.value = _attachments.value + attachment
+        _submitType.value = SubmitType.TurnIn
+        _updatedSubmissionEvent.value = _assignment.value.submission to
+            _attachments.value.filter { it !in formState.attachments }
+    }
+
+    /**
+     * Saves the typed response and attachments on the submission, then turns it in. On success
+     * the result is published and MarkDoneEvent sent; on failure the error message is shown.
+     */
+    fun submitAssignment() {
+        val loaded = _assignment.value
+        if (loaded.id.isEmpty()) return
+        val body = mapper.toUpdateBody(loaded.submission.id, _draft.value.orEmpty(), _attachments.value)
+        viewModelScope.launch {
+            _isLoading.value = true
+            val saved = submitAssignmentRepository.saveSubmission(loaded.id, body).first { it !is State.Loading }
+            val turnedIn = if (saved is State.Success) {
+                submitAssignmentRepository.turnIn(loaded.id).first { it !is State.Loading }
+            } else saved
+            _isLoading.value = false
+            if (turnedIn is State.Success) {
+                val submission = mapper.toSubmission(turnedIn.data)
+                _assignment.value = loaded.copy(submission = submission)
+                formState = AssignmentSubmissionUI(submission.id, submission.content.content, submission.attachments)
+                _submitted.value = true
+                _submitAssignmentResult.value = submission
+                eventChannel.emit(ViewEvent.MarkDoneEvent)
+            } else {
+                _errorMessage.value = R.string.submit_assignment_error
+            }
+        }
+    }
+
+    /**
+     * Asks the teacher a question about the assignment. Once a thread was found the question goes
+     * straight into it (published for the worker to send); otherwise the thread is found first.
+     */
+    fun sendFollowUpMessage(text: String) {
+        val threadId = chatThreadId.value
+        if (threadId.isEmpty()) {
+            sendMessage(text)
+            return
+        }
+        viewModelScope.launch {
+            val message = Message(
+                deliveryId = generateDeliveryId(),
+                chatThreadId = threadId,
+                createdAt = AppHelpers.toIsoUtcString(Calendar.getInstance(TimeZone.getTimeZone("UTC")).time),
+                createdBy = Participant(roomInfo.personId, roomInfo.userId, roomInfo.firstName, roomInfo.lastName, roomInfo.avatarUrl, roomInfo.email),
+                association = Association(id = _assignment.value.id, content = text, type = ResourceType.RESOURCE_TYPE_ASSIGNMENT),
+                content = text,
+                status = 1
+            )
+            messageThreadRepository.insertMessage(message)
+            _sendFollowUpMessageResult.value = OneShotEvent(message.copy(id = message.deliveryId))
+        }
+    }
+
+    /** Finds the class thread with the assignment's teacher and stores [text] in it to be sent. */
+    fun sendMessage(text: String) {
+        viewModelScope.launch {
+            app.submitassignment.sendMessage(this@SubmitAssignmentViewModel, this, text)
+        }
+    }
+
+    fun showAddAttachmentsBottomSheet() {
+        _navigateWithNavDirection.value = SubmitAssignmentFragmentDirections.ShowAttachmentBottomSheet()
+    }
+
+    fun triggerDriveSearch() {
+        _attachmentSource.value = OneShotEvent(AttachmentSource.DRIVE)
+    }
+
+    fun triggerCameraOpen() {
+        _attachmentSource.value = OneShotEvent(AttachmentSource.CAMERA)
+    }
+
+    fun triggerGallery() {
+        _attachmentSource.value = OneShotEvent(AttachmentSource.GALLERY)
+    }
+
+    /** The worker failed to send a question: the failure is shown. */
+    fun onWorkFailed() {
+        _errorMessage.value = R.string.message_failed_to_send
+    }
 }

@@ -103,6 +103,11 @@ class HaveQuestionView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
+    /** Empties the question box (once the question was sent). */
+    fun clearQuestion() {
+        binding.etQuestionText.text?.clear()
+    }
+
     private val questionText: String
         get() = binding.etQuestionText.text.toString()
 }

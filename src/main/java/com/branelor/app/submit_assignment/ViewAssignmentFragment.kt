@@ -1,6 +1,7 @@
 package com.branelor.app.submit_assignment
 
 import android.app.Activity
+import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -81,7 +82,7 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
         // launchWhenStarted suspends collection while the fragment is below STARTED, so snackbars
         // and navigateUp run only when the view is visible.
         lifecycleScope.launchWhenStarted {
-            viewModel.submitEvent.collect {
+            viewModel.events.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.ViewEvent.MarkDoneEvent -> binding.root.showResSnackbar(message = R.string.submit_assignment_success)
                     is SubmitAssignmentViewModel.ViewEvent.TurnInEvent -> {
@@ -157,6 +158,33 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
     private fun toggleAttachments() {
         binding.attachmentsList.toggleExpanded()
         binding.attachmentsHeader.toggle()
+    }
+
+    /**
+     * The view side of an event (the snackbar and leaving are handled where the events are
+     * collected): a sent question clears the question box; a handed-in assignment is announced.
+     */
+    private fun handleEvent(event: SubmitAssignmentViewModel.ViewEvent) {
+        when (event) {
+            is SubmitAssignmentViewModel.ViewEvent.TurnInEvent -> binding.questionView.clearQuestion()
+            is SubmitAssignmentViewModel.ViewEvent.MarkDoneEvent ->
+                binding.root.announceForAccessibility(getString(R.string.submit_assignment_success))
+        }
+    }
+
+    /**
+     * Draws the loaded assignment: hidden until one is loaded; the submitted text (or a
+     * placeholder), the grade out of the maximum points, the feedback, the attachments and the
+     * teacher named in the question box.
+     */
+    private fun handleUiState(assignment: AssignmentUI) {
+        binding.root.visibility = if (assignment.id.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.contentText.text = assignment.submission.content.content
+            .ifEmpty { getString(R.string.empty_submission_text_placeholder) }
+        binding.gradeText.text = getString(R.string.submission_grade, assignment.submission.grade, assignment.maxPoints)
+        binding.feedbackText.text = assignment.submission.feedback
+        binding.attachmentsList.setAttachments(assignment.attachments)
+        binding.questionView.setTeacherHint(assignment.teacher.getFullName().trim())
     }
 
     companion object {
