@@ -194,6 +194,9 @@ public final class AppComponent {
 
     public Provider<ScheduleDao> scheduleDaoProvider;
 
+    /** The user's push-notification groups on the media host. */
+    public Provider<app.notifications.api.NotificationsApi> notificationGroupsApiProvider;
+
     public Provider<NotificationGroupsRepository> scheduleRepositoryProvider;
 
     public Provider<String> streamsUrlProvider;
@@ -388,6 +391,7 @@ public final class AppComponent {
         schoolsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
         calendarApiProvider = DoubleCheck.provider(new NotificationsMessagesProvider(calendarModule, restClientProvider, 0));
         scheduleDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
+        notificationGroupsApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
         scheduleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
         streamsUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
         // These stream factories are local and unscoped; only the repository and use case built
@@ -562,7 +566,7 @@ public final class AppComponent {
                 case 26:
                     return (T) new OrganizationRepository(c.directoryApiProvider.get(), c.schoolsDaoProvider.get(), c.networkSettingsProvider.get(), c.resourceProvider.get(), c.configLongProvider.get().intValue());
                 case 27:
-                    return (T) new NotificationGroupsRepository(c.calendarApiProvider.get(), c.scheduleDaoProvider.get(), new IncentiveMapper(), c.configLongProvider.get());
+                    return (T) new NotificationGroupsRepository(c.notificationGroupsApiProvider.get(), c.scheduleDaoProvider.get(), new IncentiveMapper(), c.configLongProvider.get());
                 case 28:
                     return (T) c.httpClientProvider.get();
                 case 29: {
@@ -629,6 +633,8 @@ public final class AppComponent {
                     ClassesRepository classes = c.sessionManagerProvider.get();
                     return (T) (FlowProvider) classes::getSelectedClassFlow;
                 }
+                case 51:
+                    return (T) c.restClientProvider.get().create(app.notifications.api.NotificationsApi.class);
                 default:
                     throw new AssertionError(id);
             }

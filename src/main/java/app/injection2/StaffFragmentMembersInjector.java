@@ -1,7 +1,7 @@
 package app.injection2;
 
 import app.model.NamedIdFactory;
-import schedule.ResultMapper;
+import directorymapping.DirectoryMapper;
 import staffmapper.StaffDataMapper;
 
 import androidx.lifecycle.ViewModel;
@@ -84,7 +84,7 @@ public final class StaffFragmentMembersInjector implements AndroidInjector {
       StaffFragmentMembersInjector c = component;
       switch (id) {
         case 0:
-          return (T) new DirectoryRepository(c.firstViewModelProvider.get(), ResultMapper.INSTANCE);
+          return (T) new DirectoryRepository(c.firstViewModelProvider.get(), DirectoryMapper.INSTANCE);
         case 1:
           return (T) new StaffDataFactory(c.secondViewModelProvider.get(), StaffDataMapper.INSTANCE);
         case 2:

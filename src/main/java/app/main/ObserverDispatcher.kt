@@ -133,7 +133,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                         fragment.selectedFolder.postValue(
                             State.Error(
                                 data = fragment.documentsMapper.toFolderUI(rootFolder),
-                                error = rootFolderState.errorCode
+                                errorCode = rootFolderState.errorCode
                             )
                         )
                     }

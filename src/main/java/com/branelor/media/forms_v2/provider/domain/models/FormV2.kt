@@ -15,6 +15,8 @@ data class FormV2(
     val formCloseDate: String,
     val formUniqueId: String,
     val schoolAppMenuVisibility: Boolean? = null,
+    /** The name of the white icon the school side menu shows for the form; the menu's forms icon when absent. */
+    val formWhiteIcon: String? = null,
 ) : Parcelable {
 
     /** The id the forms API takes in its paths (`/api/v1/forms/{formId}/...`). */
