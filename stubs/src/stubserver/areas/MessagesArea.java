@@ -172,7 +172,8 @@ public final class MessagesArea implements Area {
     Reply createThread(Call c) {
         JsonObject body = c.json();
         String classId = classOf(body);
-        if (classId == null || c.store.byId("classes", classId) == null) return Reply.error(422, "Unknown class " + classId);
+        // The app names a class by its room id (classRoomId); its id is taken too.
+        if (classId == null || (c.store.byId("classes", classId) == null && c.store.byField("classes", "room_id", classId) == null)) return Reply.error(422, "Unknown class " + classId);
         Set<String> people = participantsOf(c, body);
         JsonObject t = findExisting(c, classId, people);
         if (t == null) {

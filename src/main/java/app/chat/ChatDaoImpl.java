@@ -11,6 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.chat.data.ParticipantChatThreadCrossRef;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.util.Set;
 
 import chat.ChatEntity;
@@ -126,7 +127,7 @@ public final class ChatDaoImpl implements LocalStore {
     public final ChatPagingSourceFactory getSubscription(String classId) {
         // Rows are newest first by last_message_send_at, which is compared as text, so its format
         // decides the order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "select * from chats where class_id = ? ORDER BY last_message_send_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from chats where class_id = ? ORDER BY last_message_send_at DESC", 1);
         // A null class id binds NULL, and "class_id = NULL" matches no rows.
         if (classId == null) {
             query.bindNull(1);
@@ -196,7 +197,7 @@ public final class ChatDaoImpl implements LocalStore {
             // keys.
             StringUtil.appendPlaceholders(sql, size);
             sql.append(")");
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, sql.toString());
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), size + 0);
             Iterator iterator = threadIds.iterator();
             int argIndex = 1;
             while (true) {
@@ -246,7 +247,7 @@ public final class ChatDaoImpl implements LocalStore {
 
     @Override
     public final ChatEntity getConfig(String threadId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "select * from chats where chatThreadId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from chats where chatThreadId = ?", 1);
         if (threadId == null) {
             query.bindNull(1);
         } else {

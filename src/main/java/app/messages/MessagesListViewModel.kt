@@ -37,6 +37,9 @@ class MessagesListViewModel(
      */
     private val roomsUser = roomsInfoRepository.profile.value as RoomsUser
 
+    /** The row mapper, for the screen (MessagesListScreenMembers.kt names it mapper there). */
+    internal val rowMapper: MessageItemMapper get() = mapper
+
     // Only classes that carry an id are passed on
     val selectedClass: LiveData<OneShotEvent<ClassInfo>> = classesRepository.selectedClassFlow.asStateFlow()
         .filter { it.value.id.isNotEmpty() }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.MessagesPage
-import paging.PagedList
+import androidx.paging.PagedList
 
 class MessagesPagination(
     private val repository: MessagesListRepository,
@@ -24,11 +24,11 @@ class MessagesPagination(
     val lastResults: MutableLiveData<State<Any>> = lastResultsMutable
 
 
-    override fun onItemAtEnd(itemAtEnd: MessageItemUI) {
+    override fun onItemAtEndLoaded(itemAtEnd: MessageItemUI) {
         loadData(false)
     }
 
-    override fun onRefresh() {
+    override fun onZeroItemsLoaded() {
         loadData(true)
     }
 

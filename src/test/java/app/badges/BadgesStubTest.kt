@@ -54,14 +54,14 @@ class BadgesStubTest {
     fun initialBadgesCountAndAResetClearsTheSeenOne() = runBlocking {
         val client = apollo()
         val initial = client.query(InitialBadgesQuery("u-guardian-1", urn)).await()
-        assertEquals(listOf(Badge(2, "c-1", BadgeType.MESSAGES)), mapper.mapBadges(initial.data?.badges?.data))
+        assertEquals(listOf(Badge(2, "room-12", BadgeType.MESSAGES)), mapper.mapBadges(initial.data?.badges?.data))
 
-        client.query(BadgesQuery("u-guardian-1", urn, "c-1", "messages"))
+        client.query(BadgesQuery("u-guardian-1", urn, "room-12", "messages"))
             .responseFetcher(ApolloResponseFetchers.NETWORK_FIRST).await()
 
         val after = client.query(InitialBadgesQuery("u-guardian-1", urn))
             .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY).await()
-        assertEquals(listOf(Badge(0, "c-1", BadgeType.MESSAGES)), mapper.mapBadges(after.data?.badges?.data))
+        assertEquals(listOf(Badge(0, "room-12", BadgeType.MESSAGES)), mapper.mapBadges(after.data?.badges?.data))
     }
 
     @Test
@@ -78,7 +78,7 @@ class BadgesStubTest {
                 .sendMessage("th-1", CreateChatThreadDTO("th-1", listOf(), "Homework posted.", ChatThreadAssociationDTO(), "d-badge"))
 
             val event = withTimeout(5000) { socket.channel.receive() }
-            assertEquals(Badge(3, "c-1", BadgeType.MESSAGES), mapper.toBadge(event.message!!.payload!!))
+            assertEquals(Badge(3, "room-12", BadgeType.MESSAGES), mapper.toBadge(event.message!!.payload!!))
         } finally {
             socket.socket?.close(1000, null)
             scope.cancel()

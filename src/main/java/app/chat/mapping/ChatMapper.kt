@@ -1,3 +1,5 @@
+@file:JvmName("ChatMapperFunctions")
+
 package app.chat.mapping
 
 import app.chat.domain.ChatDetails
@@ -15,6 +17,12 @@ fun ChatThreadDTO?.toChatDetails(userId: String): ChatDetails {
         listItems = this?.items?.map { item ->
             ChatListItem(
                 id = item?.id.orEmpty(),
+                // Kept for the stored list, which is read by class.
+                classId = item?.classId.orEmpty(),
+                termId = item?.termId.orEmpty(),
+                channel = item?.channel.orEmpty(),
+                attachmentCount = item?.attachmentCount ?: "0",
+                flaggedMessageCount = item?.flaggedMessageCount ?: 0,
                 title = item?.title.orEmpty(),
                 description = item?.description.orEmpty(),
                 type = item?.type.orEmpty(),

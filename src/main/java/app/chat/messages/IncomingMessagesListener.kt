@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import androidx.lifecycle.k1_2
 import com.branelor.chat.message_thread.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
 import common.SuspendFlow
@@ -110,7 +109,7 @@ class IncomingMessagesListener(private val repository: MessagesListRepository, p
             val tr = SuspendFlow(context)
 
             ThreadMessagesCollector(repository)
-                .run { k1_2.o(tr, this::invoke) }
+                .run { tr.collect(this::invoke) }
         }
 
         class ThreadMessagesCollector(private val repository: MessagesListRepository) {

@@ -5,6 +5,13 @@ import app.chat.data.ParticipantChatThreadCrossRef
 import app.chat.data.ParticipantEntity
 import app.chat.mapping.ChatMapperKt
 import app.chat.model.Chat
+import app.chat.model.ChatThreadItem
+import app.chat.domain.ChatDetails
+import app.core.State
+import androidx.paging.DataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import app.chat.remote.MessagesApi
 import app.classes.remote.ClassesRepository
 import app.core.ErrorLogger
@@ -34,6 +41,56 @@ class MessagesListRepository(val api: MessagesApi,
 
     private val socketsByChatId = HashMap<String, SocketCreator>()
     private val socketKeys = HashMap<String, String>()
+
+    /** The signed-in user's id, under the name the stored-thread mapping reads it by. */
+    val userId: String get() = roomId
+
+    /** The members the list's coroutine classes read (MessagesListRepositoryMembers.kt names them). */
+    internal val classes: ClassesRepository get() = classesRepository
+    internal val socketFactory: SocketConfig get() = webSocketFactory
+    internal val sockets: HashMap<String, SocketCreator> get() = socketsByChatId
+    internal val subscriptionKeys: HashMap<String, String> get() = socketKeys
+
+    /**
+     * The stored threads of the class selected now, newest first, as the list shows them: the
+     * current user is left out of their participants and of the titles made from their names.
+     */
+    fun getChatThreads(): DataSource.Factory<Int, Chat> =
+        database.getSubscription(classesRepository.selectedClassFlow.value.value.classRoomId)
+            .map { ChatThreadItem.fromRow(it, userId) }
+
+    /**
+     * While the device is online, fetches the threads from the current page token on [scope],
+     * stores them and keeps the next token (as a socket event does); offline the stored list stays.
+     */
+    fun syncIfEnabled(scope: CoroutineScope) {
+        if (networkMonitor.isConnected.value) {
+            val launcher = IncomingMessagesListener.CollectMessagePagesLauncher(this)
+            scope.launch { launcher(this) }
+        }
+    }
+
+    /**
+     * One page of the user's threads from [token] (null: the first page), [size] threads: with
+     * [refresh] it is fetched even without a token; without it, no token means no more pages and
+     * nothing is emitted.
+     */
+    fun fetchMessagesList(token: String?, refresh: Boolean, size: Int): Flow<State<ChatDetails>> =
+        SuspendFlow(FetchMessagesListLambda(refresh, token, this, size))
+
+    /**
+     * Listens on the socket of each thread of [ids] not listened to yet, on [scope]: an event on
+     * a watched channel reloads the list.
+     */
+    fun fetchMessageDetails(ids: List<String>, scope: CoroutineScope) {
+        for (id in ids.distinct().filterNot { socketsByChatId.containsKey(it) }) {
+            val listener = IncomingMessagesListener(this, id, scope)
+            scope.launch { listener(this) }
+        }
+    }
+
+    /** Stores a fetched page of threads with their participants. */
+    suspend fun saveMessages(items: List<Chat>) = insertOnDb(items)
 
     /* Insert all chat data into local database */
     suspend fun insertOnDb(list: List<Chat>) {
@@ -79,5 +136,8 @@ class MessagesListRepository(val api: MessagesApi,
 
     companion object {
         val ALLOWED_PAGE_SIZES = listOf(1,3,4,6,8)
+
+        /** Logs [cause] for [repository] (the listener's error path). */
+        fun logError(repository: MessagesListRepository, cause: Throwable?) = repository.logError(cause)
     }
 }

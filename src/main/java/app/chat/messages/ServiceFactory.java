@@ -1,7 +1,7 @@
 package app.chat.messages;
 
 import app.chat.LocalStore;
-import app.chat.api.ChatApi;
+import app.chat.remote.ChatRemoteApi;
 import app.chat.mapping.ChatMapperKt;
 import app.classes.remote.ClassesRepository;
 import app.core.DispatchersProvider;
@@ -11,9 +11,9 @@ import app.wards.WardViewModel;
 import app.auth.network.AuthRepository;
 import app.socket2.SocketConfig;
 
-import app.behavior.usecases.FetchClassRewardsUseCase;
-import app.behavior.usecases.FetchStudentNotesUseCase;
-import app.behavior.usecases.FetchStudentOverviewUseCase;
+import domain.FetchClassRewardsUseCase;
+import domain.FetchStudentNotesUseCase;
+import domain.FetchStudentOverviewUseCase;
 import behavior.BehaviorViewModel;
 
 /**
@@ -61,7 +61,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             case 0:
                 // Each get pulls fresh values from every provider, so what is shared depends on
                 // those providers' scopes.
-                ChatApi api = (ChatApi) this.firstProvider.get();
+                ChatRemoteApi api = (ChatRemoteApi) this.firstProvider.get();
                 LocalStore localStore = (LocalStore) this.secondProvider.get();
                 ChatMapperKt mapper = (ChatMapperKt) this.thirdProvider.get();
                 ClassesRepository classesRepository = (ClassesRepository) this.fourthProvider.get();

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.branelor.agwsria.R
 import app.helpers.BaseViewModelFragment
-import com.branelor.rooms.message_thread.ui.models.MessageItemUI
+import mapping.MessageItemUI
 import app.messages.ActionMessagesFragmentToMessagesThreadFragment
 import messages.MessagesListAdapter
 import app.messages.MessagesListFragmentArgs

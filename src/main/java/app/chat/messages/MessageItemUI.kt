@@ -1,0 +1,4 @@
+package app.chat.messages
+
+/** One row of the messages list. */
+typealias MessageItemUI = com.branelor.rooms.message_thread.ui.models.MessageItemUI

@@ -1,0 +1,4 @@
+package common
+
+/** True when the text is neither null nor empty. */
+fun String?.hasValue(): Boolean = !isNullOrEmpty()
