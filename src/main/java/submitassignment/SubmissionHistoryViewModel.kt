@@ -23,7 +23,7 @@ class SubmissionHistoryViewModel(
     val dueDate = MutableLiveData<String>()
 
     private val _events = MutableLiveData<List<SubmissionHistoryUI>>()
-    /** The history entries, newest first. */
+    /** The history entries, newest first (ISO times compare as text). */
     val events: LiveData<List<SubmissionHistoryUI>>
         get() = _events
 
@@ -33,7 +33,7 @@ class SubmissionHistoryViewModel(
 
     suspend fun fetchHistory() {
         when (val state = repository.getHistories(submissionId)) {
-            is State.Success -> _events.postValue(mapper.toHistories(state.data).asReversed())
+            is State.Success -> _events.postValue(mapper.toHistories(state.data).sortedByDescending { it.createdAt })
             is State.Error -> _errorMessage.postValue(state.message)
             is State.Loading -> Unit
         }

@@ -70,7 +70,7 @@ class SubmitAssignmentMapper {
         altText = dto.altText.orEmpty()
     )
 
-    /** The histories in the order the server gives them (oldest first). */
+    /** The histories in the order the server gives them. */
     fun toHistories(dto: SubmissionHistoriesDTO?): List<SubmissionHistoryUI> =
         dto?.submissionHistories.orEmpty().map(::toHistory)
 
