@@ -5,7 +5,7 @@ import app.attachments.AttachmentModel
 /**
  * Click action that asks the holder's listener to remove an attachment.
  */
-class AttachmentRemovalAction(
+internal class AttachmentRemovalAction(
     private val attachment: AttachmentModel,
     private val host: AttachmentsAdapter.AttachmentViewHolder
 ) : () -> Unit {

@@ -41,6 +41,14 @@ internal class AttachmentsAdapter(private val listener: MessageActionListener) :
         }
     }
 
+    /**
+     * Puts the row of the attachment named [name] back to rest (a full rebind resets its button),
+     * e.g. when the user cancels picking where to save it.
+     */
+    fun cancelDownload(name: String) {
+        currentList.indexOfFirst { it.name == name }.takeIf { it >= 0 }?.let { notifyItemChanged(it) }
+    }
+
     override fun onBindViewHolder(holder: AttachmentViewHolder, position: Int) {
         bindItem(holder, position)
     }

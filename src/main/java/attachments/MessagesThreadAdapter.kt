@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import attachments2.MessageAttachmentsAdapter
 import attachments2.SpacingItemDecoration
 import com.branelor.rooms.message_thread.ui.models.MessageUI
@@ -41,7 +42,7 @@ class MessagesThreadAdapter(
     }
 
     override fun createHolder(
-        parent: ViewGroup,
+        parent: RecyclerView,
         viewType: Int
     ): LifecycleViewHolder =
         when (viewType) {
@@ -112,11 +113,11 @@ class MessagesThreadAdapter(
                     }
 
                     // Sender details are shown only when the previous message came from someone else
-                    if (holder.d() >= 1) {
+                    if (holder.bindingAdapterPosition >= 1) {
                         holder.run {
                             // The index is at least 1 here, so the getItem(0) branch cannot run.
-                            if (holder.d() - 1 < 0) getItem(0) else getItem(
-                                holder.d() - 1
+                            if (holder.bindingAdapterPosition - 1 < 0) getItem(0) else getItem(
+                                holder.bindingAdapterPosition - 1
                             )
                         }?.let { tempData -> previousData = tempData }
 

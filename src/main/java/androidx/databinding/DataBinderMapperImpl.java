@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(104, "answers");
         BR_NAMES.put(105, "questionId");
         BR_NAMES.put(106, "isMultiple");
+        BR_NAMES.put(141, "message");
+        BR_NAMES.put(142, "recipient");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
@@ -119,6 +121,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.message_failed_bottom_sheet_dialog, "message_failed_bottom_sheet_dialog", com.branelor.agwsria.databinding.MessageFailedBottomSheetDialogBindingImpl::new);
         add(R.layout.attachment_options_bottom_sheet_dialog, "attachment_options_bottom_sheet_dialog", com.branelor.agwsria.databinding.AttachmentOptionsBottomSheetDialogBindingImpl::new);
         add(R.layout.remove_message_flag_bottom_sheet_dialog, "remove_message_flag_bottom_sheet_dialog", com.branelor.agwsria.databinding.RemoveMessageFlagBottomSheetDialogBindingImpl::new);
+        add(R.layout.messages_thread_fragment, "messages_thread_fragment", binding.MessagesThreadBindingImpl::new);
+        add(R.layout.received_message_list_item, "received_message_list_item", databinding.ReceivedMessageListItemBindingImpl::new);
+        add(R.layout.sent_message_list_item, "sent_message_list_item", databinding.SentMessageListItemBindingImpl::new);
+        add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", databinding.ReceivedMessageResolvedListItemBindingImpl::new);
+        add(R.layout.sent_message_resolved_list_item, "sent_message_resolved_list_item", databinding.SentMessageResolvedListItemBindingImpl::new);
+        add(R.layout.members_list_item, "members_list_item", databinding.MembersListItemBindingImpl::new);
+        add(R.layout.recipient_list_item, "recipient_list_item", databinding.RecipientListItemBindingImpl::new);
+        add(R.layout.attachments_list_item, "attachments_list_item", attachmentsbinding.AttachmentsListItemBindingImpl::new);
         add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
         add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
         add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);

@@ -16,10 +16,12 @@ class MessageOptionsSheet : BottomSheetDialogFragment() {
 
     private var binding: MessageOptionsBottomSheetDialogBinding? = null
 
+    @JvmField
     var onOptionSelected: ((SheetChoice) -> Unit)? = null
 
     var isFlagged = false
 
+    @JvmField
     var isTranslated = false
 
     var canReport = false

@@ -49,6 +49,7 @@ import java.util.concurrent.ConcurrentHashMap
 class MessagesThreadViewModel internal constructor(
     private val application: Application,
     roomsInfoRepository: WardViewModel,
+    @JvmField
     val messagesThreadRepository: MessagesThreadRepository,
     val classRepository: ClassesRepository,
     private val attachmentsRepository: AttachmentsRepository,
@@ -133,7 +134,9 @@ class MessagesThreadViewModel internal constructor(
 
     private val attachmentsState = MutableLiveData<Any>()
 
+    @JvmField
     val mutableIsSending = MutableLiveData<Boolean>(false)
+    @JvmField
     val isSending = mutableIsSending
 
     val mutableUploadStatus = MutableLiveData<ReportResult>();
@@ -208,6 +211,7 @@ class MessagesThreadViewModel internal constructor(
         }
     }
 
+    @JvmField
     val recipients = mediatorRecipients
 
 
@@ -368,6 +372,7 @@ class MessagesThreadViewModel internal constructor(
     val selectedRecipients: LiveData<List<RecipientUI>> = recipientsList.asLiveData()
 
     /** Recipients matching the search text (all of them under 3 characters). */
+    @JvmField
     val filteredRecipients = MediatorLiveData<List<RecipientUI>>().apply {
         addSource(mediatorRecipients) { value = filterByQuery(it, searchQuery) }
     }

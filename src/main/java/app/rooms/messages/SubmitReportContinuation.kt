@@ -6,6 +6,9 @@ class SubmitReportContinuation(
     private val viewModel: MessagesThreadViewModel
 ) : suspend (State<*>) -> Unit {
 
+    /** The form the graph's Java callers use, with the unused continuation slot of a suspend lambda. */
+    constructor(viewModel: MessagesThreadViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     /**
      * Either outcome clears the sending flag, so the send control is never left locked.
      */

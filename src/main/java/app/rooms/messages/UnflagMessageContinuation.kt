@@ -6,6 +6,9 @@ class UnflagMessageContinuation(
     private val viewModel: MessagesThreadViewModel
 ) : suspend (State<*>) -> Unit {
 
+    /** The form the graph's Java callers use, with the unused continuation slot of a suspend lambda. */
+    constructor(viewModel: MessagesThreadViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     /**
      * Both outcomes ask the list to scroll, so the result itself decides only the posted status.
      */

@@ -28,8 +28,11 @@ class MessagesThreadAttachmentsFragment : BaseViewModelFragment<MessagesThreadAt
     /**
      * Created once per fragment instance and reused across view recreations.
      */
+    @JvmField
     internal val adapter = AttachmentsAdapter(this)
+    @JvmField
     internal val attachmentAdapter = MediaDownloader()
+    @JvmField
     internal var selectedAttachmentName: String = ""
     private var selectedAttachmentUrl: String = ""
 

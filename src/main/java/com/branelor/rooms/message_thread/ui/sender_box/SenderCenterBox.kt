@@ -28,6 +28,7 @@ constructor(context: Context, attrs: AttributeSet?) :
 
     // Null until setListener is called; every event raised before then is dropped by the safe
     // calls.
+    @JvmField
     internal var listener: SenderListener? = null
 
     private val imagesAdapter = ImageAttachmentAdapter(this)
