@@ -129,6 +129,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.members_list_item, "members_list_item", databinding.MembersListItemBindingImpl::new);
         add(R.layout.recipient_list_item, "recipient_list_item", databinding.RecipientListItemBindingImpl::new);
         add(R.layout.attachments_list_item, "attachments_list_item", attachmentsbinding.AttachmentsListItemBindingImpl::new);
+        add(R.layout.document_attachment_list_item, "document_attachment_list_item", databinding.DocumentAttachmentListItemBindingImpl::new);
+        add(R.layout.image_attachment_list_item, "image_attachment_list_item", databinding.ImageAttachmentListItemBindingImpl::new);
+        add(R.layout.message_document_attachment_list_item, "message_document_attachment_list_item", databinding.MessageDocumentAttachmentListItemBindingImpl::new);
+        add(R.layout.message_image_attachment_list_item, "message_image_attachment_list_item", databinding.MessageImageAttachmentListItemBindingImpl::new);
         add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
         add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
         add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);
