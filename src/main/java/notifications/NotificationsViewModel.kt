@@ -1,6 +1,9 @@
 package notifications
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.model.ClassItem
+import app.model.EventsData
 import androidx.lifecycle.map
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -20,6 +23,14 @@ class NotificationsViewModel(
 
     /** The chosen section, whose notifications are listed. */
     val section = organizationRepository.eventsData
+
+    /** The chosen school, whose name the toolbar shows as subtitle (read by the binding). */
+    @JvmField
+    val classItem: LiveData<ClassItem> = organizationRepository.classItem.asLiveData()
+
+    /** The chosen section, whose title the toolbar shows (read by the binding). */
+    @JvmField
+    val eventsData: LiveData<EventsData> = section.asLiveData()
 
     val adapterItems: LiveData<PagedList<NotificationItem>> =
         LivePagedListBuilder(useCase, PagedList.Config.Builder().setPageSize(NotificationsUseCase.PAGE_SIZE).setEnablePlaceholders(false).build()).build()

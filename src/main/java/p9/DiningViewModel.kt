@@ -79,6 +79,16 @@ class DiningViewModel(
         diningPager.clearCoroutineJobs()
     }
 
+    /** The dispatchers' names: the chosen dining option and the menu shown first. */
+    val selectedFilter: LiveData<AnswerItem?> get() = selectedOptionData
+    val selectedMenu: LiveData<Menu?> get() = selectedDiningItem
+
+    /**
+     * The form the section dispatcher calls by name: [position] is the option's id, null clears
+     * the selection. (The vararg only keeps it apart from the form by id; it takes nothing.)
+     */
+    fun selectOption(position: Long?, vararg none: Unit) = selectOption(id = position)
+
     /**
      * A null id, an empty or unset list, or an unknown id all clear the selection.
      */

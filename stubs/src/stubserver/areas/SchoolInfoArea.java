@@ -20,15 +20,17 @@ import stubserver.StubServer;
 /**
  * School info: notifications (app/notifications/NotificationsApi.kt), pages
  * (app/pages/PagesApi.kt), staff directory (directory/data/DirectoryApi.kt), dining menus
- * (app/menus/api/MenuApi.kt), forms v2 as JSON:API (forms/FormsApi.kt) and push notification
- * groups.
+ * (app/menus/api/MenuApi.kt), forms v2 as JSON:API (forms/FormsApi.kt), the older forms
+ * (formsapi/FormsApi.kt) and push notification groups.
  *
  * <p>Collections: notifications (section_id, message, sent_at), pages (section_id, title, content,
  * url, position), staff (section_id, filter_id, first_name, last_name, title, email, phone,
  * avatar, position), menus (section_id, query_id, date, description, lunch, dinner, notes,
  * vegetarian, allergens, author), forms (school_id, title, description, ...), form_elements
  * (form_id, element_type, label, required, position, choices[]), form_responses (form_id, user_id,
- * answers), notification_groups (id, name, org_id), notification_group_members (user_id, group_id).
+ * answers), notification_groups (id, name, org_id), notification_group_members (user_id, group_id),
+ * legacy_forms (section_id, font_color, fields[name, title, hint, type, options[]]),
+ * legacy_form_submissions (section_id, properties).
  */
 public final class SchoolInfoArea implements Area {
     static final String FORM_TYPE = "forms";
@@ -40,6 +42,8 @@ public final class SchoolInfoArea implements Area {
     public void register(Router r, StubServer server) {
         r.open("GET", "v2/s/{section_id}/notifications.json", this::notifications);
         r.open("GET", "v1/o/{school_id}/s/{section_id}/pages.json", this::pages);
+        r.open("GET", "v1/o/{school_id}/s/{section_id}/form.json", this::legacyForm);
+        r.open("POST", "v1/o/{school_id}/s/{section_id}/form_submissions.json", this::legacyFormSubmit);
         r.open("GET", "v2/s/{section_id}/directories.json", this::directories);
         r.open("GET", "v2/s/{section_id}/directories/search", this::searchDirectories);
         r.open("GET", "v2/s/{section_id}/menus.json", this::menus);
@@ -72,6 +76,32 @@ public final class SchoolInfoArea implements Area {
         if (s == null || !DataStore.same(s, "school_id", school)) return Reply.error(404, "No section " + section + " in school " + school);
         List<JsonObject> list = Json.sorted(c.store.where("pages", o -> DataStore.same(o, "section_id", section)), "position", false);
         return Reply.json(Json.obj("pages", Json.withoutAll(list, "section_id")));
+    }
+
+    // ---- older (v1) forms: one form a forms section, answers sent as section.properties ----
+
+    Reply legacyForm(Call c) {
+        String school = c.path("school_id");
+        String section = c.path("section_id");
+        JsonObject s = c.store.byId("sections", section);
+        if (s == null || !DataStore.same(s, "school_id", school)) return Reply.error(404, "No section " + section + " in school " + school);
+        JsonObject form = c.store.first("legacy_forms", o -> DataStore.same(o, "section_id", section));
+        if (form == null) return Reply.error(404, "No form in section " + section);
+        JsonObject out = Json.without(form, "section_id", "id");
+        out.addProperty("submit_form_url", "v1/o/" + school + "/s/" + section + "/form_submissions.json");
+        return Reply.json(Json.obj("form", out));
+    }
+
+    Reply legacyFormSubmit(Call c) {
+        String section = c.path("section_id");
+        if (c.store.first("legacy_forms", o -> DataStore.same(o, "section_id", section)) == null) return Reply.error(404, "No form in section " + section);
+        JsonObject body = c.json();
+        JsonObject sec = body.has("section") && body.get("section").isJsonObject() ? body.getAsJsonObject("section") : null;
+        if (sec == null || !sec.has("properties") || !sec.get("properties").isJsonObject()) return Reply.error(422, "section.properties is required.");
+        JsonObject stored = Json.obj("section_id", section, "properties", sec.getAsJsonObject("properties").deepCopy(),
+                "submitted_at", java.time.Instant.now().toString());
+        c.store.insert("legacy_form_submissions", stored);
+        return Reply.json(201, Json.obj("id", stored.get("id").getAsInt()));
     }
 
     // ---- staff directory ----

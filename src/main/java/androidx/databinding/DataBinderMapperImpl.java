@@ -131,6 +131,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
         add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
         add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
+        add(R.layout.staff_fragment, "staff_fragment", staff.StaffFragmentBindingImpl::new);
+        add(R.layout.staff_detail_sheet, "staff_detail_sheet", staff.StaffDetailBindingImpl::new);
+        add(R.layout.staff_list_item, "staff_list_item", databinding.StaffListItemBindingImpl::new);
+        add(R.layout.dining_fragment, "dining_fragment", com.branelor.agwsria.databinding.DiningBindingImpl::new);
+        add(R.layout.dining_list_item, "dining_list_item", com.branelor.agwsria.databinding.DiningListItemBindingImpl::new);
+        add(R.layout.form_details_fragment, "form_details_fragment", app.formbinding.FormDetailsBindingImpl::new);
+        add(R.layout.pages_fragment, "pages_fragment", pagesbinding.PagesBindingImpl::new);
+        add(R.layout.notifications_fragment, "notifications_fragment", (component, root) -> new app.ui.bindings.NotificationsBindingImpl(root, component));
+        add(R.layout.settings_fragment, "settings_fragment", app.settingsbinding.SettingsBindingImpl::new);
     }
 
     private static void add(int layoutId, String layoutName, BindingFactory factory) {

@@ -11,6 +11,10 @@ import com.google.android.material.textfield.TextInputEditText
  */
 class FormField constructor(val fieldName: String, val view: View?) {
 
+    /** The key the answer is sent under (the field's name). */
+    @JvmField
+    val key: String = fieldName
+
     private var initialValue: String? = null
 
     /**

@@ -1,13 +1,13 @@
 package app.forms.ui
 
-import an.e_2
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.i1
+import androidx.lifecycle.switchMap
 import app.core.State
 import app.helpers.NavigationViewModel
 import callbacks.IndexedObserver
-import dq.w
+import androidx.lifecycle.LiveData
 import app.model.EventsData
 import formdata.FormsRepository
 import formstate.FormSubmitState
@@ -28,7 +28,7 @@ class FormsViewModel(
      * formState only sees events data whose id is above zero. Ids of zero or below are dropped
      * before they reach it.
      */
-    val formState = e_2.k(FilteredFlow(w(organizationRepository.eventsData)), null, 3)
+    val formState = FilteredFlow(organizationRepository.eventsData).asLiveData()
 
     /**
      * Internal so that SubmitFormAction can post to it. Outside readers use submitResult.
@@ -42,6 +42,24 @@ class FormsViewModel(
     private val mutableFormId = MutableLiveData<String>()
     private val mutableUiState = MediatorLiveData<FormSubmitState>()
     val uiState = mutableUiState
+
+    /** The repository the form loads through (FormIdTransform) and the answers are sent with. */
+    val formsRepository: FormsRepository get() = repository
+
+    /** The submit states as the sending icon polls them: Loading until a result arrives. */
+    @Suppress("UNCHECKED_CAST")
+    val submitStatus: LiveData<State<*>> get() = submitResult as LiveData<State<*>>
+
+    /** Names the submit click sets: loading while sending, and the submit state itself. */
+    @JvmField
+    val isLoading = MutableLiveData<Boolean>()
+    @JvmField
+    val submitState: MutableLiveData<State<Any>> = mutableSubmitResult
+
+    /** Shows [state] as the screen's form, laid out afresh. */
+    fun showForm(state: FormSubmitState) {
+        mutableUiState.value = state
+    }
 
     // Passes on only the values whose id is positive
     private class FilteredFlow(private val upstream: Flow<EventsData>) : Flow<EventsData> {
@@ -60,7 +78,9 @@ class FormsViewModel(
      init {
         // uiState follows the form id. Each new id passes through FormIdTransform before it
         // reaches the mediator.
-        mutableUiState.addSource(i1.J(mutableFormId, FormIdTransform(this)), IndexedObserver(8, this))
+        mutableUiState.addSource(mutableFormId.switchMap(FormIdTransform(this)), IndexedObserver(8, this))
+        // The form id is the chosen forms section's id, so each section chosen loads its form.
+        mutableUiState.addSource(formState) { mutableFormId.value = it.id.toString() }
     }
 
 }

@@ -3,6 +3,8 @@ package app.media.download
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.core.State
 import app.helpers.NavigationViewModel
 import app.media.pages.PageItem
@@ -12,6 +14,7 @@ import app.model.EventsData
 import app.organization.OrganizationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 class PagesViewModel(private val pagesRepository: PagesRepository, organizationRepository: OrganizationRepository) :
     NavigationViewModel() {
@@ -32,6 +35,20 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
     private val selectPage = MutableLiveData<PageItem>()
     val selectedPageView: LiveData<PageItem> = selectPage
 
+
+    /** The names the screen and its binding read: the pages (one tab each) and the chosen one. */
+    val pages: LiveData<List<PageItem>> get() = pagesView
+    val tabItems: LiveData<List<PageItem>> get() = pagesView
+    val selectedItem: LiveData<PageItem> get() = selectPage
+    val selectedPage: LiveData<PageItem> get() = selectedPageView
+
+    /** The chosen page's HTML, which the web view shows. */
+    val htmlContent: LiveData<String> = selectedPageView.map { it.content }
+
+    /** Loads the chosen section's pages. */
+    fun loadPages() {
+        viewModelScope.launch { applyPagesState(pagesRepository.fetchPages()) }
+    }
 
     /**
      * A success replaces the list and sets the empty flag from its size; an error sets only the

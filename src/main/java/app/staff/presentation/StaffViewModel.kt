@@ -75,6 +75,15 @@ class StaffViewModel(
         uiState = pagingHelper.refreshState
     }
 
+    /** The dispatchers' names: the group filters, the chosen group, the list's load state. */
+    val filters: LiveData<List<NamedId>> get() = staffList
+    val selectedFilter: LiveData<NamedId> get() = selectedMember
+    @JvmField
+    val staffState: LiveData<State<Any>> = uiState
+
+    /** Filters the list to a group (null: every group), as selectMember does. */
+    fun applyFilter(filter: NamedId?) = selectMember(filter)
+
     override fun onCleared() {
         // Cancels data source coroutines so they do not outlive the ViewModel.
         pagingHelper.clearCoroutineJobs.invoke()

@@ -122,6 +122,8 @@ class PagesFragment : BaseViewModelFragment<PagesBinding>(), Checkable {
         }
 
         with(viewModel) {
+            // Each section chosen (id above zero) loads its pages.
+            validPageStatus.observe(viewLifecycleOwner) { loadPages() }
             pages.observe(viewLifecycleOwner) {
                 binding.tabLayout.isVisible = it.isNotEmpty()
             }

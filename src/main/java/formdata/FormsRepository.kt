@@ -1,0 +1,33 @@
+package formdata
+
+import app.core.State
+import app.domain.resource.getResource
+import formsapi.FormsApi
+import formstate.FormSubmitState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The older (v1) forms: loads a section's form and sends a form's answers.
+ */
+class FormsRepository(val api: FormsApi) {
+
+    /** The form of the section [sectionId]; emits it once loaded, nothing when the call fails. */
+    fun form(sectionId: String): Flow<FormSubmitState> = flow {
+        val state = getResource { api.getForm(sectionId) }
+        if (state is State.Success) state.data?.form?.let { emit(it) }
+    }
+
+    /**
+     * Sends [body] to the form's address [url]: Loading first, then Success, or Error with the
+     * server's message.
+     */
+    fun submit(url: String, body: Map<String, Any>): Flow<State<Any>> = flow {
+        emit(State.Loading(Any()))
+        when (val state = getResource { api.submitForm(url, body) }) {
+            is State.Success -> emit(State.Success<Any>(Unit))
+            is State.Error -> emit(State.Error<Any>(Unit, state.message, state.errorCode))
+            is State.Loading -> Unit
+        }
+    }
+}
