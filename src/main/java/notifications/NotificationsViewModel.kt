@@ -1,11 +1,14 @@
 package notifications
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.core.State
 import app.helpers.NavigationViewModel
+import app.model.ClassItem
+import app.model.EventsData
 import app.notifications.domain.NotificationItem
 import app.organization.OrganizationRepository
 import notificationsdomain.NotificationsUseCase
@@ -20,6 +23,10 @@ class NotificationsViewModel(
 
     /** The chosen section, whose notifications are listed. */
     val section = organizationRepository.eventsData
+
+    /** The chosen school and section, whose names the toolbar shows (subtitle and title). */
+    @JvmField val classItem: LiveData<ClassItem> = organizationRepository.selectedSchool.asLiveData()
+    @JvmField val eventsData: LiveData<EventsData> = organizationRepository.eventsData.asLiveData()
 
     val adapterItems: LiveData<PagedList<NotificationItem>> =
         LivePagedListBuilder(useCase, PagedList.Config.Builder().setPageSize(NotificationsUseCase.PAGE_SIZE).setEnablePlaceholders(false).build()).build()

@@ -130,6 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.document_details_fragment, "document_details_fragment", bindings.DocumentDetailsFragmentBindingImpl::new);
         add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
         add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
+        add(R.layout.classes_menu_fragment, "classes_menu_fragment", bindings.ClassesMenuFragmentBindingImpl::new);
+        add(R.layout.classes_menu_item, "classes_menu_item", bindings.ClassesMenuItemBindingImpl::new);
         add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
     }
 

@@ -36,7 +36,7 @@ import databinding.MainActivityBinding;
 import app.assignmentbinding.SubmitAssignmentBinding;
 import app.badge.Badge;
 import app.core.OneShotEvent;
-import app.events.ExpandableItem;
+import app.events.model.ExpandableItem;
 import app.ui.LiveFeedAdapter;
 import app.model.AnswerItem;
 import app.model.ClassItem;

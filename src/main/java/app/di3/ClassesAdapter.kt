@@ -8,9 +8,9 @@ import app.lifecycle.adapter.LifecycleViewHolder
 import bindings.ClassesMenuItemBinding
 import app.model.ClassItem
 
-class ClassesAdapter (private val viewModel: DataRepository) : LifecycleListAdapter<ClassItem> (DIFF_CALLBACK) {
+class ClassesAdapter (private val viewModel: DataRepository) : LifecycleListAdapter<ClassItem, LifecycleViewHolder> (DIFF_CALLBACK) {
 
-    override fun onBindViewHolder (holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder (holder: LifecycleViewHolder, position: Int) {
 
         // Every holder comes from createHolder, so this cast holds.
         val classesMenuHolder = holder as ClassItemViewHolder

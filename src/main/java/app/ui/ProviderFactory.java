@@ -8,7 +8,7 @@ import app.model.NamedIdFactory;
 import app.organization.OrganizationRepository;
 import school.labels.SchoolLabels;
 import app.schools.menu.SchoolsMenuViewModel;
-import sytalix.data.FormsRepository;
+import sa.FormsRepository;
 import app.ui.events.SectionsMenuViewModel;
 
 /**

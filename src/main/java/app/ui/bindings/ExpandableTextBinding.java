@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.notifications.model.NotificationItem;
+import app.notifications.domain.NotificationItem;
 
 import com.branelor.core_ui.customviews.ExpandableTextView;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.notifications.model.NotificationItem;
+import app.notifications.domain.NotificationItem;
 import app.ui.adapters.ContentDescriptionAdapter;
 
 import com.branelor.core_ui.customviews.ExpandableTextView;

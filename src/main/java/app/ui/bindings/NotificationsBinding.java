@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.notifications.NotificationsViewModel;
+import notifications.NotificationsViewModel;
 
 import com.google.android.material.textview.MaterialTextView;
 

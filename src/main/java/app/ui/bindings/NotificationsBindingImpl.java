@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.ClassItem;
 import app.model.EventsData;
-import app.notifications.NotificationsViewModel;
+import notifications.NotificationsViewModel;
 import ui.binding.ViewBindings;
 import app.ui.callback.RefreshCallback;
 

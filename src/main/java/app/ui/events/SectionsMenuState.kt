@@ -10,5 +10,5 @@ import app.model.ClassItem
 class SectionsMenuState(
     val organization: ClassItem,
     val schoolHasForms: Boolean,
-    val forms: List<FormV2>
+    val forms: List<FormV2>?
 )

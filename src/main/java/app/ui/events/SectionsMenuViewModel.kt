@@ -16,7 +16,7 @@ import app.organization.OrganizationRepository
 import app.model.EventsData
 import ra.FormsPage
 import sa.FormsPager
-import sytalix.data.FormsRepository
+import sa.FormsRepository
 
 class SectionsMenuViewModel(
     private val organizationRepository: OrganizationRepository,
