@@ -8,7 +8,7 @@ import app.dates.DateParser;
 import app.schoolapp.api.SchoolAppApi;
 import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
-import of.SubmitAssignmentApi;
+import app.submission.remote.SubmitAssignmentApi;
 import app.core.EncryptedPrefs;
 import app.repository.AttachmentRepository;
 import dagger.internal.Factory;
