@@ -46,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BR_NAMES.put(104, "answers");
         BR_NAMES.put(105, "questionId");
         BR_NAMES.put(106, "isMultiple");
+        BR_NAMES.put(141, "message");
+        BR_NAMES.put(142, "recipient");
         BR_NAMES.put(110, "vm");
 
         // One line per layout: add(R.layout.<name>, "<name>", (component, root) -> new XxxBindingImpl(...));
@@ -53,6 +55,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.view_assignment_fragment, "view_assignment_fragment", databinding.ViewAssignmentBindingImpl::new);
         add(R.layout.submission_history_fragment, "submission_history_fragment", databinding.SubmissionHistoryBindingImpl::new);
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
+        add(R.layout.streams_fragment, "streams_fragment", streamsbinding.StreamsBindingImpl::new);
+        add(R.layout.classwork_list_fragment, "classwork_list_fragment", garritec.ListFragmentBindingImpl::new);
         add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
         add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);
         add(R.layout.form_question_single_item, "form_question_single_item", app.forms.binding.FormQuestionSingleItemBindingImpl::new);
@@ -123,6 +127,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.message_failed_bottom_sheet_dialog, "message_failed_bottom_sheet_dialog", com.branelor.agwsria.databinding.MessageFailedBottomSheetDialogBindingImpl::new);
         add(R.layout.attachment_options_bottom_sheet_dialog, "attachment_options_bottom_sheet_dialog", com.branelor.agwsria.databinding.AttachmentOptionsBottomSheetDialogBindingImpl::new);
         add(R.layout.remove_message_flag_bottom_sheet_dialog, "remove_message_flag_bottom_sheet_dialog", com.branelor.agwsria.databinding.RemoveMessageFlagBottomSheetDialogBindingImpl::new);
+        add(R.layout.messages_thread_fragment, "messages_thread_fragment", binding.MessagesThreadBindingImpl::new);
+        add(R.layout.received_message_list_item, "received_message_list_item", databinding.ReceivedMessageListItemBindingImpl::new);
+        add(R.layout.sent_message_list_item, "sent_message_list_item", databinding.SentMessageListItemBindingImpl::new);
+        add(R.layout.received_message_resolved_list_item, "received_message_resolved_list_item", databinding.ReceivedMessageResolvedListItemBindingImpl::new);
+        add(R.layout.sent_message_resolved_list_item, "sent_message_resolved_list_item", databinding.SentMessageResolvedListItemBindingImpl::new);
+        add(R.layout.members_list_item, "members_list_item", databinding.MembersListItemBindingImpl::new);
+        add(R.layout.recipient_list_item, "recipient_list_item", databinding.RecipientListItemBindingImpl::new);
+        add(R.layout.attachments_list_item, "attachments_list_item", attachmentsbinding.AttachmentsListItemBindingImpl::new);
+        add(R.layout.document_attachment_list_item, "document_attachment_list_item", databinding.DocumentAttachmentListItemBindingImpl::new);
+        add(R.layout.image_attachment_list_item, "image_attachment_list_item", databinding.ImageAttachmentListItemBindingImpl::new);
+        add(R.layout.message_document_attachment_list_item, "message_document_attachment_list_item", databinding.MessageDocumentAttachmentListItemBindingImpl::new);
+        add(R.layout.message_image_attachment_list_item, "message_image_attachment_list_item", databinding.MessageImageAttachmentListItemBindingImpl::new);
         add(R.layout.image_editor, "image_editor", editorbinding.ImageEditorBindingImpl::new);
         add(R.layout.image_item, "image_item", com.branelor.agwsria.databinding.ImageItemBindingImpl::new);
         add(R.layout.empty_position_item, "empty_position_item", com.branelor.agwsria.databinding.EmptyPositionItemBindingImpl::new);
@@ -134,7 +150,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.document_details_fragment, "document_details_fragment", bindings.DocumentDetailsFragmentBindingImpl::new);
         add(R.layout.documents_interaction_dialog, "documents_interaction_dialog", bindings.DocumentsInteractionDialogBindingImpl::new);
         add(R.layout.documents_download_dialog_fragment, "documents_download_dialog_fragment", databinding.DocumentsDownloadDialogFragmentBindingImpl::new);
+        add(R.layout.classes_menu_fragment, "classes_menu_fragment", bindings.ClassesMenuFragmentBindingImpl::new);
+        add(R.layout.classes_menu_item, "classes_menu_item", bindings.ClassesMenuItemBindingImpl::new);
         add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
+        add(R.layout.staff_fragment, "staff_fragment", staff.StaffFragmentBindingImpl::new);
+        add(R.layout.staff_detail_sheet, "staff_detail_sheet", staff.StaffDetailBindingImpl::new);
+        add(R.layout.staff_list_item, "staff_list_item", databinding.StaffListItemBindingImpl::new);
+        add(R.layout.dining_fragment, "dining_fragment", com.branelor.agwsria.databinding.DiningBindingImpl::new);
+        add(R.layout.dining_list_item, "dining_list_item", com.branelor.agwsria.databinding.DiningListItemBindingImpl::new);
+        add(R.layout.form_details_fragment, "form_details_fragment", app.formbinding.FormDetailsBindingImpl::new);
+        add(R.layout.pages_fragment, "pages_fragment", pagesbinding.PagesBindingImpl::new);
+        add(R.layout.notifications_fragment, "notifications_fragment", (component, root) -> new app.ui.bindings.NotificationsBindingImpl(root, component));
+        add(R.layout.settings_fragment, "settings_fragment", app.settingsbinding.SettingsBindingImpl::new);
     }
 
     private static void add(int layoutId, String layoutName, BindingFactory factory) {
