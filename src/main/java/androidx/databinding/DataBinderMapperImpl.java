@@ -142,6 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.dining_list_item, "dining_list_item", com.branelor.agwsria.databinding.DiningListItemBindingImpl::new);
         add(R.layout.form_details_fragment, "form_details_fragment", app.formbinding.FormDetailsBindingImpl::new);
         add(R.layout.pages_fragment, "pages_fragment", pagesbinding.PagesBindingImpl::new);
+        add(R.layout.forms_fragment, "forms_fragment", databinding.FormsBindingImpl::new);
         add(R.layout.notifications_fragment, "notifications_fragment", (component, root) -> new app.ui.bindings.NotificationsBindingImpl(root, component));
         add(R.layout.settings_fragment, "settings_fragment", app.settingsbinding.SettingsBindingImpl::new);
     }
