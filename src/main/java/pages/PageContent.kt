@@ -1,9 +1,8 @@
 package pages
 
 /**
- * The body of a school page as its screen shows it: either a URL to load or HTML to render.
+ * What the pages screen's web view shows for a page: a plain address to load, or HTML.
  */
-class PageContent(private val body: String) {
-
-    fun content(): String = body
+interface PageContent {
+    fun content(): String
 }

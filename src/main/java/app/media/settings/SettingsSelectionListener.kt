@@ -4,10 +4,11 @@ import app.model.NamedId
 import com.branelor.media.settings.ui.SettingsFragment
 
 /**
- * The settings screen's "my organizations" pick: the school chosen becomes the one shown.
+ * The choice made in the settings screen's "my organizations" dialog: the organization picked
+ * becomes the selected school.
  */
 class SettingsSelectionListener(private val settingsFragment: SettingsFragment) : (NamedId) -> Unit {
-    override fun invoke(item: NamedId) {
-        settingsFragment.settingsViewModel.organizationRepository.selectSchool(item.id)
+    override fun invoke(it: NamedId) {
+        settingsFragment.settingsViewModel.organizationRepository.selectSchool(it.id)
     }
 }
