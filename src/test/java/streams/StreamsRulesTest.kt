@@ -123,7 +123,7 @@ class StreamsRulesTest {
     @Test
     fun statusesAndOverdueFollowTheSubmission() {
         val source = StreamsDataSource(repository(), mapper, PostFilter.ALL_POSTS)
-        val past = "2020-01-01T10:00:00Z"
+        val past = "2020-01-01T10:00:00.000000Z"
         fun item(id: String, type: StreamType, content: StreamContent) = StreamItem(id, StreamAuthor("Alan", "Reed"), type, content)
         val rows = source.mapToItems(StreamResponse(listOf(
             item("a", StreamType.ASSIGNMENT, StreamContent.Assignment(dueOn = past,
