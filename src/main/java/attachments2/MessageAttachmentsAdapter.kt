@@ -17,6 +17,7 @@ import com.branelor.agwsria.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import databinding.MessageDocumentAttachmentListItemBinding
 import databinding.MessageImageAttachmentListItemBinding
+import enums.AssessmentTypes
 import app.forms.details.DownloadClickListener
 import app.forms.details.ImageDownloadClickListener
 

@@ -1,6 +1,7 @@
 package messagethread
 
 import app.chat.thread.MessagesThreadRepository
+import chat.thread.ChatThreadMessagesList
 import app.pagination.PaginationFactory
 import app.pagination.TokenBaseListDataSource
 import app.rooms.messages.MessageThreadMapper

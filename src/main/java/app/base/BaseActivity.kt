@@ -1,5 +1,6 @@
 package app.base
 
+import an.i_2
 import androidx.appcompat.app.AppCompatActivity
 
 /**

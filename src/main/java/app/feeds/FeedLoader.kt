@@ -1,5 +1,6 @@
 package app.feeds
 
+import an.i_2
 import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
 import app.extensions.orZero

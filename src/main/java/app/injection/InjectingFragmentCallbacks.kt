@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.helpers.InjectableFragment
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.internal.Preconditions

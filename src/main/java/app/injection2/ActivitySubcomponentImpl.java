@@ -2,6 +2,7 @@ package app.injection2;
 
 import androidx.lifecycle.ViewModel;
 import app.attachments.AttachmentsBottomSheetDialog;
+import app.attachments.NewInstanceProvider;
 import app.main.MainActivityViewModel;
 import app.helpers.ToggleViewModel;
 import app.attachments.AttachmentViewModel;

@@ -3,6 +3,7 @@ package app.injection2;
 import androidx.lifecycle.ViewModel;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
+import app.attachments.NewInstanceProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.attachments.AttachmentViewerFragment;

@@ -2,6 +2,7 @@ package app.injection2;
 
 import behavior.BehaviorViewModel;
 import behavior.api.BehaviorApi;
+import app.classes.source.ClassesDataSource;
 import domain.FetchClassRewardsUseCase;
 import domain.FetchStudentNotesUseCase;
 import domain.FetchStudentOverviewUseCase;
@@ -10,6 +11,7 @@ import dagger.android.AndroidInjector;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
+import app.chat.messages.ServiceFactory;
 import app.dates.DateParser;
 import app.helpers.ViewModelFactory;
 

@@ -8,6 +8,7 @@ import app.main.MainActivityViewModel;
 import behavior.BehaviorActivityLogFragment;
 import behavior.BehaviorViewModel;
 import behavior.api.BehaviorApi;
+import app.classes.source.ClassesDataSource;
 import domain.FetchClassRewardsUseCase;
 import domain.FetchStudentNotesUseCase;
 import domain.FetchStudentOverviewUseCase;

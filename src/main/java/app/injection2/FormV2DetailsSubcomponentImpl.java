@@ -14,6 +14,7 @@ import androidx.lifecycle.i1;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import dagger.android.AndroidInjector;
+import app.core.EncryptedPrefs;
 import javax.inject.Provider;
 import dagger.internal.DaggerCollections;
 import app.organization.OrganizationRepository;

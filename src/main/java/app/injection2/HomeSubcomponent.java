@@ -10,6 +10,7 @@ import app.network.api.HomeApi;
 import app.callbacks.HomeViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
+import app.di2.DependencyProvider;
 import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
 

@@ -60,6 +60,7 @@ import com.branelor.rooms.messages.list.ui.MessagesListFragment;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment;

@@ -13,6 +13,7 @@ import app.main.MainActivityViewModel;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
+import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DaggerCollections;
 import app.helpers.ViewModelFactory;
 

@@ -18,6 +18,8 @@ import javax.inject.Provider;
 import dagger.internal.DaggerCollections;
 import news.api.NewsApi;
 import news.repository.NewsRepository;
+import app.di.repositories.RepositorySwitchingProvider;
+import app.socket2.ServiceSwitchingProvider;
 import app.organization.OrganizationRepository;
 import dagger.internal.DoubleCheck;
 

@@ -1,5 +1,6 @@
 package app.injection2;
 
+import messageslist.MessagesListDao;
 import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 
 import app.chat.LocalStore;

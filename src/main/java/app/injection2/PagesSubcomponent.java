@@ -12,6 +12,7 @@ import app.pages.PagesApi;
 import app.media.download.PagesViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
+import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;

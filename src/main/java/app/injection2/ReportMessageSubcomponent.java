@@ -7,6 +7,8 @@ import app.main.MainActivityViewModel;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
+import app.di.repositories.RepositorySwitchingProvider;
+import app.chat.thread.MessagesThreadRepository;
 import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;

@@ -1,5 +1,6 @@
 package app.injection2;
 
+import androidx.lifecycle.i1;
 import androidx.lifecycle.ViewModel;
 import app.helpers.ViewModelFactory;
 import app.staff.presentation.StaffDetailViewModel;

@@ -11,6 +11,8 @@ import app.rooms.messages.MessagesThreadViewModel;
 import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment;
 import app.helpers.BaseBottomSheetFragment;
 import app.helpers.ToggleViewModel;
+import app.calendar.paging.ProviderFactory;
+import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;

@@ -6,6 +6,7 @@ import app.auth.network.AuthRepository;
 import app.badges.BadgesNotifier;
 import app.classes.remote.ClassesRepository;
 import app.classmenu.ClassSectionMenuMapper;
+import app.injection2.UrlProvider;
 import app.core.EncryptedPrefs;
 import app.core.FeatureFlagClient;
 import app.notifications.repository.NotificationGroupsRepository;

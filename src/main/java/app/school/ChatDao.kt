@@ -1,5 +1,6 @@
 package app.school
 
+import chat.ChatEntity
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy

@@ -1,5 +1,6 @@
 package directory.data
 
+import schedule.ResultMapper
 import directorymapping.DirectoryMapper
 
 /**

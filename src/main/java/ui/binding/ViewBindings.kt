@@ -28,6 +28,7 @@ import drawables.InitialsDrawable
 import app.extensions.orFalse
 import java.lang.reflect.Field
 import java.util.Locale
+import kotlin.coroutines.Continuation
 
 /**
  * ViewBindings:

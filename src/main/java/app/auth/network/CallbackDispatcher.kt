@@ -16,7 +16,10 @@ import com.branelor.agwsria.R
 import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.media.events.ui.EventsFragment
 import com.branelor.media.staff.ui.StaffFragment
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
 import app.events.ui.EventsFragmentResetLambda
 import app.events.ui.EventsFragmentSelectionLambda
 import filters.FiltersDialog

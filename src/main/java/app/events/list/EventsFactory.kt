@@ -1,6 +1,7 @@
 package app.events.list
 
 import app.events.mapper.EventsMapper
+import app.factory.EventsPage
 import app.pagination.BasePagedDataSource
 import app.pagination.PaginationFactory
 import sytalix.data.FormsRepository

@@ -1,5 +1,7 @@
 package app.feed.callbacks
 
+import android.database.Cursor
+import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -11,6 +13,12 @@ import com.branelor.agwsria.R
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.news.ui.NewsFragment
+import com.google.android.datatransport.cct.CctTransportBackend
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
+import com.google.firebase.encoders.EncodingException
 import p9.DiningClearSelectionFunction
 import p9.DiningSelectFunction
 import filters.FiltersDialog

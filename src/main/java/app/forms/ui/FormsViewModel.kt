@@ -3,6 +3,7 @@ package app.forms.ui
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i1
 import androidx.lifecycle.switchMap
 import app.core.State
 import app.helpers.NavigationViewModel

@@ -1,5 +1,6 @@
 package app.rooms.messages
 
+import app.core.Event
 import app.core.OneShotEvent
 import com.branelor.agwsria.R
 

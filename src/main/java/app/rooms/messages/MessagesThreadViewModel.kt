@@ -12,6 +12,7 @@ import app.classes.remote.ClassesRepository
 import app.attachments.AttachmentModel
 import app.attachments2.AttachmentsRepository
 import app.chat.thread.MessagesThreadRepository
+import app.core.Event
 import app.core.DispatchersProvider
 import app.core.OneShotEvent
 import app.core.FeatureFlagClient

@@ -3,6 +3,7 @@ package app.schools.menu
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.i1
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import school.labels.SchoolLabels

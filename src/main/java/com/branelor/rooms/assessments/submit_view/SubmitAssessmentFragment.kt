@@ -4,6 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
+import app.core.Event
 import app.core.OneShotEvent
 import androidx.lifecycle.Observer
 import app.core.EventObserver
