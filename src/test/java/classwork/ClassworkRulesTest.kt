@@ -53,7 +53,7 @@ class ClassworkRulesTest {
 
     @Test
     fun statusesAndTheOverdueChip() {
-        val past = "2020-01-01T10:00:00Z"
+        val past = "2020-01-01T10:00:00.000000Z"
         fun assignment(status: String) =
             ClassworkDataSource.toItem(ClassworkDto(id = "a", type = "assignment", dueAt = past, status = status)) as ClassworkItem.AssignmentItem
         fun assessment(status: String) =
