@@ -24,7 +24,7 @@ import app.rooms.messages.MessagesThreadViewModel
  * Shows a message thread with four row layouts, chosen by sender and by resolution state.
  */
 class MessagesThreadAdapter(
-    private val viewModel: MessagesThreadViewModel,
+    val viewModel: MessagesThreadViewModel,
     private val listener: MessageActionListener,
     private val onMessageAction: ((MessageUI) -> Unit)?
 ) : LifecycleRecyclerAdapter<MessageUI, LifecycleViewHolder>(DIFF_CALLBACK) {

@@ -19,6 +19,8 @@ import com.branelor.agwsria.R;
 /** Data binding of layout have_question_view (HaveQuestionView); variable: expanded. */
 public abstract class HaveQuestionViewBinding extends ViewDataBinding {
     @NonNull
+    public final Button cancelButton;
+    @NonNull
     public final TextView characterCount;
     @NonNull
     public final EditText etQuestionText;
@@ -31,9 +33,10 @@ public abstract class HaveQuestionViewBinding extends ViewDataBinding {
 
     protected boolean mExpanded;
 
-    protected HaveQuestionViewBinding(Object bindingComponent, View root, int localFieldCount, TextView characterCount,
+    protected HaveQuestionViewBinding(Object bindingComponent, View root, int localFieldCount, Button cancelButton, TextView characterCount,
             EditText etQuestionText, ImageButton expandButton, LinearLayout questionHeader, Button sendButton) {
         super(bindingComponent, root, localFieldCount);
+        this.cancelButton = cancelButton;
         this.characterCount = characterCount;
         this.etQuestionText = etQuestionText;
         this.expandButton = expandButton;

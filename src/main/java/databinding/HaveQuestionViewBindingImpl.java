@@ -27,16 +27,17 @@ public class HaveQuestionViewBindingImpl extends HaveQuestionViewBinding {
         sViewsWithIds.put(R.id.expand_button, 3);
         sViewsWithIds.put(R.id.question_header, 4);
         sViewsWithIds.put(R.id.send_button, 5);
+        sViewsWithIds.put(R.id.cancel_button, 6);
     }
 
     private long mDirtyFlags = -1;
 
     public HaveQuestionViewBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private HaveQuestionViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (EditText) bindings[2], (ImageButton) bindings[3],
+        super(bindingComponent, root, 0, (Button) bindings[6], (TextView) bindings[1], (EditText) bindings[2], (ImageButton) bindings[3],
                 (LinearLayout) bindings[4], (Button) bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -110,6 +111,7 @@ public class HaveQuestionViewBindingImpl extends HaveQuestionViewBinding {
             etQuestionText.setVisibility(bodyVisibility);
             characterCount.setVisibility(bodyVisibility);
             sendButton.setVisibility(bodyVisibility);
+            cancelButton.setVisibility(bodyVisibility);
             characterCount.setText(String.valueOf(etQuestionText.length()));
         }
     }

@@ -40,7 +40,7 @@ public final class FragmentCallbacks implements SwipeRefreshLayout.OnRefreshList
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 int defaultIndex = NotificationsFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
-                notificationsFragment.getViewModel().notificationsSource.dataSource.refresh();
+                notificationsFragment.getViewModel().refresh();
                 return;
         }
     }

@@ -612,9 +612,8 @@ public final class AppComponent {
                     return (T) (storedUrl.length() > 0 ? storedUrl : realtimeUrl);
                 }
                 case 44:
-                    // Opens the Room database file "messages_list.db" under the application context
-                    // (MessagesListRoomDB_Impl: MessagesListDB_Impl stays out of the build).
-                    return (T) Room.databaseBuilder(c.applicationInstance.get().getApplicationContext(), com.branelor.chat.messages.list.provider.repository.local.MessagesListRoomDB.class, "messages_list.db")
+                    // Opens the Room database file "messages_list.db" under the application context.
+                    return (T) Room.databaseBuilder(c.applicationInstance.get().getApplicationContext(), MessagesListDB.class, "messages_list.db")
                             .fallbackToDestructiveMigration()
                             .build();
                 case 45:

@@ -1,7 +1,6 @@
 package app.documents.ui2
 
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import com.branelor.materials.documents.ui.DocumentsFragment
 import kotlinx.coroutines.CoroutineScope

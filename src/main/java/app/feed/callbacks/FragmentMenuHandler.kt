@@ -13,11 +13,9 @@ import com.branelor.agwsria.R
 import com.branelor.app.home.combined.ui.CombinedFeedFragment
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.media.news.ui.NewsFragment
-import com.google.android.datatransport.cct.CctTransportBackend
 import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
 import com.google.firebase.encoders.EncodingException
 import p9.DiningClearSelectionFunction
 import p9.DiningSelectFunction

@@ -184,7 +184,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     if (showError != null && showError) {
                         val root = fragment.binding.root
                         root.showTextSnackbar(fragment.getString(R.string.error_banner_content), true)
-                        val haveQuestion = fragment.binding.haveQuestion
+                        val haveQuestion = fragment.binding.authReplyForm
                         // Send and cancel are enabled again after the error so the user can retry.
                         haveQuestion.binding.sendButton.isEnabled = true
                         haveQuestion.binding.cancelButton.isEnabled = true

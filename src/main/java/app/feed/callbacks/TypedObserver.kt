@@ -36,7 +36,7 @@ import com.google.android.material.chip.Chip
 import app.attachments.AttachmentsBottomSheetDialog
 import app.model.AnswerItem
 import app.model.NamedId
-import app.pages.model.Tab
+import app.media.pages.PageItem as Tab
 import app.core.OneShotEvent
 import app.core.State
 import app.events.ui.ScrollCollapseRunnable

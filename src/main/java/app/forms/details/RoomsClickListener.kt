@@ -8,7 +8,9 @@ import androidx.lifecycle.viewModelScope
 import app.question.AnswerOption
 import app.question.Question
 import app.rooms.messages.MessagesThreadViewModel
+import app.rooms.messages.findChatThread
 import attachments.MessagesThreadAdapter
+import attachments.hideSentTimestampAfterDelay
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
@@ -92,7 +94,7 @@ class RoomsClickListener(
                 }
 
                 // The chip is removed even when the recipient was not found in the selection.
-                thread.binding.chipGroup.removeView(chip)
+                thread.binding.recipientsChipGroup.removeView(chip)
 
             }
             else -> {
@@ -119,7 +121,7 @@ class RoomsClickListener(
                     viewHolder.binding.executePendingBindings()
                     // The hide runs in the view model scope, so it is cancelled when that view
                     // model is cleared.
-                    adapter.viewModel.viewModelScope.launch { viewHolder.hideTimestamp() }
+                    adapter.viewModel.viewModelScope.launch { viewHolder.hideSentTimestampAfterDelay() }
                 }
 
             }

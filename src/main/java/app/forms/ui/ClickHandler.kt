@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
-import attachments.MessageTimestampCoroutine
+import attachments.hideTimestampAfterDelay
 import attachments.MessagesThreadAdapter
 import app.forms.details.FormQuestionAdapter
 import behavior.StudentNotesAdapter
@@ -16,7 +16,7 @@ import com.branelor.rooms.message_thread.ui.models.MessageUI
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import pbis.PbisNoteUI
-import ui.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several click targets; kind picks the branch and decides what owner
@@ -55,7 +55,7 @@ class ClickHandler(val owner: Any, val kind: Int, val argument: Any?) : View.OnC
             }
             else -> {
                 val adapter = owner as MessagesThreadAdapter
-                val holder = argument as MessagesThreadAdapter.ReceivedMessageViewHolder
+                val holder = argument as MessagesThreadAdapter.MessageViewHolder
                 // bindingAdapterPosition can be NO_POSITION while the holder is being rebound; the
                 // null check on the item covers that case.
                 val position = holder.bindingAdapterPosition
@@ -82,7 +82,7 @@ class ClickHandler(val owner: Any, val kind: Int, val argument: Any?) : View.OnC
                     // Pending bindings are flushed so the new views are laid out before the
                     // coroutine runs against the holder.
                     holder.binding.executePendingBindings()
-                    CoroutineLauncher.launch(adapter.viewModel.viewModelScope, null, 0, MessageTimestampCoroutine(holder, null), 3)
+                    adapter.viewModel.viewModelScope.launch { holder.hideTimestampAfterDelay() }
                 }
             }
         }

@@ -22,6 +22,9 @@ abstract class LifecycleRecyclerAdapter<T, VH : LifecycleViewHolder>(diffCallbac
 
     abstract fun createHolder(parent: RecyclerView, viewType: Int): LifecycleViewHolder
 
+    /** The item at [position], open to the row click handlers outside the adapter. */
+    public override fun getItem(position: Int): T = super.getItem(position)
+
     /**
      * Final, so subclasses supply holders through createHolder, whose result is cast unchecked to
      * VH.

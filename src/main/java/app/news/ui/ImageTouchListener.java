@@ -17,7 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.NewsDetailDialogFragmentBinding;
 
-import newsbinding.NewsDetailsDialogBinding;
 
 public final class ImageTouchListener implements View.OnTouchListener {
 

@@ -159,7 +159,7 @@ class MessagesThreadViewModel internal constructor(
     val attachmentStatus = mutableAttachmentStatus
 
 
-    private val mutableSelectedAttachments = MutableStateFlow(emptyList<AttachmentUI>())
+    private val mutableSelectedAttachments = MutableStateFlow(emptyList<RecipientUI>())
     val selectedAttachments = mutableSelectedAttachments
 
 
@@ -369,7 +369,7 @@ class MessagesThreadViewModel internal constructor(
     // Recipients, thread and sending
 
     /** Recipients picked for a new thread, in the order they were picked. */
-    val recipientsList = MutableStateFlow(emptyList<RecipientUI>())
+    val recipientsList = mutableSelectedAttachments
     val selectedRecipients: LiveData<List<RecipientUI>> = recipientsList.asLiveData()
 
     /** Recipients matching the search text (all of them under 3 characters). */

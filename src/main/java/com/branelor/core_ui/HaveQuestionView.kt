@@ -22,7 +22,7 @@ class HaveQuestionView @JvmOverloads constructor(context: Context, attrs: Attrib
      * lateinit access throws.
      */
     private lateinit var onSendMessageOnClickListener: SendMessageClickListener
-    private val binding: HaveQuestionViewBinding
+    val binding: HaveQuestionViewBinding
     var expanded = false
 
     init {

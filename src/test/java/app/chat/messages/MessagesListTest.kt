@@ -27,7 +27,7 @@ import app.user.model.RoomsUser
 import app.wards.ClientApi
 import app.wards.WardViewModel
 import com.branelor.auth.provider.repository.models.LoginUserDTO
-import com.branelor.chat.messages.list.provider.repository.local.MessagesListRoomDB
+import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -62,7 +62,7 @@ class MessagesListTest {
 
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val prefs = FakeAndroidKeyStore.install().let { EncryptedPrefs(application) }
-    private val db = Room.inMemoryDatabaseBuilder(application, MessagesListRoomDB::class.java).allowMainThreadQueries().build()
+    private val db = Room.inMemoryDatabaseBuilder(application, MessagesListDB::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @After

@@ -47,6 +47,7 @@ class NewsFragment : BaseViewModelFragment<NewsFragmentBinding>() {
 
     val newsViewModel: NewsViewModel get() = viewModel
 
+    @JvmName("newsViewModelOf")
     fun getNewsViewModel(): NewsViewModel = viewModel
 
     override fun onBindingReady() {

@@ -66,6 +66,7 @@ internal class ReportMessageFragment :
         reportState.messageId = navArgs.item.id
     }
 
+    @JvmName("reportNavArgs")
     fun getNavArgs(): ReportMessageFragmentArgs = navArgs
 
     /** Sends the report of the message with the chosen reason and the typed text. */

@@ -52,6 +52,26 @@ public final class MessagesListDB_Impl extends MessagesListDB {
     }
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `chats`");
+            _db.execSQL("DELETE FROM `MessageEntity`");
+            _db.execSQL("DELETE FROM `ParticipantChatThreadCrossRef`");
+            _db.execSQL("DELETE FROM `ParticipantEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // 16 is the schema version. Raising it without a matching migration lets Room fall back to
         // dropAllTables only if destructive migration is enabled; otherwise opening fails.
@@ -137,21 +157,21 @@ public final class MessagesListDB_Impl extends MessagesListDB {
                 // The fourth argument is the column's position in the primary key, with 0 meaning
                 // not part of it. For example, chatThreadId is 1 here; in the cross-ref table
                 // chatThreadId is 1 and userId is 2.
-                _columnsChats.put("chatThreadId", new TableInfo.Column("chatThreadId", "TEXT", true, 1, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("class_id", new TableInfo.Column("class_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("channel", new TableInfo.Column("channel", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("attachment_count", new TableInfo.Column("attachment_count", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("last_message_content", new TableInfo.Column("last_message_content", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("last_message_send_at", new TableInfo.Column("last_message_send_at", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("unread_messages", new TableInfo.Column("unread_messages", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("unread_messages_count", new TableInfo.Column("unread_messages_count", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("total_participants", new TableInfo.Column("total_participants", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("flagged_message", new TableInfo.Column("flagged_message", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("flagged", new TableInfo.Column("flagged", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("wards", new TableInfo.Column("wards", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsChats.put("sent_by", new TableInfo.Column("sent_by", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsChats.put("chatThreadId", new TableInfo.Column("chatThreadId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("class_id", new TableInfo.Column("class_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("channel", new TableInfo.Column("channel", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("attachment_count", new TableInfo.Column("attachment_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("last_message_content", new TableInfo.Column("last_message_content", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("last_message_send_at", new TableInfo.Column("last_message_send_at", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("unread_messages", new TableInfo.Column("unread_messages", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("unread_messages_count", new TableInfo.Column("unread_messages_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("total_participants", new TableInfo.Column("total_participants", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("flagged_message", new TableInfo.Column("flagged_message", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("flagged", new TableInfo.Column("flagged", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("wards", new TableInfo.Column("wards", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChats.put("sent_by", new TableInfo.Column("sent_by", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // Empty sets: any foreign key or index on chats found on disk will cause a
                 // mismatch.
                 HashSet _foreignKeysChats = new HashSet(0);
@@ -162,26 +182,26 @@ public final class MessagesListDB_Impl extends MessagesListDB {
                     return new RoomOpenHelper.ValidationResult(false, "chats(com.branelor.chat.messages.list.provider.repository.local.entity.ChatEntity).\n Expected:\n" + _infoChats + "\n Found:\n" + _existingChats);
                 }
                 HashMap _columnsMessageEntity = new HashMap(18);
-                _columnsMessageEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("message_id", new TableInfo.Column("message_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("backendId", new TableInfo.Column("backendId", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("chat_thread_id", new TableInfo.Column("chat_thread_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("attachments", new TableInfo.Column("attachments", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("created_by", new TableInfo.Column("created_by", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("flagged", new TableInfo.Column("flagged", "INTEGER", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("flag_id", new TableInfo.Column("flag_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("association_id", new TableInfo.Column("association_id", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("association_type", new TableInfo.Column("association_type", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("message_id", new TableInfo.Column("message_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("backendId", new TableInfo.Column("backendId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("chat_thread_id", new TableInfo.Column("chat_thread_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("attachments", new TableInfo.Column("attachments", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("created_by", new TableInfo.Column("created_by", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("flagged", new TableInfo.Column("flagged", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("flag_id", new TableInfo.Column("flag_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("association_id", new TableInfo.Column("association_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("association_type", new TableInfo.Column("association_type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // The last four columns are nullable (false) to match the CREATE statement;
                 // changing either side alone breaks validation.
-                _columnsMessageEntity.put("flag_status", new TableInfo.Column("flag_status", "TEXT", false, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("message_flag_id", new TableInfo.Column("message_flag_id", "TEXT", false, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("resolved_at", new TableInfo.Column("resolved_at", "TEXT", false, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsMessageEntity.put("resolution_type", new TableInfo.Column("resolution_type", "TEXT", false, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("flag_status", new TableInfo.Column("flag_status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("message_flag_id", new TableInfo.Column("message_flag_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("resolved_at", new TableInfo.Column("resolved_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessageEntity.put("resolution_type", new TableInfo.Column("resolution_type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet _foreignKeysMessageEntity = new HashSet(0);
                 HashSet _indicesMessageEntity = new HashSet(1);
                 _indicesMessageEntity.add(new TableInfo.Index("index_MessageEntity_message_id", true, Arrays.asList("message_id"), Arrays.asList("ASC")));
@@ -191,8 +211,8 @@ public final class MessagesListDB_Impl extends MessagesListDB {
                     return new RoomOpenHelper.ValidationResult(false, "MessageEntity(com.branelor.chat.message_thread.provider.repository.local.entities.MessageEntity).\n Expected:\n" + _infoMessageEntity + "\n Found:\n" + _existingMessageEntity);
                 }
                 HashMap _columnsParticipantChatThreadCrossRef = new HashMap(2);
-                _columnsParticipantChatThreadCrossRef.put("chatThreadId", new TableInfo.Column("chatThreadId", "TEXT", true, 1, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantChatThreadCrossRef.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsParticipantChatThreadCrossRef.put("chatThreadId", new TableInfo.Column("chatThreadId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantChatThreadCrossRef.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet _foreignKeysParticipantChatThreadCrossRef = new HashSet(0);
                 HashSet _indicesParticipantChatThreadCrossRef = new HashSet(0);
                 TableInfo _infoParticipantChatThreadCrossRef = new TableInfo("ParticipantChatThreadCrossRef", _columnsParticipantChatThreadCrossRef, _foreignKeysParticipantChatThreadCrossRef, _indicesParticipantChatThreadCrossRef);
@@ -201,16 +221,16 @@ public final class MessagesListDB_Impl extends MessagesListDB {
                     return new RoomOpenHelper.ValidationResult(false, "ParticipantChatThreadCrossRef(com.branelor.chat.message_thread.provider.repository.local.entities.ParticipantChatThreadCrossRef).\n Expected:\n" + _infoParticipantChatThreadCrossRef + "\n Found:\n" + _existingParticipantChatThreadCrossRef);
                 }
                 HashMap _columnsParticipantEntity = new HashMap(8);
-                _columnsParticipantEntity.put("participantId", new TableInfo.Column("participantId", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("participantId", new TableInfo.Column("participantId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // Primary key position 1 to match PRIMARY KEY(`userId`) in the CREATE statement;
                 // participantId is an ordinary column.
-                _columnsParticipantEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.Column.CREATED_FROM_ENTITY));
-                _columnsParticipantEntity.put("wards", new TableInfo.Column("wards", "TEXT", true, 0, null, TableInfo.Column.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsParticipantEntity.put("wards", new TableInfo.Column("wards", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet _foreignKeysParticipantEntity = new HashSet(0);
                 HashSet _indicesParticipantEntity = new HashSet(0);
                 TableInfo _infoParticipantEntity = new TableInfo("ParticipantEntity", _columnsParticipantEntity, _foreignKeysParticipantEntity, _indicesParticipantEntity);
@@ -229,7 +249,7 @@ public final class MessagesListDB_Impl extends MessagesListDB {
         }
         // false disables the in-memory fallback flag of the helper configuration; config.name may
         // be null for an in-memory database.
-        SupportSQLiteOpenHelper.Configuration _sqCfg = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false);
+        SupportSQLiteOpenHelper.Configuration _sqCfg = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
         return config.sqliteOpenHelperFactory.create(_sqCfg);
     }
 
