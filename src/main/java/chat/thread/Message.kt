@@ -39,9 +39,14 @@ data class Message(
     )
 
     companion object {
-        /** Statuses of a socket presence event: a reader came up, went down, or a send ended. */
-        const val UP = 4
-        const val DOWN = 5
-        const val TRANSACTION = 6
+        /*
+         * The message's send statuses as the code sets them (see MessagesThreadRepository
+         * .onSocketMessage): 1 while it is being sent (a send holds the thread's socket), 2 when
+         * the send failed, 3 once sent; every message the chat API or socket brings is mapped
+         * with 3 (ChatMapper.toMessageFromDto). Socket channels (monitorIDs chan) are not statuses.
+         */
+        const val UP = 1
+        const val DOWN = 2
+        const val TRANSACTION = 3
     }
 }

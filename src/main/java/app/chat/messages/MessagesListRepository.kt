@@ -60,13 +60,22 @@ class MessagesListRepository(val api: MessagesApi,
             .map { ChatThreadItem.fromRow(it, userId) }
 
     /**
-     * While the device is online, fetches the threads from the current page token on [scope],
-     * stores them and keeps the next token (as a socket event does); offline the stored list stays.
+     * While the device is online, fetches the threads from the current page token on [scope] and
+     * handles the page as the list's pagination does: listens on the socket of each of its
+     * threads (the list may already show stored threads, so the pagination's empty-list load never
+     * runs to start them), stores them and keeps the next token; offline the stored list stays.
      */
     fun syncIfEnabled(scope: CoroutineScope) {
         if (networkMonitor.isConnected.value) {
-            val launcher = IncomingMessagesListener.CollectMessagePagesLauncher(this)
-            scope.launch { launcher(this) }
+            scope.launch {
+                fetchMessagesList(token.value, true, 20).collect { state ->
+                    if (state is State.Success) {
+                        fetchMessageDetails(state.data.items.map { it.id }, scope)
+                        saveMessages(state.data.items)
+                        updateToken(state.data.nextToken)
+                    }
+                }
+            }
         }
     }
 
