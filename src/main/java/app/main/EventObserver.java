@@ -3,7 +3,7 @@ package app.main;
 import android.view.View;
 
 import androidx.fragment.app.f1;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.u0_2;
 
 import app.core.Logger;
@@ -51,12 +51,12 @@ import java.util.List;
  * matching host (MainActivity for 0, SubmitAssignmentFragment for 1, and so on), or the cast fails
  * with ClassCastException.
  */
-public final class EventObserver implements o0_2 {
+public final class EventObserver implements Observer {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // Kinds above 7 all fall through to the SelectionDialogFragment branch, so a new kind
         // needs its own case before default.
         int selector = this.kind;
