@@ -11,4 +11,7 @@ data class AuthServiceUser(
      * guardian.
      */
     val isGuardian: Boolean get() = roomsRole == "guardian"
+
+    /** A guardian only looks on: the class cards hide the actions that act for the student. */
+    val isViewOnly: Boolean get() = isGuardian
 }

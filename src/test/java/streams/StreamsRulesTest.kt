@@ -1,12 +1,30 @@
 package streams
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.paging.PagedList
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.attachments.AttachmentsUIDataMapper
 import app.auth.mapper.AuthTokenMapper
 import app.auth.network.AuthApi
 import app.auth.network.AuthRepository
 import app.auth.network.AuthTokenInterceptor
+import app.badges.AppSyncClientProvider
+import app.badges.BadgeRepositoryImpl
+import app.badges.BadgesNotifier
+import app.mapper.BadgeMapper
+import app.posts.paging.PostsDataSourceFactory
+import app.socket.RealtimeSocketFactory
+import com.branelor.agwsria.R
+import okhttp3.OkHttpClient
+import streams.ui.StreamsViewModel
 import app.classes.model.ClassInfo
 import app.classes.remote.ClassesApi
 import app.classes.remote.ClassesRepository
@@ -56,6 +74,9 @@ class StreamsRulesTest {
     private val application: Application = ApplicationProvider.getApplicationContext()
     private val mapper = AttachmentMapper(AttachmentsUIDataMapper())
 
+    private lateinit var auth: AuthRepository
+    private lateinit var classes: ClassesRepository
+
     private fun repository(): StreamsRepository {
         val prefs = FakeAndroidKeyStore.install().let { EncryptedPrefs(application) }
         val token = runBlocking {
@@ -63,8 +84,8 @@ class StreamsRulesTest {
         }
         val tokens = AuthTokenInterceptor()
         val classPath = ClassPathInterceptor()
-        val auth = AuthRepository(7, backend.api(AuthApi::class.java, "", tokens), AuthTokenMapper(), tokens, prefs)
-        val classes = ClassesRepository(auth, classPath, backend.api(ClassesApi::class.java, "", tokens, classPath),
+        auth = AuthRepository(7, backend.api(AuthApi::class.java, "", tokens), AuthTokenMapper(), tokens, prefs)
+        classes = ClassesRepository(auth, classPath, backend.api(ClassesApi::class.java, "", tokens, classPath),
             ClassesMapper(), FeatureFlagClient(application))
         classes.setClasses(listOf(ClassInfo(classRoomId = "room-12", className = "Algebra I:101")))
         return StreamsRepository(backend.api(StreamsApi::class.java, "", backend.bearer(token)), classes)
@@ -151,5 +172,45 @@ class StreamsRulesTest {
         val empty = rows[4] as AssignmentItem.Announcement
         assertEquals("e" to "", empty.streamId to empty.content)
         assertFalse(rows.any { it.streamId.isEmpty() })
+    }
+
+    @Test
+    fun theAdapterShowsEachKindOfPostInItsOwnRow() {
+        val repository = repository()
+        val past = "2020-01-01T10:00:00.000000Z"
+        val alan = StreamAuthor("Alan", "Reed")
+        val rows = StreamsDataSource(repository, mapper, PostFilter.ALL_POSTS).mapToItems(StreamResponse(listOf(
+            StreamItem("a", alan, StreamType.ANNOUNCEMENT, StreamContent.Announcement(text = "Quiz on Friday")),
+            StreamItem("b", alan, StreamType.ASSIGNMENT, StreamContent.Assignment(title = "Homework 5", maxPoints = "10", dueOn = past)),
+            StreamItem("c", alan, StreamType.ASSESSMENT, StreamContent.Assessment(title = "Unit 2", maxScore = 20.0, passingScore = 12.0, dueDate = past))
+        )))
+        val url = backend.server.baseUrl() + "graphql"
+        val badges = BadgesNotifier(BadgeRepositoryImpl(7, auth, AppSyncClientProvider(url, OkHttpClient(), auth), BadgeMapper(), RealtimeSocketFactory(url, OkHttpClient())))
+        val adapter = StreamsAdapter(StreamsViewModel(auth, PostsDataSourceFactory(repository, mapper), classes, repository, badges))
+        // One loaded page with no page before or after it.
+        val page = PagingSource.LoadResult.Page<Int, AssignmentItem>(rows, null, null)
+        val onePage = object : PagingSource<Int, AssignmentItem>() {
+            override fun getRefreshKey(state: PagingState<Int, AssignmentItem>): Int? = null
+            override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AssignmentItem> = page
+        }
+        adapter.submitList(PagedList.Builder(onePage, page, 20).setNotifyExecutor { it.run() }.setFetchExecutor { it.run() }.build())
+        val parent = RecyclerView(ContextThemeWrapper(application, R.style.AppTheme)).apply { layoutManager = LinearLayoutManager(context) }
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val shown = (0 until 3).map { position ->
+            val holder = adapter.createViewHolder(parent, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            texts(holder.itemView)
+        }
+
+        assertTrue(shown[0].toString(), shown[0].containsAll(listOf("Alan Reed", "Quiz on Friday")))
+        assertTrue(shown[1].toString(), shown[1].containsAll(listOf("Homework 5", "10 points", "Submit")))
+        assertTrue(shown[1].toString(), shown[1].any { it.startsWith("Due ") })
+        // An assessment not yet started: its points and questions, and a button to start it.
+        assertTrue(shown[2].toString(), shown[2].containsAll(listOf("20 points", "12 questions", "Start")))
+        assertTrue(shown[2].toString(), shown[2].any { it.startsWith("Due ") })
     }
 }

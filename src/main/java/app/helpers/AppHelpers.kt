@@ -811,6 +811,14 @@ object AppHelpers {
     @JvmStatic
     fun formatCalendarDate(calendar: Calendar): String = app.helpers.formatCalendarDate(calendar)
 
+    /** The day of [calendar] in the locale's short date pattern. */
+    @JvmStatic
+    fun formatDate(calendar: Calendar): String = app.helpers.formatCalendar(calendar)
+
+    /** The time of [calendar] in the locale's time pattern. */
+    @JvmStatic
+    fun formatTime(calendar: Calendar): String = app.helpers.formatCalendarDate(calendar)
+
     @JvmStatic
     fun formatDateOrEmpty(dateString: String): String = app.helpers.formatDateOrEmpty(dateString)
 

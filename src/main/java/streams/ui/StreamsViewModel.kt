@@ -39,6 +39,10 @@ class StreamsViewModel(
 
     val authState = authRepository.authState
 
+    /** The signed-in user, watched by the assessment cards (a view-only user gets no action). */
+    @JvmField
+    val user: kotlinx.coroutines.flow.StateFlow<model.AuthServiceUser> = authRepository.user
+
     var selectedIndex = 0
 
     // Retries loading as soon as the class list is not empty
@@ -193,5 +197,14 @@ class StreamsViewModel(
                 else -> {}
             }
         }
+    }
+
+    /**
+     * The assessment card's click: by the ordinal of the assessment's status (EnumOrdinals), 1
+     * for graded (opens the graded view), 0 for the others (opens the assessment).
+     */
+    object WhenMappings {
+        @JvmField
+        val `$EnumSwitchMapping$0`: IntArray = intArrayOf(0, 0, 0, 1)
     }
 }

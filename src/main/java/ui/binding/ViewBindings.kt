@@ -112,6 +112,23 @@ class ViewBindings {
                         Images
           =======================*/
 
+        /** Shows [view] when [visible], else takes it out of the layout (GONE). */
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
+        /** A poster's avatar: the image at [imageUrl], over the initials of [imageText]. */
+        @JvmStatic
+        fun loadImage(
+            image: ImageView,
+            imageUrl: String?,
+            imageText: String?,
+            applyCircleCrop: Boolean?,
+            viewBackground: Int?,
+            textColorAccent: Int?
+        ) = loadInitialsAvatar(image, imageUrl, imageText, applyCircleCrop, viewBackground, textColorAccent)
+
         @JvmStatic
         fun loadInitialsAvatar(
             image: ImageView,

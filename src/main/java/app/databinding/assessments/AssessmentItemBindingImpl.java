@@ -23,8 +23,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
-import dq.p0_2;
-import dq.q0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import enums.EnumOrdinals;
 
@@ -64,6 +64,11 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
         this(obj, view, ViewDataBinding.mapBindings(obj, view, 12, null, sViewsWithIds));
     }
 
+    /** The mapper's form: the component first, then the inflated root. */
+    public AssessmentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent);
+    }
+
     private AssessmentItemBindingImpl(Object obj, View view, Object[] objArr) {
         super(obj, view, (ExpandableAttachmentList)objArr[2], (MaterialButton)objArr[8], (MaterialButton)objArr[6], (Chip)objArr[1], (MaterialTextView)objArr[5], (ExpandableTextView)objArr[10], (MaterialTextView)objArr[3], (MaterialTextView)objArr[4], (ExpandableTextView)objArr[9]);
         this.mDirtyFlags=-1;
@@ -82,13 +87,13 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
     }
 
     @Override
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
         // Only a change to local field 0, the user flow, marks the user bit dirty.
-        p0_2 userFlow = (p0_2) object;
+        Flow userFlow = (Flow) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -110,10 +115,10 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
                 // One status mapping opens the graded view with the grade and points; every other
                 // status opens the assessment.
                 case 1:
-                    navigation.navigateTo(new ViewGradedAssessment(assessment.id, assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
+                    navigation.navigateTo(new ViewGradedAssessment(assessment.getId(), assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
                     break;
                 default:
-                    navigation.navigateTo(new OpenAssessmentAction(assessment.id, assessment.title));
+                    navigation.navigateTo(new OpenAssessmentAction(assessment.getId(), assessment.title));
                     break;
             }
         }
@@ -140,7 +145,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
                 List<AttachmentModel> attachments;
                 if (assessment != null) {
                     showChip = assessment.showChip;
-                    attachments = assessment.attachments;
+                    attachments = assessment.getAttachments();
                 } else {
                     attachments = null;
                     showChip = false;
@@ -152,7 +157,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
                 showChip = false;
                 hasAttachments = false;
             }
-            q0_2 userFlow;
+            StateFlow userFlow;
             if (viewModel != null) {
                 userFlow = viewModel.user;
             } else {
@@ -267,5 +272,18 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
         // 47 is the id of the viewState property.
         notifyPropertyChanged(47);
         requestRebind();
+    }
+
+    /** Sets a variable by its id: 20 the item, 47 the view state. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (20 == variableId) {
+            setItem((AssignmentItem.Assessment) variable);
+        } else if (47 == variableId) {
+            setViewState((StreamsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -43,6 +43,11 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
         this(obj, view, ViewDataBinding.mapBindings(obj, view, 8, null, sViewsWithIds));
     }
 
+    /** The mapper's form: the component first, then the inflated root. */
+    public ExpandableAttachmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent);
+    }
+
     private ExpandableAttachmentBindingImpl(Object obj, View view, Object[] objArr) {
         super(obj, view, (ExpandableAttachmentList)objArr[4], (MaterialButton)objArr[6], (ImageView)objArr[1], (TextView)objArr[2], (TextView)objArr[3], (ExpandableTextView)objArr[7]);
         // Every bit is dirty until invalidateAll sets the flags again below.
@@ -91,7 +96,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
             if (announcement != null) {
                 message = announcement.message;
                 poster = announcement.poster;
-                attachments = announcement.attachments;
+                attachments = announcement.getAttachments();
             } else {
                 message = null;
                 attachments = null;
@@ -117,10 +122,10 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
         if (changedFlags != 0L) {
             ViewBindings.setVisible(this.attachmentList, hasAttachments);
             ViewBindings.loadImage(this.icon, avatarUrl, posterName, null, null, null);
-            t0.d_2.c(this.title, posterName);
-            t0.d_2.c(this.subtitle, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, posterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, message);
             // The content descriptions let screen readers read the poster name and the message.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(posterName);
                 this.title.setContentDescription(posterName);
                 this.subtitle.setContentDescription(message);
@@ -149,11 +154,24 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
      * There are no observed fields, so a field change never triggers a rebind.
      */
     @Override
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewState(StreamsViewModel streamsViewModel) {
+    }
+
+    /** Sets a variable by its id: 20 the item, 47 the view state. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (20 == variableId) {
+            setItem((AssignmentItem.Announcement) variable);
+        } else if (47 == variableId) {
+            setViewState((StreamsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -28,6 +28,10 @@ sealed class AssignmentItem(val kind: Int) {
         val time: String,
         override val attachments: List<AttachmentModel>
     ) : AssignmentItem(2) {
+        /** The card's text and poster, under the names its binding reads. */
+        @JvmField val message: String = content
+        @JvmField val poster: Poster = Poster(author.name, author.avatar)
+
         /**
          * Overridden so the printed name reads AnnouncementUI instead of the class name; update it
          * when fields change.
@@ -73,15 +77,21 @@ sealed class AssignmentItem(val kind: Int) {
         val time: String,
         override val attachments: ArrayList<AttachmentModel>,
         val isOverdue: Boolean,
-        val title: String,
-        val maxPoints: String,
-        val grade: String,
-        val questionCount: String,
+        @JvmField val title: String,
+        @JvmField val maxPoints: String,
+        @JvmField val grade: String,
+        @JvmField val questionCount: String,
         val dueOn: Calendar,
         val submittedOn: Calendar,
         val gradedOn: Calendar,
-        val submissionStatus: AssessmentSubmissionStatus,
+        @JvmField val submissionStatus: AssessmentSubmissionStatus,
     ) : AssignmentItem(4) {
+        /** The overdue chip and the dates, under the names the card's binding reads. */
+        @JvmField val showChip: Boolean = isOverdue
+        @JvmField val dueDate: Calendar = dueOn
+        @JvmField val submittedDate: Calendar = submittedOn
+        @JvmField val gradedDate: Calendar = gradedOn
+
         /**
          * Printed as AssessmentUI; Calendar fields print through their own toString.
          */
@@ -98,6 +108,9 @@ sealed class AssignmentItem(val kind: Int) {
     data class Author(val name: String = "", val avatar: String = "") {
         override fun toString() = "AuthorUI(name=$name, avatar=$avatar)"
     }
+
+    /** Who posted an announcement, as its card shows them: a name and an avatar address. */
+    data class Poster(@JvmField val name: String, @JvmField val avatarUrl: String)
 
     data class AssignmentSubmission(val grade: String, val status: AssignmentSubmissionStatus) {
         override fun toString() = "AssignmentSubmissionUI(grade=$grade, status=$status)"
