@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBindingKtx;
 
 import app.classwork.ui.ClassworkListViewModel;
 import app.helpers.AppHelpers;
@@ -24,8 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
-import flows.ObservedFlow;
-import flows.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import model.AuthServiceUser;
 
@@ -56,12 +55,17 @@ implements ClickCallback.Listener {
         sViewsWithIds.put(R.id.iv_clock, 9);
     }
 
-    public AssessmentItemBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
-        // Ten slots: tagged views at 0 to 7, plus the untagged chip4 at 8 and the clock icon at 9.
-        this(root, bindingComponent, ViewDataBinding.v(bindingComponent, root, 10, null, sViewsWithIds));
+    /** The mapper's form: the component first, as DataBinderMapperImpl creates every binding. */
+    public AssessmentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent);
     }
 
-    private AssessmentItemBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    public AssessmentItemBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        // Ten slots: tagged views at 0 to 7, plus the untagged chip4 at 8 and the clock icon at 9.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private AssessmentItemBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton)bindings[7], (Chip)bindings[1], (MaterialTextView)bindings[6], (ExpandableTextView)bindings[3], (MaterialTextView)bindings[4], (MaterialTextView)bindings[5], (TextView)bindings[2]);
         Chip chip = (Chip)bindings[8];
         ImageView imageView = (ImageView)bindings[9];
@@ -78,16 +82,16 @@ implements ClickCallback.Listener {
         // Id 1 is the source id handleClick receives; the card has only this one clickable view.
         this.mCallback9 = new ClickCallback(this, 1);
         // Sets only the rebind-all bit and schedules a first full bind.
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the current user flow, is observed; any other change is ignored.
         if (localFieldId != 0) {
             return false;
         }
-        ObservedFlow observedFlow = (ObservedFlow)object;
+        StateFlow observedFlow = (StateFlow)object;
         if (fieldId != 0) {
             return false;
         }
@@ -101,6 +105,18 @@ implements ClickCallback.Listener {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (20 == variableId) {
+            setAssessmentItem((AssessmentItem) variable);
+        } else if (47 == variableId) {
+            setViewModel((ClassworkListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public final void setAssessmentItem(AssessmentItem assessmentItem) {
         this.mAssessmentItem = assessmentItem;
         AssessmentItemBindingImpl assessmentItemBindingImpl = this;
@@ -109,8 +125,8 @@ implements ClickCallback.Listener {
         }
         // The numbers passed to f are data binding field ids telling listeners which property
         // changed.
-        this.f(20);
-        this.P();
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
     }
 
     @Override
@@ -120,8 +136,8 @@ implements ClickCallback.Listener {
         synchronized (assessmentItemBindingImpl) {
             assessmentItemBindingImpl.mDirtyFlags |= 4L;
         }
-        this.f(47);
-        this.P();
+        this.notifyPropertyChanged(47);
+        this.requestRebind();
     }
 
     @Override
@@ -155,7 +171,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         AssessmentItemBindingImpl assessmentItemBindingImpl = this;
         synchronized (assessmentItemBindingImpl) {
@@ -194,13 +210,13 @@ implements ClickCallback.Listener {
                 chipVisible = false;
                 descriptionVisible = false;
             }
-            ValueFlow currentUser = null;
+            StateFlow currentUser = null;
             if (classworkListViewModel != null) {
-                currentUser = classworkListViewModel.currentUser;
+                currentUser = classworkListViewModel.getCurrentUser();
             }
             // Re-registers the observer on the current user flow so later emissions set dirty bit
             // 1.
-            o_2.a(this, 0, currentUser);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, currentUser);
             if (currentUser != null) {
                 authServiceUser = (AuthServiceUser)currentUser.getValue();
             }
@@ -268,7 +284,7 @@ implements ClickCallback.Listener {
                 questionsText.setContentDescription(builder.toString());
             }
             ContentDescriptionAdapter.setText(this.titleText, title);
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.descriptionText.setContentDescription(description);
                 this.titleText.setContentDescription(title);
             }
@@ -276,7 +292,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         AssessmentItemBindingImpl assessmentItemBindingImpl = this;
         synchronized (assessmentItemBindingImpl) {
             long l10 = this.mDirtyFlags;
@@ -287,11 +303,11 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         AssessmentItemBindingImpl assessmentItemBindingImpl = this;
         synchronized (assessmentItemBindingImpl) {
             this.mDirtyFlags = 8L;
         }
-        this.P();
+        this.requestRebind();
     }
 }

@@ -60,13 +60,18 @@ implements ClickCallback.Listener {
         sViewsWithIds.put(R.id.iv_clock, 10);
     }
 
-    public AssignmentItemBindingImpl(View root, androidx.databinding.f_2 bindingComponent) {
-        // Eleven slots: tagged views at 0 to 7, plus chip4 at 8, b_collapse at 9, the clock icon
-        // at 10.
-        this(root, bindingComponent, ViewDataBinding.v(bindingComponent, root, 11, null, sViewsWithIds));
+    /** The mapper's form: the component first, as DataBinderMapperImpl creates every binding. */
+    public AssignmentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(root, bindingComponent);
     }
 
-    private AssignmentItemBindingImpl(View root, androidx.databinding.f_2 bindingComponent, Object[] bindings) {
+    public AssignmentItemBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
+        // Eleven slots: tagged views at 0 to 7, plus chip4 at 8, b_collapse at 9, the clock icon
+        // at 10.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private AssignmentItemBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // The primary button comes from the untagged slot 9, so it is never bound or cleared here.
         super(bindingComponent, root, (ExpandableAttachmentList)bindings[4], (MaterialButton)bindings[9], (MaterialButton)bindings[6], (Chip)bindings[1], (MaterialTextView)bindings[7], (ExpandableTextView)bindings[3], (MaterialTextView)bindings[5], (TextView)bindings[2]);
         Chip chip = (Chip)bindings[8];
@@ -81,13 +86,27 @@ implements ClickCallback.Listener {
         this.gradeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback10 = new ClickCallback(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean H(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change arrives through a setter.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (20 == variableId) {
+            setAssignmentItem((AssignmentItem) variable);
+        } else if (45 == variableId) {
+            setLockState((AuthServiceUser) variable);
+        } else if (47 == variableId) {
+            setViewModel((ClassworkListViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -97,8 +116,8 @@ implements ClickCallback.Listener {
         synchronized (assignmentItemBindingImpl) {
             assignmentItemBindingImpl.mDirtyFlags |= 1L;
         }
-        this.f(20);
-        this.P();
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
     }
 
     @Override
@@ -108,8 +127,8 @@ implements ClickCallback.Listener {
         synchronized (assignmentItemBindingImpl) {
             assignmentItemBindingImpl.mDirtyFlags |= 2L;
         }
-        this.f(45);
-        this.P();
+        this.notifyPropertyChanged(45);
+        this.requestRebind();
     }
 
     @Override
@@ -119,8 +138,8 @@ implements ClickCallback.Listener {
         synchronized (assignmentItemBindingImpl) {
             assignmentItemBindingImpl.mDirtyFlags |= 4L;
         }
-        this.f(47);
-        this.P();
+        this.notifyPropertyChanged(47);
+        this.requestRebind();
     }
 
     @Override
@@ -148,7 +167,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void h() {
+    public final void executeBindings() {
         long dirtyFlags;
         AssignmentItemBindingImpl assignmentItemBindingImpl = this;
         synchronized (assignmentItemBindingImpl) {
@@ -234,7 +253,7 @@ implements ClickCallback.Listener {
                 pointsText.setContentDescription(spannableStringBuilder.toString());
             }
             ContentDescriptionAdapter.setText(this.gradeText, grade);
-            if (ViewDataBinding.I >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.gradeText.setContentDescription(grade);
             }
         }
@@ -273,7 +292,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean hasPendingBindings() {
         AssignmentItemBindingImpl assignmentItemBindingImpl = this;
         synchronized (assignmentItemBindingImpl) {
             long l10 = this.mDirtyFlags;
@@ -284,11 +303,11 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         AssignmentItemBindingImpl assignmentItemBindingImpl = this;
         synchronized (assignmentItemBindingImpl) {
             this.mDirtyFlags = 8L;
         }
-        this.P();
+        this.requestRebind();
     }
 }

@@ -57,6 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.forms_v2_list_fragment, "forms_v2_list_fragment", databinding.FormsV2ListBindingImpl::new);
         add(R.layout.streams_fragment, "streams_fragment", streamsbinding.StreamsBindingImpl::new);
         add(R.layout.classwork_list_fragment, "classwork_list_fragment", garritec.ListFragmentBindingImpl::new);
+        add(R.layout.assignment_list_item, "assignment_list_item", garritec.AssignmentItemBindingImpl::new);
+        add(R.layout.assessment_list_item, "assessment_list_item", garritec.AssessmentItemBindingImpl::new);
+        add(R.layout.expandable_attachment_list, "expandable_attachment_list", attachmentbindings.ExpandableAttachmentListBindingImpl::new);
         add(R.layout.forms_v2_list_item, "forms_v2_list_item", databinding.ThreadItemBindingBaseImpl::new);
         add(R.layout.form_question_text_item, "form_question_text_item", app.forms.binding.FormQuestionTextItemBindingImpl::new);
         add(R.layout.form_question_single_item, "form_question_single_item", app.forms.binding.FormQuestionSingleItemBindingImpl::new);

@@ -137,4 +137,14 @@ class ClassworkListViewModel @Inject constructor(
 
     /** Set to open the submit screen of an assignment. */
     val submitAssignmentEvent = MutableLiveData<SubmitAssignmentEvent>()
+
+    /**
+     * The assessment row's click switch by type ordinal (the Kotlin when-mapping form): 1 for a
+     * graded assessment, whose results open; 0 for not started, in progress and submitted, which
+     * open the assessment.
+     */
+    object ClassworkTypeIds {
+        @JvmField
+        val TYPE_IDS = intArrayOf(0, 0, 0, 1)
+    }
 }
