@@ -141,7 +141,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.stream_announcement_item, "stream_announcement_item", app.databinding.assessments.ExpandableAttachmentBindingImpl::new);
         add(R.layout.stream_assignment_item, "stream_assignment_item", app.databinding.assessments.AssessmentDetailBindingImpl::new);
         add(R.layout.stream_assessment_item, "stream_assessment_item", app.databinding.assessments.AssessmentItemBindingImpl::new);
-        add(R.layout.expandable_attachment_list, "expandable_attachment_list", attachmentbindings.ExpandableAttachmentListBindingImpl::new);
         add(R.layout.document_attachment_list_item, "document_attachment_list_item", databinding.DocumentAttachmentListItemBindingImpl::new);
         add(R.layout.image_attachment_list_item, "image_attachment_list_item", databinding.ImageAttachmentListItemBindingImpl::new);
         add(R.layout.message_document_attachment_list_item, "message_document_attachment_list_item", databinding.MessageDocumentAttachmentListItemBindingImpl::new);
