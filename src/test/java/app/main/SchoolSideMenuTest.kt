@@ -23,6 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 import sections.SectionType
 import testsupport.FakeAndroidKeyStore
+import sa.FormsRepository
+import org.robolectric.shadows.ShadowLooper
+import java.lang.reflect.Proxy
+import forms.FormsApi
+import com.branelor.agwsria.R
+import app.ui.events.SectionsMenuViewModel
+import app.ui.events.SectionsMenuAdapter
+import app.forms.FormV2Mapper
+import android.widget.FrameLayout
+import android.view.ContextThemeWrapper
 
 /**
  * The school side's menu (J2): the chosen school's sections, the one the school side opens on,
@@ -82,5 +92,27 @@ class SchoolSideMenuTest {
         menu.following = true
         menu.onSectionChosen(news)
         assertEquals(10L, menu.selectedSection.value?.take()?.id)
+    }
+
+    @Test
+    fun aSectionRowShowsItsTitleAndATapOpensTheSection() {
+        menu()
+        val forms = FormsRepository(Proxy.newProxyInstance(FormsApi::class.java.classLoader, arrayOf(FormsApi::class.java)) { _, m, _ ->
+            throw AssertionError("no call expected: ${m.name}")
+        } as FormsApi)
+        val viewModel = SectionsMenuViewModel(organizations, forms, FormV2Mapper)
+        val adapter = SectionsMenuAdapter(viewModel)
+        val notifications = organizations.selectedSchool.value.sections.first { it.id == 11L }
+        adapter.submitList(listOf(notifications))
+        ShadowLooper.idleMainLooper()
+        val parent = FrameLayout(ContextThemeWrapper(context, R.style.AppTheme))
+        val holder = adapter.onCreateViewHolder(parent, 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.executePendingBindings()
+
+        assertEquals("Notifications", holder.binding.sectionTitle.text.toString())
+        holder.binding.root.performClick()
+        assertEquals(11L, organizations.eventsData.value.id)
+        assertEquals(notifications, viewModel.triggers.value)
     }
 }
