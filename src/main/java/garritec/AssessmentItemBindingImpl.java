@@ -28,13 +28,13 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import model.AuthServiceUser;
 
-import callback.ClickCallback;
+import callback.AssessmentClickHandler;
 
 import enums.AssessmentTypes;
 
 import app.classwork.model.ClassworkItem.AssessmentItem;
 
-import textadapters.ContentDescriptionAdapter;
+import app.ui.adapters.ContentDescriptionAdapter;
 
 import ui.binding.ViewBindings;
 
@@ -44,11 +44,11 @@ import ui.binding.ViewBindings;
  */
 public final class AssessmentItemBindingImpl
 extends AssessmentItemBinding
-implements ClickCallback.Listener {
+implements AssessmentClickHandler.AssessmentClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 = current user, 2 = assessment item, 4 = view model, 8 = rebind all.
     public long mDirtyFlags = -1L;
-    public final ClickCallback mCallback9;
+    public final AssessmentClickHandler mCallback9;
 
     static {
         sViewsWithIds.put(R.id.chip4, 8);
@@ -79,8 +79,8 @@ implements ClickCallback.Listener {
         this.questionsText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Id 1 is the source id handleClick receives; the card has only this one clickable view.
-        this.mCallback9 = new ClickCallback(this, 1);
+        // Id 1 is the source id onClick receives; the card has only this one clickable view.
+        this.mCallback9 = new AssessmentClickHandler(this, 1);
         // Sets only the rebind-all bit and schedules a first full bind.
         this.invalidateAll();
     }
@@ -141,7 +141,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // With no view model a click does nothing; with one, a null item fails when its type is
         // read.
         AssessmentItem assessmentItem = this.mAssessmentItem;

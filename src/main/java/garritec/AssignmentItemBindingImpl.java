@@ -14,7 +14,7 @@ import app.classwork.ui.ClassworkListViewModel;
 import app.helpers.AppHelpers;
 import app.helpers.NavigationViewModel;
 import app.submitassignment.SubmitAssignmentAction;
-import submitassignment.ViewSubmissionAction;
+import com.branelor.app.submitassignment.ViewAssignmentAction;
 
 import com.branelor.agwsria.R;
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
@@ -30,14 +30,14 @@ import java.util.List;
 
 import model.AuthServiceUser;
 
-import callback.ClickCallback;
+import callback.AssessmentClickHandler;
 
 import enums.AssessmentTypes;
 
 import app.classwork.model.ClassworkItem.AssignmentItem;
 import app.classwork.model.ClassworkItem.Submission;
 
-import textadapters.ContentDescriptionAdapter;
+import app.ui.adapters.ContentDescriptionAdapter;
 
 import ui.binding.ViewBindings;
 
@@ -48,11 +48,11 @@ import app.attachments.AttachmentModel;
  */
 public final class AssignmentItemBindingImpl
 extends AssignmentItemBinding
-implements ClickCallback.Listener {
+implements AssessmentClickHandler.AssessmentClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 = assignment item, 2 = lock state, 4 = view model, 8 = rebind all.
     public long mDirtyFlags = -1L;
-    public final ClickCallback mCallback10;
+    public final AssessmentClickHandler mCallback10;
 
     static {
         sViewsWithIds.put(R.id.chip4, 8);
@@ -85,7 +85,7 @@ implements ClickCallback.Listener {
         this.pointsText.setTag(null);
         this.gradeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback10 = new ClickCallback(this, 1);
+        this.mCallback10 = new AssessmentClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -143,7 +143,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         AssignmentItem assignmentItem = this.mAssignmentItem;
         NavigationViewModel viewModel = this.mViewModel;
         boolean hasViewModel = viewModel != null;
@@ -160,7 +160,7 @@ implements ClickCallback.Listener {
                 }
                 case 3: {
                     String assignmentId = assignmentItem.assignmentId;
-                    viewModel.navigateTo(new ViewSubmissionAction(assignmentId));
+                    viewModel.navigateTo(new ViewAssignmentAction(assignmentId));
                 }
             }
         }
