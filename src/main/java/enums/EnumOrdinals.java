@@ -2,14 +2,14 @@ package enums;
 
 /**
  * The ordinal a `when` over an enum switches on, for bindings written in Java: -1 for a missing
- * value (which no mapping holds).
+ * value (which no mapping holds). The rule is AssessmentTypes' (the name the Kotlin side uses).
  */
 public final class EnumOrdinals {
     private EnumOrdinals() {
     }
 
     public static int ordinal(Enum<?> value) {
-        return value == null ? -1 : value.ordinal();
+        return AssessmentTypes.ordinal(value);
     }
 
     /**
@@ -17,6 +17,6 @@ public final class EnumOrdinals {
      * first constant), or -1 for no status (0).
      */
     public static int ordinal(int code) {
-        return code - 1;
+        return AssessmentTypes.ordinal(code);
     }
 }
