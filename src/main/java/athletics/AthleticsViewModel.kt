@@ -97,7 +97,7 @@ class AthleticsViewModel(
     val eventSelected: LiveData<AthleticsGame> get() = gameClick
 
     /** True while the first page failed to load. */
-    val noNetwork: LiveData<Boolean> = networkState.map { it is State.Error<*> }
+    val noNetwork: LiveData<Boolean> = networkState.map { it is State.StateError<*> }
 
     private val refreshSignalMutable = MutableLiveData<Unit>()
 

@@ -69,7 +69,7 @@ abstract class BaseCalendarViewModel(
     suspend fun loadEvents() {
         val limit = months.value.orEmpty().size * 31
         CalendarEventLoader(calendarRepository, calendarFilters, limit).flow.collect { state ->
-            if (state is State.Success) {
+            if (state is State.StateSuccess) {
                 eventDays.postValue(state.data.list.toSet())
             }
         }

@@ -27,7 +27,7 @@ class DiningDataSourceFactory(private val api: MenuApi) : DataSource.Factory<Int
     val sourceLiveData = MutableLiveData<DiningDataSource>()
 
     /** The state of the first page of the current source. */
-    val liveInitialState = MutableStateFlow<State<Any>>(State.Loading(Unit))
+    val liveInitialState = MutableStateFlow<State<Any>>(State.StateLoading(Unit))
 
     private val sources = mutableListOf<DiningDataSource>()
 
@@ -68,10 +68,10 @@ class DiningDataSourceFactory(private val api: MenuApi) : DataSource.Factory<Int
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Menu>) {
-            initialState.value = State.Loading(Unit)
+            initialState.value = State.StateLoading(Unit)
             scope.launch {
                 val state = load(1, params.requestedLoadSize) { menus, next -> callback.onResult(menus, null, next) }
-                if (state is State.Error) retryAction = { loadInitial(params, callback) }
+                if (state is State.StateError) retryAction = { loadInitial(params, callback) }
                 refreshState.postValue(state)
                 initialState.value = state
             }
@@ -80,14 +80,14 @@ class DiningDataSourceFactory(private val api: MenuApi) : DataSource.Factory<Int
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Menu>) {
             scope.launch {
                 val state = load(params.key, params.requestedLoadSize) { menus, next -> callback.onResult(menus, next) }
-                if (state is State.Error) retryAction = { loadAfter(params, callback) }
+                if (state is State.StateError) retryAction = { loadAfter(params, callback) }
             }
         }
 
         override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Menu>) = Unit
 
         private suspend fun load(page: Int, size: Int, deliver: (List<Menu>, Int?) -> Unit): State<Any> {
-            networkState.postValue(State.Loading(Unit))
+            networkState.postValue(State.StateLoading(Unit))
             val state: State<Any> = try {
                 val response = api.fetchMenus(queryId, page, size)
                 val body = response.body()
@@ -96,12 +96,12 @@ class DiningDataSourceFactory(private val api: MenuApi) : DataSource.Factory<Int
                     val pages = body.info?.totalPages ?: page
                     deliver(menus, if (page < pages && menus.isNotEmpty()) page + 1 else null)
                     retryAction = null
-                    State.Success(menus)
+                    State.StateSuccess(menus)
                 } else {
-                    State.Error(Unit, response.message(), response.code())
+                    State.StateError(Unit, response.message(), response.code())
                 }
             } catch (e: IOException) {
-                State.Error(Unit, e.message.orEmpty())
+                State.StateError(Unit, e.message.orEmpty())
             }
             networkState.postValue(state)
             return state

@@ -56,7 +56,7 @@ class FormsDataSourceFactory(private val api: FormsApi) : DataSource.Factory<Int
 
         val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         var retryAction: (() -> Unit)? = null
-        private var refreshState: State<Any> = State.Loading(Unit)
+        private var refreshState: State<Any> = State.StateLoading(Unit)
 
         override fun invalidate() {
             super.invalidate()
@@ -64,7 +64,7 @@ class FormsDataSourceFactory(private val api: FormsApi) : DataSource.Factory<Int
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, FormUI>) {
-            refreshState = State.Loading(Unit)
+            refreshState = State.StateLoading(Unit)
             state.postValue(FormsPageState(refreshState, refreshState))
             scope.launch {
                 load(1, { forms, next -> callback.onResult(forms, null, next) }) { loadInitial(params, callback) }
@@ -89,14 +89,14 @@ class FormsDataSourceFactory(private val api: FormsApi) : DataSource.Factory<Int
                     val next = if (forms.isNotEmpty() && document.links?.next != null) page + 1 else null
                     retryAction = null
                     deliver(forms, next)
-                    State.Success(forms)
+                    State.StateSuccess(forms)
                 } else {
-                    State.Error(Unit, response.message(), response.code())
+                    State.StateError(Unit, response.message(), response.code())
                 }
             } catch (e: IOException) {
-                State.Error(Unit, e.message.orEmpty())
+                State.StateError(Unit, e.message.orEmpty())
             }
-            if (result is State.Error) retryAction = { scope.launch { again() } }
+            if (result is State.StateError) retryAction = { scope.launch { again() } }
             if (page == 1) refreshState = result
             state.postValue(FormsPageState(result, refreshState))
         }

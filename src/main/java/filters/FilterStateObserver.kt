@@ -13,7 +13,7 @@ class FilterStateObserver(private val kind: Int, private val target: Any) : Obse
 
     override fun onChanged(value: State<Any>?) {
         // A load in progress changes nothing on screen.
-        if (value == null || value is State.Loading<*>) return
+        if (value == null || value is State.StateLoading<*>) return
         if (kind == 1) {
             val fragment = target as CombinedFeedFragment
             val empty = fragment.adapter.itemCount == 0

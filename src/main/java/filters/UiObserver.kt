@@ -171,7 +171,7 @@ class UiObserver(
             9 -> {
                 val formsFragment = target as FormsFragment
                 when (value as State<*>?) {
-                    is State.Loading<*> -> {
+                    is State.StateLoading -> {
                         formsFragment.binding.submitButton.text =
                             formsFragment.resources.getString(R.string.sending)
                         val colorFilterFromMenu = ContextCompat.getColorStateList(

@@ -15,7 +15,7 @@ class FormsRepository(val api: FormsApi) {
     /** The form of the section [sectionId]; emits it once loaded, nothing when the call fails. */
     fun form(sectionId: String): Flow<FormSubmitState> = flow {
         val state = getResource { api.getForm(sectionId) }
-        if (state is State.Success) state.data?.form?.let { emit(it) }
+        if (state is State.StateSuccess) state.data?.form?.let { emit(it) }
     }
 
     /**
@@ -23,11 +23,11 @@ class FormsRepository(val api: FormsApi) {
      * server's message.
      */
     fun submit(url: String, body: Map<String, Any>): Flow<State<Any>> = flow {
-        emit(State.Loading(Any()))
+        emit(State.StateLoading(Any()))
         when (val state = getResource { api.submitForm(url, body) }) {
-            is State.Success -> emit(State.Success<Any>(Unit))
-            is State.Error -> emit(State.Error<Any>(Unit, state.message, state.errorCode))
-            is State.Loading -> Unit
+            is State.StateSuccess -> emit(State.StateSuccess<Any>(Unit))
+            is State.StateError -> emit(State.StateError<Any>(Unit, state.message, state.errorCode))
+            is State.StateLoading -> Unit
         }
     }
 }

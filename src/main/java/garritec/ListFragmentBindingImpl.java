@@ -172,7 +172,7 @@ public class ListFragmentBindingImpl extends ListFragmentBinding {
             LiveData<State<Object>> loadState = viewModel != null ? (LiveData<State<Object>>) (LiveData<?>) viewModel.getLoadState() : null;
             updateLiveDataRegistration(1, loadState);
             State<Object> state = loadState != null ? loadState.getValue() : null;
-            boolean loading = state instanceof State.Loading;
+            boolean loading = state instanceof State.StateLoading;
             progressView.setVisibility(loading ? View.VISIBLE : View.GONE);
             if (!loading) {
                 refreshLayout.setRefreshing(false);

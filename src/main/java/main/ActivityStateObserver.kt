@@ -16,7 +16,7 @@ class ActivityStateObserver(private val activity: MainActivity, private val kind
         when (kind) {
             1 -> (value as ClassItem?)?.takeIf { it.id > 0 }?.let { activity.title = it.name }
             else -> {
-                val signedIn = (value as State<*>?)?.let { it is State.Success && it.data == true } == true
+                val signedIn = (value as State<*>?)?.let { it is State.StateSuccess && it.data == true } == true
                 activity.binding.signInButton.visibility = if (signedIn) View.GONE else View.VISIBLE
             }
         }

@@ -24,22 +24,22 @@ internal class MessageThreadBoundaryCallback(
      * Null means no page fetched yet; "" means the last page was reached.
      */
     private var nextToken: String? = null
-    private val mutableState = MutableStateFlow<State<ChatThreadMessagesList?>>(State.Loading(null))
+    private val mutableState = MutableStateFlow<State<ChatThreadMessagesList?>>(State.StateLoading(null))
     val state: StateFlow<State<ChatThreadMessagesList?>> = mutableState
 
     override fun onZeroItemsLoaded() {
         coroutineScope.launch {
-            mutableState.value = State.Loading(null)
+            mutableState.value = State.StateLoading(null)
             // A null token fetches the first page.
             repository.getMessages(chatThreadId, null).collect { state ->
-                if (state is State.Success) {
+                if (state is State.StateSuccess) {
                     // Stored as "" when absent so later end loads stop fetching.
                     nextToken = state.data?.nextPageToken ?: ""
                     repository.insertMessages(state.data?.messages ?: emptyList())
-                    mutableState.value = State.Success(state.data)
+                    mutableState.value = State.StateSuccess(state.data)
                 }
-                if (state is State.Error) {
-                    mutableState.value = State.Error(null, message = state.message, errorCode = state.errorCode)
+                if (state is State.StateError) {
+                    mutableState.value = State.StateError(null, message = state.message, errorCode = state.errorCode)
                 }
             }
         }
@@ -50,16 +50,16 @@ internal class MessageThreadBoundaryCallback(
      */
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         coroutineScope.launch {
-            mutableState.value = State.Loading(null)
+            mutableState.value = State.StateLoading(null)
             if (!nextToken.isNullOrEmpty()) {
                 repository.getMessages(chatThreadId, nextToken).collect { state ->
-                    if (state is State.Success) {
+                    if (state is State.StateSuccess) {
                         nextToken = state.data?.nextPageToken ?: ""
                         repository.insertMessages(state.data?.messages ?: emptyList())
-                        mutableState.value = State.Success(state.data)
+                        mutableState.value = State.StateSuccess(state.data)
                     }
-                    if (state is State.Error) {
-                        mutableState.value = State.Error(null, message = state.message, errorCode = state.errorCode)
+                    if (state is State.StateError) {
+                        mutableState.value = State.StateError(null, message = state.message, errorCode = state.errorCode)
                     }
                 }
             }

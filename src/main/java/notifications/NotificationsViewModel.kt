@@ -32,10 +32,10 @@ class NotificationsViewModel(
         LivePagedListBuilder(useCase, PagedList.Config.Builder().setPageSize(NotificationsUseCase.PAGE_SIZE).setEnablePlaceholders(false).build()).build()
 
     /** True while the first page loads. */
-    val loadingIndicator: LiveData<Boolean> = useCase.refreshState.map { it is State.Loading }
+    val loadingIndicator: LiveData<Boolean> = useCase.refreshState.map { it is State.StateLoading }
 
     /** True while a pull to refresh is under way. */
-    val isRefreshing: LiveData<Boolean> = useCase.refreshState.map { it is State.Loading }
+    val isRefreshing: LiveData<Boolean> = useCase.refreshState.map { it is State.StateLoading }
 
     fun refresh() {
         useCase.refresh()

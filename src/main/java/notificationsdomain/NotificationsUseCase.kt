@@ -48,12 +48,12 @@ class NotificationsUseCase(private val gateway: NotificationsGateway) : DataSour
         }
 
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, NotificationItem>) {
-            refreshState.postValue(State.Loading(Unit))
+            refreshState.postValue(State.StateLoading(Unit))
             scope.launch {
                 val state = NotificationsSource(gateway, PAGE_SIZE, 1).flow.last()
                 val page = state.data
-                callback.onResult(page.items, null, if (state is State.Success && page.items.isNotEmpty() && page.pageCount > 1) 2 else null)
-                refreshState.postValue(if (state is State.Error) State.Error(Unit, state.message, state.errorCode) else State.Success(Unit))
+                callback.onResult(page.items, null, if (state is State.StateSuccess && page.items.isNotEmpty() && page.pageCount > 1) 2 else null)
+                refreshState.postValue(if (state is State.StateError) State.StateError(Unit, state.message, state.errorCode) else State.StateSuccess(Unit))
             }
         }
 
@@ -61,7 +61,7 @@ class NotificationsUseCase(private val gateway: NotificationsGateway) : DataSour
             scope.launch {
                 val state = NotificationsSource(gateway, PAGE_SIZE, params.key).flow.last()
                 val page = state.data
-                callback.onResult(page.items, if (state is State.Success && page.items.isNotEmpty() && params.key < page.pageCount) params.key + 1 else null)
+                callback.onResult(page.items, if (state is State.StateSuccess && page.items.isNotEmpty() && params.key < page.pageCount) params.key + 1 else null)
             }
         }
 

@@ -26,15 +26,15 @@ class AssessmentRepository(private val api: AssessmentApi) {
 
     /** The questions with the answers saved so far. */
     fun getQuestions(assessmentId: String): Flow<State<QuestionsResponse?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         emit(
             try {
                 val response = api.getQuestions(assessmentId)
                 val body = response.body()
-                if (response.isSuccessful && body != null) State.Success(body)
-                else State.Error(null, errorCode = response.code())
+                if (response.isSuccessful && body != null) State.StateSuccess(body)
+                else State.StateError(null, errorCode = response.code())
             } catch (e: IOException) {
-                State.Error(null, message = e.message.orEmpty())
+                State.StateError(null, message = e.message.orEmpty())
             }
         )
     }
@@ -48,7 +48,7 @@ class AssessmentRepository(private val api: AssessmentApi) {
         isComplete: Boolean,
         questions: List<QuestionUiModel>
     ): Flow<State<Boolean>> = flow {
-        emit(State.Loading(false))
+        emit(State.StateLoading(false))
         val request = AnswersRequest(
             isComplete = isComplete,
             questions = questions.map { question ->
@@ -62,23 +62,23 @@ class AssessmentRepository(private val api: AssessmentApi) {
         emit(
             try {
                 val response = api.postAnswers(assessmentId, request)
-                if (response.isSuccessful) State.Success(true)
-                else State.Error(false, errorCode = response.code())
+                if (response.isSuccessful) State.StateSuccess(true)
+                else State.StateError(false, errorCode = response.code())
             } catch (e: IOException) {
-                State.Error(false, message = e.message.orEmpty())
+                State.StateError(false, message = e.message.orEmpty())
             }
         )
     }
 
     /** The graded results, one per question, in the order the API gives them. */
     fun getResults(assessmentId: String): Flow<State<AssessmentResult>> = flow {
-        emit(State.Loading(AssessmentResult(emptyList())))
+        emit(State.StateLoading(AssessmentResult(emptyList())))
         emit(
             try {
                 val response = api.getStudentResults(assessmentId)
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    State.Success(AssessmentResult(body.questions.orEmpty().mapIndexed { index, result ->
+                    State.StateSuccess(AssessmentResult(body.questions.orEmpty().mapIndexed { index, result ->
                         val question = result.question
                         val choices = question?.choices.orEmpty()
                         QuestionResult(
@@ -98,10 +98,10 @@ class AssessmentRepository(private val api: AssessmentApi) {
                         )
                     }))
                 } else {
-                    State.Error(AssessmentResult(emptyList()), errorCode = response.code())
+                    State.StateError(AssessmentResult(emptyList()), errorCode = response.code())
                 }
             } catch (e: IOException) {
-                State.Error(AssessmentResult(emptyList()), message = e.message.orEmpty())
+                State.StateError(AssessmentResult(emptyList()), message = e.message.orEmpty())
             }
         )
     }

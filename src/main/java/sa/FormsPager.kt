@@ -20,17 +20,17 @@ class FormsPager(
     private val query: String
 ) {
     val flow: Flow<State<FormsPage?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         val result: State<FormsPage?> = try {
             val response = repository.api.getForms(page, query.ifEmpty { null }, null)
             val document = response.body()
             if (response.isSuccessful && document != null) {
-                State.Success(FormsPage(page, document.get().orEmpty().map(::toFormV2)))
+                State.StateSuccess(FormsPage(page, document.get().orEmpty().map(::toFormV2)))
             } else {
-                State.Error(null, response.message(), response.code())
+                State.StateError(null, response.message(), response.code())
             }
         } catch (e: IOException) {
-            State.Error(null, e.message.orEmpty())
+            State.StateError(null, e.message.orEmpty())
         }
         emit(result)
     }

@@ -33,9 +33,9 @@ class SubmissionHistoryViewModel(
 
     suspend fun fetchHistory() {
         when (val state = repository.getHistories(submissionId)) {
-            is State.Success -> _events.postValue(mapper.toHistories(state.data).sortedByDescending { it.createdAt })
-            is State.Error -> _errorMessage.postValue(state.message)
-            is State.Loading -> Unit
+            is State.StateSuccess -> _events.postValue(mapper.toHistories(state.data).sortedByDescending { it.createdAt })
+            is State.StateError -> _errorMessage.postValue(state.message)
+            is State.StateLoading -> Unit
         }
     }
 }

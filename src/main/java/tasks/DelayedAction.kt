@@ -21,7 +21,7 @@ class DelayedAction(private val status: State<*>, private val kind: Int, private
                 button.icon = null
                 button.text = fragment.getString(R.string.submit)
                 button.backgroundTintList = ColorStateList.valueOf(fragment.resources.getColor(R.color.colorPrimary, null))
-                if (status is State.Success<*>) {
+                if (status is State.StateSuccess<*>) {
                     fragment.viewModel.uiState.value?.let { fragment.viewModel.showForm(it) }
                 }
             }

@@ -14,6 +14,6 @@ import kotlinx.coroutines.flow.map
  */
 class AllDocumentsFlow(repository: DocumentsRepository) {
     val flow: Flow<MutableList<DocumentsFolderUI>> = repository.getDocuments()
-        .filter { it !is State.Loading }
+        .filter { it !is State.StateLoading }
         .map { mutableListOf(DocumentsMapper.toFolderUI(it.data)) }
 }

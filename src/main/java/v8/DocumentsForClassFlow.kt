@@ -15,6 +15,6 @@ import kotlinx.coroutines.flow.map
  */
 class DocumentsForClassFlow(repository: DocumentsRepository, classId: String) {
     val flow: Flow<MutableList<DocumentsFolderUI>> = ClassDocumentsQuery(repository, classId).flow
-        .filter { it !is State.Loading }
+        .filter { it !is State.StateLoading }
         .map { mutableListOf(DocumentsMapper.toFolderUI(it.data)) }
 }

@@ -15,9 +15,9 @@ class SearchDocumentsFlow(repository: DocumentsRepository, query: String) {
     val flow: Flow<State<DocumentsFolderUI>> = repository.searchDocuments(query).map { state ->
         val folder = DocumentsMapper.toFolderUI(state.data)
         when (state) {
-            is State.Success -> State.Success(folder)
-            is State.Error -> State.Error(folder, state.message, state.errorCode)
-            is State.Loading -> State.Loading(folder)
+            is State.StateSuccess -> State.StateSuccess(folder)
+            is State.StateError -> State.StateError(folder, state.message, state.errorCode)
+            is State.StateLoading -> State.StateLoading(folder)
         }
     }
 }

@@ -38,7 +38,7 @@ class ClassworkRulesTest {
     @Test
     fun eachTabListsTheClassworkOfItsKind() = runBlocking {
         val assignments = source(ClassworkFilter.FILTER_ASSIGNMENTS)
-        val page = (assignments.fetchPage(1, 20).last() as State.Success).data
+        val page = (assignments.fetchPage(1, 20).last() as State.StateSuccess).data
         val rows = assignments.mapToItems(page)
         assertEquals(listOf("asg-1"), rows.map { it.id() })
         assertEquals(1, assignments.getPageCount(page))
@@ -46,7 +46,7 @@ class ClassworkRulesTest {
         assertEquals("10" to 1, assignment.points to assignment.submission.status)
 
         val assessments = source(ClassworkFilter.FILTER_ASSESSMENTS)
-        val quiz = assessments.mapToItems((assessments.fetchPage(1, 20).last() as State.Success).data)
+        val quiz = assessments.mapToItems((assessments.fetchPage(1, 20).last() as State.StateSuccess).data)
         assertTrue(quiz.all { it is ClassworkItem.AssessmentItem })
         assertEquals("as-1", quiz.first().id())
     }

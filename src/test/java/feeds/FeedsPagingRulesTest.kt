@@ -59,8 +59,8 @@ class FeedsPagingRulesTest {
         val states = RangeFetch(PagingRepository(api, FeedMapper()), 204L, 9L, 3, 2).flow.toList()
 
         assertEquals(listOf(listOf<Any?>(204L, 9L, 3, 2)), calls)
-        assertTrue(states.first() is State.Loading)
-        val page = (states.last() as State.Success).data
+        assertTrue(states.first() is State.StateLoading)
+        val page = (states.last() as State.StateSuccess).data
         assertEquals(2, page.items.size)
         assertEquals("Concert", (page.items[0] as com.branelor.media.news.ui.model.NewsUI).title)
         assertEquals(1797012000000L, (page.items[1] as app.feeds.model.FeedSection).baseId)
@@ -77,8 +77,8 @@ class FeedsPagingRulesTest {
         }
         val last = NewsPageFetch(NewsRepository(api, NewsMapper()), null, 1, 20).flow.toList().last()
 
-        assertTrue(last is State.Error)
-        assertEquals("down", (last as State.Error).message)
+        assertTrue(last is State.StateError)
+        assertEquals("down", (last as State.StateError).message)
         assertEquals(500, last.errorCode)
         assertTrue(last.data.articles.isEmpty())
     }
@@ -89,7 +89,7 @@ class FeedsPagingRulesTest {
             override suspend fun fetchNews(filterId: Long?, page: Int, pageSize: Int): Response<NewsArticlesResponse> =
                 Response.success(NewsArticlesResponse(mutableListOf(NewsArticleResponse(id = 1, title = null)), MetaResponse(1, 1, 5, 5)))
         }
-        val page = (NewsPageFetch(NewsRepository(api, NewsMapper()), 301L, 1, 1).flow.toList().last() as State.Success).data
+        val page = (NewsPageFetch(NewsRepository(api, NewsMapper()), 301L, 1, 1).flow.toList().last() as State.StateSuccess).data
 
         assertEquals(5, page.pageCount)
         assertEquals(5, page.totalCount)
@@ -108,7 +108,7 @@ class FeedsPagingRulesTest {
             }
         }
         val page = (FormsPageDataSource(FormsRepository(api, EventsMapper()), 2, 304L, "2026-12-18", 20)
-            .flow.toList().last() as State.Success).data
+            .flow.toList().last() as State.StateSuccess).data
 
         assertEquals(listOf(listOf<Any?>(304L, "2026-12-18", 20, 2)), calls)
         assertEquals(2, page.pageCount)
@@ -128,7 +128,7 @@ class FeedsPagingRulesTest {
         }
         val repository = AthleticsRepository(api, AthleticsMapper())
         AthleticsRangeFetch(repository, 20, "", null, 1).flow.toList()
-        val page = (AthleticsRangeFetch(repository, 20, "[3,7]", "2026-12-01", 1).flow.toList().last() as State.Success).data
+        val page = (AthleticsRangeFetch(repository, 20, "[3,7]", "2026-12-01", 1).flow.toList().last() as State.StateSuccess).data
 
         assertEquals(listOf(listOf(null, null, 1, 20), listOf("[3,7]", "2026-12-01", 1, 20)), calls)
         assertEquals(3, page.page)

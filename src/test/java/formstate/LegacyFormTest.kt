@@ -68,8 +68,8 @@ class LegacyFormTest {
 
         val states = repository.submit(form.submitFormUrl, body).toList()
 
-        assertTrue(states.first() is State.Loading)
-        assertTrue(states.last() is State.Success)
+        assertTrue(states.first() is State.StateLoading)
+        assertTrue(states.last() is State.StateSuccess)
         val stored = backend.server.store().all("legacy_form_submissions").single()
         assertEquals("ann@example.org", stored.getAsJsonObject("properties").get("email").asString)
     }

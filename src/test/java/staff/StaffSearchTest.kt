@@ -38,7 +38,7 @@ class StaffSearchTest {
         val source = factory.create() as BasePagedDataSource<StaffMemberUI, StaffResponse>
         val state = source.fetchPage(1, 20).last()
         @Suppress("UNCHECKED_CAST")
-        source.mapToItems((state as State.Success<StaffResponse>).data).map(StaffMemberUI::name)
+        source.mapToItems((state as State.StateSuccess<StaffResponse>).data).map(StaffMemberUI::name)
     }
 
     @Test

@@ -93,7 +93,7 @@ class StreamsRulesTest {
 
     private fun page(source: StreamsDataSource, size: Int, token: String): StreamResponse = runBlocking {
         val state = source.fetchPage(size, token).last()
-        assertTrue("page load failed: $state", state is State.Success)
+        assertTrue("page load failed: $state", state is State.StateSuccess)
         state.data
     }
 
@@ -133,9 +133,9 @@ class StreamsRulesTest {
         java.util.Locale.setDefault(java.util.Locale("es"))
         try {
             val translation = repository().translatePost("st-1", "STREAM_TYPE_ANNOUNCEMENT").last()
-            assertEquals("Tendremos un examen el viernes.", (translation as State.Success).data!!.footer)
+            assertEquals("Tendremos un examen el viernes.", (translation as State.StateSuccess).data!!.footer)
             val missing = repository().translatePost("st-2", "STREAM_TYPE_ASSIGNMENT").last()
-            assertEquals(404, (missing as State.Error).errorCode)
+            assertEquals(404, (missing as State.StateError).errorCode)
         } finally {
             java.util.Locale.setDefault(java.util.Locale.US)
         }

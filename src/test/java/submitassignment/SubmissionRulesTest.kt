@@ -48,7 +48,7 @@ class SubmissionRulesTest {
         val api = api()
         val repository = SubmitAssignmentRepository(api)
         val assignment = mapper.toAssignment(
-            (AssignmentsRepository(api).getAssignment("asg-1").first { it !is State.Loading } as State.Success).data
+            (AssignmentsRepository(api).getAssignment("asg-1").first { it !is State.StateLoading } as State.StateSuccess).data
         )
         assertEquals("Homework 5", assignment.title)
         assertEquals(SubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_ASSIGNED, assignment.submission.status)
@@ -57,15 +57,15 @@ class SubmissionRulesTest {
         val body = mapper.toUpdateBody(assignment.submission.id, "My answers",
             listOf(AttachmentModel(id = ""), AttachmentModel(id = "att-9", name = "a.pdf")))
         assertEquals(listOf("att-9"), body.attachmentsIds)
-        val saved = repository.saveSubmission(assignment.id, body).first { it !is State.Loading }
-        assertEquals(SubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_DRAFT, mapper.toSubmission((saved as State.Success).data).status)
+        val saved = repository.saveSubmission(assignment.id, body).first { it !is State.StateLoading }
+        assertEquals(SubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_DRAFT, mapper.toSubmission((saved as State.StateSuccess).data).status)
 
-        val turnedIn = mapper.toSubmission((repository.turnIn(assignment.id).first { it !is State.Loading } as State.Success).data)
+        val turnedIn = mapper.toSubmission((repository.turnIn(assignment.id).first { it !is State.StateLoading } as State.StateSuccess).data)
         assertTrue(turnedIn.isTurnedIn)
         assertEquals("My answers", turnedIn.content.content)
         // A second turn-in is refused.
-        val again = repository.turnIn(assignment.id).first { it !is State.Loading }
-        assertEquals(422, (again as State.Error).errorCode)
+        val again = repository.turnIn(assignment.id).first { it !is State.StateLoading }
+        assertEquals(422, (again as State.StateError).errorCode)
 
         val history = SubmissionHistoryViewModel(repository, mapper).apply { submissionId = turnedIn.id }
         history.fetchHistory()

@@ -23,13 +23,13 @@ fun uploadFlowCollector(
     mimeType: String?
 ): suspend (State<CreateAttachmentResponse?>) -> Unit = { state ->
     when (state) {
-        is State.Loading -> {
+        is State.StateLoading -> {
             viewModel.loading.value = true
             viewModel.cancelable.value = false
             viewModel.uploadProgress.value = Progress(0)
         }
-        is State.Error -> failUpload(viewModel)
-        is State.Success -> {
+        is State.StateError -> failUpload(viewModel)
+        is State.StateSuccess -> {
             val created = state.data
             val presignedUrl = created?.presigned_url
             if (stream == null || created == null || presignedUrl.isNullOrEmpty()) {
@@ -39,9 +39,9 @@ fun uploadFlowCollector(
                 viewModel.uploadProgress.value = Progress(50)
                 viewModel.repository.uploadFileToAWS(file, presignedUrl, mimeType).collect { upload ->
                     when (upload) {
-                        is State.Loading -> Unit
-                        is State.Error -> failUpload(viewModel)
-                        is State.Success -> {
+                        is State.StateLoading -> Unit
+                        is State.StateError -> failUpload(viewModel)
+                        is State.StateSuccess -> {
                             val attachment = created.toAttachment()
                             viewModel.uploadProgress.value = Progress(100)
                             viewModel.attachments.value = (viewModel.attachments.value ?: ArrayList()).apply { add(attachment) }

@@ -31,14 +31,14 @@ class AttachmentsRepository(
             )
             if (result.isSuccessful) {
                 val response = result.body()
-                emit(State.Success(Any()))
+                emit(State.StateSuccess(Any()))
             }
             // For a failed response, the raw message and HTTP code go into the error.
             if (!result.isSuccessful) {
                 val response = result.body()
                 val error = result.raw()
                 emit(
-                    State.Error(
+                    State.StateError(
                         Any(),
                         error.message.orEmpty(),
                         DateParser.orZero(error.code)
@@ -55,7 +55,7 @@ class AttachmentsRepository(
     ): Flow<State<CreateAttachmentResponse?>> {
         return flow<State<CreateAttachmentResponse?>> {
             // Loading always comes first, so the collector sees it before the getResource result.
-            emit(State.Loading(null))
+            emit(State.StateLoading(null))
             val response = getResource {
                 api.createAttachment(
                     sectionName = sectionName,
@@ -74,7 +74,7 @@ class AttachmentsRepository(
     ): Flow<State<out Any?>> {
         return flow {
             // Runs on Dispatchers.IO because the file is read when the body is sent.
-            emit(State.Loading(Any()))
+            emit(State.StateLoading(Any()))
             val response = getResource {
                 // A null mimeType, or one that cannot be parsed, leaves the body without a content
                 // type.

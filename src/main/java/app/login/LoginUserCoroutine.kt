@@ -9,11 +9,11 @@ internal fun LoginViewModel.loginUserCoroutine(
     state: State<AuthTokenInfo?>
 ) {
         when (state) {
-            is State.Success -> {
+            is State.StateSuccess -> {
                 // Only a successful login starts app info setup for this email.
                 initAppInfo(email)
             }
-            is State.Error -> {
+            is State.StateError -> {
                 // The login state is marked failed before the error is raised; a null message
                 // falls back to the generic login error text.
                 with(state.message) {

@@ -89,13 +89,13 @@ class LoginViewModel(
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
             // treat the stored session as logged out while the token is being renewed.
-            authRepository.loginState.value = State.Loading(false)
+            authRepository.loginState.value = State.StateLoading(false)
             // Only a terminal state matters here; intermediate loading emissions are dropped so
             // the success and error branches each run at most once per emission.
             RefreshTokenResource(authRepository).flow
-                .filter { it !is State.Loading }
+                .filter { it !is State.StateLoading }
                 .onEach {
-                    if (it is State.Success) {
+                    if (it is State.StateSuccess) {
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
@@ -103,7 +103,7 @@ class LoginViewModel(
                             )
                         )
                     }
-                    if (it is State.Error) {
+                    if (it is State.StateError) {
                         authRepository.setLoading(false)
                         // error() throws inside onEach, so the exception ends this collection and
                         // is handled by the catch operator below, which resets the repository and
@@ -161,8 +161,8 @@ class LoginViewModel(
             return
         }
         flow {
-            emit(State.Loading(false))
-            emit(if (authRepository.resetPassword(email.trim())) State.Success(true) else State.Error(false))
+            emit(State.StateLoading(false))
+            emit(if (authRepository.resetPassword(email.trim())) State.StateSuccess(true) else State.StateError(false))
         }
             .onEach { resetPasswordCoroutine(it) }
             .launchIn(viewModelScope)
@@ -214,27 +214,27 @@ class LoginViewModel(
                 if (!authRepository.authUser.value.isGuardian) {
                     ClassesResource(repository = classesRepository, classId = null).flow
                         .onEach {
-                            if (it is State.Error)
+                            if (it is State.StateError)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.Success }
+                        .filter { it is State.StateSuccess }
                         .first()
                 } else {
                     WardsLoader(viewModel = roomsInfoRepository).flow
                         .onEach {
-                            if (it is State.Error)
+                            if (it is State.StateError)
                                 error(getString(R.string.you_dont_have_access_to_any_class))
                         }
-                        .filter { it is State.Success }
+                        .filter { it is State.StateSuccess }
                         .map { it.data as List<Ward> }
                         .first()
                         .forEach { ward ->
                             ClassesResource(repository = classesRepository, classId = ward.userId).flow
                                 .onEach {
-                                    if (it is State.Error)
+                                    if (it is State.StateError)
                                         error(getString(R.string.you_dont_have_access_to_any_class))
                                 }
-                                .filter { it is State.Success }
+                                .filter { it is State.StateSuccess }
                                 .first()
                         }
                 }
@@ -242,12 +242,12 @@ class LoginViewModel(
                 WhoAmILoader(viewModel = roomsInfoRepository)
                     .flow
                     .onEach {
-                        if (it is State.Error) {
+                        if (it is State.StateError) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_user_info_not_available))
                         }
                     }
-                    .filter { it is State.Success }
+                    .filter { it is State.StateSuccess }
                     .flatMapLatest {
                         ErrorLogger.d("Resource: $it")
                         val customUser = it.data as RoomsUser
@@ -275,12 +275,12 @@ class LoginViewModel(
                         ).flow
                     }
                     .onEach {
-                        if (it is State.Error) {
+                        if (it is State.StateError) {
                             authRepository.setLoading(false)
                             error(getString(R.string.rooms_chat_info_not_available))
                         }
                     }
-                    .filter { it is State.Success }
+                    .filter { it is State.StateSuccess }
                     .firstOrNull()?.also {
                         authRepository.apply {
                             // With no stored push token, a new one is requested and passed to the
@@ -329,7 +329,7 @@ class LoginViewModel(
                     }
                 } else {
                     _loading.postValue(false)
-                    authRepository.loadingTerms.value = State.Success(true)
+                    authRepository.loadingTerms.value = State.StateSuccess(true)
                 }
             } catch (e: Exception) {
                 showError(e.message ?: "")

@@ -10,12 +10,12 @@ internal fun LoginViewModel.resetPasswordCoroutine(
         // reset error; any other state shows loading.
         with(state) {
             when {
-                this is State.Success -> {
+                this is State.StateSuccess -> {
                     _success.value = false
                     _statusCode.postValue(R.string.reset_password_success)
                     _loading.postValue(false)
                 }
-                this is State.Error -> showError(getString(R.string.reset_password_error))
+                this is State.StateError -> showError(getString(R.string.reset_password_error))
                 else -> showLoading()
             }
         }

@@ -12,7 +12,7 @@ class SuccessFilterCollector(
      */
     override suspend fun emit(value: State<AuthTokenInfo?>) {
         when (value) {
-            is State.Loading -> {
+            is State.StateLoading -> {
                 //do nothing here
             }
             else -> flowCollector.emit(value)

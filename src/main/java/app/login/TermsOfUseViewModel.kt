@@ -48,10 +48,10 @@ class TermsOfUseViewModel(
             .onEach {
                 with(it) {
                     when (this) {
-                        is State.Success -> {
+                        is State.StateSuccess -> {
                             _terms.value = data?.content ?: ""
                         }
-                        is State.Error -> declineTermsOfUse()
+                        is State.StateError -> declineTermsOfUse()
                         else -> {
                         }
                     }
@@ -66,7 +66,7 @@ class TermsOfUseViewModel(
      */
     fun declineTermsOfUse() {
         viewModelScope.launch {
-            authRepository.stateFlow.value = State.Error(true, errorCode = -1)
+            authRepository.stateFlow.value = State.StateError(true, errorCode = -1)
             _declineState.value = OneShotEvent(true)
         }
     }
@@ -76,7 +76,7 @@ class TermsOfUseViewModel(
         _loadingState.value = true
         acceptTermsCoroutine().invokeOnCompletion {
             _loadingState.postValue(false)
-            if (authRepository.authState.value is State.Success) {
+            if (authRepository.authState.value is State.StateSuccess) {
                 _uuidRepository.postValue(true)
             }
         }

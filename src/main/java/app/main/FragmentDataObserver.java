@@ -72,13 +72,13 @@ public final class FragmentDataObserver implements Observer {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.host;
                 State state = (State) obj;
-                if (state instanceof State.Success) {
+                if (state instanceof State.StateSuccess) {
                     mainActivity.getNavController().navigate(R.id.termsOfUseFragment, null, null, null);
                     return;
                 } else {
                     // Only an error whose code is -1 pops the back stack; other errors and loading
                     // states are ignored.
-                    if (((state instanceof State.Error ? ((State.Error) state).errorCode : 0) == -1 ? 1 : 0) != 0) {
+                    if (((state instanceof State.StateError ? ((State.StateError) state).errorCode : 0) == -1 ? 1 : 0) != 0) {
                         mainActivity.getNavController().popBackStack();
                         return;
                     }
@@ -152,7 +152,7 @@ public final class FragmentDataObserver implements Observer {
                 State state2 = (State) obj;
                 // Loading states are skipped so the list is not hidden while data is still
                 // arriving.
-                if (!(state2 instanceof State.Loading)) {
+                if (!(state2 instanceof State.StateLoading)) {
                     h1.m_2 adapter = eventsFragment2.adapter;
                     Collection collection = adapter.p();
                     if (collection != null && !collection.isEmpty()) {
@@ -211,7 +211,7 @@ public final class FragmentDataObserver implements Observer {
                 NamedId namedId = (NamedId) obj;
                 State<Object> currentState = staffFragment.getStaffViewModel().staffState.getValue();
                 if (currentState != null) {
-                    if (currentState instanceof State.Loading) {
+                    if (currentState instanceof State.StateLoading) {
                         // A loading staff state is treated like no state, so the filter is applied
                         // only to settled data.
                         currentState = null;

@@ -92,7 +92,7 @@ class MainActivityViewModel(
 
     // Sign-in.
     @JvmField val loginState: StateFlow<State<Boolean>> = authRepository.authState
-    val isLoggedIn: LiveData<Boolean> = authRepository.authState.map { it is State.Success && it.data }.asLiveData()
+    val isLoggedIn: LiveData<Boolean> = authRepository.authState.map { it is State.StateSuccess && it.data }.asLiveData()
     /** The class side is open to a signed-in user only. */
     val roomsAccess: LiveData<State<Boolean>> = authRepository.authState.asLiveData()
     val isRoomEnabled: LiveData<Boolean> = isLoggedIn
@@ -130,7 +130,7 @@ class MainActivityViewModel(
     val profileState: LiveData<State<Boolean>> = roomsAccess
     val alertEvent = MutableLiveData<OneShotEvent<String>>()
     val progressEvent = MutableLiveData<OneShotEvent<Boolean>>()
-    @JvmField val isProgressLoading = MutableLiveData<State<Boolean>>(State.Success(false))
+    @JvmField val isProgressLoading = MutableLiveData<State<Boolean>>(State.StateSuccess(false))
 
     /** The tag of the overlay fragment MainActivity shows over the sections, "" for none. */
     val fragmentTag = MutableLiveData("")
@@ -162,7 +162,7 @@ class MainActivityViewModel(
             organizationRepository.refreshSchools()
             organizationRepository.refreshLanguages()
             isLoadingFlag.value = false
-            isRoomsAvailable.value = authRepository.authState.value.let { it is State.Success && it.data }
+            isRoomsAvailable.value = authRepository.authState.value.let { it is State.StateSuccess && it.data }
             menuVisibilityCoroutine()
             roomsState.value = true
         }
@@ -170,7 +170,7 @@ class MainActivityViewModel(
             // Signing in (or out) while the app is open moves to the matching side.
             var wasLoggedIn: Boolean? = null
             authRepository.authState.collect { state ->
-                val loggedIn = state is State.Success && state.data
+                val loggedIn = state is State.StateSuccess && state.data
                 isRoomsAvailable.value = loggedIn
                 if (wasLoggedIn == false && loggedIn) initMedia(true)
                 wasLoggedIn = loggedIn
@@ -225,7 +225,7 @@ class MainActivityViewModel(
         }
         sectionsRepository.setSchool(organizationRepository.selectedSchool.value)
         if (!openSection) return
-        val loggedIn = authRepository.authState.value.let { it is State.Success && it.data }
+        val loggedIn = authRepository.authState.value.let { it is State.StateSuccess && it.data }
         if (!loggedIn) {
             (selectedClassMenu as MutableLiveData).value = OneShotEvent(ClassSectionMenuUI(type = app.sections.ClassSectionType.LOGIN))
             return

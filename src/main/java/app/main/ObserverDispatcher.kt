@@ -27,6 +27,9 @@ import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.model.EventsData
 import app.model.EventType
 import app.callbacks.DispatchingObserver
+import app.core.StateError
+import app.core.StateLoading
+import app.core.StateSuccess
 import app.core.State
 import com.branelor.app.model.DocumentsFolder
 import com.branelor.app.model.ExpandableItem
@@ -116,7 +119,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
             5 -> { val fragment = target as DocumentsListViewModel
                 val rootFolderState = value as State<Any?>?
                 when (rootFolderState) {
-                    is State.Success -> {
+                    is StateSuccess -> {
                         val rootFolder = rootFolderState.data as DocumentsFolder
                         val rootFolderUI =
                             fragment.documentsMapper.toFolderUI(rootFolder)
@@ -124,14 +127,14 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                         rootFolderUI.id = -1L
                         fragment.folders.value = mutableListOf(rootFolderUI)
                         fragment.currentFolderId.postValue(rootFolderUI.id)
-                        fragment.selectedFolder.postValue(State.Success(rootFolderUI))
+                        fragment.selectedFolder.postValue(StateSuccess(rootFolderUI))
                     }
-                    is State.Error -> {
+                    is StateError -> {
                         // An error state is expected to carry the folder data as well; a null
                         // there makes the cast throw.
                         val rootFolder = rootFolderState.data as DocumentsFolder
                         fragment.selectedFolder.postValue(
-                            State.Error(
+                            StateError(
                                 data = fragment.documentsMapper.toFolderUI(rootFolder),
                                 errorCode = rootFolderState.errorCode
                             )
@@ -139,8 +142,8 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     }
                     else -> {}
                 }
-                // This posts true for every state except State.Loading, including null.
-                fragment.isLoading.postValue(rootFolderState !is State.Loading)}
+                // This posts true for every state except StateLoading, including null.
+                fragment.isLoading.postValue(rootFolderState !is StateLoading)}
             6 -> { val fragment = target as DiningFragment
                 val data = value as EventsData
                 if (data.type == EventType.DINING) {
@@ -171,7 +174,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                 fragment.binding.tabText.text = idName?.name}
             11 -> { val fragment = target as StaffFragment
                 val state = value as State<Any?>?
-                if (state !is State.Loading) {
+                if (state !is StateLoading) {
                     // Results and empty views are toggled only when the state is not loading,
                     // based on the adapter's current list.
                     fragment.binding.resultsView.isVisible = !fragment.adapter.currentList.isNullOrEmpty()

@@ -131,7 +131,7 @@ abstract class BasePagedDataSource<ListItem : Any, DomainType : Any> : PageKeyed
     ) : FlowCollector<State<DomainType>> {
         override suspend fun emit(value: State<DomainType>) {
             when (value) {
-                is State.Success -> {
+                is State.StateSuccess -> {
                     // A success clears any pending retry, so retry cannot replay a page that
                     // already loaded.
                     retryAction = null
@@ -144,17 +144,17 @@ abstract class BasePagedDataSource<ListItem : Any, DomainType : Any> : PageKeyed
                         null
                     }
                     callback.onResult(items, nextKey)
-                    paginationState.postValue(State.Success(Any()))
+                    paginationState.postValue(State.StateSuccess(Any()))
                 }
-                is State.Error -> {
+                is State.StateError -> {
                     // The action keeps these params and callback so a retry resumes this exact
                     // page.
                     retryAction = LoadAfterAction(this@BasePagedDataSource, params, callback)
-                    paginationState.postValue(State.Error(Any(), value.message, value.errorCode))
+                    paginationState.postValue(State.StateError(Any(), value.message, value.errorCode))
                 }
                 else -> {
                     // Any other state is treated as loading.
-                    paginationState.postValue(State.Loading(Any()))
+                    paginationState.postValue(State.StateLoading(Any()))
                 }
             }
         }
@@ -169,7 +169,7 @@ abstract class BasePagedDataSource<ListItem : Any, DomainType : Any> : PageKeyed
     ) : FlowCollector<State<DomainType>> {
         override suspend fun emit(value: State<DomainType>) {
             when (value) {
-                is State.Success -> {
+                is State.StateSuccess -> {
                     val items = mapToItems(value.data)
 
                     // Only deliver results if we have items; a next page key only if there are more
@@ -186,21 +186,21 @@ abstract class BasePagedDataSource<ListItem : Any, DomainType : Any> : PageKeyed
                     }
 
                     // Update states
-                    val successState = State.Success(Any())
+                    val successState = State.StateSuccess(Any())
                     paginationState.postValue(successState)
                     refreshState.postValue(successState)
                 }
-                is State.Error -> {
+                is State.StateError -> {
                     // Initial-load failures are retried through loadInitial with the same params,
                     // not as a later page.
                     retryAction = LoadInitialAction(this@BasePagedDataSource, params, callback)
-                    val errorState = State.Error(Any(), value.message, value.errorCode)
+                    val errorState = State.StateError(Any(), value.message, value.errorCode)
                     // Both states get the error so that page-level and refresh indicators agree.
                     paginationState.postValue(errorState)
                     refreshState.postValue(errorState)
                 }
                 else -> {
-                    val loadingState = State.Loading(Any())
+                    val loadingState = State.StateLoading(Any())
                     paginationState.postValue(loadingState)
                     refreshState.postValue(loadingState)
                 }

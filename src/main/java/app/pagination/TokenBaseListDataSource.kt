@@ -50,7 +50,7 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any>() : Pag
         scope.launch(Dispatchers.IO) {
             fetchPage(20, "").collect {
                 when (it) {
-                    is State.Success -> {
+                    is State.StateSuccess -> {
                         val itemList = it.data!!.toItems()
                         val mappedItemList = itemList.processItems()
                         // An empty first page never calls onResult, so the initial load stays
@@ -60,24 +60,24 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any>() : Pag
                                 null,
                                 it.data!!.getNext().takeIf { it.isNotBlank() })
                         }
-                        val state = State.Success(Any())
+                        val state = State.StateSuccess(Any())
                         _networkState.postValue(state)
                         // Only the initial load drives refreshState; later pages touch
                         // networkState alone.
                         _refreshState.postValue(state)
                     }
 
-                    is State.Error -> {
+                    is State.StateError -> {
                         // Retrying re-runs the whole initial load with the same params and
                         // callback.
                         retryAction = { loadInitial(params, callback) }
-                        val state = State.Error(Any(), it.message, it.errorCode)
+                        val state = State.StateError(Any(), it.message, it.errorCode)
                         _networkState.postValue(state)
                         _refreshState.postValue(state)
                     }
 
                     else -> {
-                        val state = State.Loading(Any())
+                        val state = State.StateLoading(Any())
                         _networkState.postValue(state)
                         _refreshState.postValue(state)
                     }
@@ -97,24 +97,24 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any>() : Pag
             // params.key is the token returned as "next" by the previous page.
             fetchPage(params.requestedLoadSize, params.key).collect {
                 when (it) {
-                    is State.Success -> {
+                    is State.StateSuccess -> {
                         // A later page succeeding drops any pending retry, including one left by
                         // the initial load.
                         retryAction = null
                         val itemList = it.data!!.toItems()
                         val mappedItemList = itemList.processItems()
                         callback.onResult(mappedItemList, it.data!!.getNext().takeIf { it.isNotBlank() })
-                        _networkState.postValue(State.Success(Any()))
+                        _networkState.postValue(State.StateSuccess(Any()))
                     }
 
-                    is State.Error -> {
+                    is State.StateError -> {
                         retryAction = { loadAfter(params, callback) }
-                        val state = State.Error(Any(), it.message, it.errorCode)
+                        val state = State.StateError(Any(), it.message, it.errorCode)
                         _networkState.postValue(state)
                     }
 
                     else -> {
-                        val state = State.Loading(Any())
+                        val state = State.StateLoading(Any())
                         _networkState.postValue(state)
                     }
                 }

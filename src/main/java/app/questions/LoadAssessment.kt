@@ -10,12 +10,12 @@ import app.core.State
 suspend fun SubmitAssessmentViewModel.loadAssessment(assessmentId: String) {
     repository.getQuestions(assessmentId).collect { state ->
         when (state) {
-            is State.Loading -> mutableLoading.value = OneShotEvent(true)
-            is State.Error -> {
+            is State.StateLoading -> mutableLoading.value = OneShotEvent(true)
+            is State.StateError -> {
                 mutableLoading.value = OneShotEvent(false)
                 mutableErrorMessage.value = OneShotEvent(couldNotLoadQuestionsMessage)
             }
-            is State.Success -> {
+            is State.StateSuccess -> {
                 val questions = state.data?.let { uiMapper.toQuestionsUi(it) }.orEmpty()
                 questionsState.value = questions
                 answersState.value = questions

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.OneShotEvent
+import app.core.StateError
+import app.core.StateLoading
+import app.core.StateSuccess
 import app.core.State
 import app.helpers.NavigationViewModel
 import app.quiz.AnswerChoiceUI
@@ -211,19 +214,19 @@ class SubmitAssessmentViewModel(
         )
             .onEach { callState ->
                 when (callState) {
-                    is State.Loading -> {
+                    is StateLoading -> {
                         callState.data
                         if (isComplete) {
                             mutableLoading.value = OneShotEvent(true)
                         }
                     }
-                    is State.Error -> {
+                    is StateError -> {
                         callState.data
                         // Loading is set false even on a save that never set it true.
                         mutableLoading.value = OneShotEvent(false)
                         mutableErrorMessage.value = OneShotEvent(submitErrorMessage)
                     }
-                    is State.Success -> {
+                    is StateSuccess -> {
                         val viewUiModel = callState.data
                         mutableLoading.value = OneShotEvent(false)
                         if (isComplete) {

@@ -60,7 +60,7 @@ class SchoolAppRepository(
                     // Only a successful registration writes the server's id and enabled flag to
                     // the dao. On failure the flag stays set and the local device is emitted
                     // unchanged.
-                    if (result is State.Success) {
+                    if (result is State.StateSuccess) {
                         val registered = result.data
                         schoolAppDao.updateSettings(
                             registered?.device?.id ?: -1L,

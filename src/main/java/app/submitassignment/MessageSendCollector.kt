@@ -27,7 +27,7 @@ class MessageSendCollector(
      */
     override suspend fun emit(value: State<ChatThread>) {
         when (value) {
-            is State.Success -> {
+            is State.StateSuccess -> {
                 val thread = value.data
 
                 if (thread == null) {
@@ -84,7 +84,7 @@ class MessageSendCollector(
                     viewModel.messageEvent.emit(id)
                 }
             }
-            is State.Error -> {
+            is State.StateError -> {
                 viewModel.showConfirmation()
             }
             else -> {}

@@ -268,8 +268,8 @@ class SubmitAssignmentViewModel @Inject constructor(
         viewModelScope.launch {
             assignmentsRepository.getAssignment(assignmentId).collect { state ->
                 when (state) {
-                    is State.Loading -> _isLoading.value = true
-                    is State.Success -> {
+                    is State.StateLoading -> _isLoading.value = true
+                    is State.StateSuccess -> {
                         _isLoading.value = false
                         val loaded = mapper.toAssignment(state.data)
                         _assignment.value = loaded
@@ -288,7 +288,7 @@ class SubmitAssignmentViewModel @Inject constructor(
                         _updatedSubmissionEvent.value = loaded.submission to emptyList()
                         _submitEnabled.value = !loaded.submission.isTurnedIn
                     }
-                    is State.Error -> {
+                    is State.StateError -> {
                         _isLoading.value = false
                         _getAssignmentError.value = state.message
                     }
@@ -330,12 +330,12 @@ class SubmitAssignmentViewModel @Inject constructor(
         val body = mapper.toUpdateBody(loaded.submission.id, _draft.value.orEmpty(), _attachments.value)
         viewModelScope.launch {
             _isLoading.value = true
-            val saved = submitAssignmentRepository.saveSubmission(loaded.id, body).first { it !is State.Loading }
-            val turnedIn = if (saved is State.Success) {
-                submitAssignmentRepository.turnIn(loaded.id).first { it !is State.Loading }
+            val saved = submitAssignmentRepository.saveSubmission(loaded.id, body).first { it !is State.StateLoading }
+            val turnedIn = if (saved is State.StateSuccess) {
+                submitAssignmentRepository.turnIn(loaded.id).first { it !is State.StateLoading }
             } else saved
             _isLoading.value = false
-            if (turnedIn is State.Success) {
+            if (turnedIn is State.StateSuccess) {
                 val submission = mapper.toSubmission(turnedIn.data)
                 _assignment.value = loaded.copy(submission = submission)
                 formState = AssignmentSubmissionUI(submission.id, submission.content.content, submission.attachments)

@@ -246,7 +246,7 @@ public final class UiUpdateHandler implements Observer {
                 Intrinsics.checkNotNullParameter(formsViewModel, "this$0");
                 // Loading and error states leave the UI state unchanged; only success data is
                 // published.
-                if (state instanceof State.Success) {
+                if (state instanceof State.StateSuccess) {
                     ((MutableLiveData) formsViewModel.mutableUiState).setValue(state.getData());
                     return;
                 }

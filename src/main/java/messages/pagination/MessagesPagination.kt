@@ -2,6 +2,9 @@ package messages.pagination
 
 import androidx.lifecycle.MutableLiveData
 import app.core.State
+import app.core.State.StateError
+import app.core.State.StateLoading
+import app.core.State.StateSuccess
 import app.chat.messages.MessagesListRepository
 import app.extensions.orZero
 import items.MessageItemUI
@@ -16,11 +19,11 @@ class MessagesPagination(
     private val scope: CoroutineScope
 ) : PagedList.BoundaryCallback<MessageItemUI>() {
 
-    private val resultsMutable = MutableLiveData<State<Any>>(State.Loading(Any()))
+    private val resultsMutable = MutableLiveData<State<Any>>(StateLoading(Any()))
     val results: MutableLiveData<State<Any>> = resultsMutable
 
 
-    private val lastResultsMutable = MutableLiveData<State<Any>>(State.Loading(Any()))
+    private val lastResultsMutable = MutableLiveData<State<Any>>(StateLoading(Any()))
     val lastResults: MutableLiveData<State<Any>> = lastResultsMutable
 
 
@@ -47,24 +50,24 @@ class MessagesPagination(
      * empty (or not yet a success) or when refreshing.
      */
     private suspend fun manageResource(state: State<MessagesPage>, refresh: Boolean) {
-        if (state is State.Success) {
+        if (state is StateSuccess) {
             // Details, saved items and the next-page token are handled before any state is
             // published, so observers reacting to success see the stored page and token.
             repository.fetchMessageDetails(state.data.items.map { it.id }, scope)
             repository.saveMessages(state.data.items)
             repository.updateToken(state.data.nextToken)
-            val success = State.Success(Any())
+            val success = StateSuccess(Any())
             resultsMutable.value = success
             // Only the first success or a refresh replaces lastResults, so a later page loaded at
             // the end never resets what observers of lastResults see.
-            if (lastResultsMutable.value !is State.Success || refresh) {
+            if (lastResultsMutable.value !is StateSuccess || refresh) {
                 lastResultsMutable.value = success
             }
         }
-        if (state is State.Error) {
+        if (state is StateError) {
             // A missing message becomes an empty string and a missing code becomes zero, so the
             // published error never carries nulls.
-            val error = State.Error(Any(), state.message ?: "", state.errorCode.orZero())
+            val error = StateError(Any(), state.message ?: "", state.errorCode.orZero())
             resultsMutable.value = error
             // A null check rather than a success check: once lastResults holds any state, an error
             // from loading an extra page leaves it as it was unless refreshing.
@@ -74,8 +77,8 @@ class MessagesPagination(
         }
 
         // Anything that is neither error nor success is published as loading.
-        if (state !is State.Error && state !is State.Success) {
-            val loading = State.Loading(Any())
+        if (state !is StateError && state !is StateSuccess) {
+            val loading = StateLoading(Any())
             resultsMutable.value = loading
             if (lastResultsMutable.value == null || refresh) {
                 lastResultsMutable.value = loading

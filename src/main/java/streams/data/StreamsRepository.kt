@@ -25,30 +25,30 @@ class StreamsRepository(
      * [filter] or by stream [type].
      */
     fun getStreams(pageToken: String?, pageSize: Int, filter: String?, type: String?): Flow<State<StreamResponse>> = flow {
-        emit(State.Loading(StreamResponse()))
+        emit(State.StateLoading(StreamResponse()))
         val classId = classesRepository.selectedClassFlow.value.value.classRoomId
         emit(
             try {
                 val response = api.getStreams(classId, pageToken?.takeIf { it.isNotBlank() }, pageSize, filter, type)
                 val body = response.body()
-                if (response.isSuccessful && body != null) State.Success(body)
-                else State.Error(StreamResponse(), response.message(), response.code())
+                if (response.isSuccessful && body != null) State.StateSuccess(body)
+                else State.StateError(StreamResponse(), response.message(), response.code())
             } catch (e: IOException) {
-                State.Error(StreamResponse(), e.message.orEmpty())
+                State.StateError(StreamResponse(), e.message.orEmpty())
             }
         )
     }
 
     /** The post [streamId] of [type] translated into the device's language. */
     fun translatePost(streamId: String, type: String): Flow<State<PostTranslation?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         emit(
             try {
                 val response = api.translatePost(streamId, type, Locale.getDefault().language)
-                if (response.isSuccessful) State.Success(response.body())
-                else State.Error(null, response.message(), response.code())
+                if (response.isSuccessful) State.StateSuccess(response.body())
+                else State.StateError(null, response.message(), response.code())
             } catch (e: IOException) {
-                State.Error(null, e.message.orEmpty())
+                State.StateError(null, e.message.orEmpty())
             }
         )
     }

@@ -59,13 +59,13 @@ class StreamsViewModel(
 
     fun translatePost(post: AssignmentItem) {
         viewModelScope.launch {
-            filterFlow.emit(State.Loading(post))
+            filterFlow.emit(State.StateLoading(post))
             when {
                 // If the post is already read or already has a footer, only isRead is flipped and
                 // no request is made, so toggling back and forth reuses the stored text.
                 post.isRead || post.footer.isNotEmpty() -> {
                     post.isRead = post.isRead.not()
-                    filterFlow.emit(State.Success(post))
+                    filterFlow.emit(State.StateSuccess(post))
                 }
                 else -> {
                     // The network result is applied to the same post instance, and a State.Success
@@ -73,7 +73,7 @@ class StreamsViewModel(
                     streamRepository.translatePost(post.streamId, StringBuilderUtils.typeName(post.kind))
                             .collectLatest {
                                 when (it) {
-                                    is State.Success -> {
+                                    is State.StateSuccess -> {
                                         with(it.data) {
                                             post.apply {
                                                 // A null payload clears footer and subtitle to empty
@@ -85,11 +85,11 @@ class StreamsViewModel(
                                                 isRead = isRead.not()
                                             }
                                         }
-                                        filterFlow.emit(State.Success(post))
+                                        filterFlow.emit(State.StateSuccess(post))
                                     }
-                                    is State.Error -> {
+                                    is State.StateError -> {
                                         filterFlow.emit(
-                                                State.Error(post, it.message, it.errorCode)
+                                                State.StateError(post, it.message, it.errorCode)
                                         )
                                     }
                                     else -> {}

@@ -81,7 +81,7 @@ class SignInRulesTest {
         awaitUntil { until() || !login.errorMessage.value.isNullOrEmpty() }
     }
 
-    private fun App.signedIn() = auth.authState.value is State.Success
+    private fun App.signedIn() = auth.authState.value is State.StateSuccess
 
     @Test
     fun emptyFieldsAndAWrongPasswordShowTheirErrorsAndStoreNoSession() {
@@ -145,7 +145,7 @@ class SignInRulesTest {
     fun pendingTermsHoldTheSignInUntilAcceptedAndDeclineSignsOut() {
         val app = app()
         app.signIn("new.parent@example.org", "new-pass-1") { app.auth.loadingTerms.value.data }
-        assertEquals(State.Success(true), app.auth.loadingTerms.value)
+        assertEquals(State.StateSuccess(true), app.auth.loadingTerms.value)
         assertFalse(app.signedIn())
 
         val terms = TermsOfUseViewModel(app.auth, prefs, DispatchersProvider())
@@ -158,8 +158,8 @@ class SignInRulesTest {
         assertTrue(app.signedIn())
 
         terms.declineTermsOfUse()
-        awaitUntil { app.auth.stateFlow.value is State.Error }
-        assertEquals(-1, (app.auth.stateFlow.value as State.Error).errorCode)
+        awaitUntil { app.auth.stateFlow.value is State.StateError }
+        assertEquals(-1, (app.auth.stateFlow.value as State.StateError).errorCode)
         assertEquals(true, terms.declineState.value?.take())
     }
 

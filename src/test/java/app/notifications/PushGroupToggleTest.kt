@@ -58,18 +58,18 @@ class PushGroupToggleTest {
 
     @Test
     fun groupsLoadOffAndKeepTheirStateAcrossReloads() = runBlocking {
-        NotificationGroupsResource(repository).flow.first { it is State.Success && it.data.isNotEmpty() }
+        NotificationGroupsResource(repository).flow.first { it is State.StateSuccess && it.data.isNotEmpty() }
         assertEquals(listOf("Athletics", "Emergency"), repository.groupsState.value.map { it.name })
         assertTrue(checked().isEmpty())
 
         repository.toggleNotificationGroup(702, 42L, "Emergency", true).last()
-        NotificationGroupsResource(repository).flow.first { it is State.Success && it.data.any { g -> g.isChecked } }
+        NotificationGroupsResource(repository).flow.first { it is State.StateSuccess && it.data.any { g -> g.isChecked } }
         assertEquals(listOf("Emergency"), checked())
     }
 
     @Test
     fun aGroupTurnedOnIsSubscribedByNameAndOffByItsId() = runBlocking {
-        NotificationGroupsResource(repository).flow.first { it is State.Success && it.data.isNotEmpty() }
+        NotificationGroupsResource(repository).flow.first { it is State.StateSuccess && it.data.isNotEmpty() }
 
         repository.toggleNotificationGroup(701, 42L, "Athletics", true).last()
         assertEquals(listOf("Athletics"), checked())

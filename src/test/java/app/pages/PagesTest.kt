@@ -33,7 +33,7 @@ class PagesTest {
 
         val state = repository("101", "209").fetchPages()
 
-        val pages = (state as State.Success).data.map { it!! }
+        val pages = (state as State.StateSuccess).data.map { it!! }
         assertEquals("Bell times", pages.first().title)
         assertEquals("<p>8:00</p>", pages.first().content)
         assertTrue(pages.map { it.title }.contains("About us"))
@@ -43,8 +43,8 @@ class PagesTest {
     fun aSectionOfAnotherSchoolIsAnErrorWithNoPages() = runBlocking {
         val state = repository("102", "209").fetchPages()
 
-        assertTrue(state is State.Error)
-        assertEquals(404, (state as State.Error).errorCode)
+        assertTrue(state is State.StateError)
+        assertEquals(404, (state as State.StateError).errorCode)
         assertTrue(state.data.isEmpty())
     }
 }

@@ -51,7 +51,7 @@ class WardChoiceTest {
     fun wardsLoadForTheClientAndTheFirstIsChosen() = runBlocking {
         val api = FakeClientApi(listOf(WardDto("w1", "Ann", "Parker"), WardDto("w2", "Ben", "Parker")))
         val viewModel = wardViewModel(api)
-        val state = WardsLoader(viewModel).flow.filter { it !is State.Loading }.first()
+        val state = WardsLoader(viewModel).flow.filter { it !is State.StateLoading }.first()
 
         assertEquals("urn:branelor:global:sso:client:12", api.askedClient)
         assertEquals(listOf("w1", "w2"), state.data.map { it.userId })
@@ -66,21 +66,21 @@ class WardChoiceTest {
     fun aRefusedWardListIsAnErrorAndKeepsTheChoice() = runBlocking {
         val viewModel = wardViewModel(FakeClientApi(emptyList()))
         viewModel.selectWard(Ward("w9"))
-        val state = WardsLoader(viewModel).flow.filter { it !is State.Loading }.first()
+        val state = WardsLoader(viewModel).flow.filter { it !is State.StateLoading }.first()
 
-        assertTrue(state is State.Error)
-        assertEquals("Not a guardian", (state as State.Error).message)
+        assertTrue(state is State.StateError)
+        assertEquals("Not a guardian", (state as State.StateError).message)
         assertEquals("w9", viewModel.selectedWard.value.userId)
     }
 
     @Test
     fun whoAmIFillsTheProfileAndClientSettingsAreStored() = runBlocking {
         val viewModel = wardViewModel(FakeClientApi(emptyList()))
-        val user = WhoAmILoader(viewModel).flow.filter { it is State.Success }.first().data
+        val user = WhoAmILoader(viewModel).flow.filter { it is State.StateSuccess }.first().data
         assertEquals("urn:branelor:global:sso:user:7", user.userId)
         assertEquals("Grace", viewModel.profile.value.firstName)
 
-        SettingsUrlsUpdater(viewModel, "12").flow.filter { it is State.Success }.first()
+        SettingsUrlsUpdater(viewModel, "12").flow.filter { it is State.StateSuccess }.first()
         assertEquals("http://localhost/chat/", prefs.getString("chat_url", ""))
         assertEquals("", prefs.getString("ws_chat_url", "x"))
     }

@@ -45,13 +45,13 @@ class AuthRepository(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Success(true) once signed in; Error(false) when signed out or a sign-in failed. */
-    val authState = MutableStateFlow<State<Boolean>>(State.Error(false))
+    val authState = MutableStateFlow<State<Boolean>>(State.StateError(false))
     val loginState: MutableStateFlow<State<Boolean>> get() = authState
     val stateFlow: MutableStateFlow<State<Boolean>> get() = authState
     val isLoggedIn: StateFlow<State<Boolean>> get() = authState
 
     /** Success(true) when the signed-in user still has to accept the terms of use. */
-    val loadingTerms = MutableStateFlow<State<Boolean>>(State.Success(false))
+    val loadingTerms = MutableStateFlow<State<Boolean>>(State.StateSuccess(false))
 
     val authToken = MutableStateFlow<String?>(null)
 
@@ -125,7 +125,7 @@ class AuthRepository(
     }
 
     fun updateLoginState(isSuccess: Boolean) {
-        authState.value = if (isSuccess) State.Success(true) else State.Error(false)
+        authState.value = if (isSuccess) State.StateSuccess(true) else State.StateError(false)
     }
 
     /** true: the account is ready and the app may open; false: back to the sign-in screen. */
@@ -141,8 +141,8 @@ class AuthRepository(
         authUserFlow.value = AuthServiceUser()
         userId.value = ""
         urnUserId.value = ""
-        authState.value = State.Error(false)
-        loadingTerms.value = State.Success(false)
+        authState.value = State.StateError(false)
+        loadingTerms.value = State.StateSuccess(false)
     }
 
     /** Signs out: the device stops receiving this user's pushes, then the session is forgotten. */
@@ -168,17 +168,17 @@ class AuthRepository(
     }
 
     fun loadTerms(): Flow<State<TermsOfUseDTO?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         val response = try {
             authApi.getTermsOfUse()
         } catch (e: Exception) {
-            emit(State.Error(null, e.message.orEmpty()))
+            emit(State.StateError(null, e.message.orEmpty()))
             return@flow
         }
         if (response.isSuccessful) {
-            emit(State.Success(response.body()))
+            emit(State.StateSuccess(response.body()))
         } else {
-            emit(State.Error(null, response.message(), response.code()))
+            emit(State.StateError(null, response.message(), response.code()))
         }
     }
 
@@ -191,7 +191,7 @@ class AuthRepository(
         }
         if (accepted) {
             authUserFlow.value = authUserFlow.value.copy(pendingTermsOfUse = false)
-            loadingTerms.value = State.Success(false)
+            loadingTerms.value = State.StateSuccess(false)
             updateLoginState(true)
         } else {
             updateLoginState(false)

@@ -17,8 +17,8 @@ fun SuspendFlow(lambda: FetchMessagesListLambda): Flow<State<ChatDetails>> =
 private fun State<ChatDetails?>.withPage(): State<ChatDetails> {
     val page = data ?: ChatDetails()
     return when (this) {
-        is State.Success -> State.Success(page, message, stringRes)
-        is State.Error -> State.Error(page, message, errorCode, stringRes)
-        is State.Loading -> State.Loading(page)
+        is State.StateSuccess -> State.StateSuccess(page, message, stringRes)
+        is State.StateError -> State.StateError(page, message, errorCode, stringRes)
+        is State.StateLoading -> State.StateLoading(page)
     }
 }

@@ -23,9 +23,9 @@ class FetchMessagesListLambda(
         // On failure the error state still carries whatever data the response held, mapped like a
         // success, alongside the message and code.
         when (val response = getNetworkResource { repository.api.fetchMessages(chatId, sizePerPage) }) {
-            is Result.Success ->  collector.emit(State.Success(repository.mapper.toChatDetails(response.data, repository.roomId)))
+            is Result.Success ->  collector.emit(State.StateSuccess(repository.mapper.toChatDetails(response.data, repository.roomId)))
             else -> collector.emit(
-                State.Error(
+                State.StateError(
                     data = repository.mapper.toChatDetails(response.data, repository.roomId),
                     message = response.message,
                     errorCode = response.errorCode)

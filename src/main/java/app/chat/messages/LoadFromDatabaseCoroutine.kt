@@ -2,7 +2,7 @@ package app.chat.messages
 
 import classes.ClassModel
 import kotlinx.coroutines.CoroutineScope
-import app.core.State.Success
+import app.core.State.StateSuccess as Success
 
 class LoadFromDatabaseCoroutine(private val repository: MessagesListRepository) {
     suspend operator fun invoke(scope: CoroutineScope) {

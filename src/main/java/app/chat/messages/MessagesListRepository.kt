@@ -69,7 +69,7 @@ class MessagesListRepository(val api: MessagesApi,
         if (networkMonitor.isConnected.value) {
             scope.launch {
                 fetchMessagesList(token.value, true, 20).collect { state ->
-                    if (state is State.Success) {
+                    if (state is State.StateSuccess) {
                         fetchMessageDetails(state.data.items.map { it.id }, scope)
                         saveMessages(state.data.items)
                         updateToken(state.data.nextToken)

@@ -20,7 +20,7 @@ internal val MessagesListRepository.socketKeys: HashMap<String, String> get() = 
 /** The class selected now, as a loaded state: its room id and name. */
 internal val ClassesRepository.selectedClass: StateFlow<State<ClassModel>>
     get() = MutableStateFlow(
-        State.Success(selectedClassFlow.value.value.let { ClassModel(id = it.classRoomId, className = it.className) })
+        State.StateSuccess(selectedClassFlow.value.value.let { ClassModel(id = it.classRoomId, className = it.className) })
     )
 
 /** The stored threads of the class [classId], newest first. */

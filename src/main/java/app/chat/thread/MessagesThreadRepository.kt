@@ -5,6 +5,8 @@ import app.chat.remote.ChatRemoteApi
 import app.chat.mapping2.ChatMapper
 import app.core.EncryptedPrefs
 import app.core.State
+import app.core.StateError
+import app.core.StateSuccess
 import app.core.DispatchersProvider
 import app.core.ErrorLogger
 import app.repository.AttachmentRepository
@@ -79,17 +81,17 @@ class MessagesThreadRepository(
             FindChatThreadRequestBodyDTO(classId, clientId, participantsIds)
         )
         // On failure the error body must be JSON with a string "message" and an int "code"; a
-        // missing field or an empty body throws inside the flow instead of emitting State.Error.
+        // missing field or an empty body throws inside the flow instead of emitting StateError.
         if(response.isSuccessful){
             val data = mapper.toConversation(response.body())
-            emit(State.Success(data))
+            emit(StateSuccess(data))
         }else{
             val errorMessage = response.errorBody()?.string()
             val errorMessageString = response.raw().message
             val errorObject = Gson().fromJson(errorMessage, JsonObject::class.java)
             val message = errorObject.get("message").asString
             val code = errorObject.get("code").asInt
-            emit(State.Error(ChatThread(), message, code))
+            emit(State.StateError(ChatThread(), message, code))
         }
     }
 
@@ -224,33 +226,33 @@ class MessagesThreadRepository(
     fun listenToChatThreadChannel(): Flow<State<ParticipantList>> = flow {
         val threadId = chatThreadId
         when (val members = getResource { api.getParticipants(threadId) }) {
-            is State.Success -> {
+            is State.StateSuccess -> {
                 val participants = members.data?.participants.orEmpty().map { mapper.toParticipantDomain(it, members.data?.participants) }
                 saveMessages(participants)
-                emit(State.Success(ParticipantList(participants)))
+                emit(State.StateSuccess(ParticipantList(participants)))
             }
-            else -> emit(State.Error(ParticipantList(), (members as? State.Error)?.message.orEmpty()))
+            else -> emit(State.StateError(ParticipantList(), (members as? State.StateError)?.message.orEmpty()))
         }
         ListenToChatThreadChannel(this@MessagesThreadRepository, threadId, senderId)(coroutineScope)
     }
 
     /** The members of [threadId]. */
     fun threadMembers(threadId: String): Flow<State<List<Participant>>> = flow {
-        emit(State.Loading(emptyList()))
+        emit(State.StateLoading(emptyList()))
         when (val members = getResource { api.getParticipants(threadId) }) {
-            is State.Success -> {
+            is State.StateSuccess -> {
                 val dtos = members.data?.participants.orEmpty()
-                emit(State.Success(dtos.map { mapper.toParticipantDomain(it, dtos) }))
+                emit(State.StateSuccess(dtos.map { mapper.toParticipantDomain(it, dtos) }))
             }
-            else -> emit(State.Error(emptyList(), (members as? State.Error)?.message.orEmpty(), (members as? State.Error)?.errorCode ?: 0))
+            else -> emit(State.StateError(emptyList(), (members as? State.StateError)?.message.orEmpty(), (members as? State.StateError)?.errorCode ?: 0))
         }
     }
 
     /** One page of a thread's messages after [pageToken] (null: the newest). */
     fun getMessagesPage(chatThreadId: String?, pageToken: String?): Flow<State<ChatThreadMessagesList>> = flow {
         when (val page = getResource { api.getMessages(chatThreadId.orEmpty(), pageToken, PAGE_SIZE) }) {
-            is State.Success -> emit(State.Success(mapper.toPage(page.data)))
-            else -> emit(State.Error(ChatThreadMessagesList(), (page as? State.Error)?.message.orEmpty(), (page as? State.Error)?.errorCode ?: 0))
+            is State.StateSuccess -> emit(State.StateSuccess(mapper.toPage(page.data)))
+            else -> emit(State.StateError(ChatThreadMessagesList(), (page as? State.StateError)?.message.orEmpty(), (page as? State.StateError)?.errorCode ?: 0))
         }
     }
 
@@ -284,8 +286,8 @@ class MessagesThreadRepository(
     /** The content of a message in [language]. */
     fun translateMessage(messageId: String, language: String): Flow<State<TranslatedMessageContent>> = flow {
         when (val result = getResource { api.translateMessage(messageId, language) }) {
-            is State.Success -> emit(State.Success(TranslatedMessageContent(messageId, result.data?.content.orEmpty())))
-            else -> emit(State.Error(TranslatedMessageContent(messageId, ""), (result as? State.Error)?.message.orEmpty()))
+            is State.StateSuccess -> emit(State.StateSuccess(TranslatedMessageContent(messageId, result.data?.content.orEmpty())))
+            else -> emit(State.StateError(TranslatedMessageContent(messageId, ""), (result as? State.StateError)?.message.orEmpty()))
         }
     }
 

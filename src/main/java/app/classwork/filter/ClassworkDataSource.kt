@@ -30,15 +30,15 @@ class ClassworkDataSource(
     val keys: LiveData<State<Any>> get() = refreshStateLiveData
 
     override fun fetchPage(page: Int, pageSize: Int): Flow<State<ClassworkResponse>> = flow {
-        emit(State.Loading(ClassworkResponse()))
+        emit(State.StateLoading(ClassworkResponse()))
         emit(
             try {
                 val response = api.getClasswork(classId, typeOf(filter), page, pageSize)
                 val body = response.body()
-                if (response.isSuccessful && body != null) State.Success(body)
-                else State.Error(ClassworkResponse(), response.message(), response.code())
+                if (response.isSuccessful && body != null) State.StateSuccess(body)
+                else State.StateError(ClassworkResponse(), response.message(), response.code())
             } catch (e: IOException) {
-                State.Error(ClassworkResponse(), e.message.orEmpty())
+                State.StateError(ClassworkResponse(), e.message.orEmpty())
             }
         )
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 class AssignmentsRepository(private val api: SubmitAssignmentApi) {
 
     fun getAssignment(assignmentId: String): Flow<State<AssignmentDTO?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         emit(getResource { api.getAssignment(assignmentId) })
     }
 }

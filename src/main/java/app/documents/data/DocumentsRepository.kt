@@ -39,16 +39,16 @@ class DocumentsRepository(private val api: DocumentsApi) {
         empty: DocumentFolder,
         call: suspend () -> Pair<Response<*>, () -> DocumentFolder>
     ): Flow<State<DocumentFolder>> = flow {
-        emit(State.Loading(empty))
+        emit(State.StateLoading(empty))
         val result = try {
             val (response, folder) = call()
             if (response.isSuccessful) {
-                State.Success(folder())
+                State.StateSuccess(folder())
             } else {
-                State.Error(empty, "HTTP ${response.code()}", response.code())
+                State.StateError(empty, "HTTP ${response.code()}", response.code())
             }
         } catch (e: Exception) {
-            State.Error(empty, e.message ?: e.javaClass.simpleName)
+            State.StateError(empty, e.message ?: e.javaClass.simpleName)
         }
         emit(result)
     }

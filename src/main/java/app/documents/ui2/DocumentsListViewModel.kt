@@ -58,7 +58,7 @@ class DocumentsListViewModel(
         folders.addSource(parentFolderId.switchMap { parentFolderId ->
             documentsRepository.getFolders(parentFolderId).asLiveData()
         }, { fetched ->
-            if (fetched !is State.Loading) {
+            if (fetched !is State.StateLoading) {
                 val path = currentFolders()
                 path.removeAll { it.id == DocumentsFolderUI.SEARCH_TEMP_FOLDER_ID }
                 path.add(documentsMapper.toFolderUI(fetched.data))
@@ -72,7 +72,7 @@ class DocumentsListViewModel(
         selectedFolder.addSource(folders, { documentsFolder ->
             val current = documentsFolder.lastOrNull() ?: DocumentsFolderUI()
             currentFolderId.value = current.id
-            selectedFolder.value = State.Success(current)
+            selectedFolder.value = State.StateSuccess(current)
         })
     }
 
@@ -135,7 +135,7 @@ class DocumentsListViewModel(
             currentFolderId.value = selectedDocumentsFolderUI.id
             if (currentFolders().any { it.id == selectedDocumentsFolderUI.id }) {
                 // A folder of the path (breadcrumb or back) is already loaded.
-                selectedFolder.value = State.Success(selectedDocumentsFolderUI)
+                selectedFolder.value = State.StateSuccess(selectedDocumentsFolderUI)
             } else {
                 // A subfolder is loaded, then appended to the path.
                 isLoading.value = false

@@ -34,7 +34,7 @@ abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any>
      * is no local source), so observers see cached data before the network finishes.
      */
     open val flow: Flow<State<DomainType>> = flow {
-        emit(State.Loading(loadAndMap()))
+        emit(State.StateLoading(loadAndMap()))
 
         if (shouldLoadFromDisk()) {
             val flowLocal = loadLocal()
@@ -67,17 +67,17 @@ abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any>
                 // instead of the raw cloud value.
                 saveCallResult(fromCloud(response.data))
 
-                emitAll(fromDisk.map { State.Success(fromDisk(it)) })
+                emitAll(fromDisk.map { State.StateSuccess(fromDisk(it)) })
             } else {
-                emit(State.Success(fromCloud(response.data)))
+                emit(State.StateSuccess(fromCloud(response.data)))
             }
         } else if (response == null && fromDisk != null) {
-            emitAll(fromDisk.map { State.Success(fromDisk(it)) })
+            emitAll(fromDisk.map { State.StateSuccess(fromDisk(it)) })
         } else {
             // On failure, falls back to response data, then the first disk value, keeping
             // something displayable alongside the error.
             emit(
-                State.Error(
+                State.StateError(
                     response?.data?.let { fromCloud(it) } ?: fromDisk(fromDisk?.firstOrNull()),
                     response?.message ?: "",
                     response?.errorCode.orZero()

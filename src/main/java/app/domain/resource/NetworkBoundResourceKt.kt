@@ -53,13 +53,13 @@ suspend fun <R> getResource(apiCall: suspend () -> Response<R>): State<R?> {
         val response = apiCall()
 
         if (response.isSuccessful) {
-            State.Success(response.body())
+            State.StateSuccess(response.body())
         } else {
-            State.Error(response.body(), message = response.message(), errorCode = response.code())
+            State.StateError(response.body(), message = response.message(), errorCode = response.code())
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
         // 99999 marks a failure where no HTTP response was received
-        State.Error(null, message = exception.message.orEmpty(), errorCode = 99999)
+        State.StateError(null, message = exception.message.orEmpty(), errorCode = 99999)
     }
 }

@@ -102,7 +102,7 @@ public final class ClickListener implements View.OnClickListener {
                      // Loading is signalled before the request is built, so the screen shows
                      // progress for the whole submit.
                      formsViewModel.isLoading.k(Boolean.TRUE);
-                     formsViewModel.submitState.k(new State.Loading<>(new Object()));
+                     formsViewModel.submitState.k(new State.StateLoading<>(new Object()));
 
                      // Values that share a key are joined with a space.
                      com.google.gson.internal.i_2 properties = new com.google.gson.internal.i_2<>();

@@ -87,7 +87,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                 fragment.binding.swipeRefresh.isRefreshing = false
                 // A loading state carries no data, so only the bound state and the refresh
                 // indicator are updated.
-                if (state !is State.Loading<*>) {
+                if (state !is State.StateLoading<*>) {
                     val data = state.data
                     if (data.appearance.menuIconUrl.isNotEmpty()) {
                         Glide.with(fragment).asDrawable().load(data.appearance.menuIconUrl).into(MenuIconTarget(fragment))
@@ -138,7 +138,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             }
             2 -> {
                 val fragment = owner as LiveFeedFragment
-                if (value !is State.Loading<*>) {
+                if (value !is State.StateLoading<*>) {
                     if (!fragment.adapter.currentItems().isNullOrEmpty()) {
                         fragment.binding.recyclerView.visibility = View.VISIBLE
                         val selectedId = fragment.viewModel.liveUpdates.value?.scrollToId
@@ -219,7 +219,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             9 -> {
                 val viewModel = owner as DocumentsListViewModel
                 val state = value as State<FolderData>
-                if (state !is State.Loading<*>) {
+                if (state !is State.StateLoading<*>) {
                     val folders = viewModel.currentFolders()
                     // Replace the folder with id -2 by the loaded one
                     val previous = folders.firstOrNull { it.id == -2L }
@@ -228,7 +228,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     }
                     folders.add(viewModel.documentsMapper.toFolderUI(state.data))
                     viewModel.folders.value = folders
-                    viewModel.selectedFolder.postValue(State.Success(viewModel.documentsMapper.toFolderUI(state.data)))
+                    viewModel.selectedFolder.postValue(State.StateSuccess(viewModel.documentsMapper.toFolderUI(state.data)))
                     viewModel.currentFolderId.postValue(state.data.id)
                     viewModel.isLoading.postValue(true)
                 }

@@ -60,7 +60,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val state = b.viewModel.networkState.value
                 // A filter pick is ignored while the feed is loading or has no state yet, so a tap
                 // cannot start a second load over one in flight.
-                if (state != null && state !is State.Loading<*>) {
+                if (state != null && state !is State.StateLoading) {
                     b.viewModel.selectFilter(a)
                 }
             }
@@ -210,7 +210,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 }
                 // An error state can still carry data, which is rendered above before the toast is
                 // shown.
-                if (state is State.Error) {
+                if (state is State.StateError) {
                     Toast.makeText(b.requireContext(), state.message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -218,7 +218,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val b = target as DiningFragment
                 val state = value as State<*>?
                 b.binding.state = state
-                if (state !is State.Loading<*>) {
+                if (state !is State.StateLoading) {
                     // Once loading ends, the first menu in the adapter becomes the selected menu;
                     // an empty or null list leaves the selection unchanged.
                     if (!b.diningAdapter.currentList.isNullOrEmpty()) {
@@ -280,7 +280,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
             11 -> {
                 val b = target as NewsFragment
                 val state = value as State<*>?
-                if (state !is State.Loading<*>) {
+                if (state !is State.StateLoading) {
                     if (!b.newsAdapter.currentList.isNullOrEmpty()) {
                         b.binding.newsRecyclerView.setVisibility(View.VISIBLE)
                         val highlightedId = b.viewModel.totalLiveData.value?.scrollToId

@@ -105,7 +105,7 @@ class FormV2DetailsViewModel(
         override suspend fun emit(value: State<List<FormElement>?>) {
             // Only successful states update the elements; any other state is ignored.
             when (value) {
-                is State.Success -> {
+                is State.StateSuccess -> {
                     // An empty or null element list leaves the current elements unchanged rather
                     // than clearing them.
                     val list = if (value.data.isNullOrEmpty()) null else value.data
@@ -250,7 +250,7 @@ class FormV2DetailsViewModel(
         }
         viewModelScope.launch {
             val result = repository.submit(form.id, questions)
-            _submitResult.value = OneShotEvent(result !is State.Success)
+            _submitResult.value = OneShotEvent(result !is State.StateSuccess)
         }
     }
 }

@@ -22,17 +22,17 @@ class FormElementsRepository(val api: FormsApi) {
      * message when the call fails.
      */
     fun getFormElements(formId: String): Flow<State<List<FormElement>?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         val result: State<List<FormElement>?> = try {
             val response = api.getFormElements(formId)
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                State.Success(body.get().orEmpty().sortedBy { it.position ?: 0 }.map(::toElement))
+                State.StateSuccess(body.get().orEmpty().sortedBy { it.position ?: 0 }.map(::toElement))
             } else {
-                State.Error(null, response.message(), response.code())
+                State.StateError(null, response.message(), response.code())
             }
         } catch (e: IOException) {
-            State.Error(null, e.message.orEmpty())
+            State.StateError(null, e.message.orEmpty())
         }
         emit(result)
     }
@@ -43,10 +43,10 @@ class FormElementsRepository(val api: FormsApi) {
      */
     suspend fun submit(formId: String, questions: List<Question>): State<Int?> = try {
         val response = api.submitForm(formId, SubmitFormBody(toAnswers(questions)))
-        if (response.isSuccessful) State.Success(response.body()?.id)
-        else State.Error(null, response.message(), response.code())
+        if (response.isSuccessful) State.StateSuccess(response.body()?.id)
+        else State.StateError(null, response.message(), response.code())
     } catch (e: IOException) {
-        State.Error(null, e.message.orEmpty())
+        State.StateError(null, e.message.orEmpty())
     }
 
     companion object {

@@ -41,7 +41,7 @@ class IconAnimationCallback(
             // It unregisters before acting, so LiveData's replay of its current value triggers
             // only this one run.
             liveData.removeObserver(this)
-            if (status is State.Loading) {
+            if (status is State.StateLoading) {
                 // While loading, the icon restarts, and its next end adds a new observer, which
                 // makes a polling loop.
                 drawable.start()
@@ -49,7 +49,7 @@ class IconAnimationCallback(
             }
             val animator = ValueAnimator()
             // It fades from the primary color to the success or error color over 300 ms.
-            animator.setIntValues(fragment.resources.getColor(R.color.colorPrimary, null), fragment.resources.getColor(if (status is State.Success<*>) R.color.colorSuccess else R.color.colorError, null))
+            animator.setIntValues(fragment.resources.getColor(R.color.colorPrimary, null), fragment.resources.getColor(if (status is State.StateSuccess<*>) R.color.colorSuccess else R.color.colorError, null))
             animator.setEvaluator(ArgbEvaluator())
             animator.addUpdateListener(StatusTintAnimator(status, fragment))
             animator.setDuration(300L)

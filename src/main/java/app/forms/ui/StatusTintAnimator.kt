@@ -18,7 +18,7 @@ class StatusTintAnimator(val status: State<*>, val fragment: FormsFragment) : Va
         val button: MaterialButton = (fragment.getBinding() as FormsBinding).submitButton
         val resources = fragment.resources
         // Any state other than Success is shown as an error.
-        val isSuccess = status is State.Success<*>
+        val isSuccess = status is State.StateSuccess<*>
         val iconRes = if (isSuccess) R.drawable.ic_check_off else R.drawable.ic_exclamation
         button.setIcon(ResourcesCompat.getDrawable(resources, iconRes, null))
         (fragment.getBinding() as FormsBinding).submitButton.setText(fragment.resources.getString(if (isSuccess) R.string.form_success else R.string.form_error))

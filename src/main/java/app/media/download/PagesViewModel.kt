@@ -55,14 +55,14 @@ class PagesViewModel(private val pagesRepository: PagesRepository, organizationR
      * empty flag and leaves the last list shown.
      */
     private fun applyPagesState(state: State<List<PageItem?>>) {
-        if (state is State.Success) {
+        if (state is State.StateSuccess) {
             val result = state.data
             // The cast hides nulls in the list from the type system; any null entries pass through
             // unchanged.
             fetchAllPages.value = result as List<PageItem>?
             emptyState.value = result.isEmpty()
         }
-        if (state is State.Error) {
+        if (state is State.StateError) {
             emptyState.value = true
         }
     }

@@ -16,9 +16,9 @@ class PagesRepository(private val api: PagesApi) {
      */
     suspend fun fetchPages(): State<List<PageItem?>> =
         when (val state = getResource { api.fetchPages() }) {
-            is State.Success -> State.Success(state.data?.pages.orEmpty().map { it.toItem() })
-            is State.Error -> State.Error(emptyList(), state.message, state.errorCode)
-            is State.Loading -> State.Loading(emptyList())
+            is State.StateSuccess -> State.StateSuccess(state.data?.pages.orEmpty().map { it.toItem() })
+            is State.StateError -> State.StateError(emptyList(), state.message, state.errorCode)
+            is State.StateLoading -> State.StateLoading(emptyList())
         }
 
     private fun Page.toItem() = PageItem(id ?: 0L, title.orEmpty(), content.orEmpty())

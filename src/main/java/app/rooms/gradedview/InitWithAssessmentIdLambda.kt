@@ -19,12 +19,12 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
     suspend operator fun invoke(state: State<AssessmentResult>) {
 
         // Any state other than Error or Success raises a dialog event.
-        if (state !is State.Error && state !is State.Success) {
+        if (state !is State.StateError && state !is State.StateSuccess) {
             viewModel.mutableDialog.value = OneShotEvent(Any())
             viewModel.mutableIsLoading.value = false
         }
 
-        if (state is State.Error) {
+        if (state is State.StateError) {
             viewModel.mutableErrorMessage.value =
                 OneShotEvent(
                     viewModel.application.getString(R.string.unable_to_load_content)
@@ -32,7 +32,7 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
             viewModel.mutableIsLoading.value = true
         }
 
-        if (state is State.Success) {
+        if (state is State.StateSuccess) {
             val result = state.data
             // Results are sorted before indexing, so titles are numbered by sorted position, e.g.
             // the third becomes "3. <title>".

@@ -19,7 +19,7 @@ internal class FindChatThreadCollector(
 
     override suspend fun emit(value: State<ChatThread>) {
         when (value) {
-            is State.Success -> {
+            is State.StateSuccess -> {
                 val thread = value.data
                 // A success without data is treated as a failure and shows the create-thread error
                 // banner.
@@ -29,7 +29,7 @@ internal class FindChatThreadCollector(
                     viewModel.pageState.value = OneShotEvent(R.string.error_create_thread_banner_content)
                 }
             }
-            is State.Error -> {
+            is State.StateError -> {
                 val data = value.data
                 when (value.errorCode) {
                     // Error code 5 selects an empty placeholder thread and keeps loading shown,

@@ -16,7 +16,7 @@ class MembersFlowCollector<T>(
         // This is an unchecked cast, so every emitted value must be a State of a Participant list.
         // Only success states replace the members list; other states keep the previous one.
         val value = value as State<List<Participant>>
-        if (value is State.Success) {
+        if (value is State.StateSuccess) {
             // Sorting happens before filtering, and filterNot keeps that order. The current user
             // is removed by matching userId.
             value.data.map { participant -> viewModel.mapper.toRecipientUi(participant) }

@@ -177,7 +177,7 @@ class MessagesThreadViewModel internal constructor(
 
             // Loading and error states are ignored, so the recipient list keeps its last
             // successful value.
-            if (value is State.Success) {
+            if (value is State.StateSuccess) {
                 // The signed-in user is not listed among the recipients
                 val participants = value.data.participants.filter { participant ->
                     participant.id != currentUser.personId
@@ -279,10 +279,10 @@ class MessagesThreadViewModel internal constructor(
     fun sendMessage(message: Message) {
         messagesThreadRepository.sendMessage(message)
             .onEach { state ->
-                if (state is State.Success<*>) {
+                if (state is State.StateSuccess<*>) {
                     messagesThreadRepository.insertMessage(message.withStatus(3))
                 }
-                if (state is State.Error<*>) {
+                if (state is State.StateError<*>) {
                     messagesThreadRepository.insertMessage(message.withStatus(2))
                     showFailedToSendErrorBanner()
                 }

@@ -1,6 +1,8 @@
 package app.rooms.messages
 
 import app.core.State
+import app.core.State.StateError
+import app.core.State.StateSuccess
 
 // Receives the result of removing a document attachment; neither outcome triggers further work.
 class RemoveDocumentAttachmentContinuation : suspend (State<*>) -> Unit {
@@ -10,10 +12,10 @@ class RemoveDocumentAttachmentContinuation : suspend (State<*>) -> Unit {
      * either way.
      */
     override suspend fun invoke(result: State<*>) {
-        if (result is State.Success) {
+        if (result is StateSuccess) {
             result.data
         }
-        if (result is State.Error) {
+        if (result is StateError) {
             result.data
         }
     }

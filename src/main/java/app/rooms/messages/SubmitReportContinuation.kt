@@ -1,6 +1,8 @@
 package app.rooms.messages
 
 import app.core.State
+import app.core.State.StateError
+import app.core.State.StateSuccess
 
 class SubmitReportContinuation(
     private val viewModel: MessagesThreadViewModel
@@ -13,14 +15,14 @@ class SubmitReportContinuation(
      * Either outcome clears the sending flag, so the send control is never left locked.
      */
     override suspend fun invoke(result: State<*>) {
-        if (result is State.Success) {
+        if (result is StateSuccess) {
             result.data
             // postValue delivers the status later on the main thread, while the flag below is set
             // at once.
             viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.ReportResult.ReportSuccessful)
             viewModel.mutableIsSending.value = false
         }
-        if (result is State.Error) {
+        if (result is StateError) {
             result.data
             viewModel.mutableUploadStatus.postValue(MessagesThreadViewModel.ReportResult.ReportError)
             viewModel.mutableIsSending.value = false

@@ -26,7 +26,7 @@ internal class ThreadCreationCollector(
         result: State<ChatThread>,
         firstMessage: String,
     ) {
-        if (result is State.Success) {
+        if (result is State.StateSuccess) {
             val thread = result.data
             isLoading.value = false
             // The thread is set before the first message is sent, so the send targets the new
@@ -41,7 +41,7 @@ internal class ThreadCreationCollector(
             viewModelScope.launch { sendCoroutine(firstMessage) }
         }
 
-        if (result is State.Error) {
+        if (result is State.StateError) {
             pageState.value = OneShotEvent(R.string.error_create_thread_banner_content)
         }
     }

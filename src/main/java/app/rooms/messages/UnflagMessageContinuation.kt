@@ -1,6 +1,8 @@
 package app.rooms.messages
 
 import app.core.State
+import app.core.State.StateError
+import app.core.State.StateSuccess
 
 class UnflagMessageContinuation(
     private val viewModel: MessagesThreadViewModel
@@ -13,13 +15,13 @@ class UnflagMessageContinuation(
      * Both outcomes ask the list to scroll, so the result itself decides only the posted status.
      */
     override suspend fun invoke(result: State<*>) {
-        if (result is State.Success) {
+        if (result is StateSuccess) {
             result.data
             viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.RemoveFlagResult.Success)
             // Either outcome clears the sending flag.
             viewModel.mutableIsSending.value = false
         }
-        if (result is State.Error) {
+        if (result is StateError) {
             result.data
             viewModel.mutableScrollToBottom.postValue(MessagesThreadViewModel.RemoveFlagResult.Error)
             viewModel.mutableIsSending.value = false

@@ -15,12 +15,12 @@ import submissions.UpdateSubmissionContentDTO
 class SubmitAssignmentRepository(private val api: SubmitAssignmentApi) {
 
     fun saveSubmission(assignmentId: String, body: UpdateSubmissionContentDTO): Flow<State<SubmissionDTO?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         emit(getResource { api.updateSubmission(assignmentId, body) })
     }
 
     fun turnIn(assignmentId: String): Flow<State<SubmissionDTO?>> = flow {
-        emit(State.Loading(null))
+        emit(State.StateLoading(null))
         emit(getResource { api.turnIn(assignmentId) })
     }
 

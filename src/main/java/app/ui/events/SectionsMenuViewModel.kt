@@ -40,7 +40,7 @@ class SectionsMenuViewModel(
      */
     val schoolHasForms = liveData<Boolean?>(timeoutInMs = 5000L) {
         FormsPager(formsRepository, 1, 1, "").flow.collectLatest { state ->
-            if (state is State.Success<*>) {
+            if (state is State.StateSuccess<*>) {
                 val data = state.data as FormsPage
                 // Only the forms shown in the school app menu are kept
                 schoolMenuForms = data.forms.filter { form -> form.schoolAppMenuVisibility == true }

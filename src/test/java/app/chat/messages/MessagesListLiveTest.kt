@@ -106,7 +106,7 @@ class MessagesListLiveTest {
         val socket = SocketConfig(backend.server.baseUrl().replace("http", "ws") + "chat/query", OkHttpClient())
         val repository = MessagesListRepository(api, db.messageStatusDao(), ChatMapperKt(), classes, wards, NetworkMonitor(application), socket)
         // Stored by an earlier visit: the list opens non-empty, so its empty-list load never runs.
-        runBlocking { repository.saveMessages((repository.fetchMessagesList(null, true, 20).first() as State.Success).data.items) }
+        runBlocking { repository.saveMessages((repository.fetchMessagesList(null, true, 20).first() as State.StateSuccess).data.items) }
 
         val viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

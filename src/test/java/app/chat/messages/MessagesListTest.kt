@@ -98,7 +98,7 @@ class MessagesListTest {
     @Test
     fun aPageOfThreadsIsStoredForItsClassAndShownWithoutTheCurrentUser() = runBlocking {
         val repository = repository()
-        val page = repository.fetchMessagesList(null, true, 20).first() as State.Success
+        val page = repository.fetchMessagesList(null, true, 20).first() as State.StateSuccess
         repository.saveMessages(page.data.items)
 
         val thread = stored(repository, "room-12").single()
@@ -120,12 +120,12 @@ class MessagesListTest {
         // Nothing is asked for without a token unless the list is refreshed.
         assertTrue(repository.fetchMessagesList(null, false, 1).toList().isEmpty())
 
-        val first = repository.fetchMessagesList(null, true, 1).first() as State.Success
+        val first = repository.fetchMessagesList(null, true, 1).first() as State.StateSuccess
         assertEquals("2", first.data.nextToken)
         repository.updateToken(first.data.nextToken)
         assertEquals("2", repository.token.value)
 
-        val second = repository.fetchMessagesList(repository.token.value, false, 1).first() as State.Success
+        val second = repository.fetchMessagesList(repository.token.value, false, 1).first() as State.StateSuccess
         assertTrue(second.data.items.isEmpty())
         repository.updateToken(second.data.nextToken)
         assertNull(repository.token.value)
@@ -134,7 +134,7 @@ class MessagesListTest {
     @Test
     fun readingAThreadClearsItsUnreadCount() = runBlocking {
         val repository = repository()
-        repository.saveMessages((repository.fetchMessagesList(null, true, 20).first() as State.Success).data.items)
+        repository.saveMessages((repository.fetchMessagesList(null, true, 20).first() as State.StateSuccess).data.items)
 
         repository.setChatThreadAsRead("th-1")
 

@@ -44,10 +44,10 @@ class NetworkResourceTest {
 
     @Test
     fun callOutcomesMapToState() = runBlocking {
-        assertEquals(State.Success<String?>("ok"), getResource { Response.success("ok") })
-        val failed = getResource { errorResponse(404, "{}") } as State.Error
+        assertEquals(State.StateSuccess<String?>("ok"), getResource { Response.success("ok") })
+        val failed = getResource { errorResponse(404, "{}") } as State.StateError
         assertEquals(404, failed.errorCode)
-        val thrown = getResource<String> { throw java.io.IOException("offline") } as State.Error
+        val thrown = getResource<String> { throw java.io.IOException("offline") } as State.StateError
         assertEquals(99999, thrown.errorCode)
         assertEquals("offline", thrown.message)
     }
@@ -71,7 +71,7 @@ class NetworkResourceTest {
     @Test
     fun networkOnlyResourceEmitsLoadingThenCloudValue() = runBlocking {
         val states = Counter(Response.success(3), local = null).flow.toList()
-        assertEquals(listOf(State.Loading("none"), State.Success("cloud 3")), states)
+        assertEquals(listOf(State.StateLoading("none"), State.StateSuccess("cloud 3")), states)
     }
 
     @Test
@@ -79,13 +79,13 @@ class NetworkResourceTest {
         val resource = Counter(Response.success(3), local = flowOf("stored"))
         val states = resource.flow.toList()
         assertEquals(listOf("cloud 3"), resource.saved)
-        assertEquals(listOf(State.Loading("stored"), State.Success("stored")), states)
+        assertEquals(listOf(State.StateLoading("stored"), State.StateSuccess("stored")), states)
     }
 
     @Test
     fun diskIsUsedWithoutFetchingWhenNotDue() = runBlocking {
         val resource = Counter(Response.success(3), local = flowOf("stored"), fetch = false)
-        assertEquals(State.Success("stored"), resource.flow.toList().last())
+        assertEquals(State.StateSuccess("stored"), resource.flow.toList().last())
         assertTrue(resource.saved.isEmpty())
     }
 
@@ -93,6 +93,6 @@ class NetworkResourceTest {
     fun failureCarriesTheDiskValueAndTheCode() = runBlocking {
         val failing = Response.error<Int>(503, "{}".toResponseBody("application/json".toMediaType()))
         val last = Counter(failing, local = flowOf("stored")).flow.toList().last()
-        assertEquals(State.Error("stored", "Response.error()", 503), last)
+        assertEquals(State.StateError("stored", "Response.error()", 503), last)
     }
 }

@@ -50,7 +50,7 @@ class GradedResultsTest {
                 QuestionUiModel("q-3", AssessmentTypes.SHORT_ANSWER_INTEGER, textAnswer = "x = 3")
             )
         ).last()
-        assertTrue(saved is State.Success)
+        assertTrue(saved is State.StateSuccess)
 
         val viewModel = viewModel(repository)
         AssessmentFlow(repository, "as-1").flow.collect { InitWithAssessmentIdLambda(viewModel).invoke(it) }

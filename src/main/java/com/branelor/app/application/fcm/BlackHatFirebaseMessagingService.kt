@@ -111,7 +111,7 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(newFCMToken: String) {
         // The token is sent only while signed in. The cast throws if authToken is null despite a
         // success state.
-        if (authRepository.authState.value is State.Success) {
+        if (authRepository.authState.value is State.StateSuccess) {
             authRepository.sendFcmToken(
                 authRepository.authToken.value as String, newFCMToken
             )

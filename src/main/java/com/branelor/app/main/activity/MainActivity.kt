@@ -273,7 +273,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                 // Access counts only from a Success state; a loading or error state with stale
                 // data is treated as no access.
                 val hasRoomsAccess = mainViewModel.roomsAccess.value
-                    ?.takeIf { it is State.Success }
+                    ?.takeIf { it is State.StateSuccess }
                     ?.data
 
                 // Without confirmed access the user is sent to the login section.
@@ -511,7 +511,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
         // Back on terms of use does not navigate; it posts an error state with code -1 to the
         // terms flow instead.
         if (navController.currentDestination?.id == R.id.termsOfUseFragment) {
-            mainViewModel.accountRepository.loadingTerms.value = State.Error(true, errorCode = -1)
+            mainViewModel.accountRepository.loadingTerms.value = State.StateError(true, errorCode = -1)
         } else if (navController.currentDestination?.id == R.id.loginFragment &&
             DateParser.orFalse(mainViewModel.isLoggedIn.value)
         ) {

@@ -27,7 +27,7 @@ class AssignmentMessageThreadWorker(
         messageThreadRepository.insertMessage(message.withStatus(1))
         var failed = false
         messageThreadRepository.sendMessage(message.withStatus(1)).collect { state ->
-            if (state is State.Error<*>) failed = true
+            if (state is State.StateError<*>) failed = true
         }
         messageThreadRepository.insertMessage(message.withStatus(if (failed) 2 else 3))
         return if (failed) Result.failure() else Result.success()

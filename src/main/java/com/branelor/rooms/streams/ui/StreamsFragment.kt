@@ -84,7 +84,7 @@ class StreamsFragment : BaseViewModelFragment<StreamsBinding>() {
             viewModel.filterFlow.collectLatest { state ->
                 binding.apply {
                     when {
-                        state is State.Success -> {
+                        state is State.StateSuccess -> {
                             (state.getData() as AssignmentItem).also { assignment ->
                                 progressBar.visibility = View.GONE
                                 AppHelpers.showTextSnackbar(
@@ -112,13 +112,13 @@ class StreamsFragment : BaseViewModelFragment<StreamsBinding>() {
 
                     // Any state other than Success or Error counts as loading and shows the
                     // progress bar.
-                    if (state !is State.Error && state !is State.Success) {
+                    if (state !is State.StateError && state !is State.StateSuccess) {
                         state.getData().also {
                             progressBar.visibility = View.VISIBLE
                         }
                     }
 
-                    if (state is State.Error) {
+                    if (state is State.StateError) {
                         state.getData().also {
                             progressBar.visibility = View.GONE
                         }
