@@ -1,13 +1,13 @@
 package app.chat;
 
-import app.chat.data.ParticipantByChatThread;
+import app.chat.data.ParticipantsByChatThread;
 
 import androidx.room.RoomSQLiteQuery;
 
 /**
  * Pairs a chat query with this DAO so each new paging source can load participants.
  */
-public final class ChatPagingSourceFactory extends androidx.paging.DataSource.Factory<Integer, ParticipantByChatThread> {
+public final class ChatPagingSourceFactory extends androidx.paging.DataSource.Factory<Integer, ParticipantsByChatThread> {
     public final ChatDaoImpl dao;
 
     public final RoomSQLiteQuery statement;
@@ -18,7 +18,7 @@ public final class ChatPagingSourceFactory extends androidx.paging.DataSource.Fa
     }
 
     @Override
-    public final androidx.paging.DataSource<Integer, ParticipantByChatThread> create() {
+    public final androidx.paging.DataSource<Integer, ParticipantsByChatThread> create() {
         // These tables are watched, so a change to chats, participants or their links invalidates
         // the page.
         return new ChatWithParticipantsPagingSource(this, this.dao.database, this.statement, "ParticipantChatThreadCrossRef", "ParticipantEntity", "chats");

@@ -3,7 +3,7 @@ package app.chat;
 import android.database.Cursor;
 
 import app.chat.data.ParticipantEntity;
-import app.chat.data.ParticipantByChatThread;
+import app.chat.data.ParticipantsByChatThread;
 import androidx.collection.ArrayMap;
 import androidx.room.util.CursorUtil;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Builds each page in two passes: one gathers thread ids, then participants are fetched together
  * to avoid one query per chat.
  */
-public final class ChatWithParticipantsPagingSource extends androidx.room.paging.LimitOffsetDataSource<ParticipantByChatThread> {
+public final class ChatWithParticipantsPagingSource extends androidx.room.paging.LimitOffsetDataSource<ParticipantsByChatThread> {
     public final ChatPagingSourceFactory sourceFactory;
 
     public ChatWithParticipantsPagingSource(ChatPagingSourceFactory chatPagingSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery query, String... tables) {
@@ -28,7 +28,7 @@ public final class ChatWithParticipantsPagingSource extends androidx.room.paging
     }
 
     @Override
-    public final List<ParticipantByChatThread> convertRows(Cursor cursor) {
+    public final List<ParticipantsByChatThread> convertRows(Cursor cursor) {
         int chatThreadIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatThreadId");
         int termIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "term_id");
         int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "class_id");
@@ -98,7 +98,7 @@ public final class ChatWithParticipantsPagingSource extends androidx.room.paging
             if (participants == null) {
                 participants = new ArrayList<>();
             }
-            result.add(new ParticipantByChatThread(chatEntity, participants));
+            result.add(new ParticipantsByChatThread(chatEntity, participants));
         }
         return result;
     }

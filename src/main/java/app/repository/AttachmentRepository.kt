@@ -9,7 +9,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.chat.data.MessageAndParticipant
 import app.chat.data.MessageEntity
-import app.chat.data.ParticipantByChatThread
+import app.chat.data.ParticipantsByChatThread
 import app.chat.data.ParticipantEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -27,7 +27,7 @@ interface AttachmentRepository {
 
     @Transaction
     @Query("SELECT * FROM chats WHERE chatThreadId == :chatThreadId")
-    suspend fun fetchFile(chatThreadId: String): ParticipantByChatThread?
+    suspend fun fetchFile(chatThreadId: String): ParticipantsByChatThread?
 
     @Delete
     suspend fun updateFile(entity: MessageEntity)

@@ -33,7 +33,7 @@ import app.chat.data.FlagDetailsEntity;
 import app.chat.data.MessageEntity;
 import app.chat.data.ParticipantEntity;
 import app.chat.data.MessageAndParticipant;
-import app.chat.data.ParticipantByChatThread;
+import app.chat.data.ParticipantsByChatThread;
 
 import chat.ChatEntity;
 
@@ -194,7 +194,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
     }
 
     @Override
-    public Object fetchFile(final String chatThreadId, Continuation<? super ParticipantByChatThread> $completion) {
+    public Object fetchFile(final String chatThreadId, Continuation<? super ParticipantsByChatThread> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chats WHERE chatThreadId == ?", 1);
         int _argIndex = 1;
         if (chatThreadId == null) {
@@ -203,9 +203,9 @@ public final class ChatDaoImpl implements AttachmentRepository {
             _statement.bindString(_argIndex, chatThreadId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<ParticipantByChatThread>() {
+        return CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<ParticipantsByChatThread>() {
             @Override
-            public ParticipantByChatThread call() {
+            public ParticipantsByChatThread call() {
                 // The relation load below issues a second query; the transaction keeps it
                 // consistent with this cursor.
                 database.beginTransaction();
@@ -241,7 +241,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
                         // Rewind so the cursor can be read again after the relation lookup.
                         _cursor.moveToPosition(-1);
                         loadAttachmentsInto(_collectionParticipantEntity);
-                        final ParticipantByChatThread _result;
+                        final ParticipantsByChatThread _result;
                         // Only the first row becomes the result; an empty cursor yields null
                         // rather than an empty object.
                         if (_cursor.moveToFirst()) {
@@ -339,7 +339,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
                             } else {
                                 _tmpParticipants_1 = _tmpRelation_1;
                             }
-                            _result = new ParticipantByChatThread(_tmpChat, _tmpParticipants_1);
+                            _result = new ParticipantsByChatThread(_tmpChat, _tmpParticipants_1);
                         } else {
                             _result = null;
                         }

@@ -5,7 +5,7 @@ import chat.ChatEntity
 /**
  * Pairs one chat thread with its participants; an empty list means none.
  */
-data class ParticipantByChatThread(
+data class ParticipantsByChatThread(
     val chatThread: ChatEntity,
     val participants: List<ParticipantEntity>
 )

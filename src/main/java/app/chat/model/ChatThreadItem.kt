@@ -1,6 +1,6 @@
 package app.chat.model
 
-import app.chat.data.ParticipantByChatThread
+import app.chat.data.ParticipantsByChatThread
 import app.chat.data.ParticipantEntity
 import app.chat.mapping.NamePairFormatter
 import app.chat.mapping.chooseTitle
@@ -38,7 +38,7 @@ data class ChatThreadItem(
          * current user [userId] is left out of the participants and of the title made from their
          * names; missing fields become empty, zero or false.
          */
-        fun fromRow(row: ParticipantByChatThread, userId: String): ChatThreadItem {
+        fun fromRow(row: ParticipantsByChatThread, userId: String): ChatThreadItem {
             val chat = row.chatThread
             val others = row.participants.filter { it.userId != userId }
             return ChatThreadItem(

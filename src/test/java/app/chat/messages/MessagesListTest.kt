@@ -8,7 +8,7 @@ import app.auth.mapper.AuthTokenMapper
 import app.auth.network.AuthApi
 import app.auth.network.AuthRepository
 import app.auth.network.AuthTokenInterceptor
-import app.chat.data.ParticipantByChatThread
+import app.chat.data.ParticipantsByChatThread
 import app.chat.mapping.ChatMapperKt
 import app.chat.model.ChatThreadItem
 import app.chat.remote.ChatRemoteApi
@@ -92,7 +92,7 @@ class MessagesListTest {
     /** The stored threads of [classId] as the list's rows are made from them. */
     @Suppress("UNCHECKED_CAST")
     private fun stored(repository: MessagesListRepository, classId: String): List<ChatThreadItem> =
-        (db.messageStatusDao().getSubscription(classId).create() as LimitOffsetDataSource<ParticipantByChatThread>)
+        (db.messageStatusDao().getSubscription(classId).create() as LimitOffsetDataSource<ParticipantsByChatThread>)
             .loadRange(0, 20).map { ChatThreadItem.fromRow(it, repository.userId) }
 
     @Test
