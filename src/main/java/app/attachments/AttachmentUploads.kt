@@ -2,8 +2,8 @@ package app.attachments
 
 import app.attachments.mapping.toAttachment
 import app.core.State
-import app.network.attachment.CreateAttachmentRequestDTO
-import app.network.attachment.CreateAttachmentResponse
+import app.network.attachment.CreateAttachmentRequestDto
+import app.network.attachment.CreateAttachmentResponseDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
@@ -21,7 +21,7 @@ fun uploadFlowCollector(
     stream: InputStream?,
     fileName: String,
     mimeType: String?
-): suspend (State<CreateAttachmentResponse?>) -> Unit = { state ->
+): suspend (State<CreateAttachmentResponseDto?>) -> Unit = { state ->
     when (state) {
         is State.StateLoading -> {
             viewModel.loading.value = true
@@ -77,7 +77,7 @@ fun documentUploader(
     val collector = uploadFlowCollector(viewModel, stream, fileName, mimeType)
     viewModel.repository.uploadAttachment(
         viewModel.sectionName.value ?: viewModel.folderId.value ?: "",
-        CreateAttachmentRequestDTO(fileName, AttachmentViewModel.mimeTypeOf(fileName), "")
+        CreateAttachmentRequestDto(fileName, AttachmentViewModel.mimeTypeOf(fileName), "")
     ).collect { collector(it) }
 }
 

@@ -9,7 +9,7 @@ import app.attachments2.AttachmentsRepository
 import app.files.FileType
 import app.helpers.NavigationViewModel
 import app.imageedit.ImageEdit
-import app.network.attachment.CreateAttachmentRequestDTO
+import app.network.attachment.CreateAttachmentRequestDto
 import androidx.lifecycle.LiveData
 import com.branelor.agwsria.R
 import com.branelor.attachments.provider.domain.Attachment
@@ -104,7 +104,7 @@ class AttachmentViewModel(
                 // A missing folder id is sent as an empty string; the MIME type in the request
                 // comes from the file name, while the caller's mimeType goes to the collector.
                 val uploadFlow = repository.uploadAttachment(
-                    sectionName.value ?: folderId.value ?: "", CreateAttachmentRequestDTO(
+                    sectionName.value ?: folderId.value ?: "", CreateAttachmentRequestDto(
                         fileName, mimeTypeOf(fileName), imageDescription
                     )
                 )

@@ -1,7 +1,7 @@
 package app.attachments2
 
-import app.network.attachment.CreateAttachmentRequestDTO
-import app.network.attachment.CreateAttachmentResponse
+import app.network.attachment.CreateAttachmentRequestDto
+import app.network.attachment.CreateAttachmentResponseDto
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -20,8 +20,8 @@ interface AttachmentsApi {
     @POST("v1/{sectionName}/attachments")
     suspend fun createAttachment(
         @Path("sectionName") sectionName: String,
-        @Body requestBody: CreateAttachmentRequestDTO
-    ): Response<CreateAttachmentResponse>
+        @Body requestBody: CreateAttachmentRequestDto
+    ): Response<CreateAttachmentResponseDto>
 
     /**
      * Has no fixed path: the whole target address comes from the url argument, so it can point

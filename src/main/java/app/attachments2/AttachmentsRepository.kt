@@ -3,8 +3,8 @@ package app.attachments2
 import app.core.DateParser
 import app.core.State
 import app.domain.resource.getResource
-import app.network.attachment.CreateAttachmentRequestDTO
-import app.network.attachment.CreateAttachmentResponse
+import app.network.attachment.CreateAttachmentRequestDto
+import app.network.attachment.CreateAttachmentResponseDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -51,9 +51,9 @@ class AttachmentsRepository(
     // /v1/{sectionName}/attachments
     fun uploadAttachment(
         sectionName: String,
-        request: CreateAttachmentRequestDTO
-    ): Flow<State<CreateAttachmentResponse?>> {
-        return flow<State<CreateAttachmentResponse?>> {
+        request: CreateAttachmentRequestDto
+    ): Flow<State<CreateAttachmentResponseDto?>> {
+        return flow<State<CreateAttachmentResponseDto?>> {
             // Loading always comes first, so the collector sees it before the getResource result.
             emit(State.StateLoading(null))
             val response = getResource {

@@ -1,7 +1,7 @@
 package app.attachments2
 
 import app.auth.network.AuthApi
-import app.network.attachment.CreateAttachmentRequestDTO
+import app.network.attachment.CreateAttachmentRequestDto
 import com.branelor.auth.provider.repository.models.LoginUserDTO
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,7 +32,7 @@ class AttachmentsApiStubTest {
         val token = backend.api(AuthApi::class.java).login(LoginUserDTO("sam.parker@example.org", "student-pass-1")).body()!!
         val api = backend.api(AttachmentsApi::class.java, "", backend.bearer(token.accessToken!!))
 
-        val created = api.createAttachment("assignments", CreateAttachmentRequestDTO("notes.txt", "text/plain", "my notes")).body()!!
+        val created = api.createAttachment("assignments", CreateAttachmentRequestDto("notes.txt", "text/plain", "my notes")).body()!!
         assertEquals("notes.txt", created.file_name)
         assertTrue(api.uploadToUrl(created.presigned_url!!, "x = 3".toRequestBody("text/plain".toMediaType())).isSuccessful)
         assertEquals(200 to "x = 3", fetch(created.public_url!!))
@@ -43,7 +43,7 @@ class AttachmentsApiStubTest {
 
     @Test
     fun withoutTokenTheBackendAnswers401WithAnErrorMessage() = runBlocking {
-        val response = backend.api(AttachmentsApi::class.java).createAttachment("assignments", CreateAttachmentRequestDTO("a.txt", "text/plain", ""))
+        val response = backend.api(AttachmentsApi::class.java).createAttachment("assignments", CreateAttachmentRequestDto("a.txt", "text/plain", ""))
 
         assertEquals(401, response.code())
         assertTrue(JSONObject(response.errorBody()!!.string()).has("error"))

@@ -1,10 +1,10 @@
 package app.attachments.mapping
 
-import app.network.attachment.CreateAttachmentResponse
+import app.network.attachment.CreateAttachmentResponseDto
 import com.branelor.attachments.provider.domain.Attachment
 import app.extensions.orFalse
 
-fun CreateAttachmentResponse?.toAttachment() = Attachment(
+fun CreateAttachmentResponseDto?.toAttachment() = Attachment(
     this?.id ?: "",
     this?.presigned_url ?: "",
     this?.public_url ?: "",

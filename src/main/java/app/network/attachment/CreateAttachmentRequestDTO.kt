@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields default to null, so any subset can be sent.
  */
-data class CreateAttachmentRequestDTO(
+data class CreateAttachmentRequestDto(
     @SerializedName("file_name")
     val file_name: String? = null,
     @SerializedName("mime_type")

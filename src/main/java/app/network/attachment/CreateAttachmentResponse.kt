@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only alt_text stays snake_case on the wire; the other keys are camelCase.
  */
-data class CreateAttachmentResponse(
+data class CreateAttachmentResponseDto(
     @SerializedName("id")
     var id: String?,
     @SerializedName("presignedUrl")
