@@ -15,7 +15,7 @@ import app.classwork.ui.ClassworkListViewModel;
 import app.helpers.AppHelpers;
 import app.helpers.NavigationViewModel;
 import app.questions.OpenAssessmentAction;
-import app.rooms.gradedview.ViewGradedAssessment;
+import app.rooms.gradedview.ViewGradedAssessmentAction;
 
 import com.branelor.agwsria.R;
 import com.branelor.core_ui.customviews.ExpandableTextView;
@@ -164,7 +164,7 @@ implements AssessmentClickHandler.AssessmentClickListener {
                     String points = assessmentItem.points;
                     String maxPoints = assessmentItem.maxPoints;
                     String questionCount = assessmentItem.questionCount;
-                    viewModel.navigateTo(new ViewGradedAssessment(assessmentId, title, points, maxPoints, questionCount));
+                    viewModel.navigateTo(new ViewGradedAssessmentAction(assessmentId, title, points, maxPoints, questionCount));
                 }
             }
         }

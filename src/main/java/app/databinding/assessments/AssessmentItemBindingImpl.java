@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import enums.EnumOrdinals;
 
-import app.rooms.gradedview.ViewGradedAssessment;
+import app.rooms.gradedview.ViewGradedAssessmentAction;
 
 import app.helpers.AppHelpers;
 import app.helpers.NavigationViewModel;
@@ -115,7 +115,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
                 // One status mapping opens the graded view with the grade and points; every other
                 // status opens the assessment.
                 case 1:
-                    navigation.navigateTo(new ViewGradedAssessment(assessment.getId(), assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
+                    navigation.navigateTo(new ViewGradedAssessmentAction(assessment.getId(), assessment.title, assessment.grade, assessment.maxPoints, assessment.questionCount));
                     break;
                 default:
                     navigation.navigateTo(new OpenAssessmentAction(assessment.getId(), assessment.title));

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.branelor.agwsria.R
 import androidx.navigation.NavDirections
 
-data class ViewGradedAssessment(
+data class ViewGradedAssessmentAction(
     val assessmentId: String,
     val title: String,
     val points: String,
