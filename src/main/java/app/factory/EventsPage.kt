@@ -6,5 +6,5 @@ package app.factory
 data class EventsPage(
     val pageCount: Int = 0,
     val totalCount: Int = 0,
-    val events: List<EventItem> = emptyList()
+    val events: List<FormItem> = emptyList()
 )

@@ -2,7 +2,7 @@ package sytalix.data
 
 import app.pagination.pageRange
 import app.domain.resource.NetworkBoundResource
-import app.factory.EventItem
+import app.factory.FormItem
 import app.factory.EventsPage
 import events.data.EventsListResponse
 import retrofit2.Response
@@ -37,11 +37,11 @@ class FormsPageDataSource(
     override fun fromCloud(cloud: EventsListResponse): EventsPage {
         val response: EventsListResponse? = cloud
 
-        val forms = mutableListOf<EventItem>()
+        val forms = mutableListOf<FormItem>()
 
         response?.events?.forEach { formItem ->
             forms.add(
-                EventItem(
+                FormItem(
                     formItem.id ?: 0L,
                     formItem.title ?: "",
                     formItem.venue ?: "",

@@ -1,6 +1,6 @@
 package app.events.mapper
 
-import app.factory.EventItem
+import app.factory.FormItem
 import app.factory.EventsPage
 import app.pagination.pageRange
 import events.data.EventResponse
@@ -27,7 +27,7 @@ class EventsMapper {
         )
     }
 
-    fun map(event: EventResponse): EventItem = EventItem(
+    fun map(event: EventResponse): FormItem = FormItem(
         id = event.id ?: 0L,
         title = event.title.orEmpty(),
         location = event.venue.orEmpty(),

@@ -4,7 +4,7 @@ package app.factory
  * An event as loaded from the api: startDate and endDate are ISO dates, the formatted forms are
  * the server's display text; timestamp is the start in epoch millis (0 when unknown).
  */
-data class EventItem(
+data class FormItem(
     val id: Long = 0L,
     val title: String = "",
     val location: String = "",
