@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import model.AuthServiceUser;
 
-import callback.AssessmentClickHandler;
+import callback.ClickCallback;
 
 import enums.AssessmentTypes;
 
@@ -44,11 +44,11 @@ import ui.binding.ViewBindings;
  */
 public final class AssessmentItemBindingImpl
 extends AssessmentItemBinding
-implements AssessmentClickHandler.AssessmentClickListener {
+implements ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 = current user, 2 = assessment item, 4 = view model, 8 = rebind all.
     public long mDirtyFlags = -1L;
-    public final AssessmentClickHandler mCallback9;
+    public final ClickCallback mCallback9;
 
     static {
         sViewsWithIds.put(R.id.chip4, 8);
@@ -80,7 +80,7 @@ implements AssessmentClickHandler.AssessmentClickListener {
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Id 1 is the source id onClick receives; the card has only this one clickable view.
-        this.mCallback9 = new AssessmentClickHandler(this, 1);
+        this.mCallback9 = new ClickCallback(this, 1);
         // Sets only the rebind-all bit and schedules a first full bind.
         this.invalidateAll();
     }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import model.AuthServiceUser;
 
-import callback.AssessmentClickHandler;
+import callback.ClickCallback;
 
 import enums.AssessmentTypes;
 
@@ -48,11 +48,11 @@ import app.attachments.AttachmentModel;
  */
 public final class AssignmentItemBindingImpl
 extends AssignmentItemBinding
-implements AssessmentClickHandler.AssessmentClickListener {
+implements ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Dirty bits: 1 = assignment item, 2 = lock state, 4 = view model, 8 = rebind all.
     public long mDirtyFlags = -1L;
-    public final AssessmentClickHandler mCallback10;
+    public final ClickCallback mCallback10;
 
     static {
         sViewsWithIds.put(R.id.chip4, 8);
@@ -85,7 +85,7 @@ implements AssessmentClickHandler.AssessmentClickListener {
         this.pointsText.setTag(null);
         this.gradeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback10 = new AssessmentClickHandler(this, 1);
+        this.mCallback10 = new ClickCallback(this, 1);
         this.invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import app.helpers.AppHelpers;
 import app.stream.ui.AssignmentItem;
 import app.submitassignment.SubmitAssignmentAction;
 
-import callback.AssessmentClickHandler;
+import callback.ClickCallback;
 
 import com.branelor.app.submitassignment.ViewAssignmentAction;
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
@@ -35,9 +35,9 @@ import streams.ui.StreamsViewModel;
  * submission status (a view-only user only views). Dirty bits: 1 the item, 2 the user, 4 the view
  * state, 8 everything (invalidateAll).
  */
-public final class AssessmentDetailBindingImpl extends AssessmentDetailBinding implements AssessmentClickHandler.AssessmentClickListener {
+public final class AssessmentDetailBindingImpl extends AssessmentDetailBinding implements ClickCallback.Listener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final AssessmentClickHandler mCallback;
+    public final ClickCallback mCallback;
     public long mDirtyFlags = -1L;
 
     static {
@@ -58,7 +58,7 @@ public final class AssessmentDetailBindingImpl extends AssessmentDetailBinding i
     private AssessmentDetailBindingImpl(Object bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ExpandableAttachmentList) bindings[1], (MaterialButton) bindings[2], (MaterialButton) bindings[3], (Chip) bindings[4], (MaterialTextView) bindings[5], (ExpandableTextView) bindings[6], (MaterialTextView) bindings[7], (ExpandableTextView) bindings[8]);
         root.setTag(com.branelor.agwsria.R.id.dataBinding, this);
-        this.mCallback = new AssessmentClickHandler(this, 1);
+        this.mCallback = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import app.attachments.AttachmentModel;
 
 import ui.binding.ViewBindings;
 
-import callback.AssessmentClickHandler;
+import callback.ClickCallback;
 
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
 import com.branelor.core_ui.customviews.ExpandableTextView;
@@ -46,8 +46,8 @@ import streams.ui.StreamsViewModel;
 /**
  * Dirty bits: 1 is the user, 2 is the item, 4 is the view state, and 8 is full invalidate.
  */
-public final class AssessmentItemBindingImpl extends AssessmentItemBinding implements AssessmentClickHandler.AssessmentClickListener {
-    public final AssessmentClickHandler mCallback45;
+public final class AssessmentItemBindingImpl extends AssessmentItemBinding implements ClickCallback.Listener {
+    public final ClickCallback mCallback45;
     public long mDirtyFlags;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -81,7 +81,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
         this.questionsView.setTag(null);
         view.setTag(com.branelor.agwsria.R.id.dataBinding, this);
         // The handler forwards the button click to onClick with source id 1.
-        AssessmentClickHandler clickHandler = new AssessmentClickHandler(this, 1);
+        ClickCallback clickHandler = new ClickCallback(this, 1);
         this.mCallback45 = clickHandler;
         invalidateAll();
     }
