@@ -723,7 +723,7 @@ object AppHelpers {
     fun resolveThemeColor(context: Context, @AttrRes attr: Int): Int = context.resolveThemeColor(attr)
 
     @JvmStatic
-    fun tintDrawableWithAttr(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
+    fun tint(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
         app.helpers.tintDrawableWithAttr(context, attr, drawable)
 
     @JvmStatic
