@@ -46,7 +46,7 @@ class ClassInfoViewModel(
         classInfoUseCase.load().collectLatest { result ->
             when (result) {
                 is ClassInfoUseCase.Result.Success -> {
-                    val classInfoUI = mapper.toUi(result.model)
+                    val classInfoUI = mapper.toClassInfoUI(result.model)
                     mutableTitle.value = classInfoUI.content
                     mutableTeachers.value = classInfoUI.teacherList
                     loading.value = false
@@ -54,7 +54,7 @@ class ClassInfoViewModel(
                 }
                 is ClassInfoUseCase.Result.TeachersError -> {
                     // Partial failure: class data still shows, and error stays false.
-                    val classInfoUI = mapper.toUi(result.model)
+                    val classInfoUI = mapper.toClassInfoUI(result.model)
                     mutableTitle.value = classInfoUI.content
                     mutableTeachers.value = classInfoUI.teacherList
 
@@ -66,7 +66,7 @@ class ClassInfoViewModel(
                 }
                  is ClassInfoUseCase.Result.ClassInfoError -> {
                     // Same partial path as teachers: content is shown, only logged.
-                    val classInfoUI = mapper.toUi(result.model)
+                    val classInfoUI = mapper.toClassInfoUI(result.model)
                     mutableTitle.value = classInfoUI.content
                     mutableTeachers.value = classInfoUI.teacherList
                     ErrorLogger.log("Class Info endpoint error with code ${result.code})")

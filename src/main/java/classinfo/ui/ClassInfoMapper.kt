@@ -7,7 +7,7 @@ import classinfo.data.ClassModel
  */
 object ClassInfoMapper {
     @JvmStatic
-    fun toUi(model: ClassModel): ClassInfoUI {
+    fun toClassInfoUI(model: ClassModel): ClassInfoUI {
         val content = model.content
         val className = model.className
         // Preserves teacher order; an empty teacher list gives an empty UI list.
