@@ -9,16 +9,16 @@ sealed class QuestionResultUi {
     abstract val questionId: String
     abstract val type: QuestionType
     /**
-     * Points are whole numbers; pointsEarned is not checked against maxPoints.
+     * Points are whole numbers; pointsGiven is not checked against maxPoints.
      */
-    abstract val pointsEarned: Int
+    abstract val pointsGiven: Int
     abstract val maxPoints: Int
 
 
     data class TextQuestionResultUi(
         override val questionId: String,
         override val type: QuestionType,
-        override val pointsEarned: Int,
+        override val pointsGiven: Int,
         override val maxPoints: Int,
         val questionTitle: String,
         val questionDescription: String,
@@ -35,7 +35,7 @@ sealed class QuestionResultUi {
     data class ChoiceQuestionResultUi(
         override val questionId: String,
         override val type: QuestionType,
-        override val pointsEarned: Int,
+        override val pointsGiven: Int,
         override val maxPoints: Int,
         val questionTitle: String,
         val questionDescription: String,

@@ -61,7 +61,7 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
                         QuestionType.SHORT_TEXT -> QuestionResultUi.TextQuestionResultUi(
                             questionId = question.id,
                             type = question.type,
-                            pointsEarned = points,
+                            pointsGiven = points,
                             maxPoints = maxPoints,
                             questionTitle = questionTitle,
                             questionDescription = question.description,
@@ -75,7 +75,7 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
                         QuestionType.CHOICE -> QuestionResultUi.ChoiceQuestionResultUi(
                             questionId = question.id,
                             type = question.type,
-                            pointsEarned = points,
+                            pointsGiven = points,
                             maxPoints = maxPoints,
                             questionTitle = questionTitle,
                             questionDescription = question.description,

@@ -59,7 +59,7 @@ class GradedResultsTest {
         assertEquals(listOf("1. Solve 2x = 6", "2. Which are prime?", "3. Explain how you solved question 1"),
             results.map { (it as? QuestionResultUi.ChoiceQuestionResultUi)?.questionTitle ?: (it as QuestionResultUi.TextQuestionResultUi).questionTitle })
         val first = results[0] as QuestionResultUi.ChoiceQuestionResultUi
-        assertEquals(2 to Grade.A, first.pointsEarned to first.grade)
+        assertEquals(2 to Grade.A, first.pointsGiven to first.grade)
         assertEquals(listOf("x = 3"), first.selectedChoices.map { it.title })
         val second = results[1] as QuestionResultUi.ChoiceQuestionResultUi
         assertEquals(Grade.F, second.grade)
