@@ -22,17 +22,17 @@ public abstract class NewsFragmentBinding extends ViewDataBinding {
     @NonNull
     public final MaterialToolbar toolbar;
     @NonNull
-    public final RecyclerView newsRecyclerView;
+    public final RecyclerView newsRecycler;
     @NonNull
     public final TextView emptyView;
     @Nullable
     protected NavigationViewModel mViewModel;
 
-    protected NewsFragmentBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, MaterialToolbar toolbar, RecyclerView newsRecyclerView, TextView emptyView) {
+    protected NewsFragmentBinding(Object component, View root, int localFieldCount, AppBarLayout appBar, MaterialToolbar toolbar, RecyclerView newsRecycler, TextView emptyView) {
         super(component, root, localFieldCount);
         this.appBar = appBar;
         this.toolbar = toolbar;
-        this.newsRecyclerView = newsRecyclerView;
+        this.newsRecycler = newsRecycler;
         this.emptyView = emptyView;
     }
 

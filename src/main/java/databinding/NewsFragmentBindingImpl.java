@@ -19,7 +19,7 @@ public class NewsFragmentBindingImpl extends NewsFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.branelor.agwsria.R.id.app_bar, 1);
         sViewsWithIds.put(com.branelor.agwsria.R.id.toolbar, 2);
-        sViewsWithIds.put(com.branelor.agwsria.R.id.news_recycler_view, 3);
+        sViewsWithIds.put(com.branelor.agwsria.R.id.news_recycler, 3);
         sViewsWithIds.put(com.branelor.agwsria.R.id.empty_view, 4);
     }
 

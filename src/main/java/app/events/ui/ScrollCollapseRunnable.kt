@@ -33,7 +33,7 @@ class ScrollCollapseRunnable(
             else -> {
                 val newsFragment = fragment as NewsFragment
                 val layoutManager =
-                    (newsFragment.binding as NewsFragmentBinding).newsRecyclerView.layoutManager as LinearLayoutManager
+                    (newsFragment.binding as NewsFragmentBinding).newsRecycler.layoutManager as LinearLayoutManager
                 if (idx!! >= layoutManager.findFirstVisibleItemPosition()) {
                     (newsFragment.binding as NewsFragmentBinding).appBar.setExpanded(
                         false

@@ -282,20 +282,20 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                 val state = value as State<*>?
                 if (state !is State.StateLoading) {
                     if (!b.newsAdapter.currentList.isNullOrEmpty()) {
-                        b.binding.newsRecyclerView.setVisibility(View.VISIBLE)
+                        b.binding.newsRecycler.setVisibility(View.VISIBLE)
                         val highlightedId = b.viewModel.totalLiveData.value?.scrollToId
                         val index = b.newsAdapter.currentList?.indexOfFirst { it.id == highlightedId }
                         // indexOfFirst returns -1 when no item matches, and then the list goes
                         // back to the top with the app bar expanded.
                         if (index != null && index >= 0) {
-                            b.binding.newsRecyclerView.scrollToPosition(index)
-                            b.binding.newsRecyclerView.post(ScrollCollapseRunnable(b, index, 1))
+                            b.binding.newsRecycler.scrollToPosition(index)
+                            b.binding.newsRecycler.post(ScrollCollapseRunnable(b, index, 1))
                         } else {
-                            b.binding.newsRecyclerView.scrollToPosition(0)
+                            b.binding.newsRecycler.scrollToPosition(0)
                             b.binding.appBar.setExpanded(true)
                         }
                     } else {
-                        b.binding.newsRecyclerView.setVisibility(View.GONE)
+                        b.binding.newsRecycler.setVisibility(View.GONE)
                     }
                     b.binding.emptyView.setVisibility(
                         if (!b.newsAdapter.currentList.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -31,10 +31,10 @@ class NewsFragment : BaseViewModelFragment<NewsFragmentBinding>() {
         ContextCompat.getDrawable(requireContext(), R.drawable.divider)?.let {
             dividerItemDecoration.setDrawable(it)
         }
-        binding.newsRecyclerView.addItemDecoration(dividerItemDecoration)
+        binding.newsRecycler.addItemDecoration(dividerItemDecoration)
         // The adapter is attached before pagedList is observed below, so the first emitted page
         // has an adapter to receive it.
-        binding.newsRecyclerView.adapter = newsAdapter
+        binding.newsRecycler.adapter = newsAdapter
         binding.toolbar.menu
         binding.toolbar.setOnMenuItemClickListener(FragmentMenuHandler(2, this))
 
