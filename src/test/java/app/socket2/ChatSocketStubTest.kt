@@ -53,8 +53,8 @@ class ChatSocketStubTest {
             val event = withTimeout(5000) { listener.outbox.receive() }
             assertNull(event.error)
             val response = Gson().fromJson(event.message!!.json, MercuryResponseDTO::class.java)
-            assertEquals(1, response.dataDTO!!.monitorIDs!!.chan)
-            val message = ChatMapper().toMessageFromDto(Gson().fromJson(response.dataDTO!!.monitorIDs!!.body, BodyDTO::class.java).payload)
+            assertEquals(1, response.data!!.monitorIDs!!.chan)
+            val message = ChatMapper().toMessageFromDto(Gson().fromJson(response.data!!.monitorIDs!!.body, BodyDTO::class.java).payload)
             assertEquals("Quiz moved to Monday.", message.content)
             assertEquals("d-live", message.deliveryId)
             assertEquals("u-teacher-1", message.createdBy.id)

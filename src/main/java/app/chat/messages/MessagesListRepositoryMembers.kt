@@ -25,7 +25,3 @@ internal val ClassesRepository.selectedClass: StateFlow<State<ClassModel>>
 
 /** The stored threads of the class [classId], newest first. */
 internal fun LocalStore.load(classId: String): ChatPagingSourceFactory = getSubscription(classId)
-
-/** The event's data, under the name the list's socket listener reads it by. */
-internal val chat.remote.models.MercuryResponseDTO.data: chat.remote.models.DataDTO?
-    get() = dataDTO

@@ -74,7 +74,7 @@ class ListenToChatThreadChannel(
                 try {
                     val response = Gson().fromJson(event.message?.json, MercuryResponseDTO::class.java)
                         ?: return@consumeEach
-                    val body = Gson().fromJson(response.dataDTO?.monitorIDs?.body, BodyDTO::class.java)
+                    val body = Gson().fromJson(response.data?.monitorIDs?.body, BodyDTO::class.java)
                     val message = repository.mapper.toMessageFromDto(body?.payload)
 
                     // Only replace a message of this sender that is already shown
@@ -86,7 +86,7 @@ class ListenToChatThreadChannel(
                         }
                     }
 
-                    when (response.dataDTO?.monitorIDs?.chan) {
+                    when (response.data?.monitorIDs?.chan) {
                         1 -> if (message.createdBy.id.isNotEmpty()) {
                             repository.insertMessage(message)
                         }
@@ -94,7 +94,7 @@ class ListenToChatThreadChannel(
                         // the message.
                         3, 8 -> {
                             repository.threadState.value = MessagesThreadRepository.ThreadState.Update
-                            repository.updateMessage(response.dataDTO?.monitorIDs?.chan == 8, message)
+                            repository.updateMessage(response.data?.monitorIDs?.chan == 8, message)
                         }
                     }
                 } catch (e: Exception) {

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class MercuryResponseDTO(
     @SerializedName("data")
-    val dataDTO: DataDTO? = null
+    val data: DataDTO? = null
 )
