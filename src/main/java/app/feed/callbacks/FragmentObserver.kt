@@ -95,8 +95,8 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     val combinedList = data.combinedList
                     fragment.viewModel.feedItems.value = combinedList
                     if (!data.combinedList.isNullOrEmpty()) {
-                        fragment.tabAdapter = HomeFeedAdapter(fragment.viewModel, data.combinedList)
-                        fragment.binding.combinedRecycler.adapter = fragment.tabAdapter
+                        fragment.combinedFeedAdapter = HomeFeedAdapter(fragment.viewModel, data.combinedList)
+                        fragment.binding.combinedRecycler.adapter = fragment.combinedFeedAdapter
                     }
                     val viewModel = fragment.viewModel
                     val eventsList = data.events

@@ -29,7 +29,7 @@ class HomeFragment : BaseViewModelFragment<HomeBinding>(), HomeScrollListener.Po
     }
 
 
-    var tabAdapter: HomeFeedAdapter? = null
+    var combinedFeedAdapter: HomeFeedAdapter? = null
     override fun initViews() {
         getHomeViewModel().run {
             // Observed with the view lifecycle owner, so these observers are dropped when the view
