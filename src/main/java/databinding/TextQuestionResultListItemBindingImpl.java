@@ -86,7 +86,7 @@ public class TextQuestionResultListItemBindingImpl extends TextQuestionResultLis
         if ((dirtyFlags & 0x1L) != 0 && result != null) {
             this.questionTitle.setText(result.getQuestionTitle());
             this.questionDescription.setText(result.getQuestionDescription());
-            this.pointsText.setText(getRoot().getResources().getString(R.string.graded_points_format, String.valueOf(result.getPointsEarned()), String.valueOf(result.getMaxPoints())));
+            this.pointsText.setText(getRoot().getResources().getString(R.string.graded_points_format, String.valueOf(result.getPointsGiven()), String.valueOf(result.getMaxPoints())));
             this.gradeText.setText(result.getGrade().name());
             this.feedbackText.setText(result.getFeedback());
             this.reviewerText.setText(result.getReviewer().getFullName());
