@@ -143,7 +143,7 @@ class UiObserver(
                 val fragment = target as DiningFragment
                 val viewModel = fragment.getDiningViewModel()
                 val selectedId = selected?.id
-                val dataSourceFactory = viewModel.dataSourceFactory
+                val dataSourceFactory = viewModel.diningDataSourceFactory
                 // The id is written only when it changed, but refresh runs every time, even when
                 // the same selection is repeated.
                 if (selectedId != dataSourceFactory.selectedItemId) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.filter
 import menu.Menu
 
 class DiningViewModel(
-    val dataSourceFactory: DiningDataSourceFactory,
+    val diningDataSourceFactory: DiningDataSourceFactory,
     organizationRepository: OrganizationRepository,
     val mapper: NamedIdFactory
 ) : NavigationViewModel() {
@@ -48,22 +48,22 @@ class DiningViewModel(
      */
     private val diningPager = Listing(
         pagedList = LivePagedListBuilder(
-            dataSourceFactory,
+            diningDataSourceFactory,
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(20)
                 .build()
         ).build(),
-        resourceState = dataSourceFactory.sourceLiveData.switchMap { it.networkState },
-        refreshState = dataSourceFactory.sourceLiveData.switchMap { it.refreshState },
+        resourceState = diningDataSourceFactory.sourceLiveData.switchMap { it.networkState },
+        refreshState = diningDataSourceFactory.sourceLiveData.switchMap { it.refreshState },
         refresh = {
-            dataSourceFactory.refresh()
+            diningDataSourceFactory.refresh()
         },
         retry = {
-            dataSourceFactory.retry()
+            diningDataSourceFactory.retry()
         },
         clearCoroutineJobs = {
-            dataSourceFactory.clear()
+            diningDataSourceFactory.clear()
         }
     )
 
@@ -71,7 +71,7 @@ class DiningViewModel(
 
     val refreshState = diningPager.refreshState
 
-    val initialState = dataSourceFactory.liveInitialState.asLiveData()
+    val initialState = diningDataSourceFactory.liveInitialState.asLiveData()
 
     /**
      * Cancels the data source coroutines so no work outlives this view model.
