@@ -2,7 +2,7 @@ package app.model
 
 /**
  * One school (secondary organization) with its sections as shown in the side menu. [rosterEvent]
- * is the combined-feed section built for schools with a roster; [checked] marks a school the user
+ * is the combined-feed section built for schools with a roster; [isSubscribed] marks a school the user
  * subscribed to, [selected] the one being shown; [token] is the school's key in the media API.
  */
 data class ClassItem(
@@ -14,7 +14,7 @@ data class ClassItem(
     @JvmField val hasRoster: Boolean = false,
     @JvmField val rosterEvent: EventsData = EventsData(),
     @JvmField val sections: List<EventsData> = listOf(),
-    @JvmField val checked: Boolean = false,
+    @JvmField val isSubscribed: Boolean = false,
     @JvmField val selected: Boolean = false,
     @JvmField val token: String = "",
     @JvmField val organizationAlias: String = ""

@@ -92,7 +92,7 @@ class OrganizationRepository(
         if (!response.isSuccessful || body == null) return false
         organizationSettings.value = body.parentOrganizationFeatureFlags ?: ParentFeatureFlags()
         // A school the user subscribed to stays subscribed across refreshes.
-        val checked = schoolList.value.filter { it.checked }.map { it.id }.toSet()
+        val checked = schoolList.value.filter { it.isSubscribed }.map { it.id }.toSet()
         dao.upsertOrganizations(body.secondaryOrganizations.orEmpty().map { toEntity(it, checked) })
         return true
     }
@@ -153,7 +153,7 @@ class OrganizationRepository(
 
     suspend fun toggleSchool(id: Long) {
         val school = schoolList.value.firstOrNull { it.id == id } ?: return
-        updateSchoolSubscription(id, !school.checked)
+        updateSchoolSubscription(id, !school.isSubscribed)
     }
 
     fun setLanguage(model: LanguageModel) {

@@ -75,13 +75,13 @@ class SchoolChoiceTest {
         val repository = repository()
         repository.refreshSchools()
         repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
-        assertFalse(repository.schools.value.first().checked)
+        assertFalse(repository.schools.value.first().isSubscribed)
 
         repository.updateSchoolSubscription(1, true)
         repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
         repository.refreshSchools()
         repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
-        assertEquals(listOf(true, false), repository.schools.value.map { it.checked })
+        assertEquals(listOf(true, false), repository.schools.value.map { it.isSubscribed })
 
         assertTrue(repository.refreshLanguages())
         repository.setLanguage(repository.languagesSupported.value.single())

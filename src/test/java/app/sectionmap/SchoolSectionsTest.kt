@@ -30,7 +30,7 @@ class SchoolSectionsTest {
         assertEquals(listOf(EventType.NEWS, EventType.EVENTS), item.sections.map { it.type })
         assertEquals(listOf("Arts", "Sports"), item.sections[1].answers.map { it.title })
         assertEquals("tok", item.token)
-        assertEquals(true, item.checked)
+        assertEquals(true, item.isSubscribed)
     }
 
     @Test

@@ -46,7 +46,7 @@ class SettingsViewModel(
     val schools = organizationRepository.schools.asLiveData()
     val schoolNames = organizationRepository.schoolNames.asLiveData()
     val organization = organizationRepository.organization.asLiveData()
-    val activeSchools = organizationRepository.schools.map { it.filter { it.checked } }.asLiveData()
+    val activeSchools = organizationRepository.schools.map { it.filter { it.isSubscribed } }.asLiveData()
     val language = organizationRepository.language.map { l ->
         Language(
             l.id,

@@ -33,7 +33,7 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
             if (schoolsMenuViewModel != null && (schools = schoolsMenuViewModel.getSchools()) != null && (iterable = (List) schools.getValue()) != null) {
                 checkedSchools = new ArrayList<>();
                 for (Object element : iterable) {
-                    if (((ClassItem) element).checked) {
+                    if (((ClassItem) element).isSubscribed) {
                         checkedSchools.add(element);
                     }
                 }
@@ -43,7 +43,7 @@ public final class SchoolCheckListener implements CompoundButton.OnCheckedChange
             // When no school stays checked, the box is reset to the item's own checked flag,
             // undoing the uncheck.
             if (DateParser.isNullOrEmpty(checkedSchools)) {
-                schoolItemViewHolder.getBinding().subscribeSwitch.setChecked(school.checked);
+                schoolItemViewHolder.getBinding().subscribeSwitch.setChecked(school.isSubscribed);
             }
         }
     }

@@ -35,7 +35,7 @@ class SchoolsMenuViewModel(
      * Only schools with checked set (subscribed) pass through; the list follows every emission of
      * repository.schools.
      */
-    val visibleSchools = repository.schools.map { it.filter { school -> school.checked } }.asLiveData()
+    val visibleSchools = repository.schools.map { it.filter { school -> school.isSubscribed } }.asLiveData()
     val schoolsList = MediatorLiveData<List<ClassItem>>()
 
     val isLoading = MutableLiveData<Boolean>()

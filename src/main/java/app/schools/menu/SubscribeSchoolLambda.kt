@@ -12,16 +12,16 @@ class SubscribeSchoolLambda(
     suspend operator fun invoke() {
 
         val subscribedSchools = viewModel.schools.value
-            ?.filter { it.checked }
+            ?.filter { it.isSubscribed }
             ?: emptyList()
 
         // The chain resolves to the school's own current flag only when it is already in the
         // subscribed list; otherwise the flag is inverted, so an unsubscribed school gets true.
         val shouldSubscribe = subscribedSchools
             .find { it.id == school.id }
-            ?.takeIf { it.checked }
-            ?.let { school.checked.takeIf { subscribedSchools.isNotNullOrEmpty() } }
-            ?: !school.checked
+            ?.takeIf { it.isSubscribed }
+            ?.let { school.isSubscribed.takeIf { subscribedSchools.isNotNullOrEmpty() } }
+            ?: !school.isSubscribed
         viewModel.repository.updateSchoolSubscription(school.id, shouldSubscribe)
     }
 }
