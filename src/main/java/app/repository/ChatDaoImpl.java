@@ -140,7 +140,7 @@ public final class ChatDaoImpl implements AttachmentRepository {
                     statement.bindNull(13);
                     statement.bindNull(14);
                 }
-                FlagDetailsEntity flagDetails = entity.getFlagDetails();
+                FlagDetailsEntity flagDetails = entity.getFlagDetailsEntity();
                 // A missing flagDetails clears columns 15 to 18 the same way.
                 if (flagDetails != null) {
                     if (flagDetails.getStatus() == null) {

@@ -17,5 +17,5 @@ data class MessageEntity(
         val createdBy: String,
         val isFlagged: Boolean,
         val flagId: String,
-        val flagDetails: FlagDetailsEntity?
+        val flagDetailsEntity: FlagDetailsEntity?
 )

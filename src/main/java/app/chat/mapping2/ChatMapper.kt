@@ -155,9 +155,9 @@ class ChatMapper {
                 flagDetails = FlagDetailsDTO(
                     null,
                     messageFlagId = res?.message?.flagId ?: "",
-                    status = res?.message?.flagDetails?.status,
-                    resolvedAt = res?.message?.flagDetails?.resolvedAt,
-                    resolutionType = res?.message?.flagDetails?.resolutionType
+                    status = res?.message?.flagDetailsEntity?.status,
+                    resolvedAt = res?.message?.flagDetailsEntity?.resolvedAt,
+                    resolutionType = res?.message?.flagDetailsEntity?.resolutionType
                 )
             )
         }
@@ -197,7 +197,7 @@ class ChatMapper {
                 createdBy = response.createdBy.userId,
                 isFlagged = response.isFlagged,
                 flagId = response.flagDetails?.messageFlagId.orEmpty(),
-                flagDetails = FlagDetailsEntity(
+                flagDetailsEntity = FlagDetailsEntity(
                     status = response.flagDetails?.status.orEmpty(),
                     messageFlagId = response.flagDetails?.messageFlagId.orEmpty(),
                     resolvedAt = response.flagDetails?.resolvedAt.orEmpty(),

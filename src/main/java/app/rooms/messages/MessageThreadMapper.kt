@@ -166,7 +166,7 @@ class MessageThreadMapper {
         content = entity.content,
         status = entity.status,
         isFlagged = entity.isFlagged,
-        flagDetails = entity.flagDetails?.let {
+        flagDetails = entity.flagDetailsEntity?.let {
             FlagDetailsUI(
                 status = it.status,
                 messageFlagId = it.messageFlagId.ifEmpty { entity.flagId },
