@@ -16,17 +16,17 @@ class DocumentInfoLambda(
      * arrives.
      */
     suspend operator fun invoke() {
-        viewModel.viewState.value = ViewState(isLoading = true)
+        viewModel.viewState.value = ViewState(isProcessing = true)
         viewModel
             .getFileInfo(fileId)
             .collectLatest {
                 if (it is FileInfoResult.Success) {
-                    viewModel.viewState.value = ViewState(isLoading = false)
+                    viewModel.viewState.value = ViewState(isProcessing = false)
                     // The processing flag is cleared before the mapped file is published.
                     viewModel.fileInfo.value = viewModel.mapper.toFileUI(it.file)
                 } else if (it is FileInfoResult.Error) {
                     viewModel.viewState.value = ViewState(
-                        isLoading = false,
+                        isProcessing = false,
                         isError = true,
                         label = R.string.no_documents_error
                     )

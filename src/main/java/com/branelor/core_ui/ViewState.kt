@@ -5,7 +5,7 @@ import com.branelor.agwsria.R
 
 @Keep
 data class ViewState(
-    val isLoading: Boolean = false,
+    val isProcessing: Boolean = false,
     val label: Int = R.string.empty,
     val isError: Boolean = false
 )
