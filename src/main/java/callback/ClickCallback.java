@@ -4,13 +4,13 @@ import android.view.View;
 
 /**
  * A binding's click listener (the data-binding compiler's OnClickListener form): a click is handed
- * to the binding's {@link Listener#onClick(int)} with the source id it was made for.
+ * to the binding's {@link Listener#handleClick(int)} with the source id it was made for.
  */
 public final class ClickCallback implements View.OnClickListener {
 
     /** The binding side: one method for every click source of its layout. */
     public interface Listener {
-        void onClick(int sourceId);
+        void handleClick(int sourceId);
     }
 
     private final Listener listener;
@@ -23,6 +23,6 @@ public final class ClickCallback implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        listener.onClick(sourceId);
+        listener.handleClick(sourceId);
     }
 }

@@ -79,7 +79,7 @@ implements ClickCallback.Listener {
         this.questionsText.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Id 1 is the source id onClick receives; the card has only this one clickable view.
+        // Id 1 is the source id handleClick receives; the card has only this one clickable view.
         this.mCallback9 = new ClickCallback(this, 1);
         // Sets only the rebind-all bit and schedules a first full bind.
         this.invalidateAll();
@@ -141,7 +141,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         // With no view model a click does nothing; with one, a null item fails when its type is
         // read.
         AssessmentItem assessmentItem = this.mAssessmentItem;

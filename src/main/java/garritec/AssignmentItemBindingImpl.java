@@ -143,7 +143,7 @@ implements ClickCallback.Listener {
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         AssignmentItem assignmentItem = this.mAssignmentItem;
         NavigationViewModel viewModel = this.mViewModel;
         boolean hasViewModel = viewModel != null;

@@ -110,7 +110,7 @@ public final class AssessmentDetailBindingImpl extends AssessmentDetailBinding i
 
     /** Before it is done (codes 1 to 3) the assignment opens on the submit screen, after it on the view screen. */
     @Override
-    public void onClick(int sourceId) {
+    public void handleClick(int sourceId) {
         AssignmentItem.Assignment assignment = this.item;
         StreamsViewModel viewModel = this.viewState;
         if (assignment != null && viewModel != null) {

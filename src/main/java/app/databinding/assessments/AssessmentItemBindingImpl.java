@@ -104,7 +104,7 @@ public final class AssessmentItemBindingImpl extends AssessmentItemBinding imple
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void handleClick(int sourceId) {
         AssignmentItem.Assessment assessment = this.item;
         NavigationViewModel navigation = this.viewState;
         // Without a view state the click does nothing.
