@@ -6,13 +6,13 @@ import com.google.gson.JsonParser
 /**
  * One frame of the subscriptions websocket (GraphQL over websocket, as AppSync realtime speaks
  * it): connection_ack, start_ack, ka (keep-alive, each with its own id) and data frames.
- * [json] is the text of the frame's payload (for data frames `{"data": {...}}`), [payload] the
+ * [text] is the text of the frame's payload (for data frames `{"data": {...}}`), [payload] the
  * same payload parsed.
  */
 data class SocketMessage(
     val id: String?,
     val type: MessageType,
-    val json: String,
+    val text: String,
     val payload: JsonObject?,
 ) {
     enum class MessageType(val wireType: String) {

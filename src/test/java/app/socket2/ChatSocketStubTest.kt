@@ -52,7 +52,7 @@ class ChatSocketStubTest {
 
             val event = withTimeout(5000) { listener.outbox.receive() }
             assertNull(event.error)
-            val response = Gson().fromJson(event.message!!.json, MercuryResponseDTO::class.java)
+            val response = Gson().fromJson(event.message!!.text, MercuryResponseDTO::class.java)
             assertEquals(1, response.data!!.monitorIDs!!.chan)
             val message = ChatMapper().toMessageFromDto(Gson().fromJson(response.data!!.monitorIDs!!.body, BodyDTO::class.java).payload)
             assertEquals("Quiz moved to Monday.", message.content)

@@ -67,7 +67,7 @@ class IncomingMessagesListener(private val repository: MessagesListRepository, p
                     val error = it.error
                     if (error == null) {
                         // on success, parse the message and refresh the list for watched channels
-                        var json = it.message?.json
+                        var json = it.message?.text
 
                         ErrorLogger.log("Incoming message: $json")
 
@@ -88,7 +88,7 @@ class IncomingMessagesListener(private val repository: MessagesListRepository, p
                                 }
                         } catch (e: Exception) {
                             ErrorLogger.error(e.toString())
-                            ErrorLogger.log("Collecting: ${it.message?.json}")
+                            ErrorLogger.log("Collecting: ${it.message?.text}")
                         }
                     } else {
                         MessagesListRepository.logError(repository, error)

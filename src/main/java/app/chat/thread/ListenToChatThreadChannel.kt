@@ -70,9 +70,9 @@ class ListenToChatThreadChannel(
                     // event.
                     return@consumeEach
                 }
-                Logger.debug("Incoming message: " + event.message?.json)
+                Logger.debug("Incoming message: " + event.message?.text)
                 try {
-                    val response = Gson().fromJson(event.message?.json, MercuryResponseDTO::class.java)
+                    val response = Gson().fromJson(event.message?.text, MercuryResponseDTO::class.java)
                         ?: return@consumeEach
                     val body = Gson().fromJson(response.data?.monitorIDs?.body, BodyDTO::class.java)
                     val message = repository.mapper.toMessageFromDto(body?.payload)
@@ -100,7 +100,7 @@ class ListenToChatThreadChannel(
                 } catch (e: Exception) {
                     // Catching per event keeps one unparsable event from ending the loop.
                     Logger.error(e.toString())
-                    Logger.debug("Collecting: " + event.message?.json)
+                    Logger.debug("Collecting: " + event.message?.text)
                 }
             }
         } catch (e: Exception) {
