@@ -28,8 +28,8 @@ class ChatMapper {
             messages = page?.messages?.map { toMessageFromDto(it) } ?: emptyList(),
             nextPageToken = page?.nextPageToken ?: "",
             previousPageToken = page?.previousPageToken ?: "",
-            totalCount = page?.meta?.totalCount?.toInt() ?: 0,
-            totalPages = page?.meta?.totalPages?.toInt() ?: 1,
+            totalCount = page?.pageInfo?.totalCount?.toInt() ?: 0,
+            totalPages = page?.pageInfo?.totalPages?.toInt() ?: 1,
             participants = page?.participants?.map {
                 // Page participants are mapped without the sibling list, so guardian wards are
                 // resolved only when the DTO already carries wards.

@@ -15,7 +15,7 @@ data class ChatThreadMessagesDTO(
     @SerializedName(value = "previous_page_token", alternate = ["previousPageToken"])
     var previousPageToken: String? = "",
     @SerializedName(value = "page_info", alternate = ["pageInfo"])
-    var meta: PageInfoDTO? = null,
+    var pageInfo: PageInfoDTO? = null,
     @SerializedName("participants")
     var participants: List<ParticipantDTO>? = null
 )
