@@ -16,7 +16,7 @@ import app.schools.menu.SchoolsMenuViewModel;
 import com.branelor.agwsria.R;
 
 /**
- * What the layout's expressions do: the name shows item.name, the box item.checked, and a click on
+ * What the layout's expressions do: the name shows item.name, the box item.isSubscribed, and a click on
  * the box asks the view model to subscribe to or unsubscribe from the item.
  */
 public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeItemBinding implements View.OnClickListener {
@@ -113,7 +113,7 @@ public class SchoolsMenuSubscribeItemBindingImpl extends SchoolsMenuSubscribeIte
         final ClassItem item = mItem;
         if ((dirtyFlags & 0x5L) != 0) {
             subscribeSchoolName.setText(item != null ? item.name : null);
-            subscribeSwitch.setChecked(item != null && item.checked);
+            subscribeSwitch.setChecked(item != null && item.isSubscribed);
         }
     }
 
