@@ -169,8 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.forms_fragment, "forms_fragment", databinding.FormsBindingImpl::new);
         add(R.layout.notifications_fragment, "notifications_fragment", (component, root) -> new app.ui.bindings.NotificationsBindingImpl(root, component));
         add(R.layout.settings_fragment, "settings_fragment", app.settingsbinding.SettingsBindingImpl::new);
-        add(R.layout.google_drive_link_dialog_fragment, "google_drive_link_dialog_fragment", app.attachments.databinding.GoogleDriveLinkDialogFragmentBindingImpl::new);
-        add(R.layout.insert_link_dialog_fragment, "insert_link_dialog_fragment", app.attachments.databinding.InsertLinkDialogFragmentBindingImpl::new);
+        add(R.layout.google_drive_link_dialog_fragment, "google_drive_link_dialog_fragment", linkdialogs.GoogleDriveLinkDialogBindingImpl::new);
+        add(R.layout.insert_link_dialog_fragment, "insert_link_dialog_fragment", linkdialogs.InsertLinkDialogBindingImpl::new);
         add(R.layout.sections_menu_item, "sections_menu_item", com.branelor.app.databinding.SectionsMenuItemBindingImpl::new);
         add(R.layout.main_activity, "main_activity", databinding.MainActivityBindingImpl::new);
     }

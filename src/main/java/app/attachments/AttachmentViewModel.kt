@@ -77,6 +77,10 @@ class AttachmentViewModel(
     /** How far the running upload is. */
     val uploadProgress = MutableLiveData<Any>()
 
+    /** The sheet's title once an upload ends: the file name of the attachment uploaded last. */
+    val label: String
+        get() = attachment.value?.fileName.orEmpty()
+
     /**
      * Appends only while the list holds fewer than 10 links; the flag is recomputed afterwards so
      * adding the tenth link sets maxLinksReached to true at once.

@@ -81,7 +81,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
 
     lateinit var binding: ActionBinding
 
-    private val viewModel: AttachmentViewModel by viewModels {
+    val viewModel: AttachmentViewModel by viewModels {
         viewModelFactory
     }
 

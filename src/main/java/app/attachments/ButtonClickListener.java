@@ -6,7 +6,10 @@ import android.webkit.URLUtil;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.u0_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.branelor.agwsria.R;
 import com.branelor.core_ui.customviews.DownloadButtonProgress;
@@ -44,58 +47,58 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
                 AttachmentsBottomSheetDialog attachDialog = (AttachmentsBottomSheetDialog) this.target;
                 int DEFAULT_VALUE = AttachmentsBottomSheetDialog.DEFAULT_VALUE;
-                mn.i_2.f(attachDialog, "this$0");
+                Intrinsics.checkNotNullParameter(attachDialog, "this$0");
 
-                FragmentManager fragManager = attachDialog.w();
+                FragmentManager fragManager = attachDialog.getParentFragmentManager();
 
                 AttachmentListener listener = new AttachmentListener(attachDialog);
 
                 InsertLinkDialog linkDialog = new InsertLinkDialog();
-                linkDialog.onLinkInserted = listener;
+                linkDialog.setOnUrlSelected(listener);
                 // The tag passed to show() identifies the dialog in the fragment manager.
-                linkDialog.q0(fragManager, "javaClass");
+                linkDialog.show(fragManager, "javaClass");
                 return;
             }
             case 1: {
 
                 InsertLinkDialog linkDialog = (InsertLinkDialog) this.target;
                 int NO_STYLE = InsertLinkDialog.NO_STYLE;
-                mn.i_2.f(linkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(linkDialog, "this$0");
 
                 InsertLinkDialogBinding linkBinding = linkDialog.binding;
                 if (linkBinding == null) {
-                    mn.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only network URLs such as http or https are accepted; anything else marks the
                 // field as an error and leaves the dialog open.
                 if (URLUtil.isNetworkUrl(String.valueOf(linkBinding.linkInput.getText()))) {
-                    ln.l_2 ul = linkDialog.onLinkInserted;
+                    Function1 ul = linkDialog.getOnUrlSelected();
                     if (ul == null) {
-                        mn.i_2.m("onLinkInserted");
+                        Intrinsics.throwUninitializedPropertyAccessException("onLinkInserted");
                         throw null;
                     }
                     InsertLinkDialogBinding inputBinding = linkDialog.binding;
                     if (inputBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ul.i(String.valueOf(inputBinding.linkInput.getText()));
-                    linkDialog.i0();
+                    ul.invoke(String.valueOf(inputBinding.linkInput.getText()));
+                    linkDialog.dismiss();
                 } else {
                     InsertLinkDialogBinding inputBinding = linkDialog.binding;
                     if (inputBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     inputBinding.linkInput.setError(true);
                     ViewDataBinding rootBinding = linkDialog.binding;
                     if (rootBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View root = rootBinding.x;
-                    mn.i_2.e(root, "binding.root");
+                    View root = rootBinding.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     AppHelpers.showResSnackbar(root, R.string.link_error, true, 12);
                 }
                 return;
@@ -104,21 +107,21 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
                 BaseBottomSheetFragment bottomFrag = (BaseBottomSheetFragment) this.target;
                 int DEFAULT_VALUE = BaseBottomSheetFragment.DEFAULT_VALUE;
-                mn.i_2.f(bottomFrag, "this$0");
-                bottomFrag.onSecondButtonClick.r();
-                bottomFrag.j0(false, false);
+                Intrinsics.checkNotNullParameter(bottomFrag, "this$0");
+                bottomFrag.onSecondButtonClick.invoke();
+                bottomFrag.dismiss();
                 return;
             }
             case 3: {
 
                 DownloadButtonProgress dlButton = (DownloadButtonProgress) this.target;
                 int DEFAULT_INT = DownloadButtonProgress.DEFAULT_INT;
-                mn.i_2.f(dlButton, "this$0");
+                Intrinsics.checkNotNullParameter(dlButton, "this$0");
 
                 // The state is mapped to its position before the checks: in state 0 a click
                 // cancels and resets only when autoHide is on, in state 2 it switches to loading,
                 // and other states do nothing.
-                int stateCode = q.g_2.c(dlButton.state);
+                int stateCode = dlButton.getState().ordinal();
                 if (stateCode != 0) {
                     if (stateCode == 2) {
                         boolean curAutoHide = dlButton.autoHide;
@@ -126,7 +129,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                         return;
                     }
                 } else if (dlButton.autoHide) {
-                    dlButton.cancelClick.r();
+                    dlButton.getCancelClick().invoke();
                     dlButton.reset();
                 }
                 return;
@@ -135,16 +138,16 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
                 FormV2DetailsFragment detailsFrag = (FormV2DetailsFragment) this.target;
                 int INITIAL_INDEX = FormV2DetailsFragment.INITIAL_INDEX;
-                mn.i_2.f(detailsFrag, "this$0");
-                mn.i_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(detailsFrag, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
 
                 // The keyboard is hidden before leaving, so it does not stay open over the web
                 // view.
                 AppHelpers.hideKeyboard(view, detailsFrag.requireActivity().getCurrentFocus());
 
-                e1.l_2 navController = u0_2.g(detailsFrag);
+                NavController navController = NavHostFragment.findNavController(detailsFrag);
                 String url = detailsFrag.getResources().getString(R.string.privacy_policy_url);
-                mn.i_2.e(url, "resources.getString(R.string.privacy_policy_url)");
+                Intrinsics.checkNotNullExpressionValue(url, "resources.getString(R.string.privacy_policy_url)");
                 String title = detailsFrag.getResources().getString(R.string.privacy_policy_title);
                 // Here the title is not null-checked as the url is, so a missing string is stored
                 // as null in the bundle.
@@ -152,7 +155,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 bundle.putString("url", url);
                 bundle.putString("title", title);
 
-                navController.l(R.id.action_formsV2DetailsFragment_to_webViewActivity, bundle,
+                navController.navigate(R.id.action_formsV2DetailsFragment_to_webViewActivity, bundle,
                         null, null);
 
                 return;
@@ -161,18 +164,18 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
                 SettingsFragment settingsFrag = (SettingsFragment) this.target;
                 int initialTab = SettingsFragment.initialTab;
-                mn.i_2.f(settingsFrag, "this$0");
-                u0_2.g(settingsFrag).o();
+                Intrinsics.checkNotNullParameter(settingsFrag, "this$0");
+                NavHostFragment.findNavController(settingsFrag).navigateUp();
                 return;
             }
             default: {
 
                 SelectionDialogFragment selectDialog = (SelectionDialogFragment) this.target;
-                SelectionDialogFragment.Companion dummy = SelectionDialogFragment.companion;
-                mn.i_2.f(selectDialog, "this$0");
+                SelectionDialogFragment.Companion dummy = SelectionDialogFragment.Companion;
+                Intrinsics.checkNotNullParameter(selectDialog, "this$0");
                 SelectionDialogBinding selectBinding = selectDialog.binding;
                 if (selectBinding == null) {
-                    mn.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Setting the search view to iconified collapses it back to its icon.

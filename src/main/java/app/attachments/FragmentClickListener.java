@@ -6,7 +6,10 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u0_2;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.documents.ui2.ActionDocumentsShareFragmentToDocumentDetailsFragment;
 
@@ -27,7 +30,7 @@ import app.helpers.NavigationViewModel;
 import linkdialogs.GoogleDriveLinkDialogBinding;
 
 import app.rooms.messages.ActionMessagesThreadToMembersFragment;
-import messages.AttachmentOptionsBottomSheetDialog;
+import app.rooms.messages.AttachmentOptionsSheet;
 
 /**
  * Each kind expects a specific fragment subclass as its fragment; pairing a kind with the wrong
@@ -54,7 +57,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 AttachmentsBottomSheetDialog attachmentsFrag = (AttachmentsBottomSheetDialog) frag;
                 int DEFAULT_VALUE = AttachmentsBottomSheetDialog.DEFAULT_VALUE;
-                mn.i_2.f(attachmentsFrag, "this$0");
+                Intrinsics.checkNotNullParameter(attachmentsFrag, "this$0");
 
                 Intent selectDocument = new Intent("android.intent.action.OPEN_DOCUMENT");
                 // Any MIME type is accepted, and the openable category limits results to content
@@ -70,43 +73,43 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 GoogleDriveLinkDialog googleDriveFrag = (GoogleDriveLinkDialog) frag;
                 int NO_STYLE = GoogleDriveLinkDialog.NO_STYLE;
-                mn.i_2.f(googleDriveFrag, "this$0");
+                Intrinsics.checkNotNullParameter(googleDriveFrag, "this$0");
 
                 GoogleDriveLinkDialogBinding linkBinding = googleDriveFrag.binding;
                 if (linkBinding == null) {
-                    mn.i_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Only text that passes the Google Drive check reaches the callback; other text
                 // marks the field as an error and shows a snackbar, and the dialog stays open.
                 if (AppHelpers.isGoogleDriveUrl(String.valueOf(linkBinding.linkInput.getText()))) {
-                    ln.l_2 ul = googleDriveFrag.onLinkInserted;
+                    Function1 ul = googleDriveFrag.getOnUrlSelected();
                     if (ul == null) {
-                        mn.i_2.m("onLinkInserted");
+                        Intrinsics.throwUninitializedPropertyAccessException("onLinkInserted");
                         throw null;
                     }
                     GoogleDriveLinkDialogBinding inputBinding = googleDriveFrag.binding;
                     if (inputBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ul.i(String.valueOf(inputBinding.linkInput.getText()));
+                    ul.invoke(String.valueOf(inputBinding.linkInput.getText()));
                     // The dialog closes only after the link has been handed to the callback.
-                    googleDriveFrag.i0();
+                    googleDriveFrag.dismiss();
                 } else {
                     GoogleDriveLinkDialogBinding inputBinding = googleDriveFrag.binding;
                     if (inputBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     inputBinding.linkInput.setError(true);
                     ViewDataBinding rootBinding = googleDriveFrag.binding;
                     if (rootBinding == null) {
-                        mn.i_2.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View root = rootBinding.x;
-                    mn.i_2.e(root, "binding.root");
+                    View root = rootBinding.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     AppHelpers.showResSnackbar(root, R.string.google_drive_link_error, true, 12);
                 }
                 return;
@@ -115,31 +118,31 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 BaseBottomSheetFragment bottomFrag = (BaseBottomSheetFragment) frag;
                 int DEFAULT_VALUE = BaseBottomSheetFragment.DEFAULT_VALUE;
-                mn.i_2.f(bottomFrag, "this$0");
+                Intrinsics.checkNotNullParameter(bottomFrag, "this$0");
                 // The first button's callback runs before the sheet is dismissed; the second
                 // button uses its own callback.
-                bottomFrag.onFirstButtonClick.r();
-                bottomFrag.j0(false, false);
+                bottomFrag.onFirstButtonClick.invoke();
+                bottomFrag.dismiss();
                 return;
             }
             case 3: {
 
                 DocumentsBottomSheetDialog bsdFrag = (DocumentsBottomSheetDialog) frag;
                 int DEFAULT_FLAGS = DocumentsBottomSheetDialog.DEFAULT_FLAGS;
-                mn.i_2.f(bsdFrag, "this$0");
+                Intrinsics.checkNotNullParameter(bsdFrag, "this$0");
 
-                e1.l_2 navController = u0_2.g(bsdFrag);
-                DocumentUI document = bsdFrag.getArgs().document;
+                NavController navController = NavHostFragment.findNavController(bsdFrag);
+                DocumentUI document = bsdFrag.getArgs().getFile();
                 // A null document fails here, before any navigation starts.
-                mn.i_2.f(document, "file");
-                navController.n(new ActionDocumentsShareFragmentToDocumentDetailsFragment(document));
+                Intrinsics.checkNotNullParameter(document, "file");
+                navController.navigate(new ActionDocumentsShareFragmentToDocumentDetailsFragment(document));
                 return;
             }
             case 4: {
 
                 FormV2DetailsFragment detailsFrag = (FormV2DetailsFragment) frag;
                 int INITIAL_INDEX = FormV2DetailsFragment.INITIAL_INDEX;
-                mn.i_2.f(detailsFrag, "this$0");
+                Intrinsics.checkNotNullParameter(detailsFrag, "this$0");
                 detailsFrag.navigateBack();
                 return;
             }
@@ -147,27 +150,27 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 NewsDetailsDialogFragment newsFrag = (NewsDetailsDialogFragment) frag;
                 int DEFAULT_FLAG = NewsDetailsDialogFragment.DEFAULT_FLAG;
-                mn.i_2.f(newsFrag, "this$0");
+                Intrinsics.checkNotNullParameter(newsFrag, "this$0");
 
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("text/plain");
                 NewsUI newsUI = newsFrag.newsArticle;
                 if (newsUI == null) {
-                    mn.i_2.m("newsArticle");
+                    Intrinsics.throwUninitializedPropertyAccessException("newsArticle");
                     throw null;
                 }
                 intent.putExtra("android.intent.extra.TEXT", newsUI.getLink());
                 NewsUI newsUI2 = newsFrag.newsArticle;
                 if (newsUI2 == null) {
-                    mn.i_2.m("newsArticle");
+                    Intrinsics.throwUninitializedPropertyAccessException("newsArticle");
                     throw null;
                 }
                 intent.putExtra("android.intent.extra.TITLE", newsUI2.getTitle());
                 Intent chooser = Intent.createChooser(intent, null);
                 View fab = newsFrag.fab;
                 if (fab == null) {
-                    mn.i_2.m("fab");
+                    Intrinsics.throwUninitializedPropertyAccessException("fab");
                     throw null;
                 }
                 // The share button is disabled before the chooser opens, so repeated taps cannot
@@ -178,31 +181,31 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 6: {
 
-                AttachmentOptionsBottomSheetDialog attachmentBsFrag = (AttachmentOptionsBottomSheetDialog) frag;
-                int INITIAL_INDEX = AttachmentOptionsBottomSheetDialog.INITIAL_INDEX;
-                mn.i_2.f(attachmentBsFrag, "this$0");
+                AttachmentOptionsSheet attachmentBsFrag = (AttachmentOptionsSheet) frag;
+                int INITIAL_INDEX = AttachmentOptionsSheet.INITIAL_INDEX;
+                Intrinsics.checkNotNullParameter(attachmentBsFrag, "this$0");
 
-                ln.l_2 picked = attachmentBsFrag.onAttachmentOptionSelected;
+                Function1 picked = attachmentBsFrag.getOnOptionSelected();
                 if (picked == null) {
-                    mn.i_2.m("onAttachmentOptionSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("onAttachmentOptionSelected");
                     throw null;
                 }
                 // Option 4 is this button's value, separate from option 3 used by the other
                 // attachment button.
-                picked.i(Integer.valueOf(4));
+                picked.invoke(Integer.valueOf(4));
                 return;
             }
             case 7: {
 
                 MessagesThreadFragment msgThreadFrag = (MessagesThreadFragment) frag;
                 int ARG_POSITION = MessagesThreadFragment.ARG_POSITION;
-                mn.i_2.f(msgThreadFrag, "this$0");
+                Intrinsics.checkNotNullParameter(msgThreadFrag, "this$0");
 
                 // Clicks are ignored while the thread is loading, since its id may not be ready
                 // yet.
-                if (!DateParser.orFalse((Boolean) msgThreadFrag.getViewModel().isLoading.d())) {
+                if (!DateParser.orFalse((Boolean) msgThreadFrag.getViewModel().isLoading().getValue())) {
                     NavigationViewModel navigationViewModel = msgThreadFrag.getViewModel();
-                    String uid = (String) msgThreadFrag.getViewModel().threadId.d();
+                    String uid = (String) msgThreadFrag.getViewModel().getThreadId().getValue();
                     // A missing thread id is passed on as an empty string instead of null.
                     ActionMessagesThreadToMembersFragment act = new ActionMessagesThreadToMembersFragment(uid != null ? uid : "");
                     navigationViewModel.navigateTo(act);
@@ -213,9 +216,9 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
 
                 MessagesThreadMembersFragment msgMembersFrag = (MessagesThreadMembersFragment) frag;
                 int defaultValue = MessagesThreadMembersFragment.defaultValue;
-                mn.i_2.f(msgMembersFrag, "this$0");
+                Intrinsics.checkNotNullParameter(msgMembersFrag, "this$0");
                 // This navigates back one step in the back stack.
-                u0_2.g(msgMembersFrag).o();
+                NavHostFragment.findNavController(msgMembersFrag).navigateUp();
                 return;
             }
         }

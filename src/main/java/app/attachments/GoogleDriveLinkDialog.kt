@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.attachments.databinding.GoogleDriveLinkDialogFragmentBinding
+import linkdialogs.GoogleDriveLinkDialogBinding as GoogleDriveLinkDialogFragmentBinding
 import app.helpers.AppDialog
 import com.branelor.agwsria.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.URLUtil
 import androidx.lifecycle.MutableLiveData
-import app.attachments.databinding.InsertLinkDialogFragmentBinding
+import linkdialogs.InsertLinkDialogBinding
 import app.helpers.AppDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * link; anything else shows the input's error and keeps the dialog open.
  */
 class TabletLinkDialog(private val link: MutableLiveData<Link>) : BottomSheetDialogFragment(), AppDialog {
-    lateinit var binding: InsertLinkDialogFragmentBinding
+    lateinit var binding: InsertLinkDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        InsertLinkDialogFragmentBinding.inflate(inflater).also { binding = it }.root
+        InsertLinkDialogBinding.inflate(inflater).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.confirmButton.isEnabled = true

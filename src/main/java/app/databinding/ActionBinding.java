@@ -13,6 +13,7 @@ import com.branelor.agwsria.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,14 @@ public abstract class ActionBinding extends ViewDataBinding {
     public final RecyclerView imagesListRV;
     @NonNull
     public final ProgressBar progress;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView loadingText;
     @Nullable
     protected AttachmentViewModel mViewModel;
 
-    protected ActionBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clMain, LinearLayout clTakeAction, ImageView ivBottomSheetBack, LinearLayout llAddImage, LinearLayout llAddVideo, LinearLayout llAddDocument, LinearLayout llAddLink, RecyclerView imagesListRV, ProgressBar progress) {
+    protected ActionBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clMain, LinearLayout clTakeAction, ImageView ivBottomSheetBack, LinearLayout llAddImage, LinearLayout llAddVideo, LinearLayout llAddDocument, LinearLayout llAddLink, RecyclerView imagesListRV, ProgressBar progress, TextView titleText, TextView loadingText) {
         super(bindingComponent, root, localFieldCount);
         this.clMain = clMain;
         this.clTakeAction = clTakeAction;
@@ -52,6 +57,8 @@ public abstract class ActionBinding extends ViewDataBinding {
         this.llAddLink = llAddLink;
         this.imagesListRV = imagesListRV;
         this.progress = progress;
+        this.titleText = titleText;
+        this.loadingText = loadingText;
     }
 
     public abstract void setViewModel(@Nullable AttachmentViewModel viewModel);

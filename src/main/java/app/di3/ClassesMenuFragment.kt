@@ -21,7 +21,7 @@ class ClassesMenuFragment : BaseViewModelFragment<ClassesMenuFragmentBinding>() 
     viewModelFactory
   }
 
-  private lateinit var adapter: ClassesAdapter
+  lateinit var adapter: ClassesAdapter
 
   class FragmentStoreSupplier(private val fragment: Fragment): () -> ViewModelStore {
     override fun invoke(): ViewModelStore {

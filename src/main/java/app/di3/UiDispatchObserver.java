@@ -6,9 +6,10 @@ import android.webkit.CookieManager;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ListAdapter;
+import kotlin.collections.CollectionsKt;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.submit_assignment.AssignmentUI;
@@ -32,16 +33,16 @@ import app.events.ui.EventsViewModel;
 import app.media.settings.SettingsViewModel;
 import app.login.CookieCallback;
 
-import assignmentbinding.ViewAssignmentBinding;
-import athletics.AthleticsGame;
+import databinding.ViewAssignmentBinding;
+import app.athletics.domain.AthleticsGame;
 import app.model.AnswerItem;
 import app.model.EventType;
 import app.model.EventsData;
-import attachmentbinding.ActionBinding;
+import app.databinding.ActionBinding;
 import com.branelor.agwsria.databinding.LoginBinding;
-import messagelist.MessageUpdate;
-import messagelist.MessagesAdapter;
-import devices.DeviceInfo;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import app.schoolapp.model.NotificationDevice;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public final class UiDispatchObserver implements Observer {
             case 0:
                 // Cases 0, 1 and 6 differ only in the fragment type; submitList hands the emitted
                 // list to that fragment's adapter, which must already be set.
-                RosterListFragment rosterListFragment = (RosterListFragment) this.target;
+                ClassesMenuFragment rosterListFragment = (ClassesMenuFragment) this.target;
                 List list = (List) obj;
                 ListAdapter listAdapter = rosterListFragment.adapter;
                 listAdapter.submitList(list);
@@ -88,16 +89,16 @@ public final class UiDispatchObserver implements Observer {
                 // Unboxing throws on a null emission. True shows the exit confirmation; false
                 // leaves the screen at once with no prompt.
                 if (bool.booleanValue()) {
-                    AppHelpers.showConfirmDialog(submitAssignmentFragment.c0(), R.string.create_exit_title, R.string.create_exit_message, new ExitDialogListener(submitAssignmentFragment));
+                    AppHelpers.showConfirmDialog(submitAssignmentFragment.requireContext(), R.string.create_exit_title, R.string.create_exit_message, new ExitDialogListener(submitAssignmentFragment));
                     return;
                 } else {
-                    u0_2.g(submitAssignmentFragment).o();
+                    NavHostFragment.findNavController(submitAssignmentFragment).navigateUp();
                     return;
                 }
             case 3:
                 ViewAssignmentFragment viewAssignmentFragment = (ViewAssignmentFragment) this.target;
                 AssignmentUI assignmentUI = (AssignmentUI) obj;
-                View view = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).root;
+                View view = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).getRoot();
                 // The root is shown only when the assignment id is non-empty; 0 and 8 are
                 // View.VISIBLE and View.GONE.
                 view.setVisibility(assignmentUI.getId().length() > 0 ? 0 : 8);
@@ -123,19 +124,19 @@ public final class UiDispatchObserver implements Observer {
                 // text; null leaves the buttons as they are.
                 if (bool2 != null) {
                     ActionBinding actionBinding = attachmentsBottomSheetDialog.binding;
-                    actionBinding.firstAction.setEnabled(false);
+                    actionBinding.llAddImage.setEnabled(false);
                     ActionBinding actionBinding2 = attachmentsBottomSheetDialog.binding;
-                    actionBinding2.secondAction.setEnabled(false);
+                    actionBinding2.llAddVideo.setEnabled(false);
                     ActionBinding actionBinding3 = attachmentsBottomSheetDialog.binding;
-                    actionBinding3.thirdAction.setEnabled(false);
+                    actionBinding3.llAddDocument.setEnabled(false);
                     ActionBinding actionBinding4 = attachmentsBottomSheetDialog.binding;
-                    actionBinding4.fourthAction.setEnabled(false);
+                    actionBinding4.llAddLink.setEnabled(false);
                     ActionBinding actionBinding5 = attachmentsBottomSheetDialog.binding;
-                    actionBinding5.fifthAction.setEnabled(false);
+                    actionBinding5.clTakeAction.setEnabled(false);
                     ActionBinding actionBinding6 = attachmentsBottomSheetDialog.binding;
-                    actionBinding6.sixthAction.setEnabled(false);
+                    actionBinding6.ivBottomSheetBack.setEnabled(false);
                     ActionBinding actionBinding7 = attachmentsBottomSheetDialog.binding;
-                    actionBinding7.loadingText.setText(attachmentsBottomSheetDialog.x().getString(R.string.loading_text));
+                    actionBinding7.loadingText.setText(attachmentsBottomSheetDialog.getResources().getString(R.string.loading_text));
                 }
                 return;
             case 5:
@@ -164,9 +165,9 @@ public final class UiDispatchObserver implements Observer {
                 // null when the list is unset; false returns the list as the result and closes.
                 if (bool3.booleanValue()) {
                     imageEditorActivity.showProgress();
-                    ArrayList arrayList = (ArrayList) imageEditorActivity.getViewModel().images.getValue();
+                    ArrayList arrayList = (ArrayList) imageEditorActivity.getViewModel().getImages().getValue();
                     if (arrayList != null) {
-                        imageEdit = (ImageEdit) bn.u_2.P(arrayList);
+                        imageEdit = (ImageEdit) CollectionsKt.first(arrayList);
                     }
                     imageEditorActivity.showImage(imageEdit);
                     return;
@@ -174,7 +175,7 @@ public final class UiDispatchObserver implements Observer {
                 Intent intent = new Intent();
                 // The result extra is the current list cast to Serializable; the caller reads it
                 // under the key "images".
-                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().images.getValue());
+                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().getImages().getValue());
                 // -1 is Activity.RESULT_OK.
                 imageEditorActivity.setResult(-1, intent);
                 imageEditorActivity.finish();
@@ -212,7 +213,7 @@ public final class UiDispatchObserver implements Observer {
                     sb.append(athleticsGame.notes);
                 }
                 String sb2 = sb.toString();
-                AppHelpers.shareText(athleticsFragment.c0(), sb2);
+                AppHelpers.shareText(athleticsFragment.requireContext(), sb2);
                 return;
             case 10:
                 EventsFragment eventsFragment = (EventsFragment) this.target;
@@ -222,21 +223,21 @@ public final class UiDispatchObserver implements Observer {
                 if (eventsData.type == EventType.EVENTS) {
                     EventsViewModel eventsViewModel = eventsFragment.getEventsViewModel();
                     List<AnswerItem> list4 = eventsData.answers;
-                    eventsViewModel.eventList.k(list4);
+                    ((MutableLiveData) eventsViewModel.getEventList()).setValue(list4);
                     eventsFragment.getEventsViewModel().selectEvent(null);
                     return;
                 }
                 return;
             case 11:
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.target;
-                DeviceInfo deviceInfo = (DeviceInfo) obj;
-                ((n0_2) settingsViewModel.schoolIdLiveData).i(deviceInfo != null ? Long.valueOf(deviceInfo.id) : null);
+                NotificationDevice deviceInfo = (NotificationDevice) obj;
+                ((MutableLiveData) settingsViewModel.getSchoolIdLiveData()).postValue(deviceInfo != null ? Long.valueOf(deviceInfo.getId()) : null);
                 return;
             default:
                 MessagesListFragment messagesListFragment = (MessagesListFragment) this.target;
-                MessageUpdate messageUpdate = (MessageUpdate) obj;
-                MessagesAdapter messagesAdapter = messagesListFragment.adapter;
-                messagesAdapter.applyUpdate(messageUpdate);
+                PagedList messageUpdate = (PagedList) obj;
+                PagedListAdapter messagesAdapter = messagesListFragment.adapter;
+                messagesAdapter.submitList(messageUpdate);
                 return;
         }
     }

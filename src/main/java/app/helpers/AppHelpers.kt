@@ -736,6 +736,19 @@ object AppHelpers {
     fun showResSnackbar(view: View, @StringRes message: Int, error: Boolean = false, buttonCallback: () -> Unit = {}) =
         app.helpers.showResSnackbar(view, message, error, buttonCallback)
 
+    /**
+     * The form the Java dispatchers call: the last argument is the default-argument mask of the
+     * Kotlin call they were taken from (the button callback is left at its default), not a value.
+     */
+    @JvmStatic
+    fun showTextSnackbar(view: View, message: String, error: Boolean, defaultsMask: Int) =
+        app.helpers.showTextSnackbar(view, message, error)
+
+    /** As the one above, for a string resource. */
+    @JvmStatic
+    fun showResSnackbar(view: View, @StringRes message: Int, error: Boolean, defaultsMask: Int) =
+        app.helpers.showResSnackbar(view, message, error)
+
     @JvmStatic
     fun showConfirmDialog(context: Context, @StringRes title: Int, @StringRes message: Int, callback: () -> Unit) =
         app.helpers.showConfirmDialog(context, title, message, callback)

@@ -14,6 +14,16 @@ abstract class BaseBottomSheetFragment<LayoutBinding : ViewDataBinding> :
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
+     * What the sheet's first and second buttons do; the buttons' click listeners (the merged
+     * app.attachments listeners, kind 2) run it and then close the sheet.
+     */
+    @JvmField
+    var onFirstButtonClick: () -> Unit = {}
+
+    @JvmField
+    var onSecondButtonClick: () -> Unit = {}
+
+    /**
      * Opens the sheet at its full content height: it skips the collapsed state, so dragging it
      * down dismisses it. Call it once the dialog is shown and its sheet view exists.
      */
@@ -32,5 +42,9 @@ abstract class BaseBottomSheetFragment<LayoutBinding : ViewDataBinding> :
      */
     protected open fun outwardNavigation() {
         dismiss()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

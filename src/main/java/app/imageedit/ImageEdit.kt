@@ -12,6 +12,7 @@ import java.io.File
 data class ImageEdit(
     var uri: Uri,
     var imageWebUrl: String,
+    @JvmField
     var imageDescription: String,
     var selected: Boolean,
     var position: Int,

@@ -2,9 +2,13 @@ package app.main;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.activity.result.ActivityResultCallback;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.auth.network.AuthRepository;
 import app.auth.network.DeleteUserJob;
@@ -13,12 +17,12 @@ import app.core.State;
 import app.imageedit.DeleteImageListener;
 import app.imageedit.DismissDialogListener;
 
-import aq.d0_2;
-import aq.p0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import bn.w;
+import kotlin.collections.CollectionsKt;
 
-import cache.ClassCache;
+import java.util.Map;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.main.activity.MainActivity;
@@ -33,36 +37,35 @@ import app.core.DateParser;
  * The same instance handles either a permission result, a toolbar menu click or a supplier call,
  * so host must match the entry point used.
  */
-public final class ClickHandler implements androidx.activity.result.b_2, Toolbar.OnMenuItemClickListener, bi.a_2.a_3 {
+public final class ClickHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final Object host;
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity = (MainActivity) this.host;
         Boolean isGranted = (Boolean) obj;
         int zeroIndex = MainActivity.ZERO_INDEX;
-        mn.i_2.f(mainActivity, "this$0");
-        mn.i_2.e(isGranted, "isGranted");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
         if (isGranted.booleanValue()) {
             // A missing progress state counts as false, so nothing is cleared.
-            State state = (State) mainActivity.getMainViewModel().isProgressLoading.d();
+            State state = (State) mainActivity.getMainViewModel().isProgressLoading.getValue();
             if (DateParser.isTrue(state != null ? (Boolean) state.getData() : null)) {
                 MainActivityViewModel viewModel = mainActivity.getMainViewModel();
                 AuthRepository authRepository = viewModel.authRepository;
-                d0_2 scope = k1_2.J(viewModel);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                 authRepository.getClass();
                 // The user deletion is launched on the view model's scope and is not awaited; the
                 // local caches below are cleared straight away.
-                ui.b_2.n(scope, p0_2.b, 0, new DeleteUserJob(authRepository, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteUserJob(authRepository, null));
                 ClassesRepository classesRepository = viewModel.classesRepository;
-                classesRepository.classState.setValue(ClassesRepository.EMPTY_CLASS_STATE);
-                classesRepository.classList.setValue(w.t);
-                ClassCache cache = classesRepository.cache;
+                classesRepository.selectedClassState.setValue(ClassesRepository.EMPTY_CLASS_STATE);
+                classesRepository.classesState.setValue(CollectionsKt.emptyList());
+                Map cache = classesRepository.classesByTeacherCache;
                 // Both cache slots are nulled so the next read refetches instead of showing the
                 // previous classes.
-                cache.first = null;
-                cache.second = null;
-                viewModel.roomsInfoRepository.clear();
+                cache.clear();
+                viewModel.getRoomsInfoRepository().reset();
             }
         }
     }
@@ -71,33 +74,29 @@ public final class ClickHandler implements androidx.activity.result.b_2, Toolbar
     public final boolean onMenuItemClick(MenuItem item) {
         ImageEditorActivity imageEditorActivity = (ImageEditorActivity) this.host;
         int initialValue = ImageEditorActivity.INITIAL_VALUE;
-        mn.i_2.f(imageEditorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
         int itemId = item.getItemId();
         // Delete only opens a confirmation; the image is removed by DeleteImageListener when yes
         // is chosen.
         if (itemId == R.id.delete_menu) {
-            vj.b_2 builder = new vj.b_2(imageEditorActivity);
-            builder.a.d = imageEditorActivity.getResources().getString(R.string.delete_image_title);
-            builder.a.f = imageEditorActivity.getResources().getString(R.string.delete_image_text);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(imageEditorActivity);
+            builder.setTitle(imageEditorActivity.getResources().getString(R.string.delete_image_title));
+            builder.setMessage(imageEditorActivity.getResources().getString(R.string.delete_image_text));
             DismissDialogListener noListener = new DismissDialogListener();
-            AlertController.AlertParams negativeParams = builder.a;
-            negativeParams.i = negativeParams.a.getText(R.string.no);
-            builder.a.j = noListener;
+            builder.setNegativeButton(R.string.no, noListener);
             DeleteImageListener yesListener = new DeleteImageListener(imageEditorActivity);
-            AlertController.AlertParams positiveParams = builder.a;
-            positiveParams.g = positiveParams.a.getText(R.string.yes);
-            builder.a.h = yesListener;
-            builder.a().show();
+            builder.setPositiveButton(R.string.yes, yesListener);
+            builder.create().show();
         } else if (itemId != R.id.crop_menu) {
             // Rotate stays disabled until the loading observer enables it again, which guards
             // against taps while the image is being re-cropped.
             if (itemId == R.id.rotate_menu) {
                 ((ImageEditorBinding) imageEditorActivity.getBinding()).toolbar.getMenu().findItem(R.id.rotate_menu).setEnabled(false);
-                ((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.e(-90);
+                ((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.rotateImage(-90);
                 ((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.getCroppedImageAsync();
             }
-        } else if (!((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.L) {
-            imageEditorActivity.getEditorViewModel().cropMode.k(Boolean.TRUE);
+        } else if (!((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.isShowCropOverlay()) {
+            imageEditorActivity.getEditorViewModel().getCropMode().setValue(Boolean.TRUE);
             ((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.setShowCropOverlay(true);
             ((ImageEditorBinding) imageEditorActivity.getBinding()).cropImageView.setGuidelines(CropImageView.Guidelines.ON);
         }
@@ -105,11 +104,6 @@ public final class ClickHandler implements androidx.activity.result.b_2, Toolbar
         return true;
     }
 
-    @Override
-    public final Object d() {
-        // host must implement ai.d_2 for this path.
-        return ((ai.d_2) this.host).g();
-    }
 
     public ClickHandler(Object obj) {
         this.host = obj;

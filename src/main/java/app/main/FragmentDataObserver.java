@@ -7,10 +7,12 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
 
-import assignments.SubmitAssignmentBinding;
+import databinding.FragmentSubmitAssignmentBinding;
 
-import athletics.AthleticsGame;
+import app.athletics.domain.AthleticsGame;
 
 import com.branelor.agwsria.R;
 import com.branelor.app.main.activity.MainActivity;
@@ -27,9 +29,9 @@ import app.model.EventsData;
 
 import app.assessments.choices.DropdownChoicesAdapter;
 
-import eventslayout.EventsFragmentBinding;
+import com.branelor.agwsria.databinding.EventsBinding;
 
-import eventsmodel.ExpandableItem;
+import app.events.model.ExpandableItem;
 
 import app.events.ui.ScrollCollapseRunnable;
 
@@ -78,7 +80,7 @@ public final class FragmentDataObserver implements Observer {
                 } else {
                     // Only an error whose code is -1 pops the back stack; other errors and loading
                     // states are ignored.
-                    if (((state instanceof State.Error ? ((State.Error) state).errorCode : 0) == -1 ? 1 : 0) != 0) {
+                    if (((state instanceof State.Error ? ((State.Error) state).getErrorCode() : 0) == -1 ? 1 : 0) != 0) {
                         mainActivity.getNavController().popBackStack();
                         return;
                     }
@@ -89,7 +91,7 @@ public final class FragmentDataObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 // Any non-null Boolean hides the keyboard, whether it is true or false.
                 if (bool != null) {
-                    SubmitAssignmentBinding binding = (SubmitAssignmentBinding) submitAssignmentFragment.getBinding();
+                    FragmentSubmitAssignmentBinding binding = (FragmentSubmitAssignmentBinding) submitAssignmentFragment.getBinding();
                     View view = binding.getRoot();
                     AppHelpers.hideKeyboard(view, null);
                     return;
@@ -114,7 +116,7 @@ public final class FragmentDataObserver implements Observer {
                 } else if (athleticsGame.isVersus) {
                     String currentTitle = athleticsGame.title;
                     if (currentTitle == null || currentTitle.length() == 0) {
-                        intent.putExtra("title", athleticsFragment.x().getString(R.string.versus_event_title, athleticsGame.teamName, athleticsGame.opponentName));
+                        intent.putExtra("title", athleticsFragment.getResources().getString(R.string.versus_event_title, athleticsGame.teamName, athleticsGame.opponentName));
                     }
                 }
                 String location = athleticsGame.location;
@@ -153,14 +155,14 @@ public final class FragmentDataObserver implements Observer {
                 // Loading states are skipped so the list is not hidden while data is still
                 // arriving.
                 if (!(state2 instanceof State.Loading)) {
-                    h1.m_2 adapter = eventsFragment2.adapter;
-                    Collection collection = adapter.p();
+                    PagedListAdapter adapter = eventsFragment2.adapter;
+                    Collection collection = adapter.getCurrentList();
                     if (collection != null && !collection.isEmpty()) {
-                        ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList.setVisibility(0);
-                        EventsData eventsData = (EventsData) eventsFragment2.getEventsViewModel().eventsData.getValue();
+                        ((EventsBinding) eventsFragment2.getBinding()).rvEventsList.setVisibility(0);
+                        EventsData eventsData = (EventsData) eventsFragment2.getEventsViewModel().getEventsFlow().getValue();
                         Long scrollToId = eventsData != null ? eventsData.scrollToId : null;
-                        h1.m_2 adapter2 = eventsFragment2.adapter;
-                        List items = adapter2.p();
+                        PagedListAdapter adapter2 = eventsFragment2.adapter;
+                        List items = adapter2.getCurrentList();
                         Integer targetPosition = null;
                         if (items != null) {
                             // foundIndex stays -1 when scrollToId is null or absent from the list;
@@ -178,33 +180,33 @@ public final class FragmentDataObserver implements Observer {
                             targetPosition = Integer.valueOf(foundIndex);
                         }
                         if (targetPosition == null || targetPosition.intValue() < 0) {
-                            ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList.c0(0);
-                            ((EventsFragmentBinding) eventsFragment2.getBinding()).appBar.setExpanded(true);
+                            ((EventsBinding) eventsFragment2.getBinding()).rvEventsList.scrollToPosition(0);
+                            ((EventsBinding) eventsFragment2.getBinding()).appBar.setExpanded(true);
                         } else {
-                            ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList.e0(targetPosition);
-                            ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList.post(new ScrollCollapseRunnable(eventsFragment2, targetPosition, 0));
+                            ((EventsBinding) eventsFragment2.getBinding()).rvEventsList.smoothScrollToPosition(targetPosition);
+                            ((EventsBinding) eventsFragment2.getBinding()).rvEventsList.post(new ScrollCollapseRunnable(eventsFragment2, targetPosition, 0));
                         }
                     } else {
-                        ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList.setVisibility(8);
+                        ((EventsBinding) eventsFragment2.getBinding()).rvEventsList.setVisibility(8);
                     }
                     // Visibility is set again from the adapter's current list, and emptyView
                     // always shows the opposite of the list.
-                    View view2 = ((EventsFragmentBinding) eventsFragment2.getBinding()).eventsList;
-                    h1.m_2 adapter3 = eventsFragment2.adapter;
-                    Collection collection2 = adapter3.p();
+                    View view2 = ((EventsBinding) eventsFragment2.getBinding()).rvEventsList;
+                    PagedListAdapter adapter3 = eventsFragment2.adapter;
+                    Collection collection2 = adapter3.getCurrentList();
                     view2.setVisibility((collection2 != null && !collection2.isEmpty()) ? 0 : 8);
-                    View view3 = ((EventsFragmentBinding) eventsFragment2.getBinding()).emptyView;
-                    h1.m_2 adapter4 = eventsFragment2.adapter;
-                    Collection collection3 = adapter4.p();
+                    View view3 = ((EventsBinding) eventsFragment2.getBinding()).emptyView;
+                    PagedListAdapter adapter4 = eventsFragment2.adapter;
+                    Collection collection3 = adapter4.getCurrentList();
                     view3.setVisibility((collection3 != null && !collection3.isEmpty()) ? 8 : 0);
                     return;
                 }
                 return;
             case 5:
                 FormsV2ListFragment formsV2ListFragment = (FormsV2ListFragment) this.host;
-                h1.l_2 listData = (h1.l_2) obj;
-                h1.m_2 adapter5 = formsV2ListFragment.adapter;
-                adapter5.r(listData);
+                PagedList listData = (PagedList) obj;
+                PagedListAdapter adapter5 = formsV2ListFragment.adapter;
+                adapter5.submitList(listData);
                 return;
             case 6:
                 StaffFragment staffFragment = (StaffFragment) this.host;
@@ -231,22 +233,22 @@ public final class FragmentDataObserver implements Observer {
                 if (icon != null) {
                     // The icon tint is inverted together with the background so it stays readable
                     // in both states.
-                    icon.setTint(AppHelpers.resolveThemeColor(staffFragment.c0(), namedId != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
+                    icon.setTint(AppHelpers.resolveThemeColor(staffFragment.requireContext(), namedId != null ? R.attr.colorOnPrimary : R.attr.colorPrimary));
                     return;
                 }
                 return;
             case 7:
                 DropdownChoicesAdapter.DropdownChoiceViewHolder dropdownChoiceViewHolder = (DropdownChoicesAdapter.DropdownChoiceViewHolder) this.host;
                 AnswerChoiceUI answerChoiceUI = (AnswerChoiceUI) obj;
-                dropdownChoiceViewHolder.binding.setChoice(answerChoiceUI);
+                dropdownChoiceViewHolder.getBinding().setItem(answerChoiceUI);
                 return;
             default:
                 RemoveMessageFlagBottomSheetDialogFragment removeMessageFlagBottomSheetDialogFragment = (RemoveMessageFlagBottomSheetDialogFragment) this.host;
-                MessagesThreadViewModel.RemoveFlagStatus removeFlagStatus = (MessagesThreadViewModel.RemoveFlagStatus) obj;
+                MessagesThreadViewModel.RemoveFlagResult removeFlagStatus = (MessagesThreadViewModel.RemoveFlagResult) obj;
                 // branch of the fragment's when expression that handles this status
                 int branch = removeFlagStatus == null ? -1 : RemoveMessageFlagBottomSheetDialogFragment.WhenMappings.$EnumSwitchMapping$0[removeFlagStatus.ordinal()];
                 if (branch == 1) {
-                    removeMessageFlagBottomSheetDialogFragment.i0();
+                    removeMessageFlagBottomSheetDialogFragment.dismiss();
                 }
                 return;
         }

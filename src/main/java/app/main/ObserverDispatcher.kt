@@ -139,7 +139,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     }
                     else -> {}
                 }
-                // This posts true for every state except State.Loading, including null.
+                // This posts true for every state except StateLoading, including null.
                 fragment.isLoading.postValue(rootFolderState !is State.Loading)}
             6 -> { val fragment = target as DiningFragment
                 val data = value as EventsData

@@ -75,7 +75,7 @@ public final class ViewModelFactory implements dagger.internal.Factory {
         this.preferences = preferences;
         this.analytics = analytics;
         this.sessionManager = sessionManager;
-        // The class section mapper comes from SectionMenuMapperFactory's singleton.
+        // The class section mapper comes from UrlProvider's singleton.
         this.navigationHelper = urlProvider;
         this.featureFlags = featureFlags;
         this.pageSize = pageSize;

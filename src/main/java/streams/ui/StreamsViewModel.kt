@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 class StreamsViewModel(
         authRepository: AuthRepository,
         val streamsDataSourceFactory: StreamsPostsDataSourceFactory,
+        @JvmField
         val classesRepository: ClassesRepository,
         val streamRepository: StreamsRepository,
         val badgesNotifier: BadgesNotifier

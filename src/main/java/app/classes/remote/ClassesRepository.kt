@@ -38,6 +38,7 @@ class ClassesRepository(
     private var typeTabs: ArrayList<ClassPost> = buildTypeTabs()
 
 
+    @JvmField
     internal val classesByTeacherCache = mutableMapOf<String, List<ClassInfo>>()
 
     /** The class section last chosen in the class section menu, for the main screen to open. */

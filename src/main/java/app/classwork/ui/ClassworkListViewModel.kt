@@ -25,7 +25,7 @@ import javax.inject.Inject
 @HiltViewModel
 class ClassworkListViewModel @Inject constructor(
     authRepository: AuthRepository,
-    private val classesRepository: ClassesRepository,
+    @JvmField val classesRepository: ClassesRepository,
     private val assignmentsDataSourceFactory: ClassworkFilter,
     mapper: ClassworkUiMapper,
     private val badgesNotifier: BadgesNotifier

@@ -15,7 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class RemoveMessageFlagBottomSheetDialogFragment :
     BaseBottomSheetFragment<RemoveMessageFlagBottomSheetDialogBinding>() {
 
-    private var messageId: String? = null
+    @JvmField
+    var messageId: String? = null
 
     private lateinit var binding: RemoveMessageFlagBottomSheetDialogBinding
 
@@ -68,6 +69,18 @@ class RemoveMessageFlagBottomSheetDialogFragment :
         }
 
         return dialog
+    }
+
+    /**
+     * The branch of the sheet's removal-outcome switch for each RemoveFlagResult ordinal: a
+     * successful removal (1) closes the sheet; Reset and Error (0) leave it open.
+     */
+    object WhenMappings {
+        @JvmField
+        val `$EnumSwitchMapping$0`: IntArray =
+            MessagesThreadViewModel.RemoveFlagResult.values().map {
+                if (it == MessagesThreadViewModel.RemoveFlagResult.Success) 1 else 0
+            }.toIntArray()
     }
 
     companion object {

@@ -29,8 +29,9 @@ import com.branelor.rooms.class_info.ui.ClassInfoFragment;
 
 import app.submitassignment.ConfirmExitAction;
 import app.attachments.AttachmentsBottomSheetDialog;
-import app.attachments.databinding.ActionBinding;
+import app.databinding.ActionBinding;
 import app.badge.Badge;
+import app.badge.BadgeType;
 import app.classwork.ui.ClassworkListViewModel;
 import app.core.OneShotEvent;
 import app.imageedit.ImageEdit;
@@ -44,7 +45,7 @@ import app.model.AnswerItem;
 import app.classes.model.ClassInfo;
 import athletics.AthleticsViewModel;
 import athletics.CountSpan;
-import athletics.databinding.FragmentJuniorAthleticsBinding;
+import com.branelor.agwsria.databinding.AthleticsBinding;
 import streams.ui.StreamsViewModel;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public final class FragmentObserver implements Observer {
                 ActionBinding binding = dialog.binding;
                 // The title is refreshed before the snackbar so it shows the view model's current
                 // label.
-                binding.titleText.setText((CharSequence) dialog.getViewModel().label.getValue());
+                binding.titleText.setText(dialog.getViewModel().getLabel());
                 Activity activity = dialog.getActivity();
                 // Each link from activity to decor view may be absent when the dialog is detached,
                 // and the snackbar is then skipped.
@@ -138,8 +139,8 @@ public final class FragmentObserver implements Observer {
                 Badge badge = (Badge) value;
                 // The badge counts only if it belongs to the current class and has type 2; a
                 // missing current class info throws here.
-                if (badge != null && Intrinsics.areEqual(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 2) {
-                    viewModel.selectedFilter.setValue(badge);
+                if (badge != null && Intrinsics.areEqual(badge.getClassId(), ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.getSelectedClassFlow().getValue()).getValue()).getClassRoomId()) && badge.getBadgeType() == BadgeType.CLASSWORK) {
+                    viewModel.getSelectedFilter().setValue(badge);
                 }
                 return;
             }
@@ -167,15 +168,15 @@ public final class FragmentObserver implements Observer {
                     results.add(Boolean.valueOf(selectedIds.add(Long.valueOf(((AnswerItem) iterator.next()).id))));
                 }
 
-                AthleticsFactory athleticsFactory = viewModel.athleticsFactory;
+                AthleticsFactory athleticsFactory = viewModel.getAthleticsDataSourceFactory();
                 // The team set is replaced, not merged, so deselected teams drop out before f
                 // runs.
-                athleticsFactory.selectedTeams.clear();
-                athleticsFactory.selectedTeams.addAll(selectedIds);
-                athleticsFactory.f();
-                viewModel.selectedIds = selectedIds;
+                athleticsFactory.getFilterIds().clear();
+                athleticsFactory.getFilterIds().addAll(selectedIds);
+                athleticsFactory.invalidate();
+                viewModel.setSelectedIds(selectedIds);
                 if (list.isEmpty()) {
-                    ((FragmentJuniorAthleticsBinding) fragment.getBinding()).selectionText.setText(fragment.getString(R.string.choose_team_sport));
+                    ((AthleticsBinding) fragment.getBinding()).filterButton.setText(fragment.getString(R.string.choose_team_sport));
                 } else {
                     // The text opens with two spaces before the count, e.g. "  3   ..." so that
                     // one-digit counts fill 5 characters and 10 to 99 fill 6.
@@ -185,7 +186,7 @@ public final class FragmentObserver implements Observer {
                     spannable.setSpan(new RelativeSizeSpan(0.85F), 0, list.size() < 10 ? 5 : 6, 33);
                     Context context = fragment.getContext();
                     spannable.setSpan(new CountSpan(context), 0, list.size() >= 10 ? 6 : 5, 33);
-                    ((FragmentJuniorAthleticsBinding) fragment.getBinding()).selectionText.setText(spannable);
+                    ((AthleticsBinding) fragment.getBinding()).filterButton.setText(spannable);
                 }
                 return;
             }
@@ -206,7 +207,7 @@ public final class FragmentObserver implements Observer {
                 StreamsViewModel viewModel = (StreamsViewModel) this.target;
                 Badge badge = (Badge) value;
                 // Same check as kind 4, but only type 1 badges refresh the streams.
-                if (badge != null && Intrinsics.areEqual(badge.fragment, ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.currentClassInfo.getValue()).content).classId) && badge.badgeType == 1) {
+                if (badge != null && Intrinsics.areEqual(badge.getClassId(), ((ClassInfo) ((OneShotEvent) viewModel.classesRepository.getSelectedClassFlow().getValue()).getValue()).getClassRoomId()) && badge.getBadgeType() == BadgeType.STREAM) {
                     viewModel.mutableRefreshState.setValue(badge);
                 }
                 return;

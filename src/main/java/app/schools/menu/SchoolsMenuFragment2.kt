@@ -21,7 +21,7 @@ class SchoolsMenuFragment2 : DialogFragment(), InstructionsDialogHost {
      */
     val viewModel: SchoolsMenuViewModel by activityViewModels { factory }
     private lateinit var binding: SchoolsMenuSubscribeBinding
-    private lateinit var adapter: SchoolsAdapter
+    lateinit var adapter: SchoolsAdapter
 
     override fun getTheme(): Int {
         return R.style.DialogTheme

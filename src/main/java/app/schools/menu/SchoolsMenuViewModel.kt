@@ -32,7 +32,7 @@ class SchoolsMenuViewModel(
 
     val schools = repository.schools.asLiveData()
     /**
-     * Only schools with checked set (subscribed) pass through; the list follows every emission of
+     * Only schools with isVisible set pass through; the list follows every emission of
      * repository.schools.
      */
     val visibleSchools = repository.schools.map { it.filter { school -> school.checked } }.asLiveData()
@@ -52,7 +52,7 @@ class SchoolsMenuViewModel(
     val secondaryTitle: StateFlow<String> = secondaryTitleFlow
     /**
      * Before any school is chosen, the subtitles are built from the default titles; later only the
-     * first subtitle uses the my-schools template.
+     * first subtitle uses nameFormat.
      */
     val firstSubtitleFlow =
         MutableStateFlow(formatText(resourceProvider.getMySchoolsTitle(), resourceProvider.getSchools()))
@@ -86,8 +86,8 @@ class SchoolsMenuViewModel(
                 if (selectedInstitutionName.isNotEmpty()) {
                     primaryTitleFlow.value = selectedInstitutionName
                     secondaryTitleFlow.value = selectedInstitutionName
-                    // The first subtitle formats the name twice, first through the my-schools template and then
-                    // through the my-schools title.
+                    // The first subtitle formats the name twice, first through nameFormat and then
+                    // through firstSubtitleFormat.
                     firstSubtitleFlow.value = formatText(
                         resourceProvider.getMySchoolsTitle(),
                         resourceProvider.getMySchoolsTemplate().format(selectedInstitutionName)

@@ -110,4 +110,17 @@ class HaveQuestionView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val questionText: String
         get() = binding.etQuestionText.text.toString()
+
+    companion object {
+        /**
+         * What the send button does (the app's merged click handler, kind 1, calls it): hands the
+         * question to the listener, empties the box and toggles the card.
+         */
+        @JvmStatic
+        fun handleSendClick(view: HaveQuestionView) {
+            view.onSendMessageOnClickListener.onSendMessage(view.questionText)
+            view.binding.etQuestionText.text?.clear()
+            view.toggleExpanded()
+        }
+    }
 }

@@ -26,7 +26,7 @@ import databinding.ViewAssignmentBinding
  */
 class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
 
-    private lateinit var adapter: SubmitAssignmentAdapter
+    lateinit var adapter: SubmitAssignmentAdapter
 
     override val viewModel by viewModels<SubmitAssignmentViewModel> { viewModelFactory }
 

@@ -27,6 +27,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
     var initialIconRes: Int = R.drawable.ic_download
     var initLoadingClick: () -> Unit = {}
     var cancelClick: () -> Unit = {}
+    @JvmField
     var autoHide = false
     var state = DwnBtnState.RESET
 
@@ -82,5 +83,9 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
             Handler(Looper.getMainLooper()).postDelayed({ reset() }, 200)
         }
         contentDescription = context.getString(R.string.download_success)
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

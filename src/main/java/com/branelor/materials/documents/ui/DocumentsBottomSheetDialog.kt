@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetContract {
     private lateinit var binding: DocumentsInteractionDialogBinding
 
-    private val args by navArgs<DocumentsBottomSheetDialogArgs>()
+    val args by navArgs<DocumentsBottomSheetDialogArgs>()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -158,4 +158,8 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetContr
             this.id = args.file.id
         }
         else args.file as DocumentsFileUI
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

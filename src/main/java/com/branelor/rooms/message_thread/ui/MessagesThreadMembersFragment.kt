@@ -32,4 +32,8 @@ class MessagesThreadMembersFragment : BaseViewModelFragment<MessagesThreadMember
         }
 
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

@@ -28,7 +28,7 @@ class MessagesListFragment : BaseViewModelFragment<MessagesListBinding>() {
 
     override val viewModel by viewModels<MessagesListViewModel> { viewModelFactory }
 
-    private lateinit var adapter: MessagesListAdapter
+    lateinit var adapter: MessagesListAdapter
 
     override fun onFragmentCreated() {
         with(viewModel) {

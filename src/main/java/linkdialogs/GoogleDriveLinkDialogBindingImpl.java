@@ -1,4 +1,4 @@
-package app.attachments.databinding;
+package linkdialogs;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.branelor.agwsria.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
+import app.attachments.LinkInput;
 
-public class InsertLinkDialogFragmentBindingImpl extends InsertLinkDialogFragmentBinding {
+public class GoogleDriveLinkDialogBindingImpl extends GoogleDriveLinkDialogBinding {
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -22,12 +22,12 @@ public class InsertLinkDialogFragmentBindingImpl extends InsertLinkDialogFragmen
 
     private long mDirtyFlags = -1;
 
-    public InsertLinkDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+    public GoogleDriveLinkDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private InsertLinkDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextInputEditText) bindings[1], (MaterialButton) bindings[2]);
+    private GoogleDriveLinkDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (LinkInput) bindings[1], (MaterialButton) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
