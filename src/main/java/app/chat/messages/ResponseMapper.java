@@ -19,7 +19,7 @@ import app.chat.model.ChatThreadItem;
 import app.chat.model.Participant;
 
 import app.classes.model.ClassInfo;
-import app.core.DateParser;
+import app.common.DateParser;
 import app.core.OneShotEvent;
 import app.documents.data.ClassDocumentsQuery;
 import app.documents.data.DocumentsRepository;

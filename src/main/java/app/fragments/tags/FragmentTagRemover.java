@@ -1,19 +1,19 @@
 package app.fragments.tags;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentOnAttachListener;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.n0_2;
 
 import java.util.Collection;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.TypeIntrinsics;
+import mn.i_2;
+import mn.y;
 
 /**
  * Registered on a fragment manager; when a fragment is attached, it gets the owner's lifecycle
  * callback only if its tag was still pending.
  */
-public final class FragmentTagRemover implements FragmentOnAttachListener {
+public final class FragmentTagRemover implements n0_2 {
     public final ThreadItemBindingBase owner;
 
     public FragmentTagRemover(ThreadItemBindingBase threadItemBindingBase2) {
@@ -21,14 +21,14 @@ public final class FragmentTagRemover implements FragmentOnAttachListener {
     }
 
     @Override
-    public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
+    public final void q(j0_2 fragmentManager, Fragment fragment) {
         ThreadItemBindingBase threadItemBindingBase = this.owner;
-        Intrinsics.checkNotNullParameter(threadItemBindingBase, "this$0");
+        i_2.f(threadItemBindingBase, "this$0");
         Collection pendingTags = threadItemBindingBase.pendingTags;
-        TypeIntrinsics.asMutableCollection(pendingTags);
+        y.a(pendingTags);
         // Only fragments whose tag was still pending get the lifecycle observer
-        if (pendingTags.remove(fragment.getTag())) {
-            fragment.getLifecycle().addObserver(threadItemBindingBase.fragmentCallback);
+        if (pendingTags.remove(fragment.R)) {
+            fragment.h0.a(threadItemBindingBase.fragmentCallback);
         }
     }
 }

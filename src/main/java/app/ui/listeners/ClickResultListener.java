@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import app.documents.ui2.ActionDocumentPreviewFragmentToDocumentsShareFragment;
@@ -25,19 +24,30 @@ import com.branelor.materials.documents.ui.models.DocumentsFileUI;
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
 
+import format.StoreFormat;
 
+import java.util.WeakHashMap;
+import java.util.concurrent.ScheduledFuture;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import metrics.DroppedEvent;
 
+import store.EventStore;
+import store.StoreAction;
 
+import sync.SyncGuard;
 
+import tasks.CompletionListener;
+import tasks.Task;
 
 import threadbinding.MessagesThreadBinding;
 
+import views.ViewAnimator;
+import views.ViewSupport;
 
 // One listener class for several callbacks; kind selects the behaviour of onActivityResult
-public final class ClickResultListener implements NestedScrollView.OnScrollChangeListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
+public final class ClickResultListener implements NestedScrollView.c_2, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, SyncGuard.Section, EventStore.Function, CompletionListener {
 
     /**
      * 2 selects the attachments-fragment branch; every other value uses the thread-fragment
@@ -66,14 +76,14 @@ public final class ClickResultListener implements NestedScrollView.OnScrollChang
                     Intrinsics.checkNotNullParameter(attachmentsFragment, "this$0");
                     // -1 is the value of Activity.RESULT_OK; any other result code, or a null
                     // result, takes the else branch.
-                    if (result != null && result.getResultCode() == -1) {
-                        Intent intent = result.getData();
+                    if (result != null && result.t == -1) {
+                        Intent intent = result.u;
                         if (intent != null) {
                             Uri data = intent.getData();
                             if (data != null) {
                                 // The picked document is opened for writing ("w") and the selected
                                 // attachment is downloaded into it.
-                                attachmentsFragment.attachmentAdapter.download(attachmentsFragment.selectedAttachmentName, attachmentsFragment.requireContext().getContentResolver().openFileDescriptor(data, "w"), new AttachmentsDownloadListener(attachmentsFragment));
+                                attachmentsFragment.attachmentAdapter.download(attachmentsFragment.selectedAttachmentName, attachmentsFragment.c0().getContentResolver().openFileDescriptor(data, "w"), new AttachmentsDownloadListener(attachmentsFragment));
                             }
                         }
                     } else {
@@ -86,12 +96,12 @@ public final class ClickResultListener implements NestedScrollView.OnScrollChang
                     MessagesThreadFragment threadFragment = (MessagesThreadFragment) this.target;
                     int argPosition = MessagesThreadFragment.ARG_POSITION;
                     Intrinsics.checkNotNullParameter(threadFragment, "this$0");
-                    if (result != null && result.getResultCode() == -1) {
-                        Intent resultIntent = result.getData();
+                    if (result != null && result.t == -1) {
+                        Intent resultIntent = result.u;
                         if (resultIntent != null) {
                             Uri resultData = resultIntent.getData();
                             if (resultData != null) {
-                                threadFragment.attachmentsBinder.download(threadFragment.lastAttachmentName, threadFragment.requireContext().getContentResolver().openFileDescriptor(resultData, "w"), new DocumentDownloadListener(threadFragment));
+                                threadFragment.attachmentsBinder.download(threadFragment.lastAttachmentName, threadFragment.c0().getContentResolver().openFileDescriptor(resultData, "w"), new DocumentDownloadListener(threadFragment));
                             }
                         }
                     } else {
@@ -99,7 +109,7 @@ public final class ClickResultListener implements NestedScrollView.OnScrollChang
                         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                         // Here a cancelled or failed pick only shows an error snackbar; no
                         // download is cancelled.
-                        AppHelpers.showResSnackbar(root, R.string.error_message, true);
+                        AppHelpers.showResSnackbar(root, R.string.error_message, true, 12);
                     }
                     break;
             }
@@ -110,20 +120,49 @@ public final class ClickResultListener implements NestedScrollView.OnScrollChang
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView scrollView, int scrollX, int offset, int oldScrollX, int oldScrollY) {
+    public final Object apply(Object obj) {
+        EventStore eventStore = (EventStore) this.target;
+        Cursor cursor = (Cursor) obj;
+        StoreFormat defaultFormat = EventStore.DEFAULT_FORMAT;
+        eventStore.getClass();
+        // Every row marks an event as dropped for reaching the retry limit; column 0 holds the
+        // event id and column 1 the string passed to recordDropped.
+        while (cursor.moveToNext()) {
+            int eventId = cursor.getInt(0);
+            String str = cursor.getString(1);
+            eventStore.recordDropped(eventId, DroppedEvent.Reason.MAX_RETRIES_REACHED, str);
+        }
+        // Returns null because the work is done through side effects on the store.
+        return null;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        ((ScheduledFuture) this.target).cancel(false);
+    }
+
+    @Override
+    public final Object execute() {
+        return ((StoreAction) this.target).perform();
+    }
+
+    @Override
+    public final void c(NestedScrollView scrollView, int offset) {
         View view = (View) this.target;
         // Any scroll away from the top lifts the view to 20; the check avoids resetting an
         // unchanged elevation.
         if (offset > 0) {
-            if (ViewCompat.getElevation(view) != 20.0f) {
-                ViewCompat.setElevation(view, 20.0f);
+            WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animators;
+            if (ViewSupport.Compat.getElevation(view) != 20.0f) {
+                ViewSupport.Compat.setElevation(view, 20.0f);
                 return;
             }
         }
         // Only an offset of exactly 0 flattens the view; negative offsets leave it as is.
         if (offset == 0) {
-            if (ViewCompat.getElevation(view) != 0.0f) {
-                ViewCompat.setElevation(view, 0.0f);
+            WeakHashMap<View, ViewAnimator> weakHashMap2 = ViewSupport.animators;
+            if (ViewSupport.Compat.getElevation(view) != 0.0f) {
+                ViewSupport.Compat.setElevation(view, 0.0f);
             }
         }
     }

@@ -6,7 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.app.main.fragment.behaviors.ScrollingViewCustomBehavior;
 
-import androidx.core.view.ViewCompat;
+import java.util.WeakHashMap;
+
+import views.ViewAnimator;
+import views.ViewSupport;
 
 public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
 
@@ -25,10 +28,11 @@ public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
         // A downward scroll lifts the view to the behaviour's elevation and returns early.
         if (dy > 0) {
             View view = this.view;
-            float currentElevation = ViewCompat.getElevation(view);
+            WeakHashMap<View, ViewAnimator> weakHashMap = ViewSupport.animators;
+            float currentElevation = ViewSupport.Compat.getElevation(view);
             float elevation = this.behavior.elevation;
             if (currentElevation != elevation) {
-                ViewCompat.setElevation(this.view, elevation);
+                ViewSupport.Compat.setElevation(this.view, elevation);
                 return;
             }
         }
@@ -38,8 +42,9 @@ public final class ScrollOffsetListener extends RecyclerView.OnScrollListener {
             return;
         }
         View view2 = this.view;
-        if (ViewCompat.getElevation(view2) != 0.0f) {
-            ViewCompat.setElevation(this.view, 0.0f);
+        WeakHashMap<View, ViewAnimator> weakHashMap2 = ViewSupport.animators;
+        if (ViewSupport.Compat.getElevation(view2) != 0.0f) {
+            ViewSupport.Compat.setElevation(this.view, 0.0f);
         }
     }
 }

@@ -2,17 +2,14 @@ package app.ui.submit;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.k1_2;
 
 import app.core.OneShotEvent;
 import app.forms.binding.FormDetailsBindingImpl;
 import app.forms.details.FormDetailsViewModel;
 import app.forms.details.SubmitAnswersJob;
 import app.question.Question;
-import app.core.DateParser;
+import app.util.DateParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +35,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             return;
         }
         // A null question list counts as not missing, so the flow falls to the save branch.
-        List<Question> questions = formDetailsViewModel.elements.getValue();
+        List<Question> questions = formDetailsViewModel.elements.d();
         Boolean anyMissing;
         if (questions != null) {
             boolean missing = false;
@@ -55,7 +52,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (DateParser.isTrue(anyMissing)) {
             // Collect the unanswered questions with their positions and report the first one
             ArrayList<FormDetailsViewModel.IndexedQuestion> missingQuestions = new ArrayList<>();
-            List<Question> currentQuestions = formDetailsViewModel.elements.getValue();
+            List<Question> currentQuestions = formDetailsViewModel.elements.d();
             if (currentQuestions != null) {
                 int index = 0;
                 for (Question question : currentQuestions) {
@@ -73,10 +70,10 @@ public final class SubmitClickListener implements View.OnClickListener {
                     index = nextIndex;
                 }
             }
-            formDetailsViewModel.requiredQuestions.setValue(missingQuestions);
+            formDetailsViewModel.requiredQuestions.k(missingQuestions);
             // Reads back through the live view, so the first missing entry is chosen from what was
             // just posted.
-            List list = (List) formDetailsViewModel.requiredQuestionsLive.getValue();
+            List list = (List) formDetailsViewModel.requiredQuestionsLive.d();
             FormDetailsViewModel.IndexedQuestion firstMissing = null;
             if (list != null) {
                 for (Object item : list) {
@@ -89,10 +86,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             if (firstMissing != null) {
                 // Wrapped as a one-shot event so the scroll or highlight fires once, not again on
                 // re-observation.
-                formDetailsViewModel.requiredQuestionEvent.postValue(new OneShotEvent<>(firstMissing));
+                formDetailsViewModel.requiredQuestionEvent.i(new OneShotEvent<>(firstMissing));
             }
         } else {
-            List<Question> currentQuestions = formDetailsViewModel.elements.getValue();
+            List<Question> currentQuestions = formDetailsViewModel.elements.d();
             Boolean anyAnswered;
             if (currentQuestions != null) {
                 boolean answered = false;
@@ -109,9 +106,9 @@ public final class SubmitClickListener implements View.OnClickListener {
             // When nothing is answered, or the list is null, it only reports success without
             // submitting; otherwise the answers are sent in the view model's scope.
             if (!DateParser.isTrue(anyAnswered)) {
-                formDetailsViewModel.saveResult.setValue(new OneShotEvent<>(Boolean.TRUE));
+                formDetailsViewModel.saveResult.k(new OneShotEvent<>(Boolean.TRUE));
             } else {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(formDetailsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitAnswersJob(formDetailsViewModel, null));
+                ui.b_2.n(k1_2.J(formDetailsViewModel), null, 0, new SubmitAnswersJob(formDetailsViewModel, null), 3);
             }
         }
     }
