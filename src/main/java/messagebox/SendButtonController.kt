@@ -9,10 +9,10 @@ import com.google.android.material.textfield.TextInputLayout
  * strips.
  */
 class SendButtonController(
-    private val inputLayout: TextInputLayout,
-    private val imagesView: View,
-    private val documentsView: View,
-    private val sendAction: (String) -> Unit
+    @JvmField val inputLayout: TextInputLayout,
+    @JvmField val imagesView: View,
+    @JvmField val documentsView: View,
+    @JvmField val sendAction: (String) -> Unit
 ) {
     /**
      * Sets up the content description, the attach listener and the send click once, when the

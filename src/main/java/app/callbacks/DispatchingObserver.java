@@ -33,7 +33,7 @@ import com.branelor.rooms.message_thread.ui.models.RecipientUI;
 
 import databinding.LiveFeedBinding;
 import databinding.MainActivityBinding;
-import app.assignmentbinding.SubmitAssignmentBinding;
+import databinding.FragmentSubmitAssignmentBinding;
 import app.badge.Badge;
 import app.core.OneShotEvent;
 import app.events.model.ExpandableItem;
@@ -46,10 +46,9 @@ import app.formbinding.FormDetailsBinding;
 import app.helpers.AppHelpers;
 import app.helpers.BaseFragment;
 import app.model.Language;
-import app.model.LanguageItem;
 import app.rooms.messages.MessagesThreadViewModel;
 import app.settingsbinding.SettingsBinding;
-import app.sheets.ClosingDialogFragment;
+import app.attachments.AttachmentsBottomSheetDialog;
 import app.submitassignment.MessageSentSuccessfullyCoroutine;
 import app.submitassignment.SubmitAction;
 import app.submitassignment.SubmitAssignmentViewModel;
@@ -121,7 +120,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view, "binding.roomsMenuBadgeView");
                 // The badge shows only when the count is positive and roomsBadgeEnabled holds
                 // exactly TRUE; a null or unset flag hides it.
-                if (!(DateParser.isPositive(Integer.valueOf(badge.count)) && Intrinsics.areEqual(mainActivity.getMainViewModel().roomsBadgeEnabled.getValue(), Boolean.TRUE))) {
+                if (!(DateParser.isPositive(Integer.valueOf(badge.getCount())) && Intrinsics.areEqual(mainActivity.getMainViewModel().roomsBadgeEnabled.getValue(), Boolean.TRUE))) {
                     shown = false;
                 }
                 if (!shown) {
@@ -155,21 +154,21 @@ public final class DispatchingObserver implements Observer {
                 // A null action leaves i at 0, which reaches the innermost else and shows the
                 // plain submit label, the same as mapping 1.
                 if (submitAction != null) {
-                    i = SubmitAssignmentFragment.WhenMappings.$EnumSwitchMapping$0[submitAction.ordinal()];
+                    i = submitAction.ordinal() + 1;
                 }
                 if (i != 1) {
                     if (i != 2) {
                         if (i != 3) {
-                            ((SubmitAssignmentBinding) submitFragment.getBinding()).submitButton.setText(submitFragment.getString(R.string.submit));
+                            ((FragmentSubmitAssignmentBinding) submitFragment.getBinding()).staeSubmitButton.setText(submitFragment.getString(R.string.submit));
                             return;
                         }
-                        ((SubmitAssignmentBinding) submitFragment.getBinding()).submitButton.setText(submitFragment.getString(R.string.mark_as_done));
+                        ((FragmentSubmitAssignmentBinding) submitFragment.getBinding()).staeSubmitButton.setText(submitFragment.getString(R.string.mark_as_done));
                         return;
                     }
-                    ((SubmitAssignmentBinding) submitFragment.getBinding()).submitButton.setText(submitFragment.getString(R.string.resubmit));
+                    ((FragmentSubmitAssignmentBinding) submitFragment.getBinding()).staeSubmitButton.setText(submitFragment.getString(R.string.resubmit));
                     return;
                 }
-                ((SubmitAssignmentBinding) submitFragment.getBinding()).submitButton.setText(submitFragment.getString(R.string.submit));
+                ((FragmentSubmitAssignmentBinding) submitFragment.getBinding()).staeSubmitButton.setText(submitFragment.getString(R.string.submit));
                 return;
             case 6:
                 ViewAssignmentFragment viewFragment = (ViewAssignmentFragment) this.target;
@@ -189,9 +188,9 @@ public final class DispatchingObserver implements Observer {
                 }
                 return;
             case 7:
-                ClosingDialogFragment dialogFragment = (ClosingDialogFragment) this.target;
+                AttachmentsBottomSheetDialog dialogFragment = (AttachmentsBottomSheetDialog) this.target;
                 Boolean bool = (Boolean) obj;
-                int dialogDefault = ClosingDialogFragment.DEFAULT_VALUE;
+                int dialogDefault = AttachmentsBottomSheetDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
@@ -216,7 +215,7 @@ public final class DispatchingObserver implements Observer {
                 Integer page = (Integer) obj;
                 int calendarIndex = CalendarView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(calendarView, "this$0");
-                ViewPager2 viewPager2 = calendarView.binding.viewPager;
+                ViewPager2 viewPager2 = calendarView.binding.pager;
                 Intrinsics.checkNotNullExpressionValue(page, "it");
                 viewPager2.setCurrentItem(page, false);
                 return;
@@ -315,10 +314,10 @@ public final class DispatchingObserver implements Observer {
                 return;
             case 13:
                 BaseFragment settingsFragment = (SettingsFragment) this.target;
-                Language language = (LanguageItem) obj;
+                Language language = (Language) obj;
                 int settingsTab = SettingsFragment.initialTab;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                ((SettingsBinding) settingsFragment.getBinding()).languageText.setText(language.name);
+                ((SettingsBinding) settingsFragment.getBinding()).languageText.setText(language.getName());
                 return;
             default:
                 MessagesThreadViewModel messagesThreadViewModel = (MessagesThreadViewModel) this.target;

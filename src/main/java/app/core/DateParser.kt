@@ -50,6 +50,10 @@ object DateParser {
     @JvmStatic
     fun isPresent(value: String?): Boolean = !value.isNullOrBlank()
 
+    /** Whether an id (a string resource id, say) is set: neither null nor 0. */
+    @JvmStatic
+    fun isPresent(value: Int?): Boolean = value != null && value != 0
+
     @JvmStatic
     fun isNullOrEmpty(values: Collection<*>?): Boolean = values.isNullOrEmpty()
 

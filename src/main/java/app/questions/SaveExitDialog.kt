@@ -12,7 +12,7 @@ import app.questions.databinding.SaveExitDialogBinding
 /**
  * The submit callback runs only from the submit button; the exit button just dismisses.
  */
-class SaveExitDialog(private val onSubmit : () -> Unit) : DialogFragment() {
+class SaveExitDialog(@JvmField val onSubmit : () -> Unit) : DialogFragment() {
 
     private lateinit var binding: SaveExitDialogBinding
 

@@ -31,7 +31,7 @@ class LiveFeedViewModel(
         organizationRepository.eventsData.filter { it.id > 0L }.asLiveData()
 
     /** The section's filters, offered by the filter menu. */
-    val loading = MutableLiveData<List<AnswerItem>>()
+    @JvmField val loading = MutableLiveData<List<AnswerItem>>()
 
     private val selection = MutableLiveData<AnswerItem?>()
 

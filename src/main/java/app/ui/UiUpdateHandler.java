@@ -13,7 +13,7 @@ import app.assessments.choices.ChoicesAdapter;
 import databinding.ViewAssignmentBinding;
 import com.branelor.agwsria.databinding.EventsBinding;
 import databinding.MainActivityBinding;
-import app.binding.staff.StaffFragmentBinding;
+import staff.StaffFragmentBinding;
 import com.branelor.agwsria.databinding.TermsOfUseBinding;
 import app.model.AnswerItem;
 import app.model.ClassItem;
@@ -26,8 +26,8 @@ import app.events.ui.EventsViewModel;
 import app.filters.FiltersViewModel;
 import app.forms.ui.FormsViewModel;
 import app.helpers.AppHelpers;
-import app.list.MessageUpdate;
-import app.list.MessagesAdapter;
+import androidx.paging.PagedList;
+import app.staff.presentation.StaffListAdapter;
 import app.quiz.AnswerChoiceUI;
 import kotlin.ranges.IntRange;
 import kotlin.collections.IntIterator;
@@ -140,15 +140,15 @@ public final class UiUpdateHandler implements Observer {
                     if (bool != null) {
                         boolean isError2 = bool.booleanValue();
                         if (isError2) {
-                            View root = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).root;
+                            View root = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).getRoot();
                             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                             String string = viewAssignmentFragment.getString(R.string.error_banner_content);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_banner_content)");
                             // The buttons are re-enabled only on error so the user can retry.
                             AppHelpers.showTextSnackbar(root, string, true);
                             HaveQuestionView haveQuestionView = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).haveQuestionView;
-                            haveQuestionView.binding.primaryButton.setEnabled(true);
-                            haveQuestionView.binding.secondaryButton.setEnabled(true);
+                            haveQuestionView.binding.sendButton.setEnabled(true);
+                            haveQuestionView.binding.cancelButton.setEnabled(true);
                             return;
                         }
                         return;
@@ -247,17 +247,17 @@ public final class UiUpdateHandler implements Observer {
                 // Loading and error states leave the UI state unchanged; only success data is
                 // published.
                 if (state instanceof State.Success) {
-                    ((MutableLiveData) formsViewModel.mutableUiState).setValue(state.getData());
+                    ((MutableLiveData) formsViewModel.getUiState()).setValue(state.getData());
                     return;
                 }
                 return;
             }
             case 9: {
                 StaffFragment staffFragment = (StaffFragment) this.owner;
-                MessageUpdate messageUpdate = (MessageUpdate) obj;
+                PagedList messageUpdate = (PagedList) obj;
                 int initialTab2 = StaffFragment.initialTab;
                 Intrinsics.checkNotNullParameter(staffFragment, "this$0");
-                MessagesAdapter messagesAdapter = staffFragment.adapter;
+                StaffListAdapter messagesAdapter = staffFragment.adapter;
                 if (messagesAdapter != null) {
                     messagesAdapter.submitList(messageUpdate);
                     ((StaffFragmentBinding) staffFragment.getBinding()).staffList.scrollToPosition(0);
@@ -272,7 +272,7 @@ public final class UiUpdateHandler implements Observer {
                 AnswerChoiceUI answerChoiceUI = (AnswerChoiceUI) obj;
                 int layoutId = ChoicesAdapter.MultiChoiceViewHolder.layoutId;
                 Intrinsics.checkNotNullParameter(multiChoiceViewHolder, "this$0");
-                multiChoiceViewHolder.binding.setChoice(answerChoiceUI);
+                multiChoiceViewHolder.getBinding().setItem(answerChoiceUI);
                 return;
             }
             // Every kind not listed, not just 11, lands here and expects a MessagesThreadFragment,

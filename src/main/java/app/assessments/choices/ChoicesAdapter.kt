@@ -34,6 +34,12 @@ class ChoicesAdapter(
     class SingleChoiceViewHolder(val binding: SingleChoiceSimpleItemBinding) : LifecycleViewHolder(binding)
 
     class MultiChoiceViewHolder(val binding: MultiChoiceSimpleItemBinding) : LifecycleViewHolder(binding)
+    {
+        companion object {
+            /** The layout this holder binds. */
+            @JvmField val layoutId = R.layout.multi_choice_simple_item
+        }
+    }
 
     override fun onBindViewHolder(holder: LifecycleViewHolder, position: Int) {
         (holder as LifecycleViewHolder).let {

@@ -10,6 +10,15 @@ class FlagMessageMercuryAction(
     private val chatThreadId: String,
     private val channelUUID: String
 ) {
+    /** The form the merged Java click handler builds, with the unused continuation slot of a suspend lambda. */
+    constructor(
+        repository: MessagesThreadRepository,
+        spaceId: String,
+        chatThreadId: String,
+        channelUUID: String,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : this(repository, spaceId, chatThreadId, channelUUID)
+
     /**
      * Emits exactly one value: the wrapped result of the flag request.
      */

@@ -44,6 +44,11 @@ class ClassworkListAdapter(val viewModel: ClassworkListViewModel) :
                 View.VISIBLE
             }
         }
+
+        companion object {
+            /** The view type of an assignment row: its layout id, as getItemViewType gives it. */
+            @JvmField val VIEW_TYPE = R.layout.assignment_list_item
+        }
     }
 
     class AssessmentViewHolder(

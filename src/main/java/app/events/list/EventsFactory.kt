@@ -15,7 +15,7 @@ class EventsFactory(
      * Set these before create is called; each new source captures the values current at that
      * moment.
      */
-    var groupId: Long? = null
+    @JvmField var groupId: Long? = null
     var query: String? = null
 
     override fun createBasePagedDataSource(): BasePagedDataSource<*, *> =

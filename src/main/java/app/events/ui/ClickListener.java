@@ -3,30 +3,29 @@ package app.events.ui;
 import android.transition.TransitionManager;
 import android.view.View;
 
-import androidx.lifecycle.k1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.branelor.media.forms.ui.FormsFragment;
 
 import app.core.State;
 
-import dq.f0_2;
-import dq.x_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import expandable.ExpandableItem;
+import app.events.model.ExpandableItem;
 
 import app.form.FormField;
 
 import app.forms.ui.FormLayoutBuilder;
 import app.forms.ui.FormsViewModel;
-import forms.SubmitResultHandler;
+import app.forms.ui.SubmitFormAction;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import repository.FormSubmitRequest;
-import repository.FormsRepository;
+import formdata.FormsRepository;
 
-import submission.FormSubmitState;
+import formstate.FormSubmitState;
 
 /**
  * One click listener shared by several screens; kind picks the branch, and owner, item and holder
@@ -96,16 +95,16 @@ public final class ClickListener implements View.OnClickListener {
 
                      FormsViewModel formsViewModel = formsFragment.getViewModel();
 
-                     ArrayList<FormField> submitResults = formsBuilder.entries;
+                     ArrayList<FormField> submitResults = formsBuilder.getEntries();
                      String url = state.submitFormUrl;
 
                      // Loading is signalled before the request is built, so the screen shows
                      // progress for the whole submit.
-                     formsViewModel.isLoading.k(Boolean.TRUE);
-                     formsViewModel.submitState.k(new State.Loading<>(new Object()));
+                     formsViewModel.isLoading.setValue(Boolean.TRUE);
+                     formsViewModel.submitState.setValue(new State.Loading<>(new Object()));
 
                      // Values that share a key are joined with a space.
-                     com.google.gson.internal.i_2 properties = new com.google.gson.internal.i_2<>();
+                     com.google.gson.internal.LinkedTreeMap properties = new com.google.gson.internal.LinkedTreeMap<>();
                      // Empty values are skipped, so a key appears only if at least one field with
                      // that key has text.
                      for (FormField field : submitResults) {
@@ -122,17 +121,17 @@ public final class ClickListener implements View.OnClickListener {
                      }
                      // The body nests the values as section, then properties, then each key mapped
                      // to its value.
-                     com.google.gson.internal.i_2<String, Object> body = new com.google.gson.internal.i_2<>();
-                     com.google.gson.internal.i_2 section = new com.google.gson.internal.i_2<>();
+                     com.google.gson.internal.LinkedTreeMap<String, Object> body = new com.google.gson.internal.LinkedTreeMap<>();
+                     com.google.gson.internal.LinkedTreeMap section = new com.google.gson.internal.LinkedTreeMap<>();
                      section.put("properties", properties);
                      body.put("section", section);
 
-                     FormsRepository repository = formsViewModel.repository;
-                     f0_2 request = new FormSubmitRequest(repository, url, body).flow;
-                     SubmitResultHandler handler = new SubmitResultHandler(formsViewModel, null);
+                     FormsRepository repository = formsViewModel.getFormsRepository();
+                     Flow request = repository.submit(url, body);
+                     SubmitFormAction handler = new SubmitFormAction(formsViewModel, null);
                      // The request flow is collected in the view model's scope, so it stops when
                      // that scope ends.
-                     k1_2.P(new x_2(request, handler), k1_2.J(formsViewModel));
+                     FlowKt.launchIn(FlowKt.onEach(request, handler::invoke), ViewModelKt.getViewModelScope(formsViewModel));
 
                      break;
          }

@@ -12,7 +12,7 @@ import eventsbinding.EventsListItemBinding
 
 class EventsListAdapter(
     private val viewModel: EventsViewModel,
-    private val recyclerView: RecyclerView,
+    @JvmField val recyclerView: RecyclerView,
 ) : PagedListAdapter<ExpandableItem, EventsListAdapter.EventsViewHolder>(
     diffCallback = object : DiffUtil.ItemCallback<ExpandableItem>() {
         /**
@@ -59,6 +59,6 @@ class EventsListAdapter(
     }
 
     class EventsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding: EventsListItemBinding = EventsListItemBinding.bind(view)
+        @JvmField val binding: EventsListItemBinding = EventsListItemBinding.bind(view)
     }
 }

@@ -2,6 +2,7 @@ package app.events.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class EventsViewModel(
     calendarRepository: CalendarApiHolder,
     organizationRepository: OrganizationRepository,
-    val eventsDataSourceFactory: EventsFactory,
+    @JvmField val eventsDataSourceFactory: EventsFactory,
     private val mapper: NamedIdFactory
 ) : BaseCalendarViewModel(calendarRepository) {
 

@@ -120,7 +120,7 @@ class FormQuestionAdapter(private val viewModel: FormV2DetailsViewModel) :
         }
     }
 
-    inner class MultiSelectionViewHolder(val binding: FormQuestionMultiItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class MultiSelectionViewHolder(@JvmField val binding: FormQuestionMultiItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(question: Question) {
             binding.title.text = titleOf(question)
             binding.description.text = question.description.orEmpty()

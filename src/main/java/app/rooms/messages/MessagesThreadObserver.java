@@ -14,6 +14,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.core.DateParser;
 
 import java.util.List;
@@ -55,9 +57,9 @@ public final class MessagesThreadObserver implements Observer<Object> {
                 TextView participantView = ((MessagesThreadBinding) this$0.getBinding()).participantTypeText;
                 ThreadUI threadUI2 = this$0.getViewModel().getMutableSelectedThread().getValue();
                 Integer participantRole = threadUI2 != null ? threadUI2.participantRole() : null;
-                // A role of 0 (no string resource) is dropped, so the student-type string is used
-                // instead.
-                if (participantRole != null && participantRole == 0) {
+                // A role rejected by DateParser.isPresent is dropped, so the student-type string
+                // is used instead.
+                if (!DateParser.isPresent(participantRole)) {
                     participantRole = null;
                 }
 
@@ -68,7 +70,7 @@ public final class MessagesThreadObserver implements Observer<Object> {
                 ThreadUI threadUI3 = this$0.getViewModel().getMutableSelectedThread().getValue();
                 String wards = threadUI3 != null ? threadUI3.getWards() : null;
                 // Wards are split on "," only, so spaces around names are kept.
-                List wardList = wards != null ? StringsKt.split$default(wards, new String[]{","}, false, 0, 6, null) : null;
+                List wardList = wards != null ? StringsKt.split(wards, new String[]{","}, false, 0) : null;
                 // A guardian with more than two wards shows the first two and a count of the rest.
                 // For example, "A,B,C,D" gives "A", "B" and "+2".
                 if (Intrinsics.areEqual(participantText, this$0.getString(R.string.guardian_type)) && DateParser.orZero(wardList != null ? Integer.valueOf(wardList.size()) : null) > 2) {
@@ -85,7 +87,7 @@ public final class MessagesThreadObserver implements Observer<Object> {
                     if (shownWards == null) {
                         shownWards = CollectionsKt.emptyList();
                     }
-                    participantText = CollectionsKt.joinToString$default(shownWards, null, null, null, 0, null, null, 63, null);
+                    participantText = CollectionsKt.joinToString(shownWards, ", ", "", "", -1, "...", null);
                 }
                 participantView.setText(participantText);
                 ((MessagesThreadBinding) this$0.getBinding()).toolbar.inflateMenu(R.menu.messages_attachments_menu);
@@ -98,11 +100,11 @@ public final class MessagesThreadObserver implements Observer<Object> {
                 WorkInfo it = (WorkInfo) obj;
                 int i = MessagesThreadFragment.ARG_POSITION;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // Only a FAILED work reacts, by launching FailedWorkCoroutine with the view model.
+                // Only a FAILED task reacts, by launching FailedWorkCoroutine with the view model.
                 // All other states are ignored.
                 if (it.getState() == WorkInfo.State.FAILED) {
                     MessagesThreadViewModel viewModel = this$0.getViewModel();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new FailedWorkCoroutine(viewModel), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FailedWorkCoroutine(viewModel));
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import app.classes.remote.ClassesRepository;
 import app.network.interceptors.ClassPathInterceptor;
 import app.auth.network.AuthRepository;
 import app.auth.network.Logout;
-import app.submitassignment.SubmitAssignmentFragment;
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import app.classwork.ui.ClassworkListAdapter;
 import app.forms.details.FormQuestionAdapter;
 import app.questions.SaveExitDialog;
@@ -14,8 +14,8 @@ import app.rooms.messages.MessagesThreadViewModel;
 import app.rooms.messages.MessageOptionsSheet;
 import app.rooms.messages.SheetChoice;
 import app.rooms.messages.SubmitReportContinuation;
-import app.rooms.composer.MessageComposer;
-import app.rooms.databinding.ReportMessageBinding;
+import messagebox.SendButtonController;
+import databinding.FragmentReportMessageBinding;
 import app.chat.thread.MessagesThreadRepository;
 import app.chat.thread.FlagMessageMercuryAction;
 
@@ -80,13 +80,13 @@ public final class ClickHandler  implements View.OnClickListener {
                 break;
             case 1:
                 SubmitAssignmentFragment submitAssignmentFragment = (SubmitAssignmentFragment)this.target;
-                int submitFlags = SubmitAssignmentFragment.flags;
+                int submitFlags = SubmitAssignmentFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(submitAssignmentFragment, "this$0");
-                ExpandableAttachmentList expandableAttachmentList = submitAssignmentFragment.binding.etlAttachments;
+                ExpandableAttachmentList expandableAttachmentList = submitAssignmentFragment.getBinding().attachmentsList;
                 Intrinsics.checkNotNullExpressionValue(expandableAttachmentList, "binding.etlAttachments");
                 ExpandableAttachmentList.toggleExpanded(expandableAttachmentList);
                 // Expands or collapses the attachment list, then adjusts the scroll container.
-                submitAssignmentFragment.binding.scrollContainer.g();
+                submitAssignmentFragment.getBinding().scrollContainer.requestLayout();
                 break;
             case 2:
                 ClassworkListAdapter.AssignmentViewHolder assignmentViewHolder = (ClassworkListAdapter.AssignmentViewHolder)this.target;
@@ -99,19 +99,19 @@ public final class ClickHandler  implements View.OnClickListener {
                 int editorFlags = ImageEditorActivity.flags;
                 Intrinsics.checkNotNullParameter(imageEditorActivity, "this$0");
                 Intent intent = new Intent();
-                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().images.getValue());
+                intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().getImages().getValue());
                 // A result code of -1 is Activity.RESULT_OK, returning the edited images to the
                 // caller.
                 imageEditorActivity.setResult(-1, intent);
                 imageEditorActivity.finish();
                 break;
             case 4:
-                FormQuestionAdapter.MultipleOptionViewHolder multipleOptionViewHolder = (FormQuestionAdapter.MultipleOptionViewHolder)this.target;
-                int layoutId=FormQuestionAdapter.MultipleOptionViewHolder.LAYOUT_ID;
+                FormQuestionAdapter.MultiSelectionViewHolder multipleOptionViewHolder = (FormQuestionAdapter.MultiSelectionViewHolder)this.target;
+                int layoutId=FormQuestionAdapter.TYPE_MULTI;
                 Intrinsics.checkNotNullParameter(multipleOptionViewHolder, "this$0");
-                View view1 = multipleOptionViewHolder.binding.options;
+                View view1 = multipleOptionViewHolder.binding.optionsList;
                 Intrinsics.checkNotNullExpressionValue(view1, "binding.options");
-                View view2 = multipleOptionViewHolder.binding.options;
+                View view2 = multipleOptionViewHolder.binding.optionsList;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.options");
                 // Toggle: hide the options when visible, show them otherwise
                 view1.setVisibility((view2.getVisibility() == 0?true:false)?8:0);
@@ -121,25 +121,25 @@ public final class ClickHandler  implements View.OnClickListener {
                 int initialTab= SettingsFragment.initialTab;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 SettingsViewModel settingsViewModel = settingsFragment.getSettingsViewModel();
-                AuthRepository authRepository = settingsViewModel.authRepository;
+                AuthRepository authRepository = settingsViewModel.getAuthRepository();
                 CoroutineScope scope = ViewModelKt.getViewModelScope(settingsViewModel);
                 authRepository.getClass();
                 // Logout runs on the view model's scope; the steps below reset local class state
                 // straight away without waiting for it.
                 BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new Logout(authRepository, null));
-                ClassesRepository classesRepository = settingsViewModel.classesRepository;
+                ClassesRepository classesRepository = settingsViewModel.getClassesRepository();
                  classesRepository.selectedClassState.setValue(ClassesRepository.EMPTY_CLASS_STATE);
                  classesRepository.classesState.setValue(EmptyList.INSTANCE);
                  ClassPathInterceptor interceptor = classesRepository.roomsRequestInterceptor;
                  // Clearing the interceptor's ids stops later rooms requests from carrying the
                  // previous user's class or ward.
-                 interceptor.classId = null;
-                 interceptor.wardId = null;
-                settingsViewModel.roomsInfoRepository.clear();
+                 interceptor.setClassId(null);
+                 interceptor.setWardId(null);
+                settingsViewModel.getRoomsInfoRepository().reset();
                 break;
             case 6:
                 SaveExitDialog saveExitDialog = (SaveExitDialog)this.target;
-                int dialogFlags = SaveExitDialog.flags;
+                int dialogFlags = SaveExitDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(saveExitDialog, "this$0");
                 // The submit callback runs before the dialog is dismissed.
                 saveExitDialog.onSubmit.invoke();
@@ -147,7 +147,7 @@ public final class ClickHandler  implements View.OnClickListener {
                 break;
             case 7:
                 MessageOptionsSheet messageOptionsSheet = (MessageOptionsSheet)this.target;
-                int sheetFlags = MessageOptionsSheet.flags;
+                int sheetFlags = MessageOptionsSheet.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(messageOptionsSheet, "this$0");
                 Function1 function1 = messageOptionsSheet.onOptionSelected;
                 // The callback must be set before the sheet is shown; if it is missing this
@@ -169,7 +169,7 @@ public final class ClickHandler  implements View.OnClickListener {
                 MessagesThreadViewModel messagesThreadViewModel = reportMessageFragment.getViewModel();
                 String id = reportMessageFragment.reportState.messageId;
                 // Report text may be empty; message id and reason type must not be null.
-                String reportInput = String.valueOf(((ReportMessageBinding)reportMessageFragment.getBinding()).reportEditText.getText());
+                String reportInput = String.valueOf(((FragmentReportMessageBinding)reportMessageFragment.getBinding()).etReport.getText());
                 String reason = reportMessageFragment.reportState.reasonType;
                 messagesThreadViewModel.getClass();
                 Intrinsics.checkNotNullParameter(id, "messageId");
@@ -182,7 +182,7 @@ public final class ClickHandler  implements View.OnClickListener {
                     MessagesThreadRepository messagesThreadRepository = messagesThreadViewModel.messagesThreadRepository;
                     messagesThreadRepository.getClass();
                     FlagMessageMercuryAction flagMessageMercuryAction = new FlagMessageMercuryAction(messagesThreadRepository, id, reportInput, reason, null);
-                    Flow reportFlow = FlowKt.flow(flagMessageMercuryAction);
+                    Flow reportFlow = FlowKt.flow((collector, completion) -> flagMessageMercuryAction.invoke((kotlinx.coroutines.flow.FlowCollector) collector, completion));
                     SubmitReportContinuation submitReportContinuation = new SubmitReportContinuation(messagesThreadViewModel, null);
                     // The flow is collected in the view model's scope, so it is cancelled if the
                     // view model is cleared.
@@ -190,7 +190,7 @@ public final class ClickHandler  implements View.OnClickListener {
                 }
                 break;
             default:
-                MessageComposer messageComposer = (MessageComposer)this.target;
+                SendButtonController messageComposer = (SendButtonController)this.target;
                 Intrinsics.checkNotNullParameter(messageComposer, "this$0");
                 // The input field can be missing, in which case text stays null and is sent as
                 // "null".

@@ -22,7 +22,7 @@ class HaveQuestionView @JvmOverloads constructor(context: Context, attrs: Attrib
      * lateinit access throws.
      */
     private lateinit var onSendMessageOnClickListener: SendMessageClickListener
-    val binding: HaveQuestionViewBinding
+    @JvmField val binding: HaveQuestionViewBinding
     var expanded = false
 
     init {

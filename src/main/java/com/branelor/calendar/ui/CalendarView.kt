@@ -25,7 +25,7 @@ import app.helpers.DateSettings
 class CalendarView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), LifecycleOwner {
 
-    private val binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle

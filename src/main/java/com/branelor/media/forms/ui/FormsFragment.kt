@@ -21,6 +21,11 @@ import filters.UiObserver
  */
 class FormsFragment : BaseViewModelFragment<FormsBinding>() {
 
+    companion object {
+        /** The static that the merged Java click listener reads before it submits (R8's class-init read). */
+        @JvmField val `$r8$clinit` = 0
+    }
+
     override val viewModel: FormsViewModel by viewModels { viewModelFactory }
 
     /** The submit button (the binding's submitButton). */
