@@ -6,18 +6,29 @@ package chat
  */
 data class ChatEntity(
     val id: String,
+    @JvmField
     val termId: String,
+    @JvmField
     val classId: String,
+    @JvmField
     val channel: String,
+    @JvmField
     val title: String,
+    @JvmField
     val attachmentCount: Int,
     val lastMessage: String,
     val sentAt: String,
+    @JvmField
     var unreadMessages: Boolean,
+    @JvmField
     var unreadMessagesCount: Int,
+    @JvmField
     val totalParticipants: Int,
+    @JvmField
     val flaggedMessage: Int,
     val isFlagged: Boolean,
+    @JvmField
     val wards: List<String>,
+    @JvmField
     val sentBy: String
 )

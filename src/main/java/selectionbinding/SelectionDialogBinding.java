@@ -21,19 +21,19 @@ public abstract class SelectionDialogBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvList;
     @NonNull
-    public final SearchView searchView;
+    public final SearchView searchContainer;
     @NonNull
-    public final TextView tvTitle;
+    public final TextView header;
     @Nullable
     protected SelectionViewModel mViewModel;
     @Nullable
     protected String mTitle;
 
-    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvList, SearchView searchView, TextView tvTitle) {
+    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvList, SearchView searchContainer, TextView header) {
         super(bindingComponent, root, localFieldCount);
         this.rvList = rvList;
-        this.searchView = searchView;
-        this.tvTitle = tvTitle;
+        this.searchContainer = searchContainer;
+        this.header = header;
     }
 
     public abstract void setViewModel(@Nullable SelectionViewModel viewModel);

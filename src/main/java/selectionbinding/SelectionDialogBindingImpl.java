@@ -24,8 +24,8 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_list, 1);
-        sViewsWithIds.put(R.id.search_view, 2);
-        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.search_container, 2);
+        sViewsWithIds.put(R.id.header, 3);
     }
 
     private long mDirtyFlags = -1;
@@ -113,11 +113,11 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding {
             updateLiveDataRegistration(0, searchActive);
             boolean active = searchActive != null && Boolean.TRUE.equals(searchActive.getValue());
             // android:visibility="@{viewModel.searchActive ? View.VISIBLE : View.GONE}"
-            this.searchView.setVisibility(active ? View.VISIBLE : View.GONE);
+            this.searchContainer.setVisibility(active ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // android:text="@{title}"
-            this.tvTitle.setText(mTitle);
+            this.header.setText(mTitle);
         }
     }
 }

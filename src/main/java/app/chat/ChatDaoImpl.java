@@ -56,31 +56,31 @@ public final class ChatDaoImpl implements LocalStore {
                 } else {
                     statement.bindString(1, chatThreadId);
                 }
-                String termId = chatEntity.getTermId();
+                String termId = chatEntity.termId;
                 if (termId == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, termId);
                 }
-                String classId = chatEntity.getClassId();
+                String classId = chatEntity.classId;
                 if (classId == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, classId);
                 }
-                String channel = chatEntity.getChannel();
+                String channel = chatEntity.channel;
                 if (channel == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, channel);
                 }
-                String title = chatEntity.getTitle();
+                String title = chatEntity.title;
                 if (title == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, title);
                 }
-                statement.bindLong(6, (long) chatEntity.getAttachmentCount());
+                statement.bindLong(6, (long) chatEntity.attachmentCount);
                 String lastMessageContent = chatEntity.getLastMessage();
                 if (lastMessageContent == null) {
                     statement.bindNull(7);
@@ -94,16 +94,16 @@ public final class ChatDaoImpl implements LocalStore {
                     statement.bindString(8, lastMessageSendAt);
                 }
                 // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-                statement.bindLong(9, chatEntity.getUnreadMessages() ? 1 : 0);
-                statement.bindLong(10, (long) chatEntity.getUnreadMessagesCount());
-                statement.bindLong(11, (long) chatEntity.getTotalParticipants());
-                statement.bindLong(12, (long) chatEntity.getFlaggedMessage());
+                statement.bindLong(9, chatEntity.unreadMessages ? 1 : 0);
+                statement.bindLong(10, (long) chatEntity.unreadMessagesCount);
+                statement.bindLong(11, (long) chatEntity.totalParticipants);
+                statement.bindLong(12, (long) chatEntity.flaggedMessage);
                 statement.bindLong(13, chatEntity.isFlagged() ? (long) 1 : 0);
                 // Wards are stored as one JSON string; this column is always bound with the
                 // serializer's output and has no null branch.
-                String wardsJson = ChatDaoImpl.this.converters.getGson().toJson(chatEntity.getWards());
+                String wardsJson = ChatDaoImpl.this.converters.getGson().toJson(chatEntity.wards);
                 statement.bindString(14, wardsJson);
-                String sentBy = chatEntity.getSentBy();
+                String sentBy = chatEntity.sentBy;
                 if (sentBy == null) {
                     statement.bindNull(15);
                 } else {

@@ -25,13 +25,13 @@ public final class CrossRefInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         ParticipantChatThreadCrossRef participantChatThreadCrossRef = (ParticipantChatThreadCrossRef) entity;
-        String chatThreadId = participantChatThreadCrossRef.getChatThreadId();
+        String chatThreadId = participantChatThreadCrossRef.chatThreadId;
         if (chatThreadId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, chatThreadId);
         }
-        String userId = participantChatThreadCrossRef.getUserId();
+        String userId = participantChatThreadCrossRef.userId;
         if (userId == null) {
             statement.bindNull(2);
         } else {

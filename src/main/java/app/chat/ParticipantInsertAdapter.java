@@ -27,49 +27,49 @@ public final class ParticipantInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         ParticipantEntity participantEntity = (ParticipantEntity) entity;
-        String participantId = participantEntity.getId();
+        String participantId = participantEntity.id;
         if (participantId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, participantId);
         }
-        String firstName = participantEntity.getFirstName();
+        String firstName = participantEntity.firstName;
         if (firstName == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, firstName);
         }
-        String lastName = participantEntity.getLastName();
+        String lastName = participantEntity.lastName;
         if (lastName == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, lastName);
         }
-        String email = participantEntity.getEmail();
+        String email = participantEntity.email;
         if (email == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, email);
         }
-        String avatarUrl = participantEntity.getAvatarUrl();
+        String avatarUrl = participantEntity.avatarUrl;
         if (avatarUrl == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, avatarUrl);
         }
-        String type = participantEntity.getType();
+        String type = participantEntity.type;
         if (type == null) {
             statement.bindNull(6);
         } else {
             statement.bindString(6, type);
         }
-        String userId = participantEntity.getUserId();
+        String userId = participantEntity.userId;
         if (userId == null) {
             statement.bindNull(7);
         } else {
             statement.bindString(7, userId);
         }
-        String wards = participantEntity.getWards();
+        String wards = participantEntity.wards;
         if (wards == null) {
             statement.bindNull(8);
         } else {

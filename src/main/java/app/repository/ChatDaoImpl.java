@@ -74,94 +74,94 @@ public final class ChatDaoImpl implements AttachmentRepository {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object item) {
                 final MessageEntity entity = (MessageEntity) item;
-                statement.bindLong(1, entity.getId());
-                if (entity.getMessageId() == null) {
+                statement.bindLong(1, entity.id);
+                if (entity.messageId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getMessageId());
+                    statement.bindString(2, entity.messageId);
                 }
-                if (entity.getBackendId() == null) {
+                if (entity.backendId == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getBackendId());
+                    statement.bindString(3, entity.backendId);
                 }
-                if (entity.getChatThreadId() == null) {
+                if (entity.chatThreadId == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getChatThreadId());
+                    statement.bindString(4, entity.chatThreadId);
                 }
-                if (entity.getContent() == null) {
+                if (entity.content == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getContent());
+                    statement.bindString(5, entity.content);
                 }
-                if (entity.getCreatedAt() == null) {
+                if (entity.createdAt == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getCreatedAt());
+                    statement.bindString(6, entity.createdAt);
                 }
                 // Use Gson to convert List to JSON String
                 String attachmentsJson = new Gson().toJson(entity.getAttachments());
                 statement.bindString(7, attachmentsJson);
-                statement.bindLong(8, entity.getStatus());
-                if (entity.getCreatedBy() == null) {
+                statement.bindLong(8, entity.status);
+                if (entity.createdBy == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getCreatedBy());
+                    statement.bindString(9, entity.createdBy);
                 }
                 // Booleans are stored as 1 or 0, matching the reads that treat nonzero as true.
                 statement.bindLong(10, entity.isFlagged() ? 1 : 0);
-                if (entity.getFlagId() == null) {
+                if (entity.flagId == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.getFlagId());
+                    statement.bindString(11, entity.flagId);
                 }
-                AssociationEntity association = entity.getAssociation();
+                AssociationEntity association = entity.association;
                 // A missing association binds NULL to all three association columns, so stale
                 // values from a replaced row do not survive.
                 if (association != null) {
-                    if (association.getId() == null) {
+                    if (association.id == null) {
                         statement.bindNull(12);
                     } else {
-                        statement.bindString(12, association.getId());
+                        statement.bindString(12, association.id);
                     }
-                    if (association.getTitle() == null) {
+                    if (association.title == null) {
                         statement.bindNull(13);
                     } else {
-                        statement.bindString(13, association.getTitle());
+                        statement.bindString(13, association.title);
                     }
-                    if (association.getType() == null) {
+                    if (association.type == null) {
                         statement.bindNull(14);
                     } else {
-                        statement.bindString(14, association.getType());
+                        statement.bindString(14, association.type);
                     }
                 } else {
                     statement.bindNull(12);
                     statement.bindNull(13);
                     statement.bindNull(14);
                 }
-                FlagDetailsEntity flagDetails = entity.getFlagDetails();
+                FlagDetailsEntity flagDetails = entity.flagDetails;
                 // A missing flagDetails clears columns 15 to 18 the same way.
                 if (flagDetails != null) {
-                    if (flagDetails.getStatus() == null) {
+                    if (flagDetails.status == null) {
                         statement.bindNull(15);
                     } else {
-                        statement.bindString(15, flagDetails.getStatus());
+                        statement.bindString(15, flagDetails.status);
                     }
-                    if (flagDetails.getMessageFlagId() == null) {
+                    if (flagDetails.messageFlagId == null) {
                         statement.bindNull(16);
                     } else {
-                        statement.bindString(16, flagDetails.getMessageFlagId());
+                        statement.bindString(16, flagDetails.messageFlagId);
                     }
-                    if (flagDetails.getResolvedAt() == null) {
+                    if (flagDetails.resolvedAt == null) {
                         statement.bindNull(17);
                     } else {
-                        statement.bindString(17, flagDetails.getResolvedAt());
+                        statement.bindString(17, flagDetails.resolvedAt);
                     }
-                    if (flagDetails.getResolutionType() == null) {
+                    if (flagDetails.resolutionType == null) {
                         statement.bindNull(18);
                     } else {
-                        statement.bindString(18, flagDetails.getResolutionType());
+                        statement.bindString(18, flagDetails.resolutionType);
                     }
                 } else {
                     statement.bindNull(15);

@@ -25,6 +25,6 @@ public final class MessageDeleteAdapter extends EntityInsertionAdapter {
       final Object item) {
     final MessageEntity entity = (MessageEntity) item;
     // An id of 0 never matches a row inserted through nullif, so such an entity deletes nothing.
-    statement.bindLong(1, entity.getId());
+    statement.bindLong(1, entity.id);
   }
 }

@@ -27,45 +27,45 @@ public final class ParticipantInsertIgnoreAdapter extends EntityInsertionAdapter
       final Object item) {
     final ParticipantEntity entity = (ParticipantEntity) item;
     // Bind indexes must stay aligned with the column list in createQuery.
-    if (entity.getId() == null) {
+    if (entity.id == null) {
       statement.bindNull(1);
     } else {
-      statement.bindString(1, entity.getId());
+      statement.bindString(1, entity.id);
     }
-    if (entity.getFirstName() == null) {
+    if (entity.firstName == null) {
       statement.bindNull(2);
     } else {
-      statement.bindString(2, entity.getFirstName());
+      statement.bindString(2, entity.firstName);
     }
-    if (entity.getLastName() == null) {
+    if (entity.lastName == null) {
       statement.bindNull(3);
     } else {
-      statement.bindString(3, entity.getLastName());
+      statement.bindString(3, entity.lastName);
     }
-    if (entity.getEmail() == null) {
+    if (entity.email == null) {
       statement.bindNull(4);
     } else {
-      statement.bindString(4, entity.getEmail());
+      statement.bindString(4, entity.email);
     }
-    if (entity.getAvatarUrl() == null) {
+    if (entity.avatarUrl == null) {
       statement.bindNull(5);
     } else {
-      statement.bindString(5, entity.getAvatarUrl());
+      statement.bindString(5, entity.avatarUrl);
     }
-    if (entity.getType() == null) {
+    if (entity.type == null) {
       statement.bindNull(6);
     } else {
-      statement.bindString(6, entity.getType());
+      statement.bindString(6, entity.type);
     }
-    if (entity.getUserId() == null) {
+    if (entity.userId == null) {
       statement.bindNull(7);
     } else {
-      statement.bindString(7, entity.getUserId());
+      statement.bindString(7, entity.userId);
     }
-    if (entity.getWards() == null) {
+    if (entity.wards == null) {
       statement.bindNull(8);
     } else {
-      statement.bindString(8, entity.getWards());
+      statement.bindString(8, entity.wards);
     }
   }
 }

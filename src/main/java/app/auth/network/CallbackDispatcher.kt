@@ -160,8 +160,9 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                     val viewModel = fragment.viewModel
                     // Flips the first flag and sets the second to true; nothing is posted while
                     // calendarToggle is null.
-                    viewModel.mutableCalendarToggle.value =
+                    viewModel.mutableCalendarToggle.setValue(
                         viewModel.calendarToggle.value?.let { Pair(!it.first, true) }
+                    )
                 }
             }
 

@@ -99,8 +99,8 @@ class FragmentMenuHandler(private val kind: Int, private val target: Any?) :
      */
     override fun onClose(): Boolean {
         with(target as SelectionDialogFragment<*>) {
-            binding.tvTitle.visibility = View.VISIBLE
-            binding.searchView.visibility = View.GONE
+            binding.header.visibility = View.VISIBLE
+            binding.searchContainer.visibility = View.GONE
         }
         return false
     }

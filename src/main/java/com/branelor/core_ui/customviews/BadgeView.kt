@@ -18,16 +18,6 @@ class BadgeView(context: Context, attributeSet: AttributeSet?, defStyleAttrs: In
 
     private var mode: Mode = Mode.Counter
 
-    constructor(context: Context, attributeSet: AttributeSet?) : this(
-        context,
-        attributeSet,
-        0
-    )
-
-    enum class Mode {
-        Counter, Dot
-    }
-
     var badgeCount: Int = 0
         set(value) {
             // 150 shows "99+", 7 shows "7", and 0 or a negative value shows nothing.
@@ -70,6 +60,16 @@ class BadgeView(context: Context, attributeSet: AttributeSet?, defStyleAttrs: In
             AppHelpers.resolveThemeColor(context, R.attr.colorError)
         }
         setTextColor(textColor)
+    }
+
+    constructor(context: Context, attributeSet: AttributeSet?) : this(
+        context,
+        attributeSet,
+        0
+    )
+
+    enum class Mode {
+        Counter, Dot
     }
 
     override fun onAttachedToWindow() {
