@@ -1,11 +1,10 @@
 package app.feed.callbacks
 
 // Library code that the first commit merged into FragmentMenuHandler, kept here word for word and
-// left out of the build (excluded-sources.txt): Google datatransport's CctTransportBackend request
-// (kind 4), SQLiteEventStore's dropped-event recording and SchemaManager's writable database. The
-// datatransport jar ships these; nothing of the app calls them.
+// left out of the build (excluded-sources.txt): Google datatransport's CctTransportBackend request,
+// kind 4 of apply (the other kinds are in FragmentMenuHandlerEventStore.kt). The datatransport jar
+// ships it; nothing of the app calls it.
 import com.google.android.datatransport.cct.CctTransportBackend
-import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -18,19 +17,6 @@ import java.net.UnknownHostException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-class FragmentMenuHandler(private val kind: Int, private val target: Any?) :
-    Toolbar.OnMenuItemClickListener, SearchView.OnCloseListener, SQLiteEventStore.Function<Any?, Any?> {
-
-    fun getWritableDatabase(): Any {
-        return (target as SchemaManager).writableDatabase
-    }
-
-    /**
-     * kind 4 sends obj as an HTTP request; any other kind reads obj as a cursor and writes to the
-     * event store.
-     */
-    override fun apply(obj: Any?): Any? {
-        when (kind) {
             4 -> {
                 val backend = target as CctTransportBackend
                 val request = obj as CctTransportBackend.HttpRequest
@@ -100,18 +86,3 @@ class FragmentMenuHandler(private val kind: Int, private val target: Any?) :
                 val headerField = connection.getHeaderField("Location")
                 return CctTransportBackend.HttpResponse(responseCode, URL(headerField), 0L)
             }
-            else -> {
-                val eventStore = target as SQLiteEventStore
-                val cursor = obj as Cursor
-                // Each row is recorded as dropped with MESSAGE_TOO_OLD, using its int column 0 and
-                // string column 1. The cursor is only read here, never closed.
-                while (cursor.moveToNext()) {
-                    val i = cursor.getInt(0)
-                    val s = cursor.getString(1)
-                    eventStore.recordLogEventDropped(i.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, s)
-                }
-                return null
-            }
-        }
-    }
-}
