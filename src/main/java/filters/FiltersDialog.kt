@@ -27,6 +27,16 @@ class FiltersDialog : BottomSheetDialogFragment() {
 
     var onFilterReset: (() -> Unit)? = null
 
+    /** Hands a chosen filter id to [onFilterSelected], when one is set. */
+    fun onFilterSelected(id: Long) {
+        onFilterSelected?.invoke(id)
+    }
+
+    /** Tells [onFilterReset], when one is set, that the choice was cleared. */
+    fun onNoFilterSelected() {
+        onFilterReset?.invoke()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -28,7 +28,7 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import app.helpers.InstructionsDialog
 import app.helpers.hideKeyboard
-import app.helpers.resolveThemeColor
+import app.helpers.AppHelpers.resolveThemeColor
 import app.helpers.showTextSnackbar
 import app.media.download.PagesDownloadListener
 import app.forms.ui.IconAnimationCallback
@@ -54,9 +54,9 @@ class UiObserver(
             0 -> {
                 val dialog = target as FiltersDialog
                 (value as Long?)?.let {
-                    dialog.onFilterSelected?.invoke(it)
+                    dialog.onFilterSelected(it)
                 } ?: run {
-                    dialog.onFilterReset?.invoke()
+                    dialog.onNoFilterSelected()
                 }
                 dialog.dismiss()
             }
@@ -162,7 +162,8 @@ class UiObserver(
                 // The icon tint contrasts with the background: primary on the faint circle,
                 // on-primary on the solid one.
                 fragment.binding.toolbar.menu.findItem(R.id.menu_filter).icon?.setTint(
-                    fragment.requireContext().resolveThemeColor(
+                    resolveThemeColor(
+                        fragment.requireContext(),
                         if (selected == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                     )
                 )
@@ -226,7 +227,8 @@ class UiObserver(
                 }
 
                 fragment.binding.toolbar.menu.findItem(R.id.news_menu_filter).icon?.setTint(
-                    fragment.requireContext().resolveThemeColor(
+                    resolveThemeColor(
+                        fragment.requireContext(),
                         if (selected == null) R.attr.colorPrimary else R.attr.colorOnPrimary
                     )
                 )

@@ -48,7 +48,7 @@ class EncryptedPrefs(application: Application) {
   /**
    * A null from the store becomes an empty string, not defValue.
    */
-  fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: ""
+  fun getString(key: String, defValue: String?): String = prefs.getString(key, defValue) ?: ""
 
   /** The "welcome back" notice was shown and dismissed; it is not shown again. */
   fun markWelcomeBackSeen() {

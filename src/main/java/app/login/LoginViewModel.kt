@@ -84,7 +84,7 @@ class LoginViewModel(
 
     init {
         if (_rememberMe.value &&
-            authRepository.sharedPreferencesManager.getString("refresh_token", "").isNotBlank()
+            authRepository.sharedPreferencesManager.getString("refresh_token", null).isNotBlank()
         ) {
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
@@ -99,7 +99,7 @@ class LoginViewModel(
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
-                                ""
+                                null
                             )
                         )
                     }

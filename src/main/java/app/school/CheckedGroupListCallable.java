@@ -2,7 +2,7 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.school.entity.IncentiveRecord;
+import app.entity.IncentiveRecord;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -25,7 +25,7 @@ public final class CheckedGroupListCallable implements Callable {
         this.statement = statement;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {

@@ -16,7 +16,7 @@ public final class DeleteAllGroupsCallable implements Callable {
         this.dao = dao;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         SupportSQLiteStatement acquire = this.dao.deleteAllQuery.acquire();
         this.dao.database.beginTransaction();

@@ -2,7 +2,7 @@ package app.school;
 
 import android.os.CancellationSignal;
 
-import app.school.entity.Device;
+import app.entity.Device;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

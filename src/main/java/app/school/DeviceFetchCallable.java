@@ -2,7 +2,7 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.school.entity.Device;
+import app.entity.Device;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -23,7 +23,7 @@ public final class DeviceFetchCallable implements Callable {
         this.statement = statement;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         // The false flag leaves the cursor uncopied, so it must be closed in the finally below.
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);

@@ -2,7 +2,7 @@ package app.school;
 
 import android.database.Cursor;
 
-import app.school.entity.Device;
+import app.entity.Device;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -24,7 +24,7 @@ public final class DeviceFetchOnceCallable implements Callable {
         this.statement = statement;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         // Each flow emission opens a fresh cursor over the same bound statement.
         Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);

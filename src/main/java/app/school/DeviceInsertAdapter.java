@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.Device;
+import app.entity.Device;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;

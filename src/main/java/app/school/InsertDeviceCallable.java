@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.Device;
+import app.entity.Device;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +18,7 @@ public final class InsertDeviceCallable implements Callable {
         this.entity = device;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         this.dao.database.beginTransaction();
         try {

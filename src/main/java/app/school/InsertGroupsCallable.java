@@ -19,7 +19,7 @@ public final class InsertGroupsCallable implements Callable {
         this.list = list;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         this.dao.database.beginTransaction();
         ArrayList ids;

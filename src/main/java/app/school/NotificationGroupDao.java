@@ -3,7 +3,7 @@ package app.school;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.school.entity.IncentiveRecord;
+import app.entity.IncentiveRecord;
 
 import kotlinx.coroutines.flow.Flow;
 import androidx.room.CoroutinesRoom;

@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.IncentiveRecord;
+import app.entity.IncentiveRecord;
 
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;

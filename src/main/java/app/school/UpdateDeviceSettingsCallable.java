@@ -22,7 +22,7 @@ public final class UpdateDeviceSettingsCallable implements Callable {
         this.id = j;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         SupportSQLiteStatement acquire = this.dao.settingsUpdateQuery.acquire();
         Long l = this.deviceId;

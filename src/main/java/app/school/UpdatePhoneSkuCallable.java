@@ -22,7 +22,7 @@ public final class UpdatePhoneSkuCallable implements Callable {
         this.id = 1L;
     }
 
-    @Override
+    @Override // java.util.concurrent.Callable
     public Object call() {
         SupportSQLiteStatement acquire = this.dao.phoneSkuUpdateQuery.acquire();
         String str = this.phoneUuid;

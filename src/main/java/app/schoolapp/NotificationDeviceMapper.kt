@@ -1,6 +1,6 @@
 package app.schoolapp
 
-import app.school.entity.Device
+import app.entity.Device
 import app.schoolapp.model.NotificationDevice
 
 /**

@@ -5,7 +5,7 @@ import app.core.State
 import app.core.DispatchersProvider
 import app.domain.resource.getResource
 import app.school.ChatDao
-import app.school.entity.Device
+import app.entity.Device
 import app.schoolapp.api.SchoolAppApi
 import app.schoolapp.dto.DeviceRequest
 import app.schoolapp.model.NotificationDevice

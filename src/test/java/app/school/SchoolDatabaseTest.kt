@@ -2,9 +2,9 @@ package app.school
 
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.school.entity.Device
+import app.entity.Device
 import app.school.entity.FilterEntity
-import app.school.entity.IncentiveRecord
+import app.entity.IncentiveRecord
 import app.school.entity.ItemDto
 import app.school.entity.ItemHeaderDto
 import app.school.entity.SchoolEntity

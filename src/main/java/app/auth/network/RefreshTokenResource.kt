@@ -37,7 +37,7 @@ class RefreshTokenResource(
     override suspend fun fetchRemote(): Response<AuthTokenDTO> {
         return repository.authApi.refreshToken(
             RefreshTokenDTO(
-                refreshToken = repository.localStorage.getString("refresh_token", ""),
+                refreshToken = repository.localStorage.getString("refresh_token", null),
             )
         )
     }

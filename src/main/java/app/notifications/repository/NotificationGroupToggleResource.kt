@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
-import app.school.entity.IncentiveRecord
+import app.entity.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response

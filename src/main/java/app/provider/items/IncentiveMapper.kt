@@ -1,6 +1,6 @@
 package app.provider.items
 
-import app.school.entity.IncentiveRecord
+import app.entity.IncentiveRecord
 
 /**
  * Maps the stored notification groups (IncentiveRecord rows) to the groups the settings screen

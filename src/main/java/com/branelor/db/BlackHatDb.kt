@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import app.school.ChatDao
 import app.school.OrganizationDao
 import app.school.ScheduleDao
-import app.school.entity.Device
+import app.entity.Device
 import app.school.entity.FilterEntity
-import app.school.entity.IncentiveRecord
+import app.entity.IncentiveRecord
 import app.school.entity.ItemHeaderDto
 import app.school.entity.SchoolEntity
 

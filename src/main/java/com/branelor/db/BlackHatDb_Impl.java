@@ -165,7 +165,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoDevice = new TableInfo("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
                 final TableInfo _existingDevice = TableInfo.read(db, "device");
                 if (!_infoDevice.equals(_existingDevice)) {
-                    return new RoomOpenHelper.ValidationResult(false, "device(app.school.entity.Device).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "device(app.entity.Device).\n"
                             + " Expected:\n" + _infoDevice + "\n"
                             + " Found:\n" + _existingDevice);
                 }
@@ -179,7 +179,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoNotificationGroupEntity = new TableInfo("NotificationGroupEntity", _columnsNotificationGroupEntity, _foreignKeysNotificationGroupEntity, _indicesNotificationGroupEntity);
                 final TableInfo _existingNotificationGroupEntity = TableInfo.read(db, "NotificationGroupEntity");
                 if (!_infoNotificationGroupEntity.equals(_existingNotificationGroupEntity)) {
-                    return new RoomOpenHelper.ValidationResult(false, "NotificationGroupEntity(app.school.entity.IncentiveRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "NotificationGroupEntity(app.entity.IncentiveRecord).\n"
                             + " Expected:\n" + _infoNotificationGroupEntity + "\n"
                             + " Found:\n" + _existingNotificationGroupEntity);
                 }

@@ -1,4 +1,4 @@
-package app.school.entity
+package app.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
