@@ -1,8 +1,8 @@
 package app.data
 
 import app.school.OrganizationDao
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolWithSections
+import model.ItemHeaderDto
+import model.SchoolWithSections
 
 /**
  * Bodies of the OrganizationDao transaction members (what Room keeps in the DAO's DefaultImpls).

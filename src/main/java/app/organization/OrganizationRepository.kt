@@ -5,11 +5,11 @@ import app.model.ClassItem
 import app.model.EventsData
 import app.network.interceptors.SchoolPathInterceptor
 import app.school.OrganizationDao
-import app.school.entity.FilterEntity
-import app.school.entity.ItemDto
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
-import app.school.entity.SchoolWithSections
+import model.FilterEntity
+import model.ItemDto
+import model.ItemHeaderDto
+import model.SchoolEntity
+import model.SchoolWithSections
 import app.sectionmap.SectionMapper
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow

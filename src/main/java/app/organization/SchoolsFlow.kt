@@ -1,7 +1,7 @@
 package app.organization
 
 import app.model.ClassItem
-import app.school.entity.SchoolWithSections
+import model.SchoolWithSections
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.school.entity.FilterEntity;
+import model.FilterEntity;
 
 /**
  * Writes filters with INSERT OR REPLACE keyed on id. The sectionId links each filter to the

@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.FilterEntity;
+import model.FilterEntity;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.SchoolEntity;
+import model.SchoolEntity;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.school;
 
-import app.school.entity.ItemHeaderDto;
+import model.ItemHeaderDto;
 
 import java.util.concurrent.Callable;
 

@@ -5,10 +5,10 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import app.school.entity.FilterEntity
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
-import app.school.entity.SchoolWithSections
+import model.FilterEntity
+import model.ItemHeaderDto
+import model.SchoolEntity
+import model.SchoolWithSections
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -25,11 +25,11 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.school.entity.FilterEntity;
-import app.school.entity.ItemDto;
-import app.school.entity.ItemHeaderDto;
-import app.school.entity.SchoolEntity;
-import app.school.entity.SchoolWithSections;
+import model.FilterEntity;
+import model.ItemDto;
+import model.ItemHeaderDto;
+import model.SchoolEntity;
+import model.SchoolWithSections;
 
 import java.util.ArrayList;
 import java.util.List;

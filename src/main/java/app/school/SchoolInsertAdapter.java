@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.school.entity.SchoolEntity;
+import model.SchoolEntity;
 
 /**
  * Writes schools with INSERT OR REPLACE, so a row with an existing id replaces the old row,

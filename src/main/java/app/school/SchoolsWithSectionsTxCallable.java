@@ -9,9 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.school.entity.ItemDto;
-import app.school.entity.SchoolEntity;
-import app.school.entity.SchoolWithSections;
+import model.ItemDto;
+import model.SchoolEntity;
+import model.SchoolWithSections;
 
 import java.util.ArrayList;
 import java.util.List;

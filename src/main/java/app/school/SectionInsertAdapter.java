@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.school.entity.ItemHeaderDto;
+import model.ItemHeaderDto;
 
 /**
  * Writes sections with INSERT OR REPLACE keyed on id. A replaced row takes every value from the

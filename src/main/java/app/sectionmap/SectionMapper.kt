@@ -1,6 +1,6 @@
 package app.sectionmap
 
-import app.school.entity.SchoolWithSections
+import model.SchoolWithSections
 import app.model.AnswerItem
 import app.model.ClassItem
 import app.model.EventType

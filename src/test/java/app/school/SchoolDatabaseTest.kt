@@ -3,12 +3,12 @@ package app.school
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.entity.Device
-import app.school.entity.FilterEntity
+import model.FilterEntity
 import app.entity.IncentiveRecord
-import app.school.entity.ItemDto
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
-import app.school.entity.SchoolWithSections
+import model.ItemDto
+import model.ItemHeaderDto
+import model.SchoolEntity
+import model.SchoolWithSections
 import com.branelor.db.BlackHatDb
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

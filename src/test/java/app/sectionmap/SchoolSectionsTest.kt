@@ -1,11 +1,11 @@
 package app.sectionmap
 
 import app.model.EventType
-import app.school.entity.FilterEntity
-import app.school.entity.ItemDto
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
-import app.school.entity.SchoolWithSections
+import model.FilterEntity
+import model.ItemDto
+import model.ItemHeaderDto
+import model.SchoolEntity
+import model.SchoolWithSections
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

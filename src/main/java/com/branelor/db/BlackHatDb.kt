@@ -6,10 +6,10 @@ import app.school.ChatDao
 import app.school.OrganizationDao
 import app.school.ScheduleDao
 import app.entity.Device
-import app.school.entity.FilterEntity
+import model.FilterEntity
 import app.entity.IncentiveRecord
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
+import model.ItemHeaderDto
+import model.SchoolEntity
 
 /**
  * Room generates the implementations of these abstract DAO accessors.

@@ -116,7 +116,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoSchools = new TableInfo("schools", _columnsSchools, _foreignKeysSchools, _indicesSchools);
                 final TableInfo _existingSchools = TableInfo.read(db, "schools");
                 if (!_infoSchools.equals(_existingSchools)) {
-                    return new RoomOpenHelper.ValidationResult(false, "schools(app.school.entity.SchoolEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "schools(model.SchoolEntity).\n"
                             + " Expected:\n" + _infoSchools + "\n"
                             + " Found:\n" + _existingSchools);
                 }
@@ -134,7 +134,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoSection = new TableInfo("section", _columnsSection, _foreignKeysSection, _indicesSection);
                 final TableInfo _existingSection = TableInfo.read(db, "section");
                 if (!_infoSection.equals(_existingSection)) {
-                    return new RoomOpenHelper.ValidationResult(false, "section(app.school.entity.ItemHeaderDto).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "section(model.ItemHeaderDto).\n"
                             + " Expected:\n" + _infoSection + "\n"
                             + " Found:\n" + _existingSection);
                 }
@@ -148,7 +148,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoFilters = new TableInfo("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
                 final TableInfo _existingFilters = TableInfo.read(db, "filters");
                 if (!_infoFilters.equals(_existingFilters)) {
-                    return new RoomOpenHelper.ValidationResult(false, "filters(app.school.entity.FilterEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "filters(model.FilterEntity).\n"
                             + " Expected:\n" + _infoFilters + "\n"
                             + " Found:\n" + _existingFilters);
                 }

@@ -1,4 +1,4 @@
-package app.school.entity
+package model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
