@@ -49,7 +49,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter($checkboxContainer, "$checkboxContainer");
                 Intrinsics.checkNotNullParameter($ivExpandCollapse, "$ivExpandCollapse");
                 // The transition starts before the visibility change so that change is animated.
-                TransitionManager.beginDelayedTransition(this$0.getContainer());
+                TransitionManager.beginDelayedTransition(this$0.container);
                 $checkboxContainer.setVisibility(
                         $checkboxContainer
                                 .getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE
@@ -73,18 +73,18 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter($athleticScore, "$athleticScore");
                 Intrinsics.checkNotNullParameter($holder, "$holder");
-                RecyclerView recyclerView = adapter.getRecyclerView();
+                RecyclerView recyclerView = adapter.recyclerView;
                 TransitionManager.beginDelayedTransition(recyclerView, null);
                 // The expanded flag lives on the game object. Content, description and icon are
                 // all set from the new value.
                 boolean expanded = !$athleticScore.expanded;
                 $athleticScore.expanded = expanded;
-                $holder.getBinding().expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                $holder.binding.expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
                 // Collapsed cards show at most 2 description lines. Expanded cards have no limit.
-                $holder.getBinding().descriptionText.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
+                $holder.binding.descriptionText.setMaxLines(expanded ? Integer.MAX_VALUE : 2);
                 // The icon turns to 180 degrees over 300 ms when expanded, and back to 0 when
                 // collapsed.
-                $holder.getBinding().expandIcon
+                $holder.binding.expandIcon
                         .animate()
                         .rotation(expanded ? 180f : 0f)
                         .setDuration(300L)

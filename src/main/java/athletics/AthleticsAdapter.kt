@@ -10,7 +10,7 @@ import com.branelor.agwsria.databinding.AthleticsListItemBinding
 import app.athletics.domain.AthleticsGame
 import app.helpers.AppHelpers
 
-class AthleticsAdapter(private val viewModel: AthleticsViewModel, val recyclerView: RecyclerView?) : PagedListAdapter<AthleticsGame, AthleticsAdapter.ViewHolder>(DIFF) {
+class AthleticsAdapter(private val viewModel: AthleticsViewModel, @JvmField val recyclerView: RecyclerView?) : PagedListAdapter<AthleticsGame, AthleticsAdapter.ViewHolder>(DIFF) {
     /**
      * Items are matched by id, and contents by data equality, so the same id with changed fields
      * rebinds the row instead of being treated as a move.
@@ -64,5 +64,5 @@ class AthleticsAdapter(private val viewModel: AthleticsViewModel, val recyclerVi
         return ViewHolder(binding)
     }
 
-    class ViewHolder(val binding: AthleticsListItemBinding) : RecyclerView.ViewHolder(binding.getRoot())
+    class ViewHolder(@JvmField val binding: AthleticsListItemBinding) : RecyclerView.ViewHolder(binding.getRoot())
 }

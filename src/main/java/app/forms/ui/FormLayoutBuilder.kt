@@ -27,6 +27,7 @@ import java.util.Calendar
  */
 class FormLayoutBuilder(
     val context: Context,
+    @JvmField
     val container: ConstraintLayout,
     val fontColor: String
 ) {

@@ -51,7 +51,7 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
     override fun initViews() {
         // Reads the screen title aloud, since there is no other spoken cue that the screen has
         // changed.
-        binding.getRoot().announceForAccessibility(getString(R.string.title_graded_assessment_fragment))
+        binding.root.announceForAccessibility(getString(R.string.title_graded_assessment_fragment))
         // The header comes straight from navigation arguments, so it shows before the results load
         // and is not refreshed by them.
         binding.assessmentInfo = AssessmentUInfo(
