@@ -1,11 +1,9 @@
 package app.provider.items;
 
-import dagger.internal.Factory;
-
 /**
  * Provider that builds a new IncentiveMapper on every get call.
  */
-public final class ItemFactory implements Factory<Object> {
+public final class ItemFactory implements xm.b_2 {
 
     @Override
     public final Object get() {

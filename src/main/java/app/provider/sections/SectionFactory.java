@@ -1,14 +1,9 @@
 package app.provider.sections;
 
-import app.sectionmap.SectionMapper;
-
-import dagger.internal.Factory;
-import app.sectionmap.SectionMapper;
-
 /**
- * Provider of the section mapper; the mapper is a single object, so every get returns it.
+ * Provider that builds a new SectionMapper on every get call.
  */
-public final class SectionFactory implements Factory<Object> {
+public final class SectionFactory implements xm.b_2 {
 
     @Override
     public final Object get() {
