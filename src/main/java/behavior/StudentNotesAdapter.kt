@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.submitassignment.NoteClickListener
+import app.forms.ui.ClickHandler
 import app.lifecycle.adapter.LifecycleListAdapter
 import app.lifecycle.adapter.LifecycleViewHolder
+import app.submitassignment.NoteClickListener
 import databinding.StudentNoteListItemBinding
 import pbis.PbisNoteUI
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.flow.FlowProvider
 import app.helpers.NavigationViewModel
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import classinfo.domain.ClassInfoUseCase
 import classinfo.ui.ClassInfoMapper
 import classinfo.ui.TeacherUI as TeacherUI2

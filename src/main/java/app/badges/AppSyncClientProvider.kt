@@ -1,7 +1,7 @@
 package app.badges
 
 import app.auth.network.AuthRepository
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import app.type.CustomType
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.CustomTypeAdapter

@@ -4,7 +4,7 @@ import app.badge.Badge
 import app.socket.RealtimeSocketFactory
 import app.socket2.MessageSender
 import app.mapper.BadgeMapper
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import app.auth.network.AuthRepository
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.coroutines.await

@@ -1,7 +1,7 @@
 package app.badges
 
 import app.badge.Badge
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

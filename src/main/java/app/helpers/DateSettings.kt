@@ -33,6 +33,9 @@ object DateSettings {
     @JvmStatic
     fun getLocaleFormat(): LocaleFormat = forLocale(Locale.getDefault())
 
+    /** The documents list's name for [getLocaleFormat]. */
+    fun current(): LocaleFormat = getLocaleFormat()
+
     @JvmStatic
     fun forLocale(locale: Locale): LocaleFormat {
         val shortDate = localizedPattern(DateFormat.getDateInstance(DateFormat.SHORT, locale))

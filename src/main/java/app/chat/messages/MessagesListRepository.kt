@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.chat.remote.MessagesApi
 import app.classes.remote.ClassesRepository
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import app.network.NetworkMonitor
 import app.socket2.SocketConfig
 import app.socket2.SocketCreator

@@ -4,7 +4,7 @@ import app.core.DateParser
 import app.documents.domain.DocumentFolder
 import app.core.ErrorLogger
 import app.helpers.AppHelpers
-import app.helpers.DateSettings
+import app.settings.DateSettings
 import com.branelor.materials.documents.provider.domain.DocumentsFile
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
@@ -36,7 +36,7 @@ object DocumentsMapper {
             },
             createdAt = AppHelpers.formatDateWithPattern(
                 file.createdAt,
-                DateSettings.getLocaleFormat().datePattern
+                DateSettings.current().datePattern
             ),
             updatedAt = file.updatedAt,
             fileExtension = file.fileExtension.takeUnless { it.isEmpty() } ?:

@@ -2,7 +2,7 @@ package app.domain.resource
 
 import app.core.Result
 import app.core.State
-import app.core.ErrorLogger
+import app.logging.ErrorLogger
 import org.json.JSONObject
 import org.json.JSONTokener
 import retrofit2.Response
