@@ -47,7 +47,7 @@ class BehaviorViewModel(
         // Loaded copy may land before or after the initial Content state is installed.
         loadRewards()
         return ViewState(
-            viewStatus = if (authRepository.authUserState.value.isGuardian) {
+            viewStatus = if (authRepository.authUserState.value.isGuardian()) {
                 val fragments = arrayListOf<BehaviorTab>()
                 fragments.add(BehaviorTab(R.string.student_overview, StudentOverviewFragment()))
                 fragments.add(BehaviorTab(R.string.notes_tab_title, StudentNotesFragment()))
@@ -95,7 +95,7 @@ class BehaviorViewModel(
             val rewardsOverview = async {
                 fetchStudentOverviewUseCase.invoke(
                     classesRepository.selectedClassFlow.value.value.classRoomId,
-                    if (authRepository.authUserState.value.isGuardian) {
+                    if (authRepository.authUserState.value.isGuardian()) {
                         // Guardians load the selected ward, and everyone else loads their own
                         // profile.
                         roomsInfoRepository.selectedWard.value.userId

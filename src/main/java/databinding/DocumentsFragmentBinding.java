@@ -24,7 +24,7 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
-    public final RecyclerView documentsRecycler;
+    public final RecyclerView recyclerView;
     @NonNull
     public final TextView emptyView;
     @Nullable
@@ -32,11 +32,11 @@ public abstract class DocumentsFragmentBinding extends ViewDataBinding {
     @Nullable
     protected ClassInfo mSelectedClass;
 
-    protected DocumentsFragmentBinding(Object bindingComponent, View root, int localFieldCount, MaterialToolbar toolbar, TabLayout tabLayout, RecyclerView documentsRecycler, TextView emptyView) {
+    protected DocumentsFragmentBinding(Object bindingComponent, View root, int localFieldCount, MaterialToolbar toolbar, TabLayout tabLayout, RecyclerView recyclerView, TextView emptyView) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.tabLayout = tabLayout;
-        this.documentsRecycler = documentsRecycler;
+        this.recyclerView = recyclerView;
         this.emptyView = emptyView;
     }
 

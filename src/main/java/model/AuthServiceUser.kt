@@ -10,8 +10,8 @@ data class AuthServiceUser(
      * Exact, case-sensitive match; any other role value, including an empty one, is not a
      * guardian.
      */
-    val isGuardian: Boolean get() = roomsRole == "guardian"
+    fun isGuardian(): Boolean = roomsRole == "guardian"
 
     /** A guardian only looks on: the class cards hide the actions that act for the student. */
-    val isViewOnly: Boolean get() = isGuardian
+    val isViewOnly: Boolean get() = isGuardian()
 }

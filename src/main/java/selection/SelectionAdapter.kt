@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
-import app.extensions.orFalse
+import extensions.orFalse
 import app.model.NamedId
 import selectionbinding.SelectionDialogListHeaderBinding
 import selectionbinding.SelectionDialogListItemBinding

@@ -3,6 +3,8 @@ package selectionbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,21 +21,27 @@ import selection.SelectionViewModel;
 /** Data binding of layout selection_dialog; variables: viewModel, title. */
 public abstract class SelectionDialogBinding extends ViewDataBinding {
     @NonNull
+    public final LinearLayout header;
+    @NonNull
     public final RecyclerView rvList;
     @NonNull
-    public final SearchView searchContainer;
+    public final FrameLayout searchContainer;
     @NonNull
-    public final TextView header;
+    public final SearchView searchView;
+    @NonNull
+    public final TextView tvTitle;
     @Nullable
     protected SelectionViewModel mViewModel;
     @Nullable
     protected String mTitle;
 
-    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvList, SearchView searchContainer, TextView header) {
+    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout header, RecyclerView rvList, FrameLayout searchContainer, SearchView searchView, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
+        this.header = header;
         this.rvList = rvList;
         this.searchContainer = searchContainer;
-        this.header = header;
+        this.searchView = searchView;
+        this.tvTitle = tvTitle;
     }
 
     public abstract void setViewModel(@Nullable SelectionViewModel viewModel);

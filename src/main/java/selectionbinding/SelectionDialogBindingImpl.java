@@ -2,6 +2,7 @@ package selectionbinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,18 +25,20 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_list, 1);
-        sViewsWithIds.put(R.id.search_container, 2);
-        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.search_view, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.header, 4);
+        sViewsWithIds.put(R.id.search_container, 5);
     }
 
     private long mDirtyFlags = -1;
 
     public SelectionDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private SelectionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (RecyclerView) bindings[1], (SearchView) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (LinearLayout) bindings[4], (RecyclerView) bindings[1], (FrameLayout) bindings[5], (SearchView) bindings[2], (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -112,12 +115,12 @@ public class SelectionDialogBindingImpl extends SelectionDialogBinding {
             LiveData<Boolean> searchActive = viewModel != null ? viewModel.getSearchActive() : null;
             updateLiveDataRegistration(0, searchActive);
             boolean active = searchActive != null && Boolean.TRUE.equals(searchActive.getValue());
-            // android:visibility="@{viewModel.searchActive ? View.VISIBLE : View.GONE}"
+            // android:visibility="@{viewModel.searchActive ? View.VISIBLE : View.GONE}" (on search_container)
             this.searchContainer.setVisibility(active ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // android:text="@{title}"
-            this.header.setText(mTitle);
+            this.tvTitle.setText(mTitle);
         }
     }
 }

@@ -24,4 +24,9 @@ public final class DispatchersProviderFactory implements Factory<DispatchersProv
     public static final class InstanceHolder {
         public static final DispatchersProviderFactory INSTANCE = new DispatchersProviderFactory();
     }
+
+    /** The holder under the name ServiceFactory reads; the same single instance. */
+    public static final class SingletonHolder {
+        public static final DispatchersProviderFactory INSTANCE = InstanceHolder.INSTANCE;
+    }
 }

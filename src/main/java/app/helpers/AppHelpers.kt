@@ -32,8 +32,8 @@ import app.ui.widgets.NotificationSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.agwsria.R
 import app.core.ErrorLogger
-import app.extensions.isNotNullOrEmpty
-import app.extensions.orFalse
+import extensions.isNotNullOrEmpty
+import extensions.orFalse
 import org.jsoup.Jsoup
 import java.text.ParseException
 import java.text.SimpleDateFormat

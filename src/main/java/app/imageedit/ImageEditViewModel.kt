@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.helpers.NavigationViewModel
-import app.extensions.orZero
+import extensions.orZero
 import java.io.File
 
 class ImageEditViewModel: NavigationViewModel() {

@@ -211,7 +211,7 @@ class LoginViewModel(
                 }
 
                 // Load guardian / classes info
-                if (!authRepository.authUser.value.isGuardian) {
+                if (!authRepository.authUser.value.isGuardian()) {
                     ClassesResource(repository = classesRepository, classId = null).flow
                         .onEach {
                             if (it is State.Error)
@@ -319,7 +319,7 @@ class LoginViewModel(
                 // user to the terms screen.
                 if (authRepository.authUser.value.pendingTermsOfUse != true) {
                     authRepository.setLoading(true)
-                    if (authRepository.authUser.value.isGuardian) {
+                    if (authRepository.authUser.value.isGuardian()) {
                         val wards = roomsInfoRepository.selectedWard
                         (wards.value as Ward).apply {
                             classesRepository.setClasses(

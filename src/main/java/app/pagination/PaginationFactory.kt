@@ -6,8 +6,9 @@ import androidx.paging.DataSource
 /**
  * Factory for creating and managing data sources within the pagination system
  *
- * @param type Type of data source to create (0 for primary, other values for secondary). A factory
- * of type 0 overrides [createBasePagedDataSource], any other type [createSecondaryDataSource].
+ * @param type Type of data source to create (0 for primary, other values for secondary)
+ * (a factory of type 0 overrides [createBasePagedDataSource], any other type
+ * [createSecondaryDataSource])
  */
 abstract class PaginationFactory(
     private val type: Int = 0
@@ -102,14 +103,16 @@ abstract class PaginationFactory(
     /**
      * Create the primary data source for this factory
      *
-     * @return A new instance of BasePagedDataSource, or null in a factory of another type
+     * @return A new instance of BasePagedDataSource
+     * (or null in a factory of another type)
      */
     open fun createBasePagedDataSource(): BasePagedDataSource<*, *>? = null
 
     /**
      * Create a secondary data source for this factory
      *
-     * @return A new instance of TokenBaseListDataSource, or null in a factory of type 0
+     * @return A new instance of TokenBaseListDataSource
+     * (or null in a factory of type 0)
      */
     open fun createSecondaryDataSource(): TokenBaseListDataSource<*, *>? = null
 }

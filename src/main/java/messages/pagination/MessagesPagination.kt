@@ -3,7 +3,7 @@ package messages.pagination
 import androidx.lifecycle.MutableLiveData
 import app.core.State
 import app.chat.messages.MessagesListRepository
-import app.extensions.orZero
+import extensions.orZero
 import items.MessageItemUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

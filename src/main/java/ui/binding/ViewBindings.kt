@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import app.helpers.dpToPx
 import drawables.InitialsDrawable
-import app.extensions.orFalse
+import extensions.orFalse
 import java.lang.reflect.Field
 import java.util.Locale
 import kotlin.coroutines.Continuation

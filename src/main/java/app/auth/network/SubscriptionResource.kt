@@ -1,8 +1,8 @@
 package app.auth.network
 
 import com.branelor.auth.provider.repository.models.SubscriptionDTO
-import app.extensions.orFalse
-import app.extensions.orZero
+import extensions.orFalse
+import extensions.orZero
 import model.Subscription
 import model.SubscriptionItem
 import app.domain.resource.NetworkBoundResource

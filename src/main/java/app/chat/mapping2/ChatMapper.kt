@@ -11,8 +11,8 @@ import chat.thread.ReadReceipt
 import chat.thread.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
-import app.extensions.orFalse
-import app.extensions.orZero
+import extensions.orFalse
+import extensions.orZero
 import chat.participant.Participant
 import chat.remote.threads.ChatThreadDTO
 import app.chat.data.AssociationEntity

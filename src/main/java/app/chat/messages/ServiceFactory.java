@@ -48,7 +48,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
     public static ServiceFactory create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider) {
         // The factory's dispatchers provider is always the seventh provider here, so create builds
         // only behavior view models.
-        DispatchersProviderFactory dispatchersFactory = DispatchersProviderFactory.InstanceHolder.INSTANCE;
+        DispatchersProviderFactory dispatchersFactory = DispatchersProviderFactory.SingletonHolder.INSTANCE;
         return new ServiceFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, dispatchersFactory, 1);
     }
 

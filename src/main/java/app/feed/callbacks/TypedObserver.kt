@@ -203,7 +203,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                         documentsList.submitList(documents)
                     }
                     val buttonVisibility = if (documents.isEmpty()) View.GONE else View.VISIBLE
-                    b.binding.documentsRecycler.setVisibility(buttonVisibility)
+                    b.binding.recyclerView.setVisibility(buttonVisibility)
                     val emptyScreenVisibility =
                         if (documents.isEmpty()) View.VISIBLE else View.GONE
                     b.binding.emptyView.setVisibility(emptyScreenVisibility)

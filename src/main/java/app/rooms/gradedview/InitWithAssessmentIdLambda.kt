@@ -25,10 +25,11 @@ class InitWithAssessmentIdLambda(private val viewModel: GradedAssessmentViewMode
         }
 
         if (state is State.Error) {
-            viewModel.mutableErrorMessage.value =
+            viewModel.mutableErrorMessage.setValue(
                 OneShotEvent(
                     viewModel.application.getString(R.string.unable_to_load_content)
                 )
+            )
             viewModel.mutableIsLoading.value = true
         }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.branelor.agwsria.R
 import com.google.android.material.card.MaterialCardView
 import databinding.HaveQuestionViewBinding
-import app.extensions.orZero
+import extensions.orZero
 
 class HaveQuestionView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs, 0) {
 

@@ -20,7 +20,7 @@ import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
-import app.extensions.orFalse
+import extensions.orFalse
 import app.classes.model.ClassInfo
 
 /**
@@ -109,8 +109,8 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
 
         // Reattaches the retained adapter only when the RecyclerView has none or holds another
         // type, so a rebind never swaps out a working adapter.
-        if (binding.documentsRecycler.adapter == null || binding.documentsRecycler.adapter !is DocumentsAdapter) {
-            binding.documentsRecycler.adapter = adapter
+        if (binding.recyclerView.adapter == null || binding.recyclerView.adapter !is DocumentsAdapter) {
+            binding.recyclerView.adapter = adapter
         }
 
         binding.toolbar.setNavigationOnClickListener {
