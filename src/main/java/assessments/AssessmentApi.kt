@@ -4,7 +4,7 @@ import assessmentmodels.AnswersRequest
 import assessmentmodels.QuestionsResponse
 import assessmentmodels.StudentResultsResponse
 import assessmentmodels.StudentSubmissionResponse
-import retrofit2.http.POST
+import retrofit2.http.POST as o_2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface AssessmentApi {
     /**
      * Sends the AnswersRequest as the request body. The reply body is untyped.
      */
-    @POST(value = "v1/assessments/{assessment_id}/answers")
+    @o_2(value = "v1/assessments/{assessment_id}/answers")
     suspend fun postAnswers(
         @Path("assessment_id") assessmentId: String,
         @Body body: AnswersRequest,

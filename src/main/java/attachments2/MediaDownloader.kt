@@ -8,7 +8,7 @@ import com.branelor.agwsria.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.launch as n
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -34,7 +34,7 @@ class MediaDownloader {
         downloadCallback: DownloadCallback
     ) {
         // The network and file work run on the IO dispatcher, off the main thread.
-        scope.launch(Dispatchers.IO) {
+        scope.n(Dispatchers.IO) {
             DownloadTask(fileDescriptor, downloadCallback, url).run()
         }
     }
@@ -107,7 +107,7 @@ class MediaDownloader {
 
                 // Posted from finally, so onComplete runs on the main thread after failures too. A
                 // failed download reports onError first and then onComplete.
-                scope.launch(Dispatchers.Main) {
+                scope.n(Dispatchers.Main) {
                     CompletionNotifier(
                         callback,
                         url = url

@@ -17,10 +17,13 @@ import kotlinx.coroutines.flow.filter
 import menu.Menu
 
 class DiningViewModel(
-    val dataSourceFactory: DiningDataSourceFactory,
+    private val diningDataSourceFactory: DiningDataSourceFactory,
     organizationRepository: OrganizationRepository,
     val mapper: NamedIdFactory
 ) : NavigationViewModel() {
+
+    /** The dining list's data source factory, as the merged observers read it. */
+    val dataSourceFactory: DiningDataSourceFactory get() = diningDataSourceFactory
 
     // Only organizations with a valid id are passed on
     val organizationLiveData =
@@ -48,7 +51,7 @@ class DiningViewModel(
      */
     private val diningPager = Listing(
         pagedList = LivePagedListBuilder(
-            dataSourceFactory,
+            diningDataSourceFactory,
             PagedList.Config.Builder()
                 .setEnablePlaceholders(false)
                 .setPageSize(20)
@@ -57,13 +60,13 @@ class DiningViewModel(
         resourceState = dataSourceFactory.sourceLiveData.switchMap { it.networkState },
         refreshState = dataSourceFactory.sourceLiveData.switchMap { it.refreshState },
         refresh = {
-            dataSourceFactory.refresh()
+            diningDataSourceFactory.refresh()
         },
         retry = {
-            dataSourceFactory.retry()
+            diningDataSourceFactory.retry()
         },
         clearCoroutineJobs = {
-            dataSourceFactory.clear()
+            diningDataSourceFactory.clear()
         }
     )
 
@@ -71,7 +74,7 @@ class DiningViewModel(
 
     val refreshState = diningPager.refreshState
 
-    val initialState = dataSourceFactory.liveInitialState.asLiveData()
+    val initialState = diningDataSourceFactory.liveInitialState.asLiveData()
 
     /**
      * Cancels the data source coroutines so no work outlives this view model.

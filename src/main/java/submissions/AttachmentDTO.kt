@@ -1,27 +1,27 @@
 package submissions
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so the class can be built with no arguments; isFlagged starts as
  * false.
  */
 data class AttachmentDTO(
-    @SerializedName("id")
+    @c_2("id")
     var id: String? = null,
 
-    @SerializedName("fileName")
+    @c_2("fileName")
     var fileName: String? = null,
 
-    @SerializedName("url")
+    @c_2("url")
     var url: String? = null,
 
-    @SerializedName("mimeType")
+    @c_2("mimeType")
     var mimeType: String? = null,
 
-    @SerializedName("altText")
+    @c_2("altText")
     var altText: String? = null,
 
-    @SerializedName("isFlagged")
+    @c_2("isFlagged")
     var isFlagged: Boolean = false
 )

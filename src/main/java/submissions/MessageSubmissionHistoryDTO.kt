@@ -1,27 +1,27 @@
 package submissions
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are nullable and default to null, so a message may lack any of them, including
  * attachments.
  */
 data class MessageSubmissionHistoryDTO(
-    @SerializedName("action")
+    @c_2("action")
     val action: String? = null,
 
-    @SerializedName("attachments")
+    @c_2("attachments")
     val attachments: List<AttachmentDTO>? = null,
 
-    @SerializedName("author")
+    @c_2("author")
     val author: String? = null,
 
-    @SerializedName("content")
+    @c_2("content")
     val content: String? = null,
 
-    @SerializedName("feedback")
+    @c_2("feedback")
     val feedback: String? = null,
 
-    @SerializedName("status")
+    @c_2("status")
     val status: String? = null
 )

@@ -1,14 +1,14 @@
 package submissions
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Groups the histories under one submissionId; either value may be null.
  */
 data class SubmissionHistoriesDTO(
-    @SerializedName("submissionId")
+    @c_2("submissionId")
     val submissionId: String? = null,
 
-    @SerializedName("submissionHistories")
+    @c_2("submissionHistories")
     val submissionHistories: List<SubmissionHistoryDTO>? = null
 )

@@ -1,20 +1,20 @@
 package submissions
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One history entry. message and createdAt may each be absent.
  */
 data class SubmissionHistoryDTO(
-    @SerializedName("id")
+    @c_2("id")
     val id: String? = null,
 
-    @SerializedName("historyType")
+    @c_2("historyType")
     val historyType: String? = null,
 
-    @SerializedName("message")
+    @c_2("message")
     val message: MessageSubmissionHistoryDTO? = null,
 
-    @SerializedName("createdAt")
+    @c_2("createdAt")
     val createdAt: String? = null
 )

@@ -1,17 +1,17 @@
 package submissions
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other DTOs here, every field is required, and the keys use snake_case.
  */
 data class UpdateSubmissionContentDTO(
-    @SerializedName("submission_id")
+    @c_2("submission_id")
     val submissionId: String,
 
-    @SerializedName("content")
+    @c_2("content")
     val content: String,
 
-    @SerializedName("attachment_ids")
+    @c_2("attachment_ids")
     val attachmentsIds: List<String>
 )

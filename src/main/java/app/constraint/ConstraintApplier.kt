@@ -1,8 +1,8 @@
 package app.constraint
 
-import androidx.constraintlayout.widget.ConstraintSet
+import androidx.constraintlayout.widget.ConstraintSet as b_2
 
-class ConstraintApplier : ConstraintSet() {
+class ConstraintApplier : b_2() {
     /**
      * Clears the [constraint] side of the view with the given [id].
      */

@@ -726,6 +726,11 @@ object AppHelpers {
     fun tintDrawableWithAttr(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
         app.helpers.tintDrawableWithAttr(context, attr, drawable)
 
+    /** The download button's name for [tintDrawableWithAttr]. */
+    @JvmStatic
+    fun tint(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
+        app.helpers.tintDrawableWithAttr(context, attr, drawable)
+
     @JvmStatic
     @JvmOverloads
     fun showTextSnackbar(view: View, message: String, error: Boolean = false, buttonCallback: () -> Unit = {}) =

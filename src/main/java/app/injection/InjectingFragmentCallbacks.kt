@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.helpers.InjectableFragment
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
+import dagger.android.HasAndroidInjector as InjectorProvider
 import dagger.internal.Preconditions
 
 public class InjectingFragmentCallbacks
@@ -17,11 +17,11 @@ public class InjectingFragmentCallbacks
         if (f is InjectableFragment) {
             // Look for an injector in the parent fragments first, then the activity, then the application
             var fragment: Fragment? = f.parentFragment
-            var varInjectorProvider: HasAndroidInjector? = null
+            var varInjectorProvider: InjectorProvider? = null
             // The nearest ancestor fragment that provides an injector wins over the activity and
             // the application.
             while (fragment != null) {
-                if (fragment is HasAndroidInjector) {
+                if (fragment is InjectorProvider) {
                     varInjectorProvider = fragment
                     break
                 }
@@ -30,9 +30,9 @@ public class InjectingFragmentCallbacks
             val activity = f.activity
             // Falls back to the activity, then its application; if none provides an injector,
             // attaching fails with IllegalArgumentException.
-            val injectorProvider: HasAndroidInjector = varInjectorProvider
-                ?: if (activity is HasAndroidInjector) activity
-                else if (activity!!.application is HasAndroidInjector) activity.application as HasAndroidInjector
+            val injectorProvider: InjectorProvider = varInjectorProvider
+                ?: if (activity is InjectorProvider) activity
+                else if (activity!!.application is InjectorProvider) activity.application as InjectorProvider
                 else throw IllegalArgumentException(String.format("No injector was found for %s", f.javaClass.canonicalName))
             // Level 3 is Log.DEBUG, so the lookup is logged only when debug logging is enabled for
             // this tag.

@@ -2,31 +2,31 @@ package app.news
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable article; writeToParcel and createFromParcel must keep exactly the same field order.
  */
 data class NewsArticleResponse(
-    @SerializedName("id")
+    @c_2("id")
     val id: Long? = 0L,
-    @SerializedName("title")
+    @c_2("title")
     val title: String? = null,
-    @SerializedName("content")
+    @c_2("content")
     val content: String? = null,
-    @SerializedName("content_text")
+    @c_2("content_text")
     val content_text: String? = null,
-    @SerializedName("time_ago")
+    @c_2("time_ago")
     val time_ago: String? = null,
-    @SerializedName("author")
+    @c_2("author")
     val author: String? = null,
-    @SerializedName("author_avatar")
+    @c_2("author_avatar")
     val author_avatar: String? = null,
-    @SerializedName("cover_image")
+    @c_2("cover_image")
     val cover_image: String? = null,
-    @SerializedName("link")
+    @c_2("link")
     val link: String? = null,
-    @SerializedName("gallery_images")
+    @c_2("gallery_images")
     val gallery_images: ArrayList<String>? = ArrayList()
 ) : Parcelable {
 

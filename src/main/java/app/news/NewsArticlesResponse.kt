@@ -1,6 +1,6 @@
 package app.news
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 import common.data.MetaResponse
 
 /**
@@ -8,8 +8,8 @@ import common.data.MetaResponse
  */
 data class NewsArticlesResponse(
 
-    @SerializedName("articles")
+    @c_2("articles")
     val articles: MutableList<NewsArticleResponse>? = mutableListOf(),
-    @SerializedName("meta")
+    @c_2("meta")
     val meta: MetaResponse? = null
 )

@@ -1,28 +1,28 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One custom section of an organization. Every field defaults to null, so absent JSON keys leave
  * it null; firstFilter is untyped Any.
  */
 data class CustomSectionResponse(
-    @SerializedName("id")
+    @c_2("id")
     val id: Long? = null,
-    @SerializedName("name")
+    @c_2("name")
     val name: String? = null,
-    @SerializedName("icon")
+    @c_2("icon")
     val icon: String? = null,
-    @SerializedName("name_underscore")
+    @c_2("name_underscore")
     val nameUnderscore: String? = null,
-    @SerializedName("links")
+    @c_2("links")
     val links: LinksResponse? = null,
-    @SerializedName("first_filter")
+    @c_2("first_filter")
     val firstFilter: Any? = null,
-    @SerializedName("section_filters")
+    @c_2("section_filters")
     val sectionFilters: List<SectionFilterResponse>? = null,
-    @SerializedName("features")
+    @c_2("features")
     val features: List<String>? = null,
-    @SerializedName("position")
+    @c_2("position")
     val position: Int? = null
 )

@@ -1,11 +1,11 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Link targets for a section; forms holds the "forms" link string.
  */
 data class LinksResponse(
-        @SerializedName("forms")
+        @c_2("forms")
         val forms: String? = null
 )

@@ -1,18 +1,18 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Defaults differ: home_screen falls back to false, the text fields to empty strings,
  * combined_feed to null.
  */
 data class MobileSettingsResponse(
-    @SerializedName("home_screen")
+    @c_2("home_screen")
     val isHomeScreenEnabled: Boolean? = false,
-    @SerializedName("combined_feed")
+    @c_2("combined_feed")
     val isCombineedFeedEnabled: Boolean? = null,
-    @SerializedName("school_app_toggle_name")
+    @c_2("school_app_toggle_name")
     val appToggleName: String? = "",
-    @SerializedName("school_app_button_text")
+    @c_2("school_app_button_text")
     val appButtonText: String? = ""
 )

@@ -1,11 +1,11 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Flags of the parent organization; formsServiceEnabled is null when the flag is absent.
  */
 data class ParentFeatureFlags(
-    @SerializedName("forms_service_enabled")
+    @c_2("forms_service_enabled")
     val formsServiceEnabled: Boolean? = null
 )

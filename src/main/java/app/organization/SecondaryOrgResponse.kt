@@ -1,24 +1,24 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One secondary organization with its token, alias, settings and custom sections; every field is
  * nullable.
  */
 data class SecondaryOrgResponse(
-    @SerializedName("name")
+    @c_2("name")
     val name: String? = null,
-    @SerializedName("id")
+    @c_2("id")
     val id: Long? = null,
-    @SerializedName("token")
+    @c_2("token")
     val token: String? = null,
-    @SerializedName("organization_alias")
+    @c_2("organization_alias")
     val organizationAlias: String? = null,
-    @SerializedName("position")
+    @c_2("position")
     val position: Int? = null,
-    @SerializedName("settings")
+    @c_2("settings")
     val settings: SettingsResponse? = null,
-    @SerializedName("custom_sections")
+    @c_2("custom_sections")
     val customSections: List<CustomSectionResponse>? = null
 )

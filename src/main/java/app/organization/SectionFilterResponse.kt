@@ -1,15 +1,15 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A filter within a custom section, with its position in the list.
  */
 data class SectionFilterResponse(
-    @SerializedName("id")
+    @c_2("id")
     val id: Long? = null,
-    @SerializedName("name")
+    @c_2("name")
     val name: String? = null,
-    @SerializedName("position")
+    @c_2("position")
     val position: Int? = null
 )

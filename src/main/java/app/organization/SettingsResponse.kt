@@ -1,11 +1,11 @@
 package app.organization
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wrapper for the "mobile" settings object; null when the key is absent.
  */
 data class SettingsResponse(
-    @SerializedName("mobile")
+    @c_2("mobile")
     val mobileSettings: MobileSettingsResponse? = null
 )

@@ -1,7 +1,7 @@
 package app.pages
 
-import retrofit2.Response
-import retrofit2.http.GET
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
 
 /**
  *
@@ -12,6 +12,6 @@ interface PagesApi {
     /**
      * Bracketed segments are placeholders in the path, filled in with the school and section IDs.
      */
-    @GET("v1/o/[school_id]/s/[section_id]/pages.json")
-    suspend fun fetchPages(): Response<PagesResponse>
+    @f_2("v1/o/[school_id]/s/[section_id]/pages.json")
+    suspend fun fetchPages(): z_2<PagesResponse>
 }

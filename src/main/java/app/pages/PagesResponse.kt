@@ -1,11 +1,11 @@
 package app.pages
 
 import app.page.Page
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  *
  * Response data structure for [PagesApi]
  *
  */
-data class PagesResponse(@SerializedName("pages") val pages: List<Page>? = null)
+data class PagesResponse(@c_2("pages") val pages: List<Page>? = null)

@@ -1,21 +1,21 @@
 package feeds.api
 
 import h4.CombinedFeedItems
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Path
-import retrofit2.http.Query
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface CombinedFeedApi {
 
     /**
      * Section id fills the path; filter, page and page size are optional query parameters.
      */
-    @GET("v2/s/{section_id}/combined_feeds.json")
+    @f_2("v2/s/{section_id}/combined_feeds.json")
     suspend fun fetchCombinedFeeds(
-        @Path("section_id") sectionId: Long,
-        @Query("filter_id") filterId: Long?,
-        @Query("page_no") page: Int?,
-        @Query("page_size") pageSize: Int?
-    ): Response<CombinedFeedItems>
+        @s_2("section_id") sectionId: Long,
+        @t_2("filter_id") filterId: Long?,
+        @t_2("page_no") page: Int?,
+        @t_2("page_size") pageSize: Int?
+    ): z_2<CombinedFeedItems>
 }

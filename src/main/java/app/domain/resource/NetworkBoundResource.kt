@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import retrofit2.Response
+import retrofit2.Response as z_2
 
 abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any> {
 
@@ -20,7 +20,7 @@ abstract class NetworkBoundResource<DomainType, DiskType : Any, CloudType : Any>
 
     open suspend fun loadLocal(): Flow<DiskType>? = null
 
-    abstract suspend fun fetchRemote(): Response<CloudType>
+    abstract suspend fun fetchRemote(): z_2<CloudType>
 
     open suspend fun saveCallResult(item: DomainType) {}
 

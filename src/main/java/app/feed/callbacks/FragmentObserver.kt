@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as t_2
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import app.attachments.AttachmentsBottomSheetDialog
@@ -119,7 +119,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                             tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(R.drawable.home_events_tab_selector))
                             tabStrip.getChildAt(i).isEnabled = false
                         }
-                        val snapHelper = PagerSnapHelper()
+                        val snapHelper = t_2()
                         val recyclerView = fragment.binding.rvCombinedFeedEvents
                         // Any fling listener left from an earlier emission is cleared before the
                         // helper is attached again.

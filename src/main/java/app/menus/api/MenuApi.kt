@@ -1,6 +1,6 @@
 package app.menus.api
 
-import retrofit2.Response
+import retrofit2.Response as z_2
 import app.menus.dto.MenuDto
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface MenuApi {
         @Query("query_id") classId: Long?,
         @Query("page_no") offset: Int?,
         @Query("page_size") limit: Int?,
-    ): Response<MenuDto>
+    ): z_2<MenuDto>
 }

@@ -1,6 +1,6 @@
 package app.notifications.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 import app.model.pagination.ResponseMeta
 import app.pagination.PageMeta
 
@@ -8,14 +8,14 @@ import app.pagination.PageMeta
  * Every field is nullable and defaults to null, so a missing key leaves it null.
  */
 class NotificationListResponse {
-    @SerializedName("notifications") val notifications: List<NotificationResponse>? = null
-    @SerializedName("meta") val meta: ResponseMeta? = null
-    @SerializedName("pagination") val pagination: NotificationPagination? = null
+    @JsonName("notifications") val notifications: List<NotificationResponse>? = null
+    @JsonName("meta") val meta: ResponseMeta? = null
+    @JsonName("pagination") val pagination: NotificationPagination? = null
 }
 
 /** The paging block of a notifications page. */
 class NotificationPagination(
-    @SerializedName("current_page") override val currentPage: Int? = null,
-    @SerializedName("total_pages") override val totalPages: Int? = null,
-    @SerializedName("total_items") override val totalItems: Int? = null,
+    @JsonName("current_page") override val currentPage: Int? = null,
+    @JsonName("total_pages") override val totalPages: Int? = null,
+    @JsonName("total_items") override val totalItems: Int? = null,
 ) : PageMeta

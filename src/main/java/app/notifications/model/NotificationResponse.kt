@@ -1,12 +1,12 @@
 package app.notifications.model
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields default to null when absent from the JSON.
  */
 data class NotificationResponse(
-    @SerializedName("message") val message : String? = null,
-    @SerializedName("day") val day : String? = null,
-    @SerializedName("month") val month : String? = null
+    @JsonName("message") val message : String? = null,
+    @JsonName("day") val day : String? = null,
+    @JsonName("month") val month : String? = null
 )

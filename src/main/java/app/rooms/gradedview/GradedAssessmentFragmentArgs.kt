@@ -1,7 +1,7 @@
 package app.rooms.gradedview
 
 import android.os.Bundle
-import androidx.navigation.NavArgs
+import androidx.navigation.NavArgs as e_2
 
 /**
  * All five arguments are required strings. fromBundle throws IllegalArgumentException when a key
@@ -13,7 +13,7 @@ data class GradedAssessmentFragmentArgs(
     val points: String,
     val maxPoints: String,
     val questionCount: String
-) : NavArgs {
+) : e_2 {
 
     companion object {
         @JvmStatic

@@ -2,7 +2,7 @@ package app.rooms.gradedview
 
 import android.os.Bundle
 import com.branelor.agwsria.R
-import androidx.navigation.NavDirections
+import androidx.navigation.NavDirections as v_2
 
 data class ViewGradedAssessment(
     val assessmentId: String,
@@ -10,7 +10,7 @@ data class ViewGradedAssessment(
     val points: String,
     val maxPoints: String,
     val questionCount: String
-) : NavDirections {
+) : v_2 {
     /**
      * These keys must match the ones fromBundle reads, or building the arguments throws for a
      * missing key.

@@ -7,7 +7,7 @@ import com.branelor.agwsria.R
 import com.bumptech.glide.Glide
 import databinding.GalleryActivityBinding
 import app.extensions.orZero
-import com.bumptech.glide.RequestManager
+import com.bumptech.glide.RequestManager as GlideRequests
 import viewer.GalleryActivityArgs
 import viewer.GalleryPagerAdapter
 
@@ -26,7 +26,7 @@ class GalleryActivity : BaseBindingActivity<GalleryActivityBinding>() {
         // A null list becomes an empty array, so the pager shows no pages.
         binding.galleryPager.adapter = GalleryPagerAdapter(
             viewModel.list ?: emptyArray(),
-            Glide.with(this) as RequestManager
+            Glide.with(this) as GlideRequests
         )
 
         // Notify user about count of images

@@ -40,11 +40,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
         successIconRes = attributes.getResourceId(3, successIconRes)
         initialIconRes = attributes.getResourceId(2, initialIconRes)
         initialDrawable = ContextCompat.getDrawable(context, initialIconRes)
-            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, it) }
+            ?.also { AppHelpers.tint(context, R.attr.colorOnSurface, it) }
         cancelDrawable = ContextCompat.getDrawable(context, cancelIconRes)
-            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, it) }
+            ?.also { AppHelpers.tint(context, R.attr.colorOnSurface, it) }
         successDrawable = ContextCompat.getDrawable(context, successIconRes)
-            ?.also { AppHelpers.tintDrawableWithAttr(context, R.attr.colorSuccess, it) }
+            ?.also { AppHelpers.tint(context, R.attr.colorSuccess, it) }
         setOnClickListener {
             if (state == DwnBtnState.LOADING) cancelClick()
         }
@@ -63,7 +63,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : App
         background = AnimatedVectorDrawableCompat.create(context, R.drawable.ic_progress_spinner)
         (background as AnimatedVectorDrawableCompat?)?.start()
         state = DwnBtnState.LOADING
-        AppHelpers.tintDrawableWithAttr(context, R.attr.colorOnSurface, cancelDrawable)
+        AppHelpers.tint(context, R.attr.colorOnSurface, cancelDrawable)
         // When enabled is false, only the spinner shows and no cancel icon appears.
         val currentDrawable = if (enabled) cancelDrawable else null
         setImageDrawable(currentDrawable)

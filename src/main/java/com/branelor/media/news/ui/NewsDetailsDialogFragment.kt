@@ -22,8 +22,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.NewsDetailDialogFragmentBinding
 import app.helpers.AppHelpers
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as r_2
 import com.bumptech.glide.request.RequestOptions
 import app.news.ui.ImageTouchListener
 import app.news.ui.NewsDetailsFragmentArgs
@@ -149,8 +149,8 @@ class NewsDetailsDialogFragment : BottomSheetDialogFragment() {
             Glide.with(rootView.context)
                 .load(newsArticle.cover_image)
                 .transform(
-                    CenterCrop(),
-                    GranularRoundedCorners(
+                    i_2(),
+                    r_2(
                         argRadius * rootView.resources.displayMetrics.density,
                         argRadius * rootView.resources.displayMetrics.density,
                         0f,

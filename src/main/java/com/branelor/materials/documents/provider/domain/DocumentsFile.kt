@@ -1,7 +1,7 @@
 package com.branelor.materials.documents.provider.domain
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 import t8.BaseModel
 import t8.Owner
 
@@ -11,10 +11,10 @@ import t8.Owner
  */
 @Keep
 data class DocumentsFile(
-    @SerializedName("url") val url: String = "",
-    @SerializedName("file_name") val fileName: String = "",
-    @SerializedName("file_size") val fileSize: String = "",
-    @SerializedName("file_extension") val fileExtension: String = "",
+    @c_2("url") val url: String = "",
+    @c_2("file_name") val fileName: String = "",
+    @c_2("file_size") val fileSize: String = "",
+    @c_2("file_extension") val fileExtension: String = "",
     val createdAt: String = "",
     val updatedAt: String = "",
     val mimeType: String = "",
