@@ -7,7 +7,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
 import com.branelor.agwsria.databinding.AthleticsListItemBinding
-import app.athletics.domain.AthleticsGame
+import game.AthleticsGame
 import app.helpers.AppHelpers
 
 class AthleticsAdapter(private val viewModel: AthleticsViewModel, @JvmField val recyclerView: RecyclerView?) : PagedListAdapter<AthleticsGame, AthleticsAdapter.ViewHolder>(DIFF) {

@@ -13,13 +13,13 @@ import calendarmodel.BaseCalendarViewModel
 import app.calendar.paging.CalendarApiHolder
 import app.model.NamedId
 import app.model.NamedIdFactory
-import app.athletics.domain.AthleticsGame
+import game.AthleticsGame
 import app.pagination.BasePagedDataSource
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import app.pagination.Listing
 import app.model.AnswerItem
-import app.organization.OrganizationRepository
+import repository.OrganizationRepository
 import app.athletics.AthleticsFactory
 
 class AthleticsViewModel(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.constraint.ConstraintApplier
 import app.helpers.AppHelpers
 import app.rooms.messages.MessagesThreadViewModel
-import app.attachments.AttachmentModel
+import attachmentmodels.AttachmentModel
 import com.branelor.agwsria.R
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 import databinding.MessageDocumentAttachmentListItemBinding

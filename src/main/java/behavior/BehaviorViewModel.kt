@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.auth.network.AuthRepository
 import app.classes.remote.ClassesRepository
-import app.core.DispatchersProvider
+import dispatchers.DispatchersProvider
 import domain.FetchClassRewardsUseCase
 import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase

@@ -1,6 +1,6 @@
 package messagebox
 
-import app.attachments.AttachmentModel
+import attachments.AttachmentModel
 import com.branelor.rooms.message_thread.ui.models.MessageUI
 
 /**

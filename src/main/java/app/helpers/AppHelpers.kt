@@ -31,7 +31,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.widgets.NotificationSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.agwsria.R
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import extensions.isNotNullOrEmpty
 import extensions.orFalse
 import org.jsoup.Jsoup

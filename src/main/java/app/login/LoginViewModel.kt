@@ -22,7 +22,7 @@ import com.launchdarkly.sdk.LDValue
 import app.core.EncryptedPrefs
 import app.core.FeatureFlagClient
 import app.core.State
-import app.core.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.wards.SettingsUrlsUpdater
 import app.wards.WardViewModel
 import app.wards.WardsLoader

@@ -9,7 +9,7 @@ import androidx.paging.toLiveData
 import app.chat.messages.MessageItemMapper
 import app.chat.messages.MessageItemUI
 import app.chat.messages.MessagesListRepository
-import app.classes.model.ClassInfo
+import app.classes.remote.ClassInfo
 import app.classes.remote.ClassesRepository
 import app.core.ErrorLogger
 import app.core.FeatureFlagClient

@@ -1,7 +1,7 @@
 package app.socket2
 
 import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame
-import app.core.ErrorLogger
+import logging.ErrorLogger
 
 class MessageSender(server: SocketListener) {
     var socket: SocketListener? = server

@@ -1,6 +1,6 @@
 package app.socket2
 
-import app.core.ErrorLogger
+import logging.ErrorLogger
 
 class SocketCreator(server: MercuryWebSocketListener) {
     var socket: MercuryWebSocketListener? = server

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import socketmodel.SocketEvent
 import socketmodel.SocketMessage
 import socketmodel.SocketState

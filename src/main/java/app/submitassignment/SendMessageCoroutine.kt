@@ -1,7 +1,7 @@
 package app.submitassignment
 
 import app.core.OneShotEvent
-import app.classes.model.ClassInfo
+import app.classes.remote.ClassInfo
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendMessage(

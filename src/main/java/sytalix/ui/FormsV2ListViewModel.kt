@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import app.model.ClassItem
-import app.organization.OrganizationRepository
+import repository.OrganizationRepository
 
 class FormsV2ListViewModel constructor(
     organizationRepository: OrganizationRepository,

@@ -5,7 +5,7 @@ package app.chat.mapping
 import app.chat.domain.ChatDetails
 import app.chat.domain.ChatListItem
 import app.chat.domain.Participant
-import app.core.ErrorLogger
+import app.core.logging.ErrorLogger
 import chat.remote.threads.ChatThreadDTO
 
 /**

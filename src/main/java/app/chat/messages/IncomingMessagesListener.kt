@@ -8,7 +8,7 @@ import dto.MessagesPage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import model.IncomingMessage
 import app.core.State
 import websocket.SocketSubscription

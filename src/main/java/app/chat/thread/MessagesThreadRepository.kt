@@ -6,7 +6,7 @@ import app.chat.mapping2.ChatMapper
 import app.core.EncryptedPrefs
 import app.core.State
 import app.core.DispatchersProvider
-import app.core.ErrorLogger
+import app.core.logging.ErrorLogger
 import app.repository.AttachmentRepository
 import app.socket2.SocketConfig
 import app.socket2.SocketCreator

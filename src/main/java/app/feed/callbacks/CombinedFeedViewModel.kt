@@ -12,7 +12,7 @@ import app.helpers.NavigationViewModel
 import app.model.NamedId
 import app.model.NamedIdFactory
 import app.organization.OrganizationRepository
-import app.model.ClassItem
+import app.organization.model.ClassItem
 import app.pagination.Listing
 import app.paging.PagingFactory
 import app.schoolapp.SchoolAppRepository

@@ -30,11 +30,11 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import com.bumptech.glide.Glide
-import app.core.Logger
+import common.Logger
 import app.core.OneShotEvent
 import app.core.State
 import app.documents.ui2.DocumentsListViewModel
-import app.model.EventsData
+import events.EventsData
 import folders.FolderData
 import forms.FormValidation
 import homefeed.CombinedFeedData

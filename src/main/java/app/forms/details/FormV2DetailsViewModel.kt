@@ -10,7 +10,7 @@ import app.forms.elements.FormElement
 import app.forms.repository.FormElementsRepository
 import app.helpers.NavigationViewModel
 import app.organization.OrganizationRepository
-import app.model.ClassItem
+import app.organization.model.ClassItem
 import app.question.Question
 import com.branelor.media.forms_v2.provider.domain.models.FormV2
 import forms.FormValidation

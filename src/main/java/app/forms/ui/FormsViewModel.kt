@@ -9,12 +9,12 @@ import app.core.State
 import app.helpers.NavigationViewModel
 import callbacks.IndexedObserver
 import androidx.lifecycle.LiveData
-import app.model.EventsData
+import events.EventsData
 import formdata.FormsRepository
 import formstate.FormSubmitState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.organization.OrganizationRepository
+import organization.OrganizationRepository
 import transforms.FormIdTransform
 
 /**

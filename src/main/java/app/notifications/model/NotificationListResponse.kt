@@ -1,7 +1,7 @@
 package app.notifications.model
 
 import com.google.gson.annotations.SerializedName as JsonName
-import app.model.pagination.ResponseMeta
+import network.ResponseMeta
 import app.pagination.PageMeta
 
 /**

@@ -2,7 +2,7 @@ package app.notifications.repository
 
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
-import app.entity.IncentiveRecord
+import app.school.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response

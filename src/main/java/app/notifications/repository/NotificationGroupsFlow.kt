@@ -1,7 +1,7 @@
 package app.notifications.repository
 
 import app.provider.items.GroupItem
-import app.entity.IncentiveRecord
+import app.school.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

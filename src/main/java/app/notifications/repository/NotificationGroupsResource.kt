@@ -3,7 +3,7 @@ package app.notifications.repository
 import app.core.DateParser
 import app.domain.resource.NetworkBoundResource
 import app.provider.items.GroupItem
-import app.entity.IncentiveRecord
+import app.school.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 import notifications.data.NotificationsResponse
 import retrofit2.Response

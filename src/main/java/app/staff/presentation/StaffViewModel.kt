@@ -14,7 +14,7 @@ import app.helpers.NavigationViewModel
 import kotlinx.coroutines.flow.filter
 import app.model.NamedId
 import app.model.NamedIdFactory
-import app.organization.OrganizationRepository
+import organization.OrganizationRepository
 import app.pagination.Listing
 import staff.StaffDataFactory
 import staff.StaffDataSource

@@ -1,6 +1,6 @@
 package app.stream.ui
 
-import app.attachments.AttachmentModel
+import attachments.AttachmentModel
 import java.util.Calendar
 
 /**

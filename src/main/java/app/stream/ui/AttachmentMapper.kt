@@ -1,6 +1,6 @@
 package app.stream.ui
 
-import app.attachments.AttachmentModel
+import attachments.AttachmentModel
 import app.attachments.AttachmentsUIDataMapper
 import com.branelor.attachments.provider.domain.Attachment
 

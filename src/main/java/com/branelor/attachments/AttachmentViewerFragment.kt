@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import attachmentbindings.AttachmentViewerBinding
-import app.attachments.AttachmentModel
+import attachmentmodels.AttachmentModel
 import app.attachments.AttachmentViewerViewModel
 import app.helpers.BaseViewModelFragment
 import app.helpers.NavigationViewModel

@@ -3,7 +3,7 @@ package com.branelor.app.submit_assignment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import app.attachments.AttachmentModel
+import attachments.AttachmentModel
 
 @Keep
 data class ContentUI(

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import attachmentadapters.AttachmentListAdapter
 import attachmentbindings.ExpandableAttachmentListBinding
-import app.attachments.AttachmentModel
+import attachmentmodels.AttachmentModel
 import com.branelor.agwsria.R
 
 class ExpandableAttachmentList(

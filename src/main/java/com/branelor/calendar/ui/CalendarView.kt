@@ -16,7 +16,7 @@ import com.branelor.agwsria.R
 import databinding.CalendarViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.helpers.DateSettings
+import settings.DateSettings
 
 /**
  * A custom view that acts as its own LifecycleOwner, so LiveData observers and data binding follow

@@ -32,7 +32,7 @@ import app.classmenu.ClassSectionMenuUI
 import app.sections.ClassSectionType
 import com.branelor.agwsria.R
 import app.core.EventObserver
-import app.core.Logger
+import common.Logger
 import app.core.State
 import app.classes.remote.ClassesRepository
 import databinding.MainActivityBinding

@@ -1,0 +1,4 @@
+package attachments
+
+/** AttachmentModel under the name the first commit imports it by. */
+typealias AttachmentModel = app.attachments.AttachmentModel

@@ -1,0 +1,4 @@
+package game
+
+/** AthleticsGame under the name the first commit imports it by. */
+typealias AthleticsGame = app.athletics.domain.AthleticsGame
