@@ -18,7 +18,7 @@ import app.pagination.BasePagedDataSource
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import app.pagination.Listing
-import app.model.AnswerItem
+import organization.AnswerItem
 import repository.OrganizationRepository
 import app.athletics.AthleticsFactory
 

@@ -1,6 +1,6 @@
 package attachments
 
-import app.attachments.AttachmentModel
+import models.AttachmentModel
 
 /**
  * Click action that asks the holder's listener to remove an attachment.

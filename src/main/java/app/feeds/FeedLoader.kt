@@ -7,7 +7,7 @@ import app.extensions.orZero
 import app.feeds.model.AttachmentItem
 import app.feeds.model.FeedPage
 import app.feeds.model.FeedSection
-import livefeed.AttachmentsPageResponse
+import app.network.live.dto.AttachmentsPageResponse
 import retrofit2.Response
 
 internal class FeedLoader(

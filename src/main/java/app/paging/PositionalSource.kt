@@ -3,7 +3,7 @@ package app.paging
 import app.core.State
 import app.pagination.BasePagedDataSource
 import app.paging.data.PagingRepository
-import app.data.RangeFetch
+import app.paging.data.RangeFetch
 import app.paging.model.PagedResponse
 import kotlinx.coroutines.flow.Flow
 

@@ -12,7 +12,7 @@ import app.quiz.AnswerChoiceUI
 import app.quiz.AssessmentTypes
 import app.quiz.QuestionUI
 import app.quiz.SubmitDialogInfo
-import repository.AssessmentRepository
+import app.repository.AssessmentRepository
 import app.submission.ChoiceUiModel
 import app.submission.QuestionUiModel
 import com.branelor.agwsria.R

@@ -5,9 +5,9 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import model.FilterEntity
-import model.ItemHeaderDto
-import model.SchoolEntity
+import entity.FilterEntity
+import entity.ItemHeaderDto
+import entity.SchoolEntity
 import model.SchoolWithSections
 import kotlinx.coroutines.flow.Flow
 

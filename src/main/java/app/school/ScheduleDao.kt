@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.entity.IncentiveRecord
+import entity.IncentiveRecord
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,7 +2,7 @@ package app.schoolapp
 
 import app.core.EncryptedPrefs
 import app.core.State
-import app.core.DispatchersProvider
+import app.dispatchers.DispatchersProvider
 import app.domain.resource.getResource
 import app.school.ChatDao
 import app.entity.Device

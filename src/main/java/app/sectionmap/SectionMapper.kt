@@ -1,6 +1,6 @@
 package app.sectionmap
 
-import model.SchoolWithSections
+import app.db.SchoolWithSections
 import app.model.AnswerItem
 import app.model.ClassItem
 import app.model.EventType

@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import socketmodel.SocketEvent
+import model.SocketEvent
 import socketmodel.SocketMessage
-import socketmodel.SocketState
+import model.SocketState
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response

@@ -9,7 +9,7 @@ import com.branelor.app.submit_assignment.AssignmentUI
 import com.branelor.app.submit_assignment.SubmissionUI
 import app.auth.network.AuthRepository
 import app.attachments2.AttachmentsRepository
-import app.attachments.AttachmentModel
+import app.attachments2.model.AttachmentModel
 import app.chat.thread.MessagesThreadRepository
 import app.classes.remote.ClassesRepository
 import app.core.OneShotEvent

@@ -1,6 +1,6 @@
 package app.calendar.paging
 
-import app.model.AnswerItem
+import app.assessment.AnswerItem
 import app.calendar.model.CalendarEvents
 import app.calendar.remote.CalendarResponse
 import app.domain.resource.NetworkBoundResource

@@ -14,7 +14,7 @@ import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDe
 import extensions.orFalse
 import extensions.orZero
 import chat.participant.Participant
-import chat.remote.threads.ChatThreadDTO
+import threads.ChatThreadDTO
 import app.chat.data.AssociationEntity
 import app.chat.data.AttachmentEntity
 import app.chat.data.FlagDetailsEntity

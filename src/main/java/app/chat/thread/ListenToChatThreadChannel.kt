@@ -1,7 +1,7 @@
 package app.chat.thread
 
 import app.chat.data.MessageAndParticipant
-import app.core.Logger
+import app.logging.Logger
 import chat.remote.models.BodyDTO
 import chat.remote.models.MercuryResponseDTO
 import chat.thread.Message

@@ -1,6 +1,6 @@
 package app.chat.thread
 
-import chat.remote.threads.ChatThreadDTO
+import app.chat.dto.ChatThreadDTO
 import app.domain.resource.NetworkBoundResource
 import chat.remote.models.CreateChatThreadRequestBodyDTO
 import chat.thread.ChatThread

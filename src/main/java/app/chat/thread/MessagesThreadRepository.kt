@@ -5,7 +5,7 @@ import app.chat.remote.ChatRemoteApi
 import app.chat.mapping2.ChatMapper
 import app.core.EncryptedPrefs
 import app.core.State
-import app.core.DispatchersProvider
+import app.core.dispatchers.DispatchersProvider
 import app.core.logging.ErrorLogger
 import app.repository.AttachmentRepository
 import app.socket2.SocketConfig

@@ -2,7 +2,7 @@ package app.documents.ui
 
 import app.core.DateParser
 import app.documents.domain.DocumentFolder
-import app.core.ErrorLogger
+import app.errors.ErrorLogger
 import app.helpers.AppHelpers
 import app.settings.DateSettings
 import com.branelor.materials.documents.provider.domain.DocumentsFile

@@ -1,7 +1,7 @@
 package app.documents.ui2
 
 import app.documents.domain.FileInfoResult
-import app.core.ErrorLogger
+import app.helpers.ErrorLogger
 import com.branelor.agwsria.R
 import com.branelor.core_ui.ViewState
 import kotlinx.coroutines.flow.collectLatest

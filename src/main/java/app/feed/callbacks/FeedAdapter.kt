@@ -12,9 +12,9 @@ import app.news.ui.NewsViewHolder
 import app.ui.LiveFeedAdapter
 import com.branelor.agwsria.R
 import com.branelor.media.news.ui.model.NewsUI
-import app.feed.model.FeedItem
+import feed.FeedItem
 import gallery.GalleryDirections
-import app.feeds.model.FeedSection
+import livefeed.FeedSection
 
 class FeedAdapter(private val viewModel: CombinedFeedViewModel) :
     PagedListAdapter<FeedItem, RecyclerView.ViewHolder>(diffCallback) {

@@ -40,8 +40,8 @@ import forms.FormValidation
 import homefeed.CombinedFeedData
 import paging.MessageUpdate
 import app.schools.menu.SchoolsMenuViewModel
-import app.model.ClassItem
-import app.model.EventType
+import sections.ClassItem
+import sections.EventType
 import sections.Section
 import sections.SectionType
 import app.events.model.ExpandableItem

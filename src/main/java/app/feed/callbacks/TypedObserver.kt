@@ -34,7 +34,7 @@ import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.google.android.material.chip.Chip
 import app.attachments.AttachmentsBottomSheetDialog
-import app.model.AnswerItem
+import app.filters.AnswerItem
 import app.model.NamedId
 import app.media.pages.PageItem as Tab
 import app.core.OneShotEvent

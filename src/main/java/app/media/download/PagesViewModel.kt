@@ -9,8 +9,8 @@ import app.core.State
 import app.helpers.NavigationViewModel
 import app.media.pages.PageItem
 import app.media.pages.PagesRepository
-import app.model.ClassItem
-import app.model.EventsData
+import app.models.ClassItem
+import app.models.EventsData
 import app.organization.OrganizationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

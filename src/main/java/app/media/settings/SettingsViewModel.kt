@@ -18,7 +18,7 @@ import app.news.mapping.NewsArticleMapper
 import app.notifications.repository.NotificationGroupsFlow
 import app.notifications.repository.NotificationGroupsRepository
 import app.notifications.repository.NotificationGroupsResource
-import app.model.ClassItem
+import app.organization.ClassItem
 import app.organization.LanguageModel
 import app.organization.OrganizationRepository
 import app.organization.SchoolsFlow

@@ -1,7 +1,7 @@
 package app.menus.api
 
 import retrofit2.Response as z_2
-import app.menus.dto.MenuDto
+import menudata.MenuDto
 import retrofit2.http.GET
 import retrofit2.http.Query
 

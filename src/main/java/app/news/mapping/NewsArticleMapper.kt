@@ -1,7 +1,7 @@
 package app.news.mapping
 
 import app.model.Notification
-import app.provider.items.GroupItem
+import groups.GroupItem
 
 object NewsArticleMapper {
 

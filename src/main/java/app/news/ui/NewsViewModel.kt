@@ -8,12 +8,12 @@ import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.helpers.NavigationViewModel
-import app.model.AnswerItem
-import app.model.ClassItem
-import app.model.EventsData
+import app.news.model.AnswerItem
+import app.news.model.ClassItem
+import app.news.model.EventsData
 import app.news.model.NewsDataSourceFactory
 import app.news.model.NewsMapper
-import app.organization.OrganizationRepository
+import app.news.model.OrganizationRepository
 import app.pagination.Listing
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.stream.ui
 
 import attachments.AttachmentModel
-import app.attachments.AttachmentsUIDataMapper
+import attachments.AttachmentsUIDataMapper
 import com.branelor.attachments.provider.domain.Attachment
 
 class AttachmentMapper(val attachmentsUIDataMapper: AttachmentsUIDataMapper) {

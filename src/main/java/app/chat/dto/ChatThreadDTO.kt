@@ -1,0 +1,4 @@
+package app.chat.dto
+
+/** ChatThreadDTO under the name the first commit imports it by. */
+typealias ChatThreadDTO = chat.remote.threads.ChatThreadDTO

@@ -1,0 +1,4 @@
+package app.core.dispatchers
+
+/** DispatchersProvider under the name the first commit imports it by. */
+typealias DispatchersProvider = app.core.DispatchersProvider

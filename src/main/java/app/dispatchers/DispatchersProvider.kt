@@ -1,0 +1,4 @@
+package app.dispatchers
+
+/** DispatchersProvider under the name the first commit imports it by. */
+typealias DispatchersProvider = app.core.DispatchersProvider

@@ -1,0 +1,4 @@
+package app.errors
+
+/** ErrorLogger under the name the first commit imports it by. */
+typealias ErrorLogger = app.core.ErrorLogger

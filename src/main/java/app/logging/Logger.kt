@@ -1,0 +1,4 @@
+package app.logging
+
+/** Logger under the name the first commit imports it by. */
+typealias Logger = app.core.Logger

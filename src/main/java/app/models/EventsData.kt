@@ -1,0 +1,4 @@
+package app.models
+
+/** EventsData under the name the first commit imports it by. */
+typealias EventsData = app.model.EventsData

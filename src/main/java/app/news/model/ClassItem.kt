@@ -1,0 +1,4 @@
+package app.news.model
+
+/** ClassItem under the name the first commit imports it by. */
+typealias ClassItem = app.model.ClassItem

@@ -1,0 +1,4 @@
+package app.repository
+
+/** AssessmentRepository under the name the first commit imports it by. */
+typealias AssessmentRepository = repository.AssessmentRepository

@@ -1,0 +1,4 @@
+package entity
+
+/** FilterEntity under the name the first commit imports it by. */
+typealias FilterEntity = model.FilterEntity

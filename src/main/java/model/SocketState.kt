@@ -1,0 +1,4 @@
+package model
+
+/** SocketState under the name the first commit imports it by. */
+typealias SocketState = socketmodel.SocketState

@@ -1,0 +1,4 @@
+package models
+
+/** AttachmentModel under the name the first commit imports it by. */
+typealias AttachmentModel = app.attachments.AttachmentModel

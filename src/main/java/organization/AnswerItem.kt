@@ -1,0 +1,4 @@
+package organization
+
+/** AnswerItem under the name the first commit imports it by. */
+typealias AnswerItem = app.model.AnswerItem
