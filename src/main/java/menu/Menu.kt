@@ -3,8 +3,8 @@ package menu
 import java.io.Serializable
 
 /**
- * One menu entry; Serializable so it can be passed between screens. The dining list also shows
- * its description (title), notes, vegetarian choice and allergens.
+ * One menu entry; Serializable so it can be passed between screens.
+ * The dining list also shows its description (title), notes, vegetarian choice and allergens.
  */
 data class Menu(
     var id: Long = 0,

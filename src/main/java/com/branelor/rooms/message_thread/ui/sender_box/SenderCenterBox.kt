@@ -57,8 +57,8 @@ constructor(context: Context, attrs: AttributeSet?) :
             textInputLayout,
             documentsRecyclerView,
             imagesRecyclerView,
-            // The listener is looked up when the send happens, not at construction, so a listener
-            // set after init still receives messages.
+            // Looked up when the send happens, not at construction, so a listener set after
+            // init still receives messages.
             sendAction = SendMessageHandler(this)
         )
     }
