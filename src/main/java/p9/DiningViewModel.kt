@@ -17,10 +17,13 @@ import kotlinx.coroutines.flow.filter
 import menu.Menu
 
 class DiningViewModel(
-    val diningDataSourceFactory: DiningDataSourceFactory,
+    private val diningDataSourceFactory: DiningDataSourceFactory,
     organizationRepository: OrganizationRepository,
     val mapper: NamedIdFactory
 ) : NavigationViewModel() {
+
+    /** The dining list's data source factory, as the merged observers read it. */
+    val dataSourceFactory: DiningDataSourceFactory get() = diningDataSourceFactory
 
     // Only organizations with a valid id are passed on
     val organizationLiveData =

@@ -31,9 +31,9 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.widgets.NotificationSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.agwsria.R
-import app.core.ErrorLogger
-import app.extensions.isNotNullOrEmpty
-import app.extensions.orFalse
+import logging.ErrorLogger
+import extensions.isNotNullOrEmpty
+import extensions.orFalse
 import org.jsoup.Jsoup
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -5,10 +5,10 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import app.school.entity.FilterEntity
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
-import app.school.entity.SchoolWithSections
+import entity.FilterEntity
+import entity.ItemHeaderDto
+import entity.SchoolEntity
+import model.SchoolWithSections
 import kotlinx.coroutines.flow.Flow
 
 /**

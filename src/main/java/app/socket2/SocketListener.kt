@@ -12,10 +12,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.ErrorLogger
-import socketmodel.SocketEvent
+import logging.ErrorLogger
+import model.SocketEvent
 import socketmodel.SocketMessage
-import socketmodel.SocketState
+import model.SocketState
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response

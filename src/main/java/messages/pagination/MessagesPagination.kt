@@ -6,7 +6,7 @@ import app.core.State.StateError
 import app.core.State.StateLoading
 import app.core.State.StateSuccess
 import app.chat.messages.MessagesListRepository
-import app.extensions.orZero
+import extensions.orZero
 import items.MessageItemUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest

@@ -7,8 +7,8 @@ import app.core.EncryptedPrefs
 import app.core.State
 import app.core.StateError
 import app.core.StateSuccess
-import app.core.DispatchersProvider
-import app.core.ErrorLogger
+import app.core.dispatchers.DispatchersProvider
+import app.core.logging.ErrorLogger
 import app.repository.AttachmentRepository
 import app.socket2.SocketConfig
 import app.socket2.SocketCreator

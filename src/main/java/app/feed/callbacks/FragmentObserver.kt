@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper as t_2
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import app.attachments.AttachmentsBottomSheetDialog
@@ -30,18 +30,18 @@ import com.branelor.media.pages.ui.PagesFragment
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.worker.MessageThreadWorker
 import com.bumptech.glide.Glide
-import app.core.Logger
+import common.Logger
 import app.core.OneShotEvent
 import app.core.State
 import app.documents.ui2.DocumentsListViewModel
-import app.model.EventsData
+import events.EventsData
 import folders.FolderData
 import forms.FormValidation
 import homefeed.CombinedFeedData
 import paging.MessageUpdate
 import app.schools.menu.SchoolsMenuViewModel
-import app.model.ClassItem
-import app.model.EventType
+import sections.ClassItem
+import sections.EventType
 import sections.Section
 import sections.SectionType
 import app.events.model.ExpandableItem
@@ -119,7 +119,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                             tabLayout.addTab(fragment.binding.tabLayout.newTab().setIcon(R.drawable.home_events_tab_selector))
                             tabStrip.getChildAt(i).isEnabled = false
                         }
-                        val snapHelper = PagerSnapHelper()
+                        val snapHelper = t_2()
                         val recyclerView = fragment.binding.rvCombinedFeedEvents
                         // Any fling listener left from an earlier emission is cleared before the
                         // helper is attached again.

@@ -20,7 +20,7 @@ import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
-import app.extensions.orFalse
+import extensions.orFalse
 import app.classes.model.ClassInfo
 
 /**
