@@ -1,11 +1,11 @@
 package domain
 
-import behavior.api.BehaviorApi
+import app.classes.source.ClassesDataSource
 import behavior.data.ClassIncentive
 import java.io.IOException
 
 /** The class's redeemable rewards: its incentives of type INCENTIVE_REWARD. */
-class FetchClassRewardsUseCase(private val api: BehaviorApi) {
+class FetchClassRewardsUseCase(private val dataSource: ClassesDataSource) {
 
     sealed class ClassRewardsResult {
         data class ClassRewardsSuccess(val rewards: List<ClassIncentive>) : ClassRewardsResult()
@@ -13,7 +13,7 @@ class FetchClassRewardsUseCase(private val api: BehaviorApi) {
     }
 
     suspend operator fun invoke(classId: String): ClassRewardsResult = try {
-        val response = api.getClassIncentives(classId)
+        val response = dataSource.fetchClassSummary(classId)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             ClassRewardsResult.ClassRewardsSuccess(body.incentives.orEmpty().filter { it.type == REWARD })

@@ -1,11 +1,11 @@
 package domain
 
-import behavior.api.BehaviorApi
+import app.classes.source.ClassesDataSource
 import java.io.IOException
 import pbis.model.PbisNote
 
 /** The notes teachers wrote about a student in a class. */
-class FetchStudentNotesUseCase(private val api: BehaviorApi) {
+class FetchStudentNotesUseCase(private val dataSource: ClassesDataSource) {
 
     sealed class StudentNotesResult {
         data class StudentNotesSuccess(val notes: List<PbisNote>) : StudentNotesResult()
@@ -13,7 +13,7 @@ class FetchStudentNotesUseCase(private val api: BehaviorApi) {
     }
 
     suspend operator fun invoke(classId: String, studentUserId: String): StudentNotesResult = try {
-        val response = api.getStudentNotes(classId, studentUserId)
+        val response = dataSource.fetchClassSchedules(classId, studentUserId)
         val body = response.body()
         if (response.isSuccessful && body != null) {
             StudentNotesResult.StudentNotesSuccess(body.notes.orEmpty())

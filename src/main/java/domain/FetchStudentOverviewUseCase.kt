@@ -1,11 +1,11 @@
 package domain
 
-import behavior.api.BehaviorApi
+import app.classes.source.ClassesDataSource
 import java.io.IOException
 import pbis.model.StudentOverview
 
 /** A student's behavior overview in a class: profile, point balance and awarded incentives. */
-class FetchStudentOverviewUseCase(private val api: BehaviorApi) {
+class FetchStudentOverviewUseCase(private val dataSource: ClassesDataSource) {
 
     sealed class StudentOverviewResult {
         data class StudentOverviewSuccess(val student: StudentOverview) : StudentOverviewResult()
@@ -13,7 +13,7 @@ class FetchStudentOverviewUseCase(private val api: BehaviorApi) {
     }
 
     suspend operator fun invoke(classId: String, studentUserId: String): StudentOverviewResult = try {
-        val response = api.getStudentIncentives(classId, studentUserId)
+        val response = dataSource.fetchClassDetails(classId, studentUserId)
         val student = response.body()?.student
         if (response.isSuccessful && student != null) {
             StudentOverviewResult.StudentOverviewSuccess(student)

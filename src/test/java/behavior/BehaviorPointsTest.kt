@@ -3,6 +3,7 @@ package behavior
 import app.auth.network.AuthApi
 import behavior.api.BehaviorApi
 import com.branelor.auth.provider.repository.models.LoginUserDTO
+import app.classes.source.ClassesRemoteDataSource
 import domain.FetchClassRewardsUseCase
 import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase
@@ -31,16 +32,16 @@ class BehaviorPointsTest {
     fun overviewRewardsAndNotesOfTheStudent() = runBlocking {
         val api = api("grace.parker@example.org", "parent-pass-1")
 
-        val overview = FetchStudentOverviewUseCase(api).invoke("room-12", "u-student-1")
+        val overview = FetchStudentOverviewUseCase(ClassesRemoteDataSource(api)).invoke("room-12", "u-student-1")
                 as FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewSuccess
         assertEquals(3, overview.student.balance)
         assertEquals(3, overview.student.incentives.size)
 
-        val rewards = FetchClassRewardsUseCase(api).invoke("room-12")
+        val rewards = FetchClassRewardsUseCase(ClassesRemoteDataSource(api)).invoke("room-12")
                 as FetchClassRewardsUseCase.ClassRewardsResult.ClassRewardsSuccess
         assertEquals(listOf("Homework pass" to 5), rewards.rewards.map { it.title to it.budgetCost })
 
-        val notes = FetchStudentNotesUseCase(api).invoke("room-12", "u-student-1")
+        val notes = FetchStudentNotesUseCase(ClassesRemoteDataSource(api)).invoke("room-12", "u-student-1")
                 as FetchStudentNotesUseCase.StudentNotesResult.StudentNotesSuccess
         assertEquals("u-teacher-1", notes.notes.single().author.userId)
     }
@@ -49,7 +50,7 @@ class BehaviorPointsTest {
     fun aStudentOutsideTheClassIsAFailure() = runBlocking {
         val api = api("sam.parker@example.org", "student-pass-1")
 
-        val result = FetchStudentOverviewUseCase(api).invoke("room-12", "u-student-2")
+        val result = FetchStudentOverviewUseCase(ClassesRemoteDataSource(api)).invoke("room-12", "u-student-2")
 
         assertTrue(result is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure)
         assertEquals(404, (result as FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure).code)

@@ -8,11 +8,15 @@ import domain.FetchStudentNotesUseCase;
 import domain.FetchStudentOverviewUseCase;
 import com.branelor.pbis.behavior.BehaviorFragment;
 import dagger.android.AndroidInjector;
+import datasource.DataSourceSwitchingFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import app.chat.messages.ServiceFactory;
+import overview.OverviewUseCaseFactory;
 import app.dates.DateParser;
+import storage.NotesUseCaseFactory;
+import storage.RewardsUseCaseFactory;
 import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
@@ -27,6 +31,8 @@ public final class BehaviorFragmentInjector implements AndroidInjector {
 
     public javax.inject.Provider<BehaviorApi> helperProvider;
 
+    public javax.inject.Provider<ClassesDataSource> presenterProvider;
+
     public javax.inject.Provider<FetchClassRewardsUseCase> contractProvider;
 
     public javax.inject.Provider<FetchStudentNotesUseCase> viewModelProvider;
@@ -40,11 +46,17 @@ public final class BehaviorFragmentInjector implements AndroidInjector {
     public BehaviorFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, DateParser dateParser) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
+
+        // Each provider is wrapped by xm.a_2.a before the next one is built, because each later
+        // step takes the earlier wrapped provider as its input.
         this.helperProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(dateParser, appComponent.apiRetrofitProvider, 4));
-        this.contractProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.factoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
-        this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(new BehaviorViewModelFactory(appComponent.accountRepositoryProvider, appComponent.sessionManagerProvider, appComponent.groupsRepositoryProvider, contractProvider, viewModelProvider, factoryProvider, appComponent.dispatchersProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new DataSourceSwitchingFactory(helperProvider, 4));
+        this.contractProvider = dagger.internal.DoubleCheck.provider(new RewardsUseCaseFactory(presenterProvider, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new NotesUseCaseFactory(presenterProvider, 1));
+        this.factoryProvider = dagger.internal.DoubleCheck.provider(new OverviewUseCaseFactory(2, presenterProvider));
+        // The view model provider takes all three use-case providers, so those must be assigned
+        // above this line.
+        this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(appComponent.preferencesProvider, appComponent.userRepositoryProvider, appComponent.analyticsProvider, contractProvider, viewModelProvider, factoryProvider));
     }
 
     @Override
@@ -66,31 +78,5 @@ public final class BehaviorFragmentInjector implements AndroidInjector {
         Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
         return instance;
-    }
-
-    /** Builds the behavior use cases over this screen's BehaviorApi (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final BehaviorFragmentInjector component;
-        private final int id;
-
-        SwitchingProvider(BehaviorFragmentInjector component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            switch (id) {
-                case 0:
-                    return (T) new FetchClassRewardsUseCase(component.helperProvider.get());
-                case 1:
-                    return (T) new FetchStudentNotesUseCase(component.helperProvider.get());
-                case 2:
-                    return (T) new FetchStudentOverviewUseCase(component.helperProvider.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

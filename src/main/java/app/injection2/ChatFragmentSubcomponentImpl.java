@@ -3,6 +3,7 @@ package app.injection2;
 import java.util.Collections;
 import java.util.Map;
 
+import app.dates.DateParser;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import behavior.BehaviorActivityLogFragment;
@@ -12,10 +13,16 @@ import app.classes.source.ClassesDataSource;
 import domain.FetchClassRewardsUseCase;
 import domain.FetchStudentNotesUseCase;
 import domain.FetchStudentOverviewUseCase;
+import app.chat.messages.ServiceFactory;
 import dagger.android.AndroidInjector;
+import datasource.DataSourceSwitchingFactory;
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import retrofit2.Retrofit;
+import overview.OverviewUseCaseFactory;
 import dagger.internal.DoubleCheck;
+import storage.NotesUseCaseFactory;
+import storage.RewardsUseCaseFactory;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -26,6 +33,8 @@ public final class ChatFragmentSubcomponentImpl implements AndroidInjector<Behav
     public final AppComponent appComponent;
 
     public Provider<BehaviorViewModel> chatViewModelProvider;
+
+    public Provider<ClassesDataSource> chatRepositoryProvider;
 
     public Provider<FetchClassRewardsUseCase> chatUseCaseProvider;
 
@@ -38,20 +47,48 @@ public final class ChatFragmentSubcomponentImpl implements AndroidInjector<Behav
     public final MainInjectorComponent parentComponent;
 
     public ChatFragmentSubcomponentImpl(AppComponent component, MainInjectorComponent parentComponent,
-            app.dates.DateParser parser) {
+            DateParser parser) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-        this.chatApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(parser, appComponent.apiRetrofitProvider, 4));
-        this.chatUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.chatClassProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.fetchStudentOverviewUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
-        this.chatViewModelProvider = dagger.internal.DoubleCheck.provider(new BehaviorViewModelFactory(appComponent.accountRepositoryProvider, appComponent.sessionManagerProvider, appComponent.groupsRepositoryProvider, chatUseCaseProvider, chatClassProvider, fetchStudentOverviewUseCaseProvider, appComponent.dispatchersProvider));
+
+        // Uses apiRetrofitProvider, like the other behavior injectors.
+        Provider<Retrofit> retrofitProvider = component.apiRetrofitProvider;
+        ServiceProvider _chatSocketProvider = new ServiceProvider(parser, retrofitProvider, 4);
+
+        // chatApiProvider must be set before the data source line reads it.
+        this.chatApiProvider = DoubleCheck.provider(_chatSocketProvider);
+
+        DataSourceSwitchingFactory _ChatRepositoryProvider = new DataSourceSwitchingFactory(chatApiProvider, 4);
+
+        // One cached data source feeds the three use cases below.
+        this.chatRepositoryProvider = DoubleCheck.provider(_ChatRepositoryProvider);
+
+        // The use case fields are assigned in the order they are consumed. Reordering would pass
+        // null providers.
+        RewardsUseCaseFactory _ChatUseCaseProvider =new RewardsUseCaseFactory(chatRepositoryProvider, 1);
+
+        this.chatUseCaseProvider = DoubleCheck.provider(_ChatUseCaseProvider);
+
+        NotesUseCaseFactory _ChatClassProvider = new NotesUseCaseFactory(chatRepositoryProvider, 1);
+        this.chatClassProvider = DoubleCheck.provider(_ChatClassProvider);
+
+        // Selector comes first for OverviewUseCaseFactory.
+        OverviewUseCaseFactory _ChatOverviewUseCaseProvider = new OverviewUseCaseFactory(2, chatRepositoryProvider);
+        this.fetchStudentOverviewUseCaseProvider = DoubleCheck.provider(_ChatOverviewUseCaseProvider);
+
+        // The arguments follow create()'s order. chatUseCaseProvider holds the class-rewards use
+        // case, and chatClassProvider holds the notes use case.
+        ServiceFactory actService = ServiceFactory.create(appComponent.authRepository, appComponent.classesRepository, appComponent.wardViewModelProvider, 
+            chatUseCaseProvider, chatClassProvider, fetchStudentOverviewUseCaseProvider);
+
+        // Cached, so one BehaviorViewModel serves this injector.
+        this.chatViewModelProvider = DoubleCheck.provider(actService);
     }
 
     @Override
     public void inject(BehaviorActivityLogFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(BehaviorViewModel.class, this.chatViewModelProvider);
@@ -59,31 +96,5 @@ public final class ChatFragmentSubcomponentImpl implements AndroidInjector<Behav
         // Read-only view handed to the fragment.
         Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
         instance.viewModelFactory = new ViewModelFactory(map);
-    }
-
-    /** Builds the behavior use cases over this screen's BehaviorApi (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final ChatFragmentSubcomponentImpl component;
-        private final int id;
-
-        SwitchingProvider(ChatFragmentSubcomponentImpl component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            switch (id) {
-                case 0:
-                    return (T) new FetchClassRewardsUseCase(component.chatApiProvider.get());
-                case 1:
-                    return (T) new FetchStudentNotesUseCase(component.chatApiProvider.get());
-                case 2:
-                    return (T) new FetchStudentOverviewUseCase(component.chatApiProvider.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

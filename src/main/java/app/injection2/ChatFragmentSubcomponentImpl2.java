@@ -3,6 +3,7 @@ package app.injection2;
 import java.util.Collections;
 import java.util.Map;
 
+import app.dates.DateParser;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import behavior.BehaviorViewModel;
@@ -12,10 +13,16 @@ import app.classes.source.ClassesDataSource;
 import domain.FetchClassRewardsUseCase;
 import domain.FetchStudentNotesUseCase;
 import domain.FetchStudentOverviewUseCase;
+import app.chat.messages.ServiceFactory;
 import dagger.android.AndroidInjector;
+import datasource.DataSourceSwitchingFactory;
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import retrofit2.Retrofit;
+import overview.OverviewUseCaseFactory;
 import dagger.internal.DoubleCheck;
+import storage.NotesUseCaseFactory;
+import storage.RewardsUseCaseFactory;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -26,6 +33,8 @@ public final class ChatFragmentSubcomponentImpl2 implements AndroidInjector<Stud
     public final AppComponent appComponent;
 
     public Provider<BehaviorApi> behaviorApiProvider;
+
+    public Provider<ClassesDataSource> classesDataSourceProvider;
 
     public Provider<FetchClassRewardsUseCase> fetchClassRewardsUseCaseProvider;
 
@@ -38,20 +47,45 @@ public final class ChatFragmentSubcomponentImpl2 implements AndroidInjector<Stud
     public final MainInjectorComponent parentComponent;
 
     public ChatFragmentSubcomponentImpl2(AppComponent component, MainInjectorComponent parentComponent,
-            app.dates.DateParser parser) {
+            DateParser parser) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-        this.behaviorApiProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(parser, appComponent.apiRetrofitProvider, 4));
-        this.fetchClassRewardsUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.fetchStudentNotesUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.fetchStudentOverviewUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
-        this.behaviorViewModelProvider = dagger.internal.DoubleCheck.provider(new BehaviorViewModelFactory(appComponent.accountRepositoryProvider, appComponent.sessionManagerProvider, appComponent.groupsRepositoryProvider, fetchClassRewardsUseCaseProvider, fetchStudentNotesUseCaseProvider, fetchStudentOverviewUseCaseProvider, appComponent.dispatchersProvider));
+
+        // Behavior injectors use apiRetrofitProvider.
+        Provider<Retrofit> retrofitProvider = component.apiRetrofitProvider;
+        ServiceProvider _behaviorApiProvider = new ServiceProvider(parser, retrofitProvider, 4);
+
+        // Must be set before the data source reads it.
+        this.behaviorApiProvider = DoubleCheck.provider(_behaviorApiProvider);
+
+        DataSourceSwitchingFactory _classesDataSourceProvider = new DataSourceSwitchingFactory(behaviorApiProvider, 4);
+
+        // One data source shared by the three use cases.
+        this.classesDataSourceProvider = DoubleCheck.provider(_classesDataSourceProvider);
+
+        // The use case fields must be assigned before create() below reads them.
+        RewardsUseCaseFactory fetchClassRewardsUseCase = new RewardsUseCaseFactory(classesDataSourceProvider, 1);
+        this.fetchClassRewardsUseCaseProvider = DoubleCheck.provider(fetchClassRewardsUseCase);
+
+        NotesUseCaseFactory fetchStudentNotesUseCase = new NotesUseCaseFactory(classesDataSourceProvider, 1);
+        this.fetchStudentNotesUseCaseProvider = DoubleCheck.provider(fetchStudentNotesUseCase);
+
+        // Selector first for this factory.
+        OverviewUseCaseFactory fetchStudentOverviewUseCase = new OverviewUseCaseFactory(2, classesDataSourceProvider);
+        this.fetchStudentOverviewUseCaseProvider = DoubleCheck.provider(fetchStudentOverviewUseCase);
+
+        // The arguments follow create()'s parameter order.
+        ServiceFactory streamServiceFactoryImpl = ServiceFactory.create(appComponent.authRepository, appComponent.classesRepository, appComponent.wardViewModelProvider,
+                fetchClassRewardsUseCaseProvider, fetchStudentNotesUseCaseProvider, fetchStudentOverviewUseCaseProvider);
+
+        // One cached BehaviorViewModel per injector.
+        this.behaviorViewModelProvider = DoubleCheck.provider(streamServiceFactoryImpl);
     }
 
     @Override
     public void inject(StudentOverviewFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(BehaviorViewModel.class, this.behaviorViewModelProvider);
@@ -59,31 +93,5 @@ public final class ChatFragmentSubcomponentImpl2 implements AndroidInjector<Stud
         // Read-only view for the fragment.
         Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
         instance.viewModelFactory = new ViewModelFactory(map);
-    }
-
-    /** Builds the behavior use cases over this screen's BehaviorApi (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final ChatFragmentSubcomponentImpl2 component;
-        private final int id;
-
-        SwitchingProvider(ChatFragmentSubcomponentImpl2 component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            switch (id) {
-                case 0:
-                    return (T) new FetchClassRewardsUseCase(component.behaviorApiProvider.get());
-                case 1:
-                    return (T) new FetchStudentNotesUseCase(component.behaviorApiProvider.get());
-                case 2:
-                    return (T) new FetchStudentOverviewUseCase(component.behaviorApiProvider.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }
