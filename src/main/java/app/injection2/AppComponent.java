@@ -15,12 +15,9 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Preconditions;
-import androidx.room.Room;
-import app.modules.AppModule;
+import modules.AppModule;
 
 import app.auth.mapper.AuthTokenMapper;
 import app.calendar.paging.CalendarApiHolder;
@@ -28,11 +25,9 @@ import app.calendar.remote.CalendarApi;
 import app.auth.network.AuthApi;
 import app.auth.network.AuthRepository;
 import app.auth.network.AuthTokenInterceptor;
-import app.badges.AppSyncClientProvider;
 import app.badges.BadgeRepositoryImpl;
 import app.badges.BadgesNotifier;
 import app.chat.LocalStore;
-import app.chat.mapping2.ChatMapper;
 import app.chat.remote.ChatRemoteApi;
 import app.chat.thread.MessagesThreadRepository;
 import app.classes.remote.ClassesApi;
@@ -43,7 +38,6 @@ import app.core.FeatureFlagClient;
 import app.flow.FlowProvider;
 import app.helpers.ToggleViewModel;
 import app.manager.ManagerFunctions;
-import app.mapper.BadgeMapper;
 import app.network.documents.DocumentsApi;
 import app.network.documents.FileInfoApi;
 import app.network.interceptors.ClassPathInterceptor;
@@ -52,33 +46,23 @@ import app.notifications.NotificationsApi;
 import app.notifications.repository.NotificationGroupsRepository;
 import app.organization.OrganizationApi;
 import app.organization.OrganizationRepository;
-import app.provider.items.IncentiveMapper;
-import app.provider.sections.ClassesMapper;
 import app.repository.AttachmentRepository;
 import app.school.ChatDao;
 import app.school.OrganizationDao;
-import app.school.ScheduleDao;
-import app.schoolapp.NotificationDeviceMapper;
 import app.schoolapp.SchoolAppRepository;
 import app.schoolapp.api.SchoolAppApi;
-import app.socket.RealtimeSocketFactory;
 import app.socket2.SocketConfig;
 import app.user.mapper.RoomsMapper;
 import app.wards.ClientApi;
 import app.wards.WardViewModel;
 import authenticator.AuthenticatorHandler;
-import com.facebook.stetho.okhttp3.StethoInterceptor;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Dispatchers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
 import profiler.ProfilerInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import java.util.concurrent.TimeUnit;
 
 import java.util.Collections;
 import java.util.Map;
@@ -118,7 +102,7 @@ public final class AppComponent {
 
     public Provider<Integer> configIntProvider;
 
-    public InstanceFactory<Application> applicationInstance;
+    public InstanceFactory applicationInstance;
 
     public Provider<EncryptedPrefs> resourceProvider;
 
@@ -176,7 +160,7 @@ public final class AppComponent {
 
     public Provider<WardViewModel> groupsRepositoryProvider;
 
-    public Provider<ClassesApi> groupsModuleFactory;
+    public bindings.ModuleFactory groupsModuleFactory;
 
     public Provider<FeatureFlagClient> stringResolverProvider;
 
@@ -192,7 +176,7 @@ public final class AppComponent {
 
     public Provider<NotificationsApi> calendarApiProvider;
 
-    public Provider<ScheduleDao> scheduleDaoProvider;
+    public Provider<app.school.ScheduleDao> scheduleDaoProvider;
 
     /** The user's push-notification groups on the media host. */
     public Provider<app.notifications.api.NotificationsApi> notificationGroupsApiProvider;
@@ -207,17 +191,19 @@ public final class AppComponent {
 
     public Provider<BadgesNotifier> streamsUseCaseProvider;
 
-    public Provider<ToggleViewModel> toggleViewModelProvider;
+    public Provider<app.helpers.ToggleViewModel> toggleViewModelProvider;
 
     public Provider<String> versionNameProvider;
 
-    public Provider<DocumentsApi> documentsApiProvider;
+    public Provider<app.network.documents.DocumentsApi> documentsApiProvider;
 
     public Provider<String> documentsUrlProvider;
 
     public Provider<Retrofit> documentsRestClientProvider;
 
-    public Provider<FileInfoApi> fileInfoApiProvider;
+    public Provider<app.network.documents.FileInfoApi> fileInfoApiProvider;
+
+    public loaders.LoaderFactory loaderFactory;
 
     public Provider<String> chatUrlProvider;
 
@@ -231,7 +217,7 @@ public final class AppComponent {
 
     public Provider<String> uploadUrlProvider;
 
-    public Provider<SocketConfig> uploaderFactory;
+    public upload.UploaderFactory uploaderFactory;
 
     public Provider<MessagesThreadRepository> messageThreadRepositoryProvider;
 
@@ -257,7 +243,9 @@ public final class AppComponent {
      * The same bindings under the names the screen injectors read (each injector family was
      * generated against its own names for them).
      */
-    public Provider<Application> application, appContext, applicationContext, context, contextProvider, instanceFactory;
+    public Provider<Application> application, applicationContext, context, contextProvider, instanceFactory;
+
+    public InstanceFactory appContext;
 
     public Provider<AuthRepository> authRepository, authRepositoryProvider, preferencesProvider;
 
@@ -271,7 +259,12 @@ public final class AppComponent {
 
     public Provider<MessagesThreadRepository> messagesThreadRepository, messagesThreadRepositoryProvider;
 
-    public Provider<EncryptedPrefs> encryptedPrefs, prefs, prefsProvider, userPreferences, localStorageProvider;
+    public Provider<EncryptedPrefs> encryptedPrefs, prefs, prefsProvider, localStorageProvider;
+
+    /** The documents viewer's file details loader and the dispatcher it loads on. */
+    public loaders.LoaderFactory retrofitProviderFactory;
+
+    public Provider<CoroutineDispatcher> userPreferences;
 
     public Provider<FeatureFlagClient> featureFlagClient;
 
@@ -283,7 +276,8 @@ public final class AppComponent {
 
     public Provider<FileInfoApi> fileInfoApi;
 
-    public Provider<AttachmentRepository> attachmentsDao;
+    /** The rooms API's attachments service (the message threads' attachments). */
+    public Provider<app.attachments2.AttachmentsApi> attachmentsDao;
 
     /** The chat list's store and socket settings, under the names the messages-list injector reads. */
     public Provider<LocalStore> localStore;
@@ -328,13 +322,13 @@ public final class AppComponent {
         // Order matters in this constructor: each provider is built from providers assigned on
         // earlier lines, so moving a line above one of its inputs passes a null provider into its
         // factory.
-        Provider<ManagerFunctions> appConfigFactory = new SwitchingProvider<>(this, 0);
+        config.AppConfigFactory appConfigFactory = config.AppConfigFactory.InstanceHolder.INSTANCE;
         // DoubleCheck.provider memoizes the wrapped factory, so each of these bindings yields one
         // shared instance for the life of this component.
-        appConfigProvider = DoubleCheck.provider(appConfigFactory);
+        appConfigProvider = DoubleCheck.provider(new ServiceProvider(configModule, appConfigFactory, 6));
         baseUrlProvider = DoubleCheck.provider(new UrlProvider(appModule, appConfigProvider, 1));
-        endpointConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        jsonConfigProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        endpointConfigProvider = DoubleCheck.provider(new network.ConfigFactory(1, baseUrlProvider));
+        jsonConfigProvider = DoubleCheck.provider(new network.ConfigFactory(0, appModule));
         configIntProvider = DoubleCheck.provider(new DocumentsOrganizationApiProvider(settingsModule, appConfigProvider, 0));
 
         // Every binding from here on that needs the Application depends on applicationInstance, so
@@ -345,109 +339,118 @@ public final class AppComponent {
 
         // InstanceFactory hands back this same application object on every get; it is not wrapped
         // in DoubleCheck because there is nothing to memoize.
-        applicationInstance = (InstanceFactory<Application>) InstanceFactory.create(application);
-        resourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
-        accountUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
-        converterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        applicationInstance = (InstanceFactory) InstanceFactory.create(application);
+        resourceProvider = DoubleCheck.provider(new resources.ResourceProviderFactory(applicationInstance, 0));
+        accountUrlProvider = DoubleCheck.provider(new provision.ProvisionFactory(accountModule, resourceProvider, 2));
+        converterFactoryProvider = DoubleCheck.provider(new network.ConverterFactoryProvider(0, appModule));
         accountRestClientProvider = DoubleCheck.provider(new app.di.providers.DependencyProvider(accountModule, accountUrlProvider, converterFactoryProvider, endpointConfigProvider, jsonConfigProvider));
         accountApiProvider = DoubleCheck.provider(new ApiServiceProvider(accountModule, accountRestClientProvider, 2));
         errorMapperProvider = DoubleCheck.provider(app.auth.mapper.ObjectFactory.SingletonHolder.INSTANCE);
         // The account repository feeds the session interceptor, which feeds httpClientProvider, so
         // the account chain must be complete before any HTTP client is assigned.
-        accountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
-        sessionInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
-        httpInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        accountRepositoryProvider = DoubleCheck.provider(new wiring.DependencyFactory(configIntProvider, accountApiProvider, errorMapperProvider, endpointConfigProvider, resourceProvider, 1));
+        sessionInterceptorProvider = DoubleCheck.provider(new interceptors.InterceptorFactory(0, accountRepositoryProvider));
+        httpInterceptorProvider = DoubleCheck.provider(new network.ComponentFactory(1, interceptorModule));
         // httpClientProvider is the base client that threadClientProvider, authClientProvider,
         // groupsClientProvider and documentsRestClientProvider all build on.
-        httpClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
-        networkStateProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
-        threadClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
-        timeSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+        httpClientProvider = DoubleCheck.provider(new wiring.DependencyFactory(appModule, endpointConfigProvider, jsonConfigProvider, sessionInterceptorProvider, httpInterceptorProvider));
+        networkStateProvider = DoubleCheck.provider(new network.ComponentFactory(0, appModule));
+        threadClientProvider = DoubleCheck.provider(new network.CombinedFactory(appModule, httpClientProvider, networkStateProvider, jsonConfigProvider));
+        timeSourceProvider = DoubleCheck.provider(new interceptors.InterceptorFactory(3, settingsModule));
         dateFormatterProvider = DoubleCheck.provider(new UrlProvider(settingsModule, timeSourceProvider, 0));
-        configStringProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
-        apiUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
-        networkSettingsProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
-        authClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
-        restClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
-        membersApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
-        databaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
-        membersDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
-        membershipRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
-        groupsClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
-        groupsRestClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+        configStringProvider = DoubleCheck.provider(new ServiceProvider(settingsModule, appConfigProvider, 0));
+        apiUrlProvider = DoubleCheck.provider(new network.UrlFactory(appModule, appConfigProvider, 1));
+        networkSettingsProvider = DoubleCheck.provider(new network.NetworkSettingsFactory(appModule));
+        authClientProvider = DoubleCheck.provider(new network.AuthClientFactory(appModule, networkSettingsProvider, jsonConfigProvider, httpClientProvider));
+        restClientProvider = DoubleCheck.provider(new network.RestClientFactory(appModule, converterFactoryProvider, apiUrlProvider, authClientProvider, 0));
+        membersApiProvider = DoubleCheck.provider(new ApiProvider(settingsModule, restClientProvider, 0));
+        databaseProvider = DoubleCheck.provider(new databases.DatabaseFactory(databaseModule, applicationInstance));
+        membersDaoProvider = DoubleCheck.provider(new bindings.ModuleFactory(databaseModule, databaseProvider, 1));
+        membershipRepositoryProvider = DoubleCheck.provider(new membership.MembershipRepositoryFactory(membersApiProvider, membersDaoProvider, resourceProvider, dateFormatterProvider));
+        groupsClientProvider = DoubleCheck.provider(new network.ClientBuilderFactory(appModule, networkStateProvider, jsonConfigProvider, httpClientProvider, 0));
+        groupsRestClientProvider = DoubleCheck.provider(new network.RestAdapterFactory(appModule, converterFactoryProvider, baseUrlProvider, groupsClientProvider));
         groupsApiProvider = DoubleCheck.provider(new ApiServiceProvider(groupsApiModule, groupsRestClientProvider, 3));
-        localCacheProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+        localCacheProvider = DoubleCheck.provider(cache.LocalCacheFactory.InstanceHolder.INSTANCE);
         groupsRepositoryProvider = DoubleCheck.provider(new app.di.providers.DependencyProvider(configIntProvider, groupsApiProvider, localCacheProvider, networkStateProvider, resourceProvider));
         // Stored without DoubleCheck, so this factory creates a new value on each get rather than
         // sharing one.
-        groupsModuleFactory = new SwitchingProvider<>(this, 22);
-        stringResolverProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+        groupsModuleFactory = new bindings.ModuleFactory(groupsFactoryModule, groupsRestClientProvider, 3);
+        stringResolverProvider = DoubleCheck.provider(new resources.ResourceFactory(applicationInstance, 0));
         // Session manager needs the account repository, network state and groups factory, so it
         // can only follow those assignments.
-        sessionManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+        sessionManagerProvider = DoubleCheck.provider(new session.SessionManagerFactory(accountRepositoryProvider, networkStateProvider, groupsModuleFactory, stringResolverProvider));
         directoryApiProvider = DoubleCheck.provider(new DocumentsOrganizationApiProvider(directoryModule, restClientProvider, 2));
-        schoolsDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+        schoolsDaoProvider = DoubleCheck.provider(new persistence.DaoFactory(databaseModule, databaseProvider, 0));
         configLongProvider = DoubleCheck.provider(new ApiServiceProvider(settingsModule, appConfigProvider, 0));
-        schoolsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+        schoolsRepositoryProvider = DoubleCheck.provider(new schools.SchoolsRepositoryFactory(directoryApiProvider, schoolsDaoProvider, networkSettingsProvider, resourceProvider, networkStateProvider, configLongProvider));
         calendarApiProvider = DoubleCheck.provider(new NotificationsMessagesProvider(calendarModule, restClientProvider, 0));
-        scheduleDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 47));
-        notificationGroupsApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 51));
-        scheduleRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
-        streamsUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+        scheduleDaoProvider = DoubleCheck.provider(new helpers.HelperFactory(databaseModule, databaseProvider, 2));
+        notificationGroupsApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        scheduleRepositoryProvider = DoubleCheck.provider(new network.ClientBuilderFactory(notificationGroupsApiProvider, scheduleDaoProvider, configLongProvider));
+        streamsUrlProvider = DoubleCheck.provider(new ApiProvider(featureModule, resourceProvider, 1));
         // These stream factories are local and unscoped; only the repository and use case built
         // from them are memoized.
-        streamsClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
-        streamsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
-        streamsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
-        toggleViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+        interceptors.InterceptorFactory streamsInterceptorFactory = new interceptors.InterceptorFactory(1, accountRepositoryProvider);
+        streamsClientProvider = DoubleCheck.provider(new streamsdi.StreamsClientFactory(featureModule, streamsInterceptorFactory, jsonConfigProvider));
+        streams.StreamsApiFactory streamsApiFactory = new streams.StreamsApiFactory(streamsUrlProvider, streamsClientProvider, accountRepositoryProvider, 0);
+        sources.SourceFactory streamsSourceFactory = new sources.SourceFactory(streamsUrlProvider, streamsClientProvider, 1);
+        streamsRepositoryProvider = DoubleCheck.provider(new streamsdi.StreamsRepositoryFactory(featureModule, streamsApiFactory, accountRepositoryProvider, configIntProvider, streamsSourceFactory));
+        streamsUseCaseProvider = DoubleCheck.provider(new usecases.UseCaseFactory(streamsRepositoryProvider, 1));
+        toggleViewModelProvider = DoubleCheck.provider(base.ToggleViewModelFactory.InstanceHolder.INSTANCE);
         versionNameProvider = DoubleCheck.provider(new AppVersionProvider(settingsModule));
         documentsApiProvider = DoubleCheck.provider(new DocumentsOrganizationApiProvider(documentsModule, restClientProvider, 1));
-        documentsUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
-        documentsRestClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
-        fileInfoApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+        documentsUrlProvider = DoubleCheck.provider(new endpoints.EndpointUrlFactory(3, documentsModule));
+        documentsRestClientProvider = DoubleCheck.provider(new clients.DocumentsClientFactory(documentsModule, documentsUrlProvider, converterFactoryProvider, httpClientProvider));
+        fileInfoApiProvider = DoubleCheck.provider(new provision.ProvisionFactory(documentsModule, documentsRestClientProvider, 3));
+        files.FileRepositoryFactory fileRepositoryFactory = new files.FileRepositoryFactory(fileInfoApiProvider, 1);
+        folders.FolderMapper documentParserFactory = folders.FolderMapper.InstanceHolder.INSTANCE;
+        loaderFactory = new loaders.LoaderFactory(fileRepositoryFactory, documentParserFactory, 1);
         chatUrlProvider = DoubleCheck.provider(new UrlProvider(chatModule, resourceProvider, 3));
         // The chat REST client reuses groupsClientProvider rather than its own client, so changes
         // to the groups client settings also affect chat.
-        chatRestClientProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
-        messageThreadApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+        chatRestClientProvider = DoubleCheck.provider(new network.ClientBuilderFactory(chatModule, converterFactoryProvider, chatUrlProvider, groupsClientProvider, 1));
+        messageThreadApiProvider = DoubleCheck.provider(new network.ApiFactory(threadApiModule, chatRestClientProvider, 2));
         // The messages list database is created from the application and shared by both the
         // messages DAO and the threads DAO below.
-        messagesListDbProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
-        messagesDaoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
-        uploadUrlProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+        messagesListDbProvider = DoubleCheck.provider(new ServiceProvider(chatModule, applicationInstance, 1));
+        messagesDaoProvider = DoubleCheck.provider(new ApiProvider(chatModule, messagesListDbProvider, 2));
+        uploadUrlProvider = DoubleCheck.provider(new network.UrlFactory(appModule, resourceProvider, 0));
         // Unscoped, so each message thread repository creation gets its own uploader from the
         // shared upload URL and thread client.
-        uploaderFactory = new SwitchingProvider<>(this, 38);
-        messageThreadRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+        uploaderFactory = new upload.UploaderFactory(uploadUrlProvider, threadClientProvider, 0);
+        messageThreadRepositoryProvider = DoubleCheck.provider(new thread.MessageThreadRepositoryFactory(messageThreadApiProvider, messagesDaoProvider, uploaderFactory, accountRepositoryProvider, groupsRepositoryProvider, resourceProvider));
         threadsDaoProvider = DoubleCheck.provider(new NotificationsMessagesProvider(chatModule, messagesListDbProvider, 1));
-        appSkuProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+        appSkuProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
 
-        this.application = appContext = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
+        this.application = applicationContext = context = contextProvider = instanceFactory = applicationInstance;
+        appContext = applicationInstance;
         authRepository = authRepositoryProvider = preferencesProvider = accountRepositoryProvider;
         badgesNotifier = badgesNotifierProvider = streamsUseCaseProvider;
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
         wardViewModel = wardViewModelProvider = wardProvider = analyticsProvider = groupsRepositoryProvider;
         organizationRepository = organizationRepositoryProvider = schoolsRepositoryProvider;
         messagesThreadRepository = messagesThreadRepositoryProvider = messageThreadRepositoryProvider;
-        encryptedPrefs = prefs = prefsProvider = userPreferences = localStorageProvider = resourceProvider;
+        encryptedPrefs = prefs = prefsProvider = localStorageProvider = resourceProvider;
+        retrofitProviderFactory = loaderFactory;
+        userPreferences = timeSourceProvider;
         featureFlagClient = stringResolverProvider;
         toggleViewModel = toggleViewModelProvider;
         schoolAppRepositoryProvider = membershipRepositoryProvider;
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
-        attachmentsDao = messagesDaoProvider;
+        attachmentsDao = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
         localStore = threadsDaoProvider;
-        serviceSwitchingProvider = (dagger.internal.Factory<SocketConfig>) uploaderFactory;
+        serviceSwitchingProvider = uploaderFactory;
         apiClient = apiClientProvider = apiProvider = retrofitProvider = mediaRetrofitProvider = pagesRetrofit = providers = restClientProvider;
         retrofit = retrofitProvider2 = apiRetrofitProvider = groupsRestClientProvider;
-        dispatcher = dispatcherProvider = dispatchers = dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 48));
+        dispatcher = dispatcherProvider = dispatchers = dispatchersProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
         imageEditorInjectorProvider = imageEditorActivityInjectorProvider;
-        calendarApiHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 49));
+        calendarApiHolder = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
         managerFunctionsProvider = appConfigProvider;
         applicationScopeProvider = dateFormatterProvider;
-        networkMonitorProvider = DoubleCheck.provider((Provider<app.network.NetworkMonitor>) () -> new app.network.NetworkMonitor(applicationInstance.get()));
+        networkMonitorProvider = DoubleCheck.provider((Provider<app.network.NetworkMonitor>) () -> new app.network.NetworkMonitor((Application) applicationInstance.get()));
         appRepositoryProvider = DoubleCheck.provider((Provider<app.repository.AppRepository>) () -> new app.repository.AppRepository(sessionManagerProvider.get()));
-        savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 50));
+        savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -462,7 +465,7 @@ public final class AppComponent {
     public final DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
         // Expected size 5 matches the five entries below; add to it when registering another
         // injector.
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+        Map map = AppModule.newMapWithExpectedSize(5);
         map.put(BlackHatFirebaseMessagingService.class, messagingServiceInjectorProvider);
         map.put(MainActivity.class, mainActivityInjectorProvider);
         map.put(ImageEditorActivity.class, imageEditorActivityInjectorProvider);
@@ -470,8 +473,8 @@ public final class AppComponent {
         map.put(AssignmentMessageThreadWorker.class, assignmentWorkerInjectorProvider);
         // The map is never empty at this point, so the unmodifiable wrapper is always the branch
         // taken.
-        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> classKeyedFactories = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        Map<String, Provider<AndroidInjector.Factory<?>>> stringKeyedFactories = Collections.emptyMap();
+        Map classKeyedFactories = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
+        Map stringKeyedFactories = Collections.emptyMap();
         return DispatchingAndroidInjector_Factory.newInstance(classKeyedFactories, stringKeyedFactories);
     }
 
@@ -495,146 +498,19 @@ public final class AppComponent {
             AppComponent c = component;
             switch (id) {
                 case 0:
-                    return (T) new ManagerFunctions();
-                case 1:
-                    return (T) new AuthTokenInterceptor();
-                case 2:
-                    return (T) new ProfilerInterceptor();
-                case 3:
-                    return (T) new EncryptedPrefs(c.applicationInstance.get());
-                case 4:
-                    return (T) c.appConfigProvider.get().authUrl();
-                case 5:
-                    return (T) GsonConverterFactory.create();
-                case 6:
-                    return (T) new AuthRepository(c.configIntProvider.get(), c.accountApiProvider.get(), c.errorMapperProvider.get(), c.endpointConfigProvider.get(), c.resourceProvider.get());
-                case 7:
-                    return (T) new AuthenticatorHandler(c.accountRepositoryProvider.get());
-                case 8: {
-                    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-                    logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-                    return (T) logging;
-                }
-                case 9: {
-                    // The token interceptor runs first on each request; the profiler is fetched but
-                    // not attached. A zero value disables the timeouts.
-                    AuthTokenInterceptor tokenInterceptor = c.endpointConfigProvider.get();
-                    c.jsonConfigProvider.get();
-                    OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .addInterceptor(tokenInterceptor)
-                            .authenticator(c.sessionInterceptorProvider.get())
-                            .addInterceptor(c.httpInterceptorProvider.get())
-                            .addNetworkInterceptor(new StethoInterceptor())
-                            .callTimeout(0L, TimeUnit.SECONDS)
-                            .connectTimeout(0L, TimeUnit.SECONDS)
-                            .readTimeout(0L, TimeUnit.SECONDS)
-                            .writeTimeout(0L, TimeUnit.SECONDS);
-                    return (T) builder.build();
-                }
-                case 10:
-                    return (T) new ClassPathInterceptor();
-                case 11:
-                    return (T) c.httpClientProvider.get().newBuilder().addInterceptor(c.networkStateProvider.get()).build();
-                case 12:
-                    return (T) Dispatchers.getIO();
-                case 13:
-                    return (T) c.appConfigProvider.get().mediaUrl();
-                case 14:
-                    return (T) new SchoolPathInterceptor();
-                case 15:
-                    return (T) c.httpClientProvider.get().newBuilder().addInterceptor(c.networkSettingsProvider.get()).build();
-                case 16:
-                    return (T) new Retrofit.Builder().baseUrl(c.apiUrlProvider.get()).addConverterFactory(c.converterFactoryProvider.get()).client(c.authClientProvider.get()).build();
-                case 17:
-                    return (T) c.databaseProvider.get().getTertiaryDao();
-                case 18:
-                    return (T) new SchoolAppRepository(c.membersApiProvider.get(), c.membersDaoProvider.get(), new NotificationDeviceMapper(), c.resourceProvider.get(), c.dispatchersProvider.get(), c.dateFormatterProvider.get());
-                case 19:
-                    return (T) c.httpClientProvider.get().newBuilder().addInterceptor(c.networkStateProvider.get()).build();
-                case 20:
-                    return (T) new Retrofit.Builder().baseUrl(c.baseUrlProvider.get()).addConverterFactory(c.converterFactoryProvider.get()).client(c.groupsClientProvider.get()).build();
-                case 21:
-                    return (T) new RoomsMapper();
-                case 22:
-                    return (T) c.groupsRestClientProvider.get().create(ClassesApi.class);
-                case 23:
-                    return (T) new FeatureFlagClient(c.applicationInstance.get());
-                case 24:
-                    return (T) new ClassesRepository(c.accountRepositoryProvider.get(), c.networkStateProvider.get(), c.groupsModuleFactory.get(), new ClassesMapper(), c.stringResolverProvider.get());
-                case 25:
-                    return (T) c.databaseProvider.get().getSecondaryDao();
-                case 26:
-                    return (T) new OrganizationRepository(c.directoryApiProvider.get(), c.schoolsDaoProvider.get(), c.networkSettingsProvider.get(), c.resourceProvider.get(), c.configLongProvider.get().intValue());
-                case 27:
-                    return (T) new NotificationGroupsRepository(c.notificationGroupsApiProvider.get(), c.scheduleDaoProvider.get(), new IncentiveMapper(), c.configLongProvider.get());
-                case 28:
-                    return (T) c.httpClientProvider.get();
-                case 29: {
-                    String badgesUrl = c.streamsUrlProvider.get();
-                    OkHttpClient client = c.streamsClientProvider.get();
-                    AppSyncClientProvider appSyncClient = new AppSyncClientProvider(badgesUrl, client, c.accountRepositoryProvider.get());
-                    RealtimeSocketFactory socketFactory = new RealtimeSocketFactory(badgesUrl, client);
-                    return (T) new BadgeRepositoryImpl(c.configIntProvider.get(), c.accountRepositoryProvider.get(), appSyncClient, new BadgeMapper(), socketFactory);
-                }
-                case 30:
-                    return (T) new BadgesNotifier(c.streamsRepositoryProvider.get());
-                case 31:
-                    return (T) new ToggleViewModel();
-                case 32:
-                    return (T) c.appConfigProvider.get().mediaUrl();
-                case 33:
-                    return (T) new Retrofit.Builder().baseUrl(c.documentsUrlProvider.get()).addConverterFactory(c.converterFactoryProvider.get()).client(c.httpClientProvider.get()).build();
-                case 34:
-                    return (T) c.documentsRestClientProvider.get().create(FileInfoApi.class);
-                case 35:
-                    return (T) new Retrofit.Builder().baseUrl(c.chatUrlProvider.get()).addConverterFactory(c.converterFactoryProvider.get()).client(c.groupsClientProvider.get()).build();
-                case 36:
-                    return (T) c.chatRestClientProvider.get().create(ChatRemoteApi.class);
-                case 37:
-                    // Stored after sign-in from the client settings; empty until then.
-                    return (T) c.resourceProvider.get().getString("ws_chat_url", "");
-                case 38:
-                    return (T) new SocketConfig(c.uploadUrlProvider.get(), c.threadClientProvider.get());
-                case 39:
-                    return (T) new MessagesThreadRepository(c.messageThreadApiProvider.get(), new ChatMapper(), c.messagesDaoProvider.get(), c.uploaderFactory.get(), c.accountRepositoryProvider.get(), c.groupsRepositoryProvider.get(), new DispatchersProvider(), c.resourceProvider.get());
-                case 40:
                     return (T) c.appConfigProvider.get().sku();
-                case 41:
-                    // The app id the backend knows this build by.
-                    return (T) c.appConfigProvider.get().stop();
-                case 42:
-                    return (T) c.restClientProvider.get().create(SchoolAppApi.class);
-                case 43: {
-                    // The badges GraphQL URL from the client settings; an empty stored value falls
-                    // back to the default.
-                    String realtimeUrl = UrlProvider.baseUrl("https://badges.example/graphql");
-                    String storedUrl = c.resourceProvider.get().getString("badges_url", realtimeUrl);
-                    return (T) (storedUrl.length() > 0 ? storedUrl : realtimeUrl);
-                }
-                case 44:
-                    // Opens the Room database file "messages_list.db" under the application context.
-                    return (T) Room.databaseBuilder(c.applicationInstance.get().getApplicationContext(), MessagesListDB.class, "messages_list.db")
-                            .fallbackToDestructiveMigration()
-                            .build();
-                case 45:
-                    return (T) Preconditions.checkNotNullFromProvides(c.messagesListDbProvider.get().messagesDao());
-                case 46:
-                    // The app's database "blackhat_db"; a schema change drops and rebuilds it.
-                    return (T) Room.databaseBuilder(c.applicationInstance.get(), BlackHatDb.class, "blackhat_db")
-                            .fallbackToDestructiveMigration()
-                            .build();
-                case 47:
-                    return (T) Preconditions.checkNotNullFromProvides(c.databaseProvider.get().scheduleDao());
-                case 48:
+                case 1:
                     return (T) new DispatchersProvider();
-                case 49:
+                case 2:
                     return (T) new CalendarApiHolder(c.restClientProvider.get().create(CalendarApi.class));
-                case 50: {
+                case 3: {
                     ClassesRepository classes = c.sessionManagerProvider.get();
                     return (T) (FlowProvider) classes::getSelectedClassFlow;
                 }
-                case 51:
+                case 4:
                     return (T) c.restClientProvider.get().create(app.notifications.api.NotificationsApi.class);
+                case 5:
+                    return (T) c.groupsRestClientProvider.get().create(app.attachments2.AttachmentsApi.class);
                 default:
                     throw new AssertionError(id);
             }

@@ -1,6 +1,7 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
+import app.attachments2.AttachmentsRepositoryFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadAttachmentsFragment;
@@ -10,11 +11,16 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
+import app.calendar.paging.ProviderFactory;
 import app.rooms.messages.MessagesPagedViewModel;
+import app.rooms.messages.StateFactory;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
+import app.rooms.messages.ThreadViewModelFactory;
+import threadmembers.MessagesMembersProvider;
 import app.di.repositories.RepositorySwitchingProvider;
-import dagger.internal.DaggerCollections;
+import modules.MessageThreadDependenciesProvider;
+import util.CollectionUtils;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -38,16 +44,45 @@ public final class MessagesThreadAttachmentsFragmentMembersInjector implements A
     this.parentComponent = parentComponent;
     // One wrapper is made here and passed only to the thread view-model factory, so it is not
     // shared with the other providers.
-    firstViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
-    secondViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
-    thirdViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
+    MessageThreadDependenciesProvider threadRepositoryWrapper = MessageThreadDependenciesProvider.create(appComponent.messagesThreadRepository, StateFactory.InstanceHolder.instance);
+    // DoubleCheck caches the thread view model, so every request from this injector returns the
+    // same instance.
+    firstViewModelProvider =
+        DoubleCheck.provider(
+            ThreadViewModelFactory.create(
+                appComponent.appContext,
+                appComponent.wardViewModel,
+                appComponent.messagesThreadRepository,
+                appComponent.classesRepository,
+                AttachmentsRepositoryFactory.create(appComponent.attachmentsDao),
+                threadRepositoryWrapper,
+                appComponent.featureFlagClient));
+    // The trailing int selects the binding MessagesMembersProvider produces; changing it changes
+    // the created type.
+    secondViewModelProvider =
+        DoubleCheck.provider(
+            new MessagesMembersProvider(
+                appComponent.wardViewModel,
+                appComponent.messagesThreadRepository,
+                StateFactory.InstanceHolder.instance,
+                2));
+    // The switching provider is built inline with selector 5, and the paged factory uses selector
+    // 1; both values pick which binding is produced.
+    thirdViewModelProvider =
+        DoubleCheck.provider(
+            new ProviderFactory(
+                new RepositorySwitchingProvider(
+                    appComponent.messagesThreadRepository,
+                    StateFactory.InstanceHolder.instance,
+                    5),
+                1));
   }
 
   @Override
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (MessagesThreadAttachmentsFragment) instance;
     // Sized for the five entries put below.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+    Map map = CollectionUtils.newMapWithExpectedSize(5);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(MessagesThreadViewModel.class, firstViewModelProvider);

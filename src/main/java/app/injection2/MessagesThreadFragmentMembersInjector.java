@@ -1,6 +1,7 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
+import app.attachments2.AttachmentsRepositoryFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment;
@@ -10,11 +11,16 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
+import app.calendar.paging.ProviderFactory;
 import app.rooms.messages.MessagesPagedViewModel;
+import app.rooms.messages.StateFactory;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
+import app.rooms.messages.ThreadViewModelFactory;
+import threadmembers.MessagesMembersProvider;
 import app.di.repositories.RepositorySwitchingProvider;
-import dagger.internal.DaggerCollections;
+import modules.MessageThreadDependenciesProvider;
+import util.CollectionUtils;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -37,16 +43,43 @@ public final class MessagesThreadFragmentMembersInjector implements AndroidInjec
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
     // One wrapper is made here and passed only to the thread view-model factory.
-    firstViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
-    secondViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
-    thirdViewModelProvider = DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
+    MessageThreadDependenciesProvider threadRepositoryWrapper = MessageThreadDependenciesProvider.create(appComponent.messagesThreadRepository, StateFactory.InstanceHolder.instance);
+    // DoubleCheck caches the thread view model, so this injector always returns the same instance.
+    firstViewModelProvider =
+        DoubleCheck.provider(
+            ThreadViewModelFactory.create(
+                appComponent.appContext,
+                appComponent.wardViewModel,
+                appComponent.messagesThreadRepository,
+                appComponent.classesRepository,
+                AttachmentsRepositoryFactory.create(appComponent.attachmentsDao),
+                threadRepositoryWrapper,
+                appComponent.featureFlagClient));
+    // The trailing int selects the binding MessagesMembersProvider produces.
+    secondViewModelProvider =
+        DoubleCheck.provider(
+            new MessagesMembersProvider(
+                appComponent.wardViewModel,
+                appComponent.messagesThreadRepository,
+                StateFactory.InstanceHolder.instance,
+                2));
+    // Selector 5 on the switching provider and 1 on the paged factory pick which binding each
+    // produces.
+    thirdViewModelProvider =
+        DoubleCheck.provider(
+            new ProviderFactory(
+                new RepositorySwitchingProvider(
+                    appComponent.messagesThreadRepository,
+                    StateFactory.InstanceHolder.instance,
+                    5),
+                1));
   }
 
   @Override
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (MessagesThreadFragment) instance;
     // Sized for the five entries put below.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(5);
+    Map map = CollectionUtils.newMapWithExpectedSize(5);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(MessagesThreadViewModel.class, firstViewModelProvider);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
-import app.modules.AppModule;
+import modules.AppModule;
 import app.manager.ManagerFunctions;
 import an.i_2;
 import app.services.ServicesModule;

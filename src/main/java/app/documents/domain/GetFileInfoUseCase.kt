@@ -1,6 +1,6 @@
 package app.documents.domain
 
-import app.network.documents.FileInfoApi
+import app.documents.data.FileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.flow
  * Fetches the details of a file (inodes/{id}/info.json) as one result: Success with the file, or
  * Error with the reason (HTTP error or failed call).
  */
-class GetFileInfoUseCase(private val api: FileInfoApi) {
+class GetFileInfoUseCase(private val repository: FileRepository, private val parser: DocumentParser) {
 
     operator fun invoke(fileId: String): Flow<FileInfoResult> = flow {
         val result = try {
-            val response = api.getFileInfo(fileId)
+            val response = repository.getFileInfo(fileId)
             val body = response.body()
             if (response.isSuccessful && body != null) {
-                FileInfoResult.Success(body.toDocumentsFile())
+                FileInfoResult.Success(parser.parse(body))
             } else {
                 FileInfoResult.Error("HTTP ${response.code()}")
             }

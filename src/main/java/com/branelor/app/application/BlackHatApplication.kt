@@ -17,7 +17,7 @@ import app.injection.InjectingFragmentCallbacks
 import app.injection2.AppComponent
 import app.core.ErrorLogger
 import app.manager.ManagerFunctions
-import app.modules.AppModule
+import modules.AppModule
 import app.network.NetworkMonitor
 import app.repository.AppRepository
 import app.services.ServicesModule
