@@ -15,4 +15,10 @@ object DirectoryMapper {
         val pages = response.meta?.totalPages ?: if (pageSize > 0) (total + pageSize - 1) / pageSize else 1
         return StaffResponse(members, total, pages)
     }
+
+    /** The mapper as the graph's factories take it (a provider of this object). */
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE: javax.inject.Provider<DirectoryMapper> = javax.inject.Provider { DirectoryMapper }
+    }
 }

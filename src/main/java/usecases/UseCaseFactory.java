@@ -2,10 +2,15 @@ package usecases;
 
 import app.badges.BadgeRepository;
 import app.badges.BadgesNotifier;
+import app.paging.PagingFactory;
+import app.paging.data.PagingRepository;
 
 import javax.inject.Provider;
 
-/** Case-indexed factory; case 1 is the badges notifier over the badges repository. */
+/**
+ * Case-indexed factory: case 0 the combined feed's pages over its repository, case 1 the badges
+ * notifier over the badges repository.
+ */
 public final class UseCaseFactory implements dagger.internal.Factory {
     private final Provider provider;
 
@@ -19,6 +24,8 @@ public final class UseCaseFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         switch (id) {
+            case 0:
+                return new PagingFactory((PagingRepository) provider.get());
             case 1:
                 return new BadgesNotifier((BadgeRepository) provider.get());
             default:

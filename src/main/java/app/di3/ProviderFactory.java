@@ -20,6 +20,7 @@ import messagemapping.MessageItemMapper;
 import profiler.ProfilerInterceptor;
 import authenticator.AuthenticatorHandler;
 import cache.CacheStore;
+import modules.AppModule;
 import dagger.internal.DaggerCollections;
 
 import java.util.concurrent.TimeUnit;

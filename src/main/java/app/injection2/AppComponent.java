@@ -255,7 +255,7 @@ public final class AppComponent {
 
     public Provider<WardViewModel> wardViewModel, wardViewModelProvider, wardProvider, analyticsProvider;
 
-    public Provider<OrganizationRepository> organizationRepository, organizationRepositoryProvider;
+    public Provider<OrganizationRepository> organizationRepository, organizationRepositoryProvider, appResourcesProvider;
 
     public Provider<MessagesThreadRepository> messagesThreadRepository, messagesThreadRepositoryProvider;
 
@@ -270,7 +270,10 @@ public final class AppComponent {
 
     public Provider<ToggleViewModel> toggleViewModel;
 
-    public Provider<SchoolAppRepository> schoolAppRepositoryProvider;
+    public Provider<SchoolAppRepository> schoolAppRepositoryProvider, eventTrackerProvider;
+
+    /** The app-wide data cache, resolved by the feeds' injectors for its side effect. */
+    public Provider<app.repository.AppRepository> feedCacheProvider;
 
     public Provider<DocumentsApi> documentsApi;
 
@@ -428,14 +431,14 @@ public final class AppComponent {
         badgesNotifier = badgesNotifierProvider = streamsUseCaseProvider;
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
         wardViewModel = wardViewModelProvider = wardProvider = analyticsProvider = groupsRepositoryProvider;
-        organizationRepository = organizationRepositoryProvider = schoolsRepositoryProvider;
+        organizationRepository = organizationRepositoryProvider = appResourcesProvider = schoolsRepositoryProvider;
         messagesThreadRepository = messagesThreadRepositoryProvider = messageThreadRepositoryProvider;
         encryptedPrefs = prefs = prefsProvider = localStorageProvider = resourceProvider;
         retrofitProviderFactory = loaderFactory;
         userPreferences = timeSourceProvider;
         featureFlagClient = stringResolverProvider;
         toggleViewModel = toggleViewModelProvider;
-        schoolAppRepositoryProvider = membershipRepositoryProvider;
+        schoolAppRepositoryProvider = eventTrackerProvider = membershipRepositoryProvider;
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
         attachmentsDao = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
@@ -450,6 +453,7 @@ public final class AppComponent {
         applicationScopeProvider = dateFormatterProvider;
         networkMonitorProvider = DoubleCheck.provider((Provider<app.network.NetworkMonitor>) () -> new app.network.NetworkMonitor((Application) applicationInstance.get()));
         appRepositoryProvider = DoubleCheck.provider((Provider<app.repository.AppRepository>) () -> new app.repository.AppRepository(sessionManagerProvider.get()));
+        feedCacheProvider = appRepositoryProvider;
         savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
     }
 

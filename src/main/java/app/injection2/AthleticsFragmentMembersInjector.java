@@ -1,23 +1,27 @@
 package app.injection2;
 
-import app.athletics.data.AthleticsRepository;
-import app.athletics.domain.AthleticsMapper;
-import app.model.NamedIdFactory;
-import athletics.AthleticsAPI;
-
+import androidx.lifecycle.k1_2;
 import app.di.ProvidersFactory;
 import athletics.AthleticsViewModel;
+import app.athletics.data.AthleticsRepository;
+import athletics.AthleticsAPI;
 import app.athletics.AthleticsFactory;
+import athleticsdata.AthleticsFactoryProvider;
+import athleticsdomain.AthleticsDataMapper;
+import athleticsmapping.ChannelMapperProvider;
+import athleticsui.AthleticsMapper;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.media.athletics.ui.AthleticsFragment;
 import dagger.android.AndroidInjector;
+import documentsdata.DocumentsRepositoryProvider;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import dagger.internal.DaggerCollections;
+import repository.RetrofitProviderFactory;
+import util.CollectionUtils;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -44,22 +48,46 @@ public final class AthleticsFragmentMembersInjector implements AndroidInjector {
   public AthleticsFragmentMembersInjector(
       AppComponent appComponent,
       MainInjectorComponent parentComponent,
-      ScreenModule savedStateHandle) {
+      k1_2 savedStateHandle) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
+    // Must be assigned first: the next provider reads this field, and a null field would be
+    // captured if the order were swapped.
     firstViewModelProvider =
         DoubleCheck.provider(
             new ProvidersFactory(savedStateHandle, appComponent.providers, 3));
-    secondViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-    thirdViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-    thirdViewModelProvider2 = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    // Built from the first provider, so it has to come after it; the final int selects which
+    // binding RetrofitProviderFactory makes.
+    secondViewModelProvider =
+        DoubleCheck.provider(
+            new RetrofitProviderFactory(
+                firstViewModelProvider,
+                ChannelMapperProvider.InstanceHolder.INSTANCE,
+                2));
+    // Depends on the repository provider above and must follow it.
+    thirdViewModelProvider =
+        DoubleCheck.provider(
+            new AthleticsFactoryProvider(
+                secondViewModelProvider,
+                AthleticsDataMapper.InstanceHolder.INSTANCE,
+                0));
+    // Consumes the factory provider above; only this last stage is exposed to the fragment through
+    // the map.
+    thirdViewModelProvider2 =
+        DoubleCheck.provider(
+            new DocumentsRepositoryProvider(
+                appComponent.calendarApiHolder,
+                appComponent.organizationRepository,
+                thirdViewModelProvider,
+                AthleticsMapper.InstanceHolder.INSTANCE,
+                1));
   }
 
   @Override
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (AthleticsFragment) instance;
     // Sized for the three entries below; keep the count in step with the keys.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+    Map map = CollectionUtils.newMapWithExpectedSize(3);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(AthleticsViewModel.class, thirdViewModelProvider2);
@@ -67,31 +95,4 @@ public final class AthleticsFragmentMembersInjector implements AndroidInjector {
         map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
   }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final AthleticsFragmentMembersInjector component;
-        private final int id;
-
-        SwitchingProvider(AthleticsFragmentMembersInjector component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            AthleticsFragmentMembersInjector c = component;
-            switch (id) {
-                case 0:
-                    return (T) new AthleticsRepository(c.firstViewModelProvider.get(), new AthleticsMapper());
-                case 1:
-                    return (T) new AthleticsFactory(c.secondViewModelProvider.get(), new AthleticsMapper());
-                case 2:
-                    return (T) new AthleticsViewModel(c.appComponent.calendarApiHolder.get(), c.appComponent.organizationRepository.get(), c.thirdViewModelProvider.get(), NamedIdFactory.INSTANCE);
-                default:
-                    throw new AssertionError(id);
-            }
-        }
-    }
 }

@@ -1,13 +1,5 @@
 package app.injection2;
 
-import app.feeds.mapper.FeedMapper;
-import app.helpers.ViewModelFactory;
-import app.model.NamedIdFactory;
-import app.news.model.NewsMapper;
-import app.paging.PagingFactory;
-import app.paging.data.PagingRepository;
-import feeds.api.CombinedFeedApi;
-
 import androidx.lifecycle.ViewModel;
 
 import app.helpers.BaseViewModelFragment;
@@ -16,15 +8,24 @@ import app.helpers.ToggleViewModel;
 import com.branelor.app.home.combined.ui.CombinedFeedFragment;
 
 import app.feed.callbacks.CombinedFeedViewModel;
+import combinedfeed.CombinedFeedViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
+import feeds.api.CombinedFeedApi;
+import feedmapper.CombinedFeedMapper;
+import app.di.ProvidersFactory;
+import app.paging.data.PagingRepository;
+import feedrepo.FeedRepositoryFactory;
 
 import app.main.MainActivityViewModel;
 
+import app.paging.PagingFactory;
+import usecases.UseCaseFactory;
 
-import dagger.internal.DaggerCollections;
+import modules.AppModule;
 
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -41,20 +42,25 @@ public final class CombinedFeedInjectorComponent implements AndroidInjector {
    public final AppComponent appComponent;
    public final MainInjectorComponent mainComponent;
 
-   public CombinedFeedInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule feedModule) {
+   public CombinedFeedInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, androidx.lifecycle.k1_2 feedModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      this.feedPresenterProvider = dagger.internal.DoubleCheck.provider(new app.di.ProvidersFactory(feedModule, appComponent.apiClientProvider, 0));
-      this.feedModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-      this.feedRepoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-      this.viewModelProviderFactory = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+      javax.inject.Provider apiClientProvider = appComponent.apiClientProvider;
+      // Each stage is wrapped in DoubleCheck and also kept in a field, so every later stage shares
+      // one instance of the stage before it.
+      javax.inject.Provider feedApiProvider = this.feedPresenterProvider = dagger.internal.DoubleCheck.provider(new ProvidersFactory(feedModule, apiClientProvider, 0));
+      javax.inject.Provider feedRepositoryProvider = this.feedModelProvider = dagger.internal.DoubleCheck.provider(new FeedRepositoryFactory(feedApiProvider, CombinedFeedMapper.InstanceHolder.INSTANCE, 0));
+      javax.inject.Provider feedUseCaseProvider = this.feedRepoProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(feedRepositoryProvider, 0));
+      // The view model also takes the app-wide event tracker, which is not scoped to this
+      // component.
+      this.viewModelProviderFactory = dagger.internal.DoubleCheck.provider(new CombinedFeedViewModelFactory(appComponent.appResourcesProvider, feedUseCaseProvider, appComponent.eventTrackerProvider, 0));
    }
 
    @Override
    public final void inject(Object instance) {
       // The cast throws ClassCastException for anything that is not a CombinedFeedFragment.
       BaseViewModelFragment fragment = (CombinedFeedFragment) instance;
-      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+      Map map = AppModule.newMapWithExpectedSize(3);
       map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       map.put(CombinedFeedViewModel.class, this.viewModelProviderFactory);
@@ -62,32 +68,6 @@ public final class CombinedFeedInjectorComponent implements AndroidInjector {
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       fragment.viewModelFactory = new ViewModelFactory(viewModels);
       // resolved for its side effect; the instance is not kept
+      this.appComponent.feedCacheProvider.get();
    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final CombinedFeedInjectorComponent component;
-        private final int id;
-
-        SwitchingProvider(CombinedFeedInjectorComponent component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            CombinedFeedInjectorComponent c = component;
-            switch (id) {
-                case 0:
-                    return (T) new PagingRepository(c.feedPresenterProvider.get(), new FeedMapper(new NewsMapper()));
-                case 1:
-                    return (T) new PagingFactory(c.feedModelProvider.get());
-                case 2:
-                    return (T) new CombinedFeedViewModel(c.appComponent.organizationRepository.get(), c.feedRepoProvider.get(), c.appComponent.schoolAppRepositoryProvider.get(), NamedIdFactory.INSTANCE);
-                default:
-                    throw new AssertionError(id);
-            }
-        }
-    }
 }

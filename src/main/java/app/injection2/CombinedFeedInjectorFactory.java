@@ -25,6 +25,6 @@ public final class CombinedFeedInjectorFactory implements AndroidInjector.Factor
         Objects.requireNonNull(combinedFeedFragment);
         // Every subcomponent gets its own module instance, so nothing built from it is shared
         // between fragments.
-        return new CombinedFeedInjectorComponent(this.appComponent, this.parentComponent, new ScreenModule());
+        return new CombinedFeedInjectorComponent(this.appComponent, this.parentComponent, new androidx.lifecycle.k1_2());
     }
 }

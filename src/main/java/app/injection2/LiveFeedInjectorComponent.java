@@ -1,12 +1,5 @@
 package app.injection2;
 
-import app.feeds.FeedGateway;
-import app.feeds.mapper.FeedMapper;
-import app.news.model.NewsMapper;
-import app.helpers.ViewModelFactory;
-import app.livefeed.LiveFeedDataHolder;
-import app.model.NamedIdFactory;
-
 import androidx.lifecycle.ViewModel;
 
 import app.helpers.BaseViewModelFragment;
@@ -17,17 +10,25 @@ import com.branelor.app.live_feed.ui.LiveFeedFragment;
 import dagger.android.AndroidInjector;
 
 import app.ui.LiveFeedViewModel;
+import app.ui.ProviderFactory;
 
 import app.network.live.LiveFeedApi;
 
+import livefeedmapper.LiveFeedMapper;
 
+import livefeedui.LiveFeedUiMapper;
 
+import app.livefeed.LiveFeedDataHolder;
+import livefeedusecase.LiveFeedUseCaseFactory;
 
 import app.main.MainActivityViewModel;
 
+import app.feeds.FeedGateway;
+import repositories.RepositoryFactory;
 
-import dagger.internal.DaggerCollections;
+import modules.AppModule;
 
+import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -47,49 +48,27 @@ public final class LiveFeedInjectorComponent implements AndroidInjector {
    public LiveFeedInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, com.google.gson.internal.f_2 liveFeedModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      this.liveFeedApiProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(liveFeedModule, appComponent.apiClientProvider, 1));
-      this.liveFeedRepoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-      this.liveFeedModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-      this.liveFeedViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+      javax.inject.Provider apiClientProvider = appComponent.apiClientProvider;
+      // Scoping each stage with DoubleCheck makes the next stage share one instance rather than
+      // build its own.
+      javax.inject.Provider liveFeedApi = this.liveFeedApiProvider = dagger.internal.DoubleCheck.provider(new ApiServiceProvider(liveFeedModule, apiClientProvider, 1));
+      javax.inject.Provider liveFeedRepository = this.liveFeedRepoProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(liveFeedApi, LiveFeedMapper.InstanceHolder.INSTANCE, 0));
+      javax.inject.Provider liveFeedUseCase = this.liveFeedModelProvider = dagger.internal.DoubleCheck.provider(new LiveFeedUseCaseFactory(liveFeedRepository, 0));
+      // The use case comes first in this factory's argument order, unlike the settings component's
+      // use of the same factory class.
+      this.liveFeedViewModelProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(liveFeedUseCase, appComponent.appResourcesProvider, LiveFeedUiMapper.InstanceHolder.INSTANCE, 0));
    }
 
    @Override
    public final void inject(Object instance) {
       // The cast throws ClassCastException for anything other than a LiveFeedFragment.
       BaseViewModelFragment fragment = (LiveFeedFragment) instance;
-      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+      Map map = AppModule.newMapWithExpectedSize(3);
       map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       map.put(LiveFeedViewModel.class, this.liveFeedViewModelProvider);
       // Three entries are always put, so the result is always the unmodifiable wrapper.
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
       fragment.viewModelFactory = new ViewModelFactory(viewModels);
-   }
-
-   /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-   private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-      private final LiveFeedInjectorComponent component;
-      private final int id;
-
-      SwitchingProvider(LiveFeedInjectorComponent component, int id) {
-         this.component = component;
-         this.id = id;
-      }
-
-      @SuppressWarnings("unchecked")
-      @Override
-      public T get() {
-         LiveFeedInjectorComponent c = component;
-         switch (id) {
-            case 0:
-               return (T) new FeedGateway(c.liveFeedApiProvider.get(), new FeedMapper(new NewsMapper()));
-            case 1:
-               return (T) new LiveFeedDataHolder(c.liveFeedRepoProvider.get());
-            case 2:
-               return (T) new LiveFeedViewModel(c.liveFeedModelProvider.get(), c.appComponent.organizationRepositoryProvider.get(), NamedIdFactory.INSTANCE);
-            default:
-               throw new AssertionError(id);
-         }
-      }
    }
 }

@@ -4,6 +4,9 @@ import com.branelor.app.main.activity.MainActivity;
 
 import dagger.android.AndroidInjector;
 
+import mainmodule.MainModule;
+import scope.ScopeModule;
+
 /**
  * Creates the main activity component with new MainModule and ScopeModule instances each time,
  * so module state is never shared between activities.

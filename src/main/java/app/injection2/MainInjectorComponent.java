@@ -12,7 +12,6 @@ import behavior.StudentOverviewFragment;
 
 import app.di3.ClassesMenuFragment;
 
-import dagger.internal.DaggerCollections;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 
@@ -67,10 +66,16 @@ import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment;
 
 import app.main.MainActivityViewModel;
 
+import mainmodule.MainModule;
+
 import app.schools.menu.SchoolsMenuFragment2;
 import app.schools.menu.SchoolsMenuFragment;
 
+import scope.ScopeModule;
+
 import app.ui.events.SectionsMenuFragment;
+
+import modules.AppModule;
 
 import app.helpers.ViewModelFactory;
 
@@ -97,54 +102,54 @@ public final class MainInjectorComponent implements AndroidInjector {
    /** The app component, under the names the provider factories read. */
    public final AppComponent parentComponent;
    public final AppComponent app;
-   public javax.inject.Provider loginFactory;
-   public javax.inject.Provider termsFactory;
-   public javax.inject.Provider sectionsFactory;
-   public javax.inject.Provider schoolsFactory;
-   public javax.inject.Provider schoolsFactory2;
-   public javax.inject.Provider liveFeedFactory;
-   public javax.inject.Provider newsFactory;
-   public javax.inject.Provider athleticsFactory;
-   public javax.inject.Provider notificationsFactory;
-   public javax.inject.Provider eventsFactory;
-   public javax.inject.Provider settingsFactory;
-   public javax.inject.Provider staffFactory;
-   public javax.inject.Provider staffDetailFactory;
-   public javax.inject.Provider documentsFactory;
-   public javax.inject.Provider documentDetailsFactory;
-   public javax.inject.Provider documentsBottomSheetFactory;
-   public javax.inject.Provider documentPreviewFactory;
-   public javax.inject.Provider combinedFeedFactory;
-   public javax.inject.Provider diningFactory;
-   public javax.inject.Provider pagesFactory;
-   public javax.inject.Provider formsFactory;
-   public javax.inject.Provider homeFactory;
-   public javax.inject.Provider classInfoFactory;
-   public javax.inject.Provider streamsFactory;
-   public javax.inject.Provider classworkFactory;
-   public javax.inject.Provider submitAssignmentFactory;
-   public javax.inject.Provider viewAssignmentFactory;
-   public javax.inject.Provider submitAssessmentFactory;
-   public javax.inject.Provider gradedAssessmentFactory;
-   public javax.inject.Provider classSectionMenuFactory;
-   public javax.inject.Provider classesMenuFactory;
-   public javax.inject.Provider messagesListFactory;
-   public javax.inject.Provider formsV2ListFactory;
-   public javax.inject.Provider formV2DetailsFactory;
-   public javax.inject.Provider messagesThreadFactory;
-   public javax.inject.Provider messagesThreadMembersFactory;
-   public javax.inject.Provider messagesThreadFactory2;
-   public javax.inject.Provider attachmentViewerFactory;
-   public javax.inject.Provider insertLinkFactory;
-   public javax.inject.Provider googleDriveFactory;
-   public javax.inject.Provider messagesThreadAttachmentsFactory;
-   public javax.inject.Provider submissionHistoryFactory;
-   public javax.inject.Provider removeMessageFlagFactory;
-   public javax.inject.Provider reportMessageFactory;
-   public javax.inject.Provider behaviorFactory;
-   public javax.inject.Provider behaviorLogFactory;
-   public javax.inject.Provider studentOverviewFactory;
-   public javax.inject.Provider studentNotesFactory;
+   public LoginInjectorFactoryProvider loginFactory;
+   public ProviderSubmitMap termsFactory;
+   public SectionsFactory sectionsFactory;
+   public ProvidersFragmentInjectorFactoryProvider schoolsFactory;
+   public ProfileInjectorFactoryProvider schoolsFactory2;
+   public LiveFeedInjectorFactoryProvider liveFeedFactory;
+   public NewsProviderFactory newsFactory;
+   public AthleticsFactory athleticsFactory;
+   public NotificationsFactory notificationsFactory;
+   public MessagesListViewModelProvider eventsFactory;
+   public SettingsFactory settingsFactory;
+   public StaffFragmentMembersInjectorProvider staffFactory;
+   public StaffDetailBottomSheetMembersInjectorProvider staffDetailFactory;
+   public DocumentsFragmentMembersInjectorProvider documentsFactory;
+   public DetailsProviderFactory documentDetailsFactory;
+   public DocumentsBottomSheetFactory documentsBottomSheetFactory;
+   public DocumentPreviewFactory documentPreviewFactory;
+   public CombinedFeedFactory combinedFeedFactory;
+   public DiningFactory diningFactory;
+   public PagesFragmentInjectorFactoryProvider pagesFactory;
+   public FormsSubcomponentFactory2Provider formsFactory;
+   public HomeFragmentInjectorFactoryProvider homeFactory;
+   public ClassInfoSubcomponentFactoryProvider classInfoFactory;
+   public StreamsFragmentSubcomponentFactoryProvider streamsFactory;
+   public ClassworkProvider classworkFactory;
+   public SubmitAssignmentFactoryProvider submitAssignmentFactory;
+   public ViewAssignmentInjectorFactoryProvider viewAssignmentFactory;
+   public SubmitAssessmentFactory submitAssessmentFactory;
+   public GradedAssessmentFactory gradedAssessmentFactory;
+   public ClassSectionMenuFactory classSectionMenuFactory;
+   public ClassesMenuFactory classesMenuFactory;
+   public DocumentDetailsSubcomponentProvider messagesListFactory;
+   public FormsV2ListFactory formsV2ListFactory;
+   public DocumentPreviewViewModelProvider formV2DetailsFactory;
+   public MessagesThreadViewModelProvider messagesThreadFactory;
+   public MessagesThreadAttachmentsMembersInjectorProvider messagesThreadMembersFactory;
+   public MessagesThreadFactory2 messagesThreadFactory2;
+   public AttachmentViewerSubcomponentProvider attachmentViewerFactory;
+   public InsertLinkFactory insertLinkFactory;
+   public GoogleDriveFactory googleDriveFactory;
+   public MessagesThreadAttachmentsFactory messagesThreadAttachmentsFactory;
+   public SubmissionProviderFactory submissionHistoryFactory;
+   public SubmitAssignmentSubcomponentFactoryProvider removeMessageFlagFactory;
+   public ReportMessageInjectorFactoryProvider reportMessageFactory;
+   public BehaviorSubcomponentFactoryProvider behaviorFactory;
+   public ChatSubcomponentFactoryProvider behaviorLogFactory;
+   public ChatFragmentSubcomponentFactoryProvider studentOverviewFactory;
+   public FormsSubcomponentFactoryProvider studentNotesFactory;
 
    /**
     * All child factory providers must be built before inject runs, because inject reads every one
@@ -159,7 +164,7 @@ public final class MainInjectorComponent implements AndroidInjector {
       // asks for one.
       this.loginFactory = new LoginInjectorFactoryProvider(this);
       this.termsFactory = new ProviderSubmitMap(this);
-      this.sectionsFactory = new SwitchingProvider(this, 0);
+      this.sectionsFactory = new SectionsFactory(this);
       this.schoolsFactory = new ProvidersFragmentInjectorFactoryProvider(this);
       this.schoolsFactory2 = new ProfileInjectorFactoryProvider(this);
       this.liveFeedFactory = new LiveFeedInjectorFactoryProvider(this);
@@ -167,15 +172,15 @@ public final class MainInjectorComponent implements AndroidInjector {
       this.athleticsFactory = new AthleticsFactory(this);
       this.notificationsFactory = new NotificationsFactory(this);
       this.eventsFactory = new MessagesListViewModelProvider(this);
-      this.settingsFactory = new SwitchingProvider(this, 1);
+      this.settingsFactory = new SettingsFactory(this);
       this.staffFactory = new StaffFragmentMembersInjectorProvider(this);
       this.staffDetailFactory = new StaffDetailBottomSheetMembersInjectorProvider(this);
       this.documentsFactory = new DocumentsFragmentMembersInjectorProvider(this);
       this.documentDetailsFactory = new DetailsProviderFactory(this);
-      this.documentsBottomSheetFactory = new SwitchingProvider(this, 2);
-      this.documentPreviewFactory = new SwitchingProvider(this, 3);
-      this.combinedFeedFactory = new SwitchingProvider(this, 4);
-      this.diningFactory = new SwitchingProvider(this, 5);
+      this.documentsBottomSheetFactory = new DocumentsBottomSheetFactory(this);
+      this.documentPreviewFactory = new DocumentPreviewFactory(this);
+      this.combinedFeedFactory = new CombinedFeedFactory(this);
+      this.diningFactory = new DiningFactory(this);
       this.pagesFactory = new PagesFragmentInjectorFactoryProvider(this);
       this.formsFactory = new FormsSubcomponentFactory2Provider(this);
       this.homeFactory = new HomeFragmentInjectorFactoryProvider(this);
@@ -184,20 +189,20 @@ public final class MainInjectorComponent implements AndroidInjector {
       this.classworkFactory = new ClassworkProvider(this);
       this.submitAssignmentFactory = new SubmitAssignmentFactoryProvider(this);
       this.viewAssignmentFactory = new ViewAssignmentInjectorFactoryProvider(this);
-      this.submitAssessmentFactory = new SwitchingProvider(this, 6);
+      this.submitAssessmentFactory = new SubmitAssessmentFactory(this);
       this.gradedAssessmentFactory = new GradedAssessmentFactory(this);
       this.classSectionMenuFactory = new ClassSectionMenuFactory(this);
       this.classesMenuFactory = new ClassesMenuFactory(this);
       this.messagesListFactory = new DocumentDetailsSubcomponentProvider(this);
-      this.formsV2ListFactory = new SwitchingProvider(this, 7);
+      this.formsV2ListFactory = new FormsV2ListFactory(this);
       this.formV2DetailsFactory = new DocumentPreviewViewModelProvider(this);
       this.messagesThreadFactory = new MessagesThreadViewModelProvider(this);
       this.messagesThreadMembersFactory = new MessagesThreadAttachmentsMembersInjectorProvider(this);
-      this.messagesThreadFactory2 = new SwitchingProvider(this, 8);
+      this.messagesThreadFactory2 = new MessagesThreadFactory2(this);
       this.attachmentViewerFactory = new AttachmentViewerSubcomponentProvider(this);
-      this.insertLinkFactory = new SwitchingProvider(this, 9);
-      this.googleDriveFactory = new SwitchingProvider(this, 10);
-      this.messagesThreadAttachmentsFactory = new SwitchingProvider(this, 11);
+      this.insertLinkFactory = new InsertLinkFactory(this);
+      this.googleDriveFactory = new GoogleDriveFactory(this);
+      this.messagesThreadAttachmentsFactory = new MessagesThreadAttachmentsFactory(this);
       this.submissionHistoryFactory = new SubmissionProviderFactory(this);
       this.removeMessageFlagFactory = new SubmitAssignmentSubcomponentFactoryProvider(this);
       this.reportMessageFactory = new ReportMessageInjectorFactoryProvider(this);
@@ -223,7 +228,7 @@ public final class MainInjectorComponent implements AndroidInjector {
       // injectors come from this component.
       injectorFactories.put(BlackHatFirebaseMessagingService.class, this.appComponent.messagingServiceInjectorProvider);
       injectorFactories.put(MainActivity.class, this.appComponent.mainActivityInjectorProvider);
-      injectorFactories.put(ImageEditorActivity.class, this.appComponent.imageEditorActivityInjectorProvider);
+      injectorFactories.put(ImageEditorActivity.class, this.appComponent.imageEditorInjectorProvider);
       injectorFactories.put(MessageThreadWorker.class, this.appComponent.messageThreadWorkerInjectorProvider);
       injectorFactories.put(AssignmentMessageThreadWorker.class, this.appComponent.assignmentWorkerInjectorProvider);
       injectorFactories.put(LoginFragment.class, this.loginFactory);
@@ -282,7 +287,7 @@ public final class MainInjectorComponent implements AndroidInjector {
       Map stringKeyFactories = Collections.emptyMap();
       activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, stringKeyFactories);
       // Only two view model bindings exist at activity level; fragments add their own third entry.
-      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(2);
+      Map map = AppModule.newMapWithExpectedSize(2);
       map.put(MainActivityViewModel.class, this.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       Map viewModels = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
@@ -291,57 +296,5 @@ public final class MainInjectorComponent implements AndroidInjector {
       activity.permissionsManager = new permissions.PermissionsManager();
       // The badge notifier is resolved eagerly at injection time, not lazily.
       activity.badgesNotifier = this.appComponent.streamsUseCaseProvider.get();
-   }
-
-   /**
-    * Builds, by id, the injector factories of the screens that have no provider class of their own
-    * (Dagger's fast-init switching provider).
-    */
-   private static final class SwitchingProvider implements javax.inject.Provider<AndroidInjector.Factory<?>> {
-      private final MainInjectorComponent component;
-
-      private final int id;
-
-      SwitchingProvider(MainInjectorComponent component, int id) {
-         this.component = component;
-         this.id = id;
-      }
-
-      @Override
-      public AndroidInjector.Factory<?> get() {
-         AppComponent appComponent = component.appComponent;
-         switch (id) {
-            case 0:
-               return instance -> new SettingsInjectorComponent(appComponent, component.self, new androidx.lifecycle.i1());
-            case 1:
-               return new SettingsInjectorFactory(appComponent, component.self);
-            case 2:
-               return new DocumentsBottomSheetDialogSubcomponentFactory(appComponent, component.self);
-            case 3:
-               return new DocumentPreviewFragmentSubcomponentFactory(appComponent, component.self);
-            case 4:
-               return new CombinedFeedInjectorFactory(appComponent, component.self);
-            case 5:
-               return new DiningInjectorFactory(appComponent, component.self);
-            case 6:
-               return new SubmitAssessmentFragmentInjectorFactory(appComponent, component.self);
-            case 7:
-               return new FormsV2ListFragmentInjectorFactory(appComponent, component.self);
-            case 8:
-               return new StreamsSubcomponentFactory(appComponent, component.self);
-            case 9:
-               // The insert-link dialog has no members to inject.
-               return instance -> {
-                  ((InsertLinkDialog) instance).getClass();
-                  return injected -> { };
-               };
-            case 10:
-               return new ChildFactoryStub(appComponent, component.self);
-            case 11:
-               return new MessagesThreadAttachmentsFragmentSubcomponentFactory(appComponent, component.self);
-            default:
-               throw new AssertionError(id);
-         }
-      }
    }
 }

@@ -22,7 +22,7 @@ public final class ProfileInjectorFactory implements AndroidInjector.Factory {
    public final AndroidInjector create(Object instance) {
       // Fails fast on null or on an instance that is not a SchoolsMenuFragment2.
       Objects.requireNonNull((SchoolsMenuFragment2) instance);
-      ScreenModule profileModule = new ScreenModule();
+      androidx.lifecycle.k1_2 profileModule = new androidx.lifecycle.k1_2();
       MainInjectorComponent mainComponent = this.moduleHolder;
       return new ProfileInjectorComponent(this.component, mainComponent, profileModule);
    }

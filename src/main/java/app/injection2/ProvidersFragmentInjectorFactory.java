@@ -25,6 +25,6 @@ public final class ProvidersFragmentInjectorFactory implements AndroidInjector.F
         Objects.requireNonNull(schoolsMenuFragment);
         // Every subcomponent gets its own module instance, so nothing built from it is shared
         // between fragments.
-        return new ProvidersFragmentSubcomponent(this.appComponent, this.parentComponent, new ScreenModule());
+        return new ProvidersFragmentSubcomponent(this.appComponent, this.parentComponent, new androidx.lifecycle.k1_2());
     }
 }

@@ -25,7 +25,7 @@ public final class ProvidersFragmentSubcomponent implements AndroidInjector<Scho
     public final MainInjectorComponent parentComponent;
     public ProviderFactory schoolsMenuViewModelFactory;
 
-    public ProvidersFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, ScreenModule savedStateModule) {
+    public ProvidersFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, androidx.lifecycle.k1_2 savedStateModule) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
         // The trailing 1 is a selector on a shared factory class; a different value builds a

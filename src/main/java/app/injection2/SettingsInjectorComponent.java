@@ -9,7 +9,7 @@ import dagger.android.AndroidInjector;
 
 import forms.FormsApi;
 
-import livefeed.SwitchingViewModelFactory;
+import app.ui.ProviderFactory;
 
 import app.main.MainActivityViewModel;
 
@@ -24,7 +24,7 @@ import sectionsdata.SectionsMapper;
 
 import sectionsui.SectionsUiMapper;
 
-import dagger.internal.DaggerCollections;
+import modules.AppModule;
 
 import app.helpers.ViewModelFactory;
 
@@ -44,18 +44,18 @@ public final class SettingsInjectorComponent implements AndroidInjector {
    public SettingsInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, i1 lifecycleModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
-      javax.inject.Provider appConfigProvider = appComponent.appConfigProvider;
+      javax.inject.Provider mediaRetrofitProvider = appComponent.mediaRetrofitProvider;
       javax.inject.Provider localStorageProvider = appComponent.localStorageProvider;
       javax.inject.Provider sessionManagerProvider = appComponent.sessionManagerProvider;
       // DoubleCheck makes the API a single instance for this component's lifetime; the same
       // provider is stored in the field and reused below.
-      javax.inject.Provider formsApiProvider = this.settingsViewModelProvider = dagger.internal.DoubleCheck.provider(new SectionsApiFactory(lifecycleModule, appConfigProvider, localStorageProvider, sessionManagerProvider, 1));
+      javax.inject.Provider formsApiProvider = this.settingsViewModelProvider = dagger.internal.DoubleCheck.provider(new SectionsApiFactory(lifecycleModule, mediaRetrofitProvider, localStorageProvider, sessionManagerProvider, 1));
       // The repository factory is not wrapped, so each resolution builds a new repository over the
       // one shared API.
       RepositoryFactory repositoryFactory = new RepositoryFactory(formsApiProvider, SectionsMapper.InstanceHolder.INSTANCE, 2);
       // The view model provider is scoped, so repeated lookups in this component return one
       // instance.
-      this.settingsRepoProvider = dagger.internal.DoubleCheck.provider(new SwitchingViewModelFactory(appComponent.appResourcesProvider, repositoryFactory, SectionsUiMapper.InstanceHolder.INSTANCE, 2));
+      this.settingsRepoProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent.appResourcesProvider, repositoryFactory, SectionsUiMapper.InstanceHolder.INSTANCE, 2));
    }
 
    @Override
@@ -64,7 +64,7 @@ public final class SettingsInjectorComponent implements AndroidInjector {
       // passed.
       BaseViewModelFragment fragment = (SectionsMenuFragment) instance;
       // Sized for the three entries put below.
-      Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+      Map map = AppModule.newMapWithExpectedSize(3);
       map.put(MainActivityViewModel.class, this.mainComponent.viewModelFactory);
       map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
       map.put(SectionsMenuViewModel.class, this.settingsRepoProvider);

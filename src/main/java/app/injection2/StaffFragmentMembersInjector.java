@@ -1,10 +1,7 @@
 package app.injection2;
 
-import app.model.NamedIdFactory;
-import directorymapping.DirectoryMapper;
-import staffmapper.StaffDataMapper;
-
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.k1_2;
 import app.di.ProvidersFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
@@ -12,14 +9,19 @@ import com.branelor.media.staff.ui.StaffFragment;
 import dagger.android.AndroidInjector;
 import directory.data.DirectoryApi;
 import directory.data.DirectoryRepository;
+import directorymapping.DirectoryMapper;
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
+import repository.RetrofitProviderFactory;
 import app.staff.presentation.StaffViewModel;
+import staff.StaffViewModelProvider;
 import staff.StaffDataFactory;
-import dagger.internal.DaggerCollections;
+import staffdomain.StaffDataFactoryProvider;
+import staffmapping.StaffDataMapper;
+import util.CollectionUtils;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -44,54 +46,42 @@ public final class StaffFragmentMembersInjector implements AndroidInjector {
   public Provider<ViewModel> fourthViewModelProvider;
 
   public StaffFragmentMembersInjector(
-      AppComponent appComponent, MainInjectorComponent parentComponent, ScreenModule savedStateHandle) {
+      AppComponent appComponent, MainInjectorComponent parentComponent, k1_2 savedStateHandle) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
+    // Must be assigned first because the next provider is built from this field; the final int
+    // selects which binding ProvidersFactory makes.
     firstViewModelProvider =
         DoubleCheck.provider(
             new ProvidersFactory(savedStateHandle, appComponent.providers, 4));
-    secondViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-    thirdViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-    fourthViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    // Depends on the API provider above, so it must follow it.
+    secondViewModelProvider =
+        DoubleCheck.provider(
+            new RetrofitProviderFactory(
+                firstViewModelProvider, DirectoryMapper.InstanceHolder.INSTANCE, 3));
+    // Built from the repository provider and must come after it.
+    thirdViewModelProvider =
+        DoubleCheck.provider(
+            new StaffDataFactoryProvider(
+                secondViewModelProvider,
+                StaffDataMapper.InstanceHolder.INSTANCE,
+                1));
+    // The last stage; only it is registered in the fragment's map.
+    fourthViewModelProvider =
+        DoubleCheck.provider(
+            new StaffViewModelProvider(appComponent.organizationRepository, thirdViewModelProvider));
   }
 
   @Override
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (StaffFragment) instance;
     // Sized for the three entries below.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+    Map map = CollectionUtils.newMapWithExpectedSize(3);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(StaffViewModel.class, fourthViewModelProvider);
     Map viewModelProviders =
         map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
     fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
-  }
-
-  /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-  private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-    private final StaffFragmentMembersInjector component;
-    private final int id;
-
-    SwitchingProvider(StaffFragmentMembersInjector component, int id) {
-      this.component = component;
-      this.id = id;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    public T get() {
-      StaffFragmentMembersInjector c = component;
-      switch (id) {
-        case 0:
-          return (T) new DirectoryRepository(c.firstViewModelProvider.get(), DirectoryMapper.INSTANCE);
-        case 1:
-          return (T) new StaffDataFactory(c.secondViewModelProvider.get(), StaffDataMapper.INSTANCE);
-        case 2:
-          return (T) new StaffViewModel(c.appComponent.organizationRepository.get(), c.thirdViewModelProvider.get(), NamedIdFactory.INSTANCE);
-        default:
-          throw new AssertionError(id);
-      }
-    }
   }
 }

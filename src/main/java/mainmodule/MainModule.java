@@ -1,8 +1,8 @@
-package app.injection2;
+package mainmodule;
 
 /**
  * Activity-level module of MainActivity's component (its UI resources).
- * Dagger module instance handed to {@link MainInjectorComponent}; its bindings live in the
+ * Dagger module instance handed to {@link app.injection2.MainInjectorComponent}; its bindings live in the
  * component's factories, which only null-check the module they are given.
  */
 public final class MainModule {
