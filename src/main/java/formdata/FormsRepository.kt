@@ -3,6 +3,7 @@ package formdata
 import app.core.State
 import app.domain.resource.getResource
 import formsapi.FormsApi
+import formsfactory.FormsFactory
 import formstate.FormSubmitState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -10,7 +11,10 @@ import kotlinx.coroutines.flow.flow
 /**
  * The older (v1) forms: loads a section's form and sends a form's answers.
  */
-class FormsRepository(val api: FormsApi) {
+class FormsRepository @JvmOverloads constructor(
+    val api: FormsApi,
+    private val formsFactory: FormsFactory = FormsFactory()
+) {
 
     /** The form of the section [sectionId]; emits it once loaded, nothing when the call fails. */
     fun form(sectionId: String): Flow<FormSubmitState> = flow {
@@ -30,4 +34,7 @@ class FormsRepository(val api: FormsApi) {
             is State.Loading -> Unit
         }
     }
+
+    /** Sends the answers [properties] (each field's key to its value) to the form's address [url]. */
+    fun submitAnswers(url: String, properties: Map<String, Any>): Flow<State<Any>> = submit(url, formsFactory.body(properties))
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * API that {@code first} provides ({@code second} is the mapper module, unused by it); id 0 builds
  * the SubmissionHistoryViewModel from the repository ({@code first}) and the mapper ({@code second}).
  */
-public final class SubmitAssignmentFactory implements dagger.internal.Factory<Object> {
+public final class SubmitAssignmentFactory implements dagger.internal.Factory {
     private final Provider<?> first;
     private final Object second;
     private final int id;

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import app.auth.network.AuthRepository;
 import app.core.EncryptedPrefs;
-import app.dialog.DialogUtils;
+import kotlinx.coroutines.CoroutineDispatcher;
 import app.core.DispatchersProvider;
-import app.documents.data.DocumentsRepository;
+import app.documents.domain.GetFileInfoUseCase;
 import app.documents.ui.DocumentsMapper;
 import app.documents.ui2.DocumentDetailsViewModel;
 import app.di2.HomeFeedRepository;
@@ -39,7 +39,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 1:
                 return new TermsOfUseViewModel((AuthRepository) this.provider1.get(), (EncryptedPrefs) this.provider2.get(), (DispatchersProvider) this.provider3.get());
             default:
-                return new DocumentDetailsViewModel((DocumentsRepository) this.provider1.get(), (DocumentsMapper) this.provider2.get(), (DialogUtils) this.provider3.get());
+                return new DocumentDetailsViewModel((GetFileInfoUseCase) this.provider1.get(), (DocumentsMapper) this.provider2.get(), (CoroutineDispatcher) this.provider3.get());
         }
     }
 }

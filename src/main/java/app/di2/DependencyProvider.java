@@ -4,14 +4,14 @@ import android.app.Application;
 
 import com.branelor.db.BlackHatDb;
 
-import j1.a0_2;
-import j1.z_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import local.HomeLocalSource;
 
 import app.stream.ui.AttachmentMapper;
 
-import mn.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.ConfigModule;
 
@@ -19,7 +19,7 @@ import app.posts.paging.PostsDataSourceFactory;
 
 import app.network.api.HomeApi;
 
-import streams.StreamsRepository;
+import streams.data.StreamsRepository;
 
 /**
  * One provider class builds several unrelated dependencies, and the kind value set at construction
@@ -45,7 +45,7 @@ public final class DependencyProvider implements dagger.internal.Factory {
             case 0:
                 // For kinds 0 and 1 the second constructor argument must itself be a provider,
                 // because it is cast to javax.inject.Provider here.
-                return new HomeRepository((HomeApi) contextProvider.get(), (HomeLocalSource) ((javax.inject.Provider) dependencyProvider).get());
+                return new HomeFeedRepository((HomeApi) contextProvider.get(), (HomeLocalSource) ((javax.inject.Provider) dependencyProvider).get());
             case 1:
                 return new PostsDataSourceFactory((StreamsRepository) contextProvider.get(),
                         (AttachmentMapper) ((javax.inject.Provider) dependencyProvider).get());
@@ -56,17 +56,16 @@ public final class DependencyProvider implements dagger.internal.Factory {
                 ConfigModule dMod = (ConfigModule) dependencyProvider;
                 Application app = (Application) contextProvider.get();
                 dMod.getClass();
-                i_2.f(app, "app");
-                a0_2.a_2 databaseBuilder = z_2.a(app,
+                Intrinsics.checkNotNullParameter(app, "app");
+                RoomDatabase.Builder<BlackHatDb> databaseBuilder = Room.databaseBuilder(app,
                         BlackHatDb.class, "blackhat_db");
                 // These two builder flags are set before b() builds the database, so any further
                 // builder options must also be set above that call.
-                databaseBuilder.i = false;
-                databaseBuilder.j = true;
+                databaseBuilder.fallbackToDestructiveMigration();
 
                 // Each get() builds a new database object, so callers that need one shared
                 // instance must cache it themselves.
-                return (BlackHatDb) databaseBuilder.b();
+                return (BlackHatDb) databaseBuilder.build();
             }
         }
     }

@@ -10,26 +10,24 @@ import homefeed.CombinedFeedData
 import homefeed.HomeAppearance
 import homefeed.HomeMenuItem
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import local.HomeLocalSource
 import retrofit2.Response
 
 /**
- * The school home's source: the home api, and the last home loaded, which is shown again while a
- * reload runs.
+ * The school home's source: the home api, and the last home loaded ([HomeLocalSource]), which is
+ * shown again while a reload runs.
  */
-class HomeFeedRepository(
+class HomeFeedRepository @JvmOverloads constructor(
     private val api: HomeApi,
+    private val localSource: HomeLocalSource = HomeLocalSource(),
     private val eventsMapper: EventsMapper = EventsMapper(),
     private val newsMapper: NewsMapper = NewsMapper()
 ) {
-    private val lastHome = MutableStateFlow<CombinedFeedData?>(null)
-
     /** The last home loaded and every later one; an empty home before the first load. */
-    fun cached(): Flow<CombinedFeedData> = lastHome.map { it ?: CombinedFeedData() }
+    fun cached(): Flow<CombinedFeedData> = localSource.cached()
 
     fun save(data: CombinedFeedData) {
-        lastHome.value = data
+        localSource.save(data)
     }
 
     suspend fun fetchHome(): Response<HomeResponse> = api.getHome()

@@ -1,11 +1,9 @@
 package app.factory;
 
-import dagger.internal.Factory;
-
 /**
  * Provider that returns a new BehaviorFactory on every get; the Holder keeps one shared provider.
  */
-public final class BehaviorFactoryProvider implements Factory<Object> {
+public final class BehaviorFactoryProvider implements xm.b_2 {
     @Override
     public final Object get() {
         return new BehaviorFactory();

@@ -7,9 +7,12 @@ import app.main.MainActivityViewModel;
 import app.helpers.ToggleViewModel;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
+import common.CommonSwitchingFactory;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import posts.PostRepositoryFactory;
+import app.attachments2.AttachmentsRepositoryFactory;
 import dagger.internal.DoubleCheck;
 import app.helpers.ViewModelFactory;
 
@@ -23,23 +26,34 @@ import java.util.Map;
 public final class ActivitySubcomponentImpl implements AndroidInjector<AttachmentsBottomSheetDialog> {
     public final AppComponent appComponent;
 
-    public Provider<androidx.lifecycle.ViewModel> attachmentViewModelProvider;
+    public Provider<ViewModel> attachmentViewModelProvider;
 
-    public Provider<androidx.lifecycle.ViewModel> attachmentViewerViewModelProvider;
+    public Provider<ViewModel> attachmentViewerViewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
     public ActivitySubcomponentImpl(AppComponent component, MainInjectorComponent parentComponent) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-        this.attachmentViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(component, 0));
-        this.attachmentViewerViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(component, 1));
+
+        AttachmentsRepositoryFactory context = AttachmentsRepositoryFactory.create(appComponent.attachmentsDao);
+        PostRepositoryFactory postRepository_1 = PostRepositoryFactory.InstanceHolder.INSTANCE;
+        // Pairs the context source with the post repository instance. The selector is 1.
+        CommonSwitchingFactory dependencyProvider = new CommonSwitchingFactory(context, postRepository_1, 1);
+
+        // DoubleCheck keeps one AttachmentViewModel per subcomponent instance.
+        this.attachmentViewModelProvider = DoubleCheck.provider(dependencyProvider);
+
+        NewInstanceProvider newInstance = NewInstanceProvider.Holder.instance;
+        // Even the shared NewInstanceProvider singleton is wrapped, so this subcomponent caches
+        // its own single viewer model.
+        this.attachmentViewerViewModelProvider = DoubleCheck.provider(newInstance);
     }
 
     @Override
     public void inject(AttachmentsBottomSheetDialog instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(4);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(AttachmentViewModel.class, this.attachmentViewModelProvider);

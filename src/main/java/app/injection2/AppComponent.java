@@ -211,6 +211,9 @@ public final class AppComponent {
 
     public Provider<ChatRemoteApi> messageThreadApiProvider;
 
+    /** The chat API, under the name the messages-list injector reads. */
+    public Provider<ChatRemoteApi> chatOptions;
+
     public Provider<MessagesListDB> messagesListDbProvider;
 
     public Provider<AttachmentRepository> messagesDaoProvider;
@@ -231,7 +234,7 @@ public final class AppComponent {
     public Provider<CoroutineScope> applicationScopeProvider;
 
     /** The device's network state and the app-wide data the Application clears when MainActivity goes. */
-    public Provider<app.network.NetworkMonitor> networkMonitorProvider;
+    public Provider<app.network.NetworkMonitor> networkMonitorProvider, localServer;
 
     public Provider<app.repository.AppRepository> appRepositoryProvider;
 
@@ -257,7 +260,7 @@ public final class AppComponent {
 
     public Provider<OrganizationRepository> organizationRepository, organizationRepositoryProvider, appResourcesProvider;
 
-    public Provider<MessagesThreadRepository> messagesThreadRepository, messagesThreadRepositoryProvider;
+    public Provider<MessagesThreadRepository> messagesThreadRepository, messagesThreadRepositoryProvider, fileRepositoryProvider;
 
     public Provider<EncryptedPrefs> encryptedPrefs, prefs, prefsProvider, localStorageProvider;
 
@@ -278,6 +281,12 @@ public final class AppComponent {
     public Provider<DocumentsApi> documentsApi;
 
     public Provider<FileInfoApi> fileInfoApi;
+
+    /** The selected class's stream (its pages of posts). */
+    public Provider<streams.data.StreamsRepository> streamsRepository;
+
+    /** The rooms API's classwork service (the classwork list's pages). */
+    public Provider<app.classwork.network.ClassworkApi> classworkApiProvider;
 
     /** The rooms API's attachments service (the message threads' attachments). */
     public Provider<app.attachments2.AttachmentsApi> attachmentsDao;
@@ -351,12 +360,12 @@ public final class AppComponent {
         errorMapperProvider = DoubleCheck.provider(app.auth.mapper.ObjectFactory.SingletonHolder.INSTANCE);
         // The account repository feeds the session interceptor, which feeds httpClientProvider, so
         // the account chain must be complete before any HTTP client is assigned.
-        accountRepositoryProvider = DoubleCheck.provider(new wiring.DependencyFactory(configIntProvider, accountApiProvider, errorMapperProvider, endpointConfigProvider, resourceProvider, 1));
+        accountRepositoryProvider = DoubleCheck.provider(new app.di3.ProviderFactory(configIntProvider, accountApiProvider, errorMapperProvider, endpointConfigProvider, resourceProvider, 1));
         sessionInterceptorProvider = DoubleCheck.provider(new interceptors.InterceptorFactory(0, accountRepositoryProvider));
         httpInterceptorProvider = DoubleCheck.provider(new network.ComponentFactory(1, interceptorModule));
         // httpClientProvider is the base client that threadClientProvider, authClientProvider,
         // groupsClientProvider and documentsRestClientProvider all build on.
-        httpClientProvider = DoubleCheck.provider(new wiring.DependencyFactory(appModule, endpointConfigProvider, jsonConfigProvider, sessionInterceptorProvider, httpInterceptorProvider));
+        httpClientProvider = DoubleCheck.provider(new app.di3.ProviderFactory(appModule, endpointConfigProvider, jsonConfigProvider, sessionInterceptorProvider, httpInterceptorProvider));
         networkStateProvider = DoubleCheck.provider(new network.ComponentFactory(0, appModule));
         threadClientProvider = DoubleCheck.provider(new network.CombinedFactory(appModule, httpClientProvider, networkStateProvider, jsonConfigProvider));
         timeSourceProvider = DoubleCheck.provider(new interceptors.InterceptorFactory(3, settingsModule));
@@ -432,7 +441,7 @@ public final class AppComponent {
         classesRepository = classesRepositoryProvider = userRepositoryProvider = sessionManagerProvider;
         wardViewModel = wardViewModelProvider = wardProvider = analyticsProvider = groupsRepositoryProvider;
         organizationRepository = organizationRepositoryProvider = appResourcesProvider = schoolsRepositoryProvider;
-        messagesThreadRepository = messagesThreadRepositoryProvider = messageThreadRepositoryProvider;
+        messagesThreadRepository = messagesThreadRepositoryProvider = fileRepositoryProvider = messageThreadRepositoryProvider;
         encryptedPrefs = prefs = prefsProvider = localStorageProvider = resourceProvider;
         retrofitProviderFactory = loaderFactory;
         userPreferences = timeSourceProvider;
@@ -442,6 +451,8 @@ public final class AppComponent {
         documentsApi = documentsApiProvider;
         fileInfoApi = fileInfoApiProvider;
         attachmentsDao = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        classworkApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        streamsRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
         localStore = threadsDaoProvider;
         serviceSwitchingProvider = uploaderFactory;
         apiClient = apiClientProvider = apiProvider = retrofitProvider = mediaRetrofitProvider = pagesRetrofit = providers = restClientProvider;
@@ -455,6 +466,8 @@ public final class AppComponent {
         appRepositoryProvider = DoubleCheck.provider((Provider<app.repository.AppRepository>) () -> new app.repository.AppRepository(sessionManagerProvider.get()));
         feedCacheProvider = appRepositoryProvider;
         savedStateOwner = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+        chatOptions = messageThreadApiProvider;
+        localServer = networkMonitorProvider;
     }
 
     /** The Application's injector (activities, the messaging service, workers). */
@@ -515,6 +528,11 @@ public final class AppComponent {
                     return (T) c.restClientProvider.get().create(app.notifications.api.NotificationsApi.class);
                 case 5:
                     return (T) c.groupsRestClientProvider.get().create(app.attachments2.AttachmentsApi.class);
+                case 6:
+                    return (T) c.groupsRestClientProvider.get().create(app.classwork.network.ClassworkApi.class);
+                case 7:
+                    return (T) new streams.data.StreamsRepository(c.groupsRestClientProvider.get().create(app.streams.network.StreamsApi.class),
+                            c.sessionManagerProvider.get());
                 default:
                     throw new AssertionError(id);
             }

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Provider registered under the athletics key that returns a new LocalSubcomponentFactory.

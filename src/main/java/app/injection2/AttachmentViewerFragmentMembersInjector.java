@@ -1,9 +1,12 @@
 package app.injection2;
 
 import androidx.lifecycle.ViewModel;
+import posts.PostRepositoryFactory;
 import app.attachments.AttachmentViewModel;
 import app.attachments.AttachmentViewerViewModel;
 import app.attachments.NewInstanceProvider;
+import app.attachments2.AttachmentsRepositoryFactory;
+import common.CommonSwitchingFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import com.branelor.attachments.AttachmentViewerFragment;
@@ -13,7 +16,7 @@ import dagger.internal.DoubleCheck;
 import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
-import dagger.internal.DaggerCollections;
+import util.CollectionUtils;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -33,15 +36,25 @@ public final class AttachmentViewerFragmentMembersInjector implements AndroidInj
       AppComponent appComponent, MainInjectorComponent parentComponent) {
     this.appComponent = appComponent;
     this.parentComponent = parentComponent;
-    firstViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(appComponent, 0));
-    secondViewModelProvider = DoubleCheck.provider(new AttachmentsScreenFactory(appComponent, 1));
+    // The trailing int selects the binding AttachmentViewerProvider produces; DoubleCheck caches
+    // the result per injector.
+    firstViewModelProvider =
+        DoubleCheck.provider(
+            new CommonSwitchingFactory(
+                AttachmentsRepositoryFactory.create(appComponent.attachmentsDao),
+                PostRepositoryFactory.InstanceHolder.INSTANCE,
+                1));
+    // NewInstanceProvider is a singleton holder, but DoubleCheck caches what it returns for this
+    // injector.
+    secondViewModelProvider =
+        DoubleCheck.provider(NewInstanceProvider.Holder.instance);
   }
 
   @Override
   public final void inject(Object instance) {
     BaseViewModelFragment fragment = (AttachmentViewerFragment) instance;
     // Sized for the four entries put below.
-    Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+    Map map = CollectionUtils.newMapWithExpectedSize(4);
     map.put(MainActivityViewModel.class, parentComponent.viewModelFactory);
     map.put(ToggleViewModel.class, appComponent.toggleViewModelProvider);
     map.put(AttachmentViewModel.class, firstViewModelProvider);

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Provider that returns a new AttachmentViewerSubcomponentFactory on every get.

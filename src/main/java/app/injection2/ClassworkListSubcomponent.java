@@ -3,14 +3,14 @@ package app.injection2;
 import com.branelor.classwork.ui.ClassworkListFragment;
 
 import attachments.ContextHolder;
-import classworkdata.ClassworkRepository;
+import app.classwork.filter.ClassworkFilter;
 import classworkdata.ClassworkRepositoryFactory;
 import app.classwork.ui.ClassworkListViewModel;
-import classworklist.ClassworkListViewModelFactory;
+import app.classwork.ui.ViewModelFactory;
+import formatting.FormatterModule;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
-import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 
@@ -26,17 +26,17 @@ public final class ClassworkListSubcomponent implements AndroidInjector<Classwor
 
     public final MainInjectorComponent parentComponent;
     public ContextHolder contextHolder;
-    public javax.inject.Provider<ClassworkRepository> classworkRepositoryProvider;
+    public javax.inject.Provider<ClassworkFilter> classworkRepositoryProvider;
     public javax.inject.Provider<androidx.lifecycle.ViewModel> classworkListViewModelProvider;
 
     public ClassworkListSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
         // Must be set first, because both providers below read this field.
-        this.contextHolder = new ContextHolder(1, formatting.FormatterModule.InstanceHolder.INSTANCE);
+        this.contextHolder = new ContextHolder(1, FormatterModule.InstanceHolder.INSTANCE);
         // Must come before the view model provider, which takes this repository provider as input.
-        this.classworkRepositoryProvider = dagger.internal.DoubleCheck.provider(new ClassworkRepositoryFactory(this.contextHolder, appComponent.coursesRepositoryProvider, 0));
-        this.classworkListViewModelProvider = dagger.internal.DoubleCheck.provider(new ClassworkListViewModelFactory(appComponent.authRepositoryProvider, appComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextHolder, appComponent.badgesNotifierProvider, 0));
+        this.classworkRepositoryProvider = dagger.internal.DoubleCheck.provider(new ClassworkRepositoryFactory(appComponent.classworkApiProvider, appComponent.classesRepositoryProvider, 0));
+        this.classworkListViewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory(appComponent.authRepositoryProvider, appComponent.classesRepositoryProvider, this.classworkRepositoryProvider, this.contextHolder, appComponent.badgesNotifierProvider, 0));
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class ClassworkListSubcomponent implements AndroidInjector<Classwor
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
-        ((BaseViewModelFragment) classworkListFragment).viewModelFactory = new ViewModelFactory(map1);
+        ((BaseViewModelFragment) classworkListFragment).viewModelFactory = new app.helpers.ViewModelFactory(map1);
     }
 }

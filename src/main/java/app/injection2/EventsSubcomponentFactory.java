@@ -1,12 +1,13 @@
 package app.injection2;
 
+import app.dates.DateParser;
 import com.branelor.media.events.ui.EventsFragment;
 import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
 /**
- * Creates an EventsSubcomponentImpl per fragment, each with a fresh ScreenModule.
+ * Creates an EventsSubcomponentImpl per fragment, each with a fresh ApiModule.
  */
 public final class EventsSubcomponentFactory implements AndroidInjector.Factory<EventsFragment> {
     public final AppComponent appComponent;
@@ -21,6 +22,6 @@ public final class EventsSubcomponentFactory implements AndroidInjector.Factory<
     public AndroidInjector<EventsFragment> create(EventsFragment instance) {
         // Rejects a null fragment before any provider graph is created.
         Objects.requireNonNull(instance);
-        return new EventsSubcomponentImpl(appComponent, parentComponent, new ScreenModule());
+        return new EventsSubcomponentImpl(appComponent, parentComponent, new DateParser());
     }
 }

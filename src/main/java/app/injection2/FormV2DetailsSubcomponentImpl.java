@@ -1,24 +1,28 @@
 package app.injection2;
 
-import app.forms.details.ChoiceListMapper;
-import app.forms.details.FormV2DetailsViewModel;
-import app.forms.repository.FormElementsRepository;
-import forms.FormsJsonApi;
-
 import com.branelor.media.forms_v2.details.FormV2DetailsFragment;
 
 import java.util.Collections;
 import java.util.Map;
 
 import androidx.lifecycle.i1;
+import retrofit2.Retrofit;
+import app.forms.details.DetailsSwitchingFactory;
+import app.forms.details.FormDetailsMapperFactory;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
+import app.forms.details.FormV2DetailsViewModel;
+import common.CommonSwitchingFactory;
 import dagger.android.AndroidInjector;
-import app.core.EncryptedPrefs;
+import app.core.DispatchersProvider;
+import forms.FormsApi;
+import forms.mapper.FormMapperFactory;
+import forms.source.FormsSourceSwitchingFactory;
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
 import app.organization.OrganizationRepository;
 import dagger.internal.DoubleCheck;
+import app.core.EncryptedPrefs;
 import app.helpers.ViewModelFactory;
 
 /**
@@ -28,7 +32,7 @@ import app.helpers.ViewModelFactory;
 public final class FormV2DetailsSubcomponentImpl implements AndroidInjector<FormV2DetailsFragment> {
     public final AppComponent appComponent;
 
-    public Provider<FormElementsRepository> formV2PresenterProvider;
+    public Provider<FormsApi> formV2PresenterProvider;
 
     public Provider<FormV2DetailsViewModel> formV2ViewModelProvider;
 
@@ -38,13 +42,33 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector<Form
             i1 handle) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-        this.formV2PresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.formV2ViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+
+        Provider<Retrofit> apiProvider = component.apiProvider;
+        Provider<DispatchersProvider> dispatcherProvider = component.dispatcherProvider;
+        Provider<EncryptedPrefs> encryptedPrefsProvider = component.encryptedPrefs;
+        // The per-injector handle is combined with app-level API, dispatcher and encrypted prefs
+        // providers.
+        FormsSourceSwitchingFactory newInstance = new FormsSourceSwitchingFactory(handle, apiProvider, dispatcherProvider, encryptedPrefsProvider, 1);
+        
+        // Must be set before the mapping source below reads it.
+        this.formV2PresenterProvider = DoubleCheck.provider(newInstance);
+        
+        FormMapperFactory remote = FormMapperFactory.InstanceHolder.INSTANCE;
+        // Selector 2 picks the form mapping variant over the cached data source.
+        CommonSwitchingFactory remoteFeeCategoryDataSource = new CommonSwitchingFactory(formV2PresenterProvider, remote, 2);
+        Provider<OrganizationRepository> organizationRepositoryProvider = component.organizationRepository;
+        FormDetailsMapperFactory newInstance_2 = FormDetailsMapperFactory.InstanceHolder.INSTANCE;
+        // Selector 0 here yields the form details view model. Selector 1 in the News injector
+        // yields a different product.
+        DetailsSwitchingFactory newInstance_a = new DetailsSwitchingFactory(organizationRepositoryProvider, remoteFeeCategoryDataSource, newInstance_2, 0);
+
+        // One FormDetailsViewModel per injector instance.
+        this.formV2ViewModelProvider = DoubleCheck.provider(newInstance_a);
     }
     @Override
     public void inject(FormV2DetailsFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(FormV2DetailsViewModel.class, this.formV2ViewModelProvider);
@@ -52,30 +76,5 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector<Form
         // Read-only view passed to the fragment.
         Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
         instance.viewModelFactory = new ViewModelFactory(map);
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final FormV2DetailsSubcomponentImpl component;
-        private final int id;
-
-        SwitchingProvider(FormV2DetailsSubcomponentImpl component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            FormV2DetailsSubcomponentImpl c = component;
-            switch (id) {
-                case 0:
-                    return (T) new FormElementsRepository(FormsJsonApi.INSTANCE.create(c.appComponent.apiProvider.get()));
-                case 1:
-                    return (T) new FormV2DetailsViewModel(c.appComponent.organizationRepository.get(), c.formV2PresenterProvider.get(), new ChoiceListMapper());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

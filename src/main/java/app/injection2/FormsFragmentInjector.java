@@ -4,7 +4,7 @@ import com.branelor.media.forms.ui.FormsFragment;
 import dagger.android.AndroidInjector;
 import app.forms.ui.FormsViewModel;
 import formsapi.FormsApi;
-import formsdata.FormsRepository;
+import formdata.FormsRepository;
 import formsproviders.FormsViewModelProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
@@ -36,7 +36,7 @@ public final class FormsFragmentInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // Uses the media Retrofit provider, not the API one used by the behavior screen.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(dateParser, appComponent.mediaRetrofitProvider, 3));
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(ObjectFactoryProvider.Holder.INSTANCE, presenterProvider, 2));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositorySwitchingProvider(presenterProvider, ObjectFactoryProvider.InstanceHolder.INSTANCE, 2));
         // The view model depends on repositoryProvider, which in turn depends on
         // presenterProvider, so these three assignments must stay in this order.
         this.viewModelProvider = dagger.internal.DoubleCheck.provider(new FormsViewModelProvider(repositoryProvider, this.appComponent.organizationRepositoryProvider, 1));

@@ -1,9 +1,9 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
- * Hands out a new FormsSubcomponentFactory2 on every get(). Nothing is cached.
+ * Hands out a new FormsInjectorFactory on every get(). Nothing is cached.
  */
 public final class FormsProviderFactory implements Provider<Object> {
     public final MainInjectorComponent parentComponent;
@@ -15,7 +15,7 @@ public final class FormsProviderFactory implements Provider<Object> {
     @Override
     public Object get() {
         // Passes the parent's two component fields as read at this call.
-        Object factory = new FormsSubcomponentFactory2(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
+        Object factory = new FormsInjectorFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
         return factory;
     }
 }

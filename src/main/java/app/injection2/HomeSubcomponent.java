@@ -1,16 +1,16 @@
 package app.injection2;
 
-import app.di2.HomeFeedRepository;
-import app.events.mapper.EventsMapper;
-import app.news.model.NewsMapper;
-
 import com.branelor.app.home.ui.HomeFragment;
 
 import app.network.api.HomeApi;
+import attachmentsprovider.AttachmentsProvider;
 import app.callbacks.HomeViewModel;
+import app.callbacks.ProviderFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.di2.DependencyProvider;
+import app.di2.HomeFeedRepository;
+import homemappers.HomeMapperFactory;
 import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
 
@@ -35,9 +35,14 @@ public final class HomeSubcomponent implements AndroidInjector<HomeFragment> {
     public HomeSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent, androidx.lifecycle.i1 homeModule) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
-        this.homeApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.homeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.homeViewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        // The API provider must be built first, because the repository provider below takes it as
+        // input.
+        this.homeApiProvider = dagger.internal.DoubleCheck.provider(new AttachmentsProvider(homeModule, appComponent.retrofitProvider, 0));
+        // Must come after homeApiProvider is set, since it reads that field at this point.
+        this.homeRepositoryProvider = dagger.internal.DoubleCheck.provider(new DependencyProvider(this.homeApiProvider, HomeMapperFactory.InstanceHolder.INSTANCE, 0));
+        // Depends on the repository provider above; moving this line earlier would pass a null
+        // provider.
+        this.homeViewModelProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(this.homeRepositoryProvider, appComponent.organizationRepositoryProvider, appComponent.schoolAppRepositoryProvider, 0));
     }
 
     @Override
@@ -51,32 +56,5 @@ public final class HomeSubcomponent implements AndroidInjector<HomeFragment> {
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         ((BaseViewModelFragment) homeFragment).viewModelFactory = new ViewModelFactory(map1);
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final HomeSubcomponent component;
-        private final int id;
-
-        SwitchingProvider(HomeSubcomponent component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            HomeSubcomponent c = component;
-            switch (id) {
-                case 0:
-                    return (T) c.appComponent.retrofitProvider.get().create(HomeApi.class);
-                case 1:
-                    return (T) new HomeFeedRepository(c.homeApiProvider.get(), new EventsMapper(), new NewsMapper());
-                case 2:
-                    return (T) new HomeViewModel(c.homeRepositoryProvider.get(), c.appComponent.organizationRepositoryProvider.get(), c.appComponent.schoolAppRepositoryProvider.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

@@ -4,7 +4,7 @@ package app.injection2;
  * Each get() builds a new MainFragmentSubcomponentFactory, wired to this component's app component
  * and its self reference.
  */
-public final class MainFragmentSubcomponentFactoryProvider implements javax.inject.Provider<Object> {
+public final class MainFragmentSubcomponentFactoryProvider implements zm.a_2<Object> {
     public final MainInjectorComponent component;
 
     public MainFragmentSubcomponentFactoryProvider(MainInjectorComponent mainInjectorComponent) {

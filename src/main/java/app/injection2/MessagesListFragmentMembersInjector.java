@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Map;
 import app.main.MainActivityViewModel;
 import app.messages.MessagesListViewModel;
-import messageslist.ProviderFactory;
+import app.di3.ProviderFactory;
 import dagger.internal.DaggerCollections;
 import app.helpers.ViewModelFactory;
 

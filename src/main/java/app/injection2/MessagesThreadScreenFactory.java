@@ -31,7 +31,7 @@ public final class MessagesThreadScreenFactory implements dagger.internal.Factor
         AppComponent c = appComponent;
         switch (kind) {
             case 0:
-                return new MessagesThreadViewModel(c.applicationInstance.get(), c.groupsRepositoryProvider.get(), c.messageThreadRepositoryProvider.get(),
+                return new MessagesThreadViewModel((android.app.Application) c.applicationInstance.get(), c.groupsRepositoryProvider.get(), c.messageThreadRepositoryProvider.get(),
                         c.sessionManagerProvider.get(), new AttachmentsRepository(c.groupsRestClientProvider.get().create(AttachmentsApi.class)),
                         new MessageThreadMapper(), new MessageThreadDependencies(c.messageThreadRepositoryProvider.get(), new MessageThreadMapper()),
                         c.stringResolverProvider.get(), c.dispatchersProvider.get());

@@ -1,27 +1,30 @@
 package app.injection2;
 
-import app.helpers.ViewModelFactory;
-import app.news.model.NewsDataSourceFactory;
-import app.news.model.NewsMapper;
-
 import com.branelor.media.news.ui.NewsFragment;
 
 import java.util.Collections;
 import java.util.Map;
 
 import androidx.lifecycle.ViewModel;
+import app.forms.details.DetailsSwitchingFactory;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import app.news.ui.NewsViewModel;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import dagger.internal.DaggerCollections;
+import media.api.MediaApiSwitchingFactory;
+import mediamodule.MediaModule;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import retrofit2.Retrofit;
 import news.api.NewsApi;
-import news.repository.NewsRepository;
-import app.di.repositories.RepositorySwitchingProvider;
-import app.socket2.ServiceSwitchingProvider;
+import news.domain.NewsItemMapperFactory;
+import news.mapper.NewsMapperFactory;
+import app.news.model.NewsDataSourceFactory;
 import app.organization.OrganizationRepository;
+import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
+import app.socket2.ServiceSwitchingProvider;
+import app.helpers.ViewModelFactory;
 
 /**
  * Injector for NewsFragment. It builds API, remote source, repository and view model, caching each
@@ -32,24 +35,45 @@ public final class NewsSubcomponentImpl implements AndroidInjector<NewsFragment>
 
     public Provider<NewsApi> newsPresenterProvider;
 
-    public Provider<NewsRepository> newsRepositoryProvider;
+    public Provider<NewsDataSourceFactory> newsRepositoryProvider;
 
-    public Provider<androidx.lifecycle.ViewModel> newsViewModelProvider;
+    public Provider<ViewModel> newsViewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
     public NewsSubcomponentImpl(AppComponent component, MainInjectorComponent parentComponent,
-            ScreenModule dateHelper) {
+            MediaModule dateHelper) {
         this.appComponent = component;
         this.parentComponent = parentComponent;
-        this.newsPresenterProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.newsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.newsViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+
+        Provider<Retrofit> retrofitProvider = component.retrofitProvider;
+        // Selector 1 picks the news API from the media module and retrofit.
+        MediaApiSwitchingFactory _newsPresenterProvider = new MediaApiSwitchingFactory(dateHelper, retrofitProvider, 1);
+
+        // Must be assigned before the remote source below reads it.
+        this.newsPresenterProvider = DoubleCheck.provider(_newsPresenterProvider);
+
+        NewsMapperFactory remote = NewsMapperFactory.InstanceHolder.INSTANCE;
+        // Selector 3 chooses the news mapping inside the shared repository provider.
+        RepositorySwitchingProvider switchingRemote = new RepositorySwitchingProvider(newsPresenterProvider, remote, 3);
+        NewsItemMapperFactory newInstance = NewsItemMapperFactory.InstanceHolder.INSTANCE;
+        // The remote source is wrapped again with the item mapper under selector 2.
+        ServiceSwitchingProvider newsRemoteDataSource = new ServiceSwitchingProvider(switchingRemote, newInstance, 2);
+        
+        // One repository per injector. The view model below reads this field.
+        this.newsRepositoryProvider = DoubleCheck.provider(newsRemoteDataSource);
+
+        Provider<OrganizationRepository> organizationRepositoryProvider = component.organizationRepository;
+
+        // Reuses the item mapper instance from above. Selector 1 yields the news view model.
+        DetailsSwitchingFactory organizationsSwitchingProvider = new DetailsSwitchingFactory(organizationRepositoryProvider, newsRepositoryProvider, newInstance, 1);
+
+        this.newsViewModelProvider = DoubleCheck.provider(organizationsSwitchingProvider);
     }
     @Override
     public void inject(NewsFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(NewsViewModel.class, this.newsViewModelProvider);
@@ -57,32 +81,5 @@ public final class NewsSubcomponentImpl implements AndroidInjector<NewsFragment>
         // Read-only view given to the fragment.
         Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
         instance.viewModelFactory = new ViewModelFactory(map);
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final NewsSubcomponentImpl component;
-        private final int id;
-
-        SwitchingProvider(NewsSubcomponentImpl component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            NewsSubcomponentImpl c = component;
-            switch (id) {
-                case 0:
-                    return (T) c.appComponent.retrofitProvider.get().create(NewsApi.class);
-                case 1:
-                    return (T) new NewsRepository(c.newsPresenterProvider.get(), new NewsMapper());
-                case 2:
-                    return (T) new NewsViewModel(c.appComponent.organizationRepository.get(), new NewsDataSourceFactory(c.newsRepositoryProvider.get()), new NewsMapper());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

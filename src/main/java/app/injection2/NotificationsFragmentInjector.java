@@ -1,16 +1,18 @@
 package app.injection2;
 
-import app.notifications.mapper.NotificationsMapper;
-
+import athletics.ViewModelCreator;
 import com.branelor.media.notifications.ui.NotificationsFragment;
 import dagger.android.AndroidInjector;
+import domainfactories.UseCaseFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
+import mappers.NotificationMapperFactory;
 import notifications.NotificationsViewModel;
 import app.notifications.NotificationsApi;
 import app.notifications.NotificationsGateway;
 import notificationsdomain.NotificationsUseCase;
+import repositoryproviders.RepositoryFactory;
 import app.helpers.ViewModelFactory;
 
 import java.util.Collections;
@@ -35,10 +37,14 @@ public final class NotificationsFragmentInjector implements AndroidInjector {
     public NotificationsFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, com.google.gson.internal.f_2 gsonInternal) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
+        // Gson settings come in from the constructor argument, and requests go through the media
+        // Retrofit provider.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(new NotificationsMessagesProvider(gsonInternal, appComponent.mediaRetrofitProvider, 0));
-        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.adapterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(presenterProvider, NotificationMapperFactory.Holder.INSTANCE, 1));
+        this.adapterProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(repositoryProvider, 2));
+        // Needs adapterProvider, so it must be built after the use case, and the use case after
+        // the gateway.
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ViewModelCreator(this.appComponent.organizationRepositoryProvider, adapterProvider, 1));
     }
 
     @Override
@@ -58,32 +64,5 @@ public final class NotificationsFragmentInjector implements AndroidInjector {
         Map viewModelProviders = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(viewModelProviders);
         return instance;
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final NotificationsFragmentInjector component;
-        private final int id;
-
-        SwitchingProvider(NotificationsFragmentInjector component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            NotificationsFragmentInjector c = component;
-            switch (id) {
-                case 0:
-                    return (T) new NotificationsGateway(c.presenterProvider.get(), new NotificationsMapper());
-                case 1:
-                    return (T) new NotificationsUseCase(c.repositoryProvider.get());
-                case 2:
-                    return (T) new NotificationsViewModel(c.appComponent.organizationRepositoryProvider.get(), c.adapterProvider.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

@@ -1,9 +1,9 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
- * Hands out a new NotificationsSubcomponentFactory on each get().
+ * Hands out a new NotificationsInjectorFactory on each get().
  */
 public final class NotificationsProviderFactory implements Provider<Object> {
     public final MainInjectorComponent parentComponent;
@@ -15,7 +15,7 @@ public final class NotificationsProviderFactory implements Provider<Object> {
     @Override
     public Object get() {
         // The parent's component fields are read per call.
-        Object factory = new NotificationsSubcomponentFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
+        Object factory = new NotificationsInjectorFactory(parentComponent.parentComponent, parentComponent.mainInjectorComponent);
         return factory;
     }
 }

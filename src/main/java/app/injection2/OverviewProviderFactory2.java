@@ -1,6 +1,6 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Hands out a new OverviewInjectorFactory2 on each get().

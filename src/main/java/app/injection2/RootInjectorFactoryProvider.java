@@ -3,7 +3,7 @@ package app.injection2;
 /**
  * Each get() builds a new RootInjectorFactory from the app component's self reference.
  */
-public final class RootInjectorFactoryProvider implements javax.inject.Provider<Object> {
+public final class RootInjectorFactoryProvider implements zm.a_2<Object> {
     public final AppComponent component;
 
     public RootInjectorFactoryProvider(AppComponent appComponent) {

@@ -7,7 +7,7 @@ import com.branelor.chat.messages.list.provider.repository.local.MessagesListDB;
 import an.i_2;
 import app.manager.ManagerFunctions;
 import app.dates.DateParser;
-import forms.FormsApi;
+import formsapi.FormsApi;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import retrofit2.Retrofit;
@@ -80,7 +80,7 @@ public final class ServiceProvider implements Factory {
                 Retrofit retrofit = (Retrofit) delegate.get();
                 ((DateParser) owner).getClass();
                 Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-                Object create = forms.FormsJsonApi.INSTANCE.create(retrofit);
+                Object create = retrofit.create(FormsApi.class);
                 Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(FormsAPI::class.java)");
                 return create;
             }

@@ -10,15 +10,14 @@ import app.classes.remote.ClassesRepository;
 import com.branelor.rooms.streams.ui.StreamsFragment;
 import dagger.android.AndroidInjector;
 import javax.inject.Provider;
-import mappers.PostMapperFactory;
-import dagger.internal.DaggerCollections;
-import paging.PagingSwitchingFactory;
+import formatting.FormatterModule;
+import module.AppModule_AppModule_ViewModelFactoryFactory;
+import app.di2.DependencyProvider;
 import resources.ResourceSwitchingFactory;
 import dagger.internal.DoubleCheck;
 import streams.data.StreamsRepository;
-import streams.factory.StreamsSwitchingFactory;
 import streams.ui.StreamsViewModel;
-import app.helpers.ViewModelFactory;
+import app.classwork.ui.ViewModelFactory;
 
 import java.util.Collections;
 import java.util.Map;
@@ -32,7 +31,7 @@ public final class StreamsSubcomponentImpl implements AndroidInjector<StreamsFra
 
     public Provider<PostsDataSourceFactory> postsDataSourceFactory;
 
-    public Provider<androidx.lifecycle.ViewModel> streamsViewModelProvider;
+    public Provider<ViewModel> streamsViewModelProvider;
 
     public final MainInjectorComponent parentComponent;
 
@@ -40,13 +39,13 @@ public final class StreamsSubcomponentImpl implements AndroidInjector<StreamsFra
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
 
-        PostMapperFactory context_n = PostMapperFactory.InstanceHolder.INSTANCE;
+        FormatterModule context_n = FormatterModule.InstanceHolder.INSTANCE;
         ResourceSwitchingFactory context = new ResourceSwitchingFactory(2, context_n);
 
         Provider<StreamsRepository> streamsRepositoryProvider = appComponent.streamsRepository;
         // The paging factory reads the repository provider on demand. It needs the switching
         // factory above as its context source.
-        PagingSwitchingFactory dependencyProvider = new PagingSwitchingFactory(streamsRepositoryProvider, context, 1);
+        DependencyProvider dependencyProvider = new DependencyProvider(streamsRepositoryProvider, context, 1);
 
         // Wrapped so that every get() returns one instance. The view-model factory below takes
         // this field, so it must be assigned first.
@@ -59,20 +58,20 @@ public final class StreamsSubcomponentImpl implements AndroidInjector<StreamsFra
         Provider<BadgesNotifier> badgesNotifierProvider = appComponent.badgesNotifier;
         // Passes the cached postsDataSourceFactory rather than dependencyProvider, so the view
         // model and any other user share one data source factory.
-        StreamsSwitchingFactory protected_newInstance = new StreamsSwitchingFactory(authRepository, postsDataSourceFactory, classesRepository, streamsRepositoryProvider2, badgesNotifierProvider, 1);
+        ViewModelFactory protected_newInstance = new ViewModelFactory(authRepository, postsDataSourceFactory, classesRepository, streamsRepositoryProvider2, badgesNotifierProvider, 1);
 
         this.streamsViewModelProvider = DoubleCheck.provider(protected_newInstance);
     }
     @Override
     public void inject(StreamsFragment instance) {
         // view-model providers keyed by view-model class
-        Map map2 = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map2 = AppModule_AppModule_ViewModelFactoryFactory.mapBuilder(3);
         map2.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map2.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map2.put(StreamsViewModel.class, this.streamsViewModelProvider);
 
         // The fragment gets a read-only view. The empty branch only applies if no puts ran.
         Map map = map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
-        instance.viewModelFactory = new ViewModelFactory(map);
+        instance.viewModelFactory = new app.helpers.ViewModelFactory(map);
     }
 }

@@ -1,16 +1,18 @@
 package app.injection2;
 
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
-import coroutines.DispatcherFactory;
+import formatting.FormatterModule;
 import dagger.android.AndroidInjector;
-import dispatchers.DispatcherProvider;
+import data.DataProvider;
 import app.factories.InstanceFactory;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
+import assignmentapi.AssignmentApiFactory;
 import app.di.repositories.RepositorySwitchingProvider;
-import settings.SettingsProviderFactory;
-import submissionapi.SubmissionApiProvider;
+import app.attachments2.AttachmentsRepositoryFactory;
+import submission.SubmissionModule;
+import retrofit2.Retrofit;
 import submissionmappers.SubmissionMapperFactory;
 import submitassignment.SubmissionHistoryViewModel;
 import submitassignment.SubmitAssignmentFactory;
@@ -30,7 +32,7 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
     public SubmitAssignmentFactory presenterFactory;
 
-    public DispatcherProvider dispatcher;
+    public DataProvider dispatcher;
 
     public javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelProvider;
 
@@ -38,18 +40,18 @@ public final class SubmissionHistoryFragmentInjector implements AndroidInjector 
 
     public final MainInjectorComponent parentComponent;
 
-    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, an.i_2 submitAssignmentKey, ScreenModule params) {
+    public SubmissionHistoryFragmentInjector(AppComponent appComponent, MainInjectorComponent parentComponent, an.i_2 submitAssignmentKey, SubmissionModule params) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         ApiProvider apiAttachment = new ApiProvider(submitAssignmentKey, appComponent.apiRetrofitProvider, 3);
         // presenterFactory and dispatcher are held unwrapped and shared by both view model
         // providers below.
         this.presenterFactory = new SubmitAssignmentFactory(apiAttachment, SubmissionMapperFactory.Holder.INSTANCE, 1);
-        this.dispatcher = new DispatcherProvider(1, DispatcherFactory.Holder.INSTANCE);
-        SettingsProviderFactory provider = SettingsProviderFactory.create(appComponent.settingsProvider);
-        javax.inject.Provider<kr.a0_2> errors = appComponent.apiRetrofitProvider;
+        this.dispatcher = new DataProvider(1, FormatterModule.InstanceHolder.INSTANCE);
+        AttachmentsRepositoryFactory provider = AttachmentsRepositoryFactory.create(appComponent.attachmentsDao);
+        javax.inject.Provider<Retrofit> errors = appComponent.apiRetrofitProvider;
         // Second argument is the API Retrofit provider, passed under the name errors.
-        SubmissionApiProvider submissionApiProvider = new SubmissionApiProvider(params, errors, 0);
+        AssignmentApiFactory submissionApiProvider = new AssignmentApiFactory(params, errors, 0);
 
         // The submit-assignment view model gets a RepositorySwitchingProvider built from the
         // submission API provider above.

@@ -2,12 +2,14 @@ package app.injection2;
 
 import com.branelor.app.submit_assignment.SubmissionHistoryFragment;
 import dagger.android.AndroidInjector;
+import mediamodule.MediaModule;
+import submission.SubmissionModule;
 
 import java.util.Objects;
 
 /**
- * Serves SubmissionHistoryFragment. Each injector gets a new an.i_2(0) and a new
- * ScreenModule.
+ * Serves SubmissionHistoryFragment. Each injector gets a new SubmissionModule(0) and a new
+ * MediaModule.
  */
 public final class SubmissionHistorySubcomponentFactory implements AndroidInjector.Factory<SubmissionHistoryFragment> {
     public final AppComponent appComponent;
@@ -22,6 +24,6 @@ public final class SubmissionHistorySubcomponentFactory implements AndroidInject
     public AndroidInjector<SubmissionHistoryFragment> create(SubmissionHistoryFragment instance) {
         // A null fragment throws NullPointerException here.
         Objects.requireNonNull(instance);
-        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new an.i_2(0), new ScreenModule());
+        return new SubmissionHistoryFragmentInjector(appComponent, parentComponent, new an.i_2(0), new SubmissionModule());
     }
 }

@@ -2,9 +2,11 @@ package app.injection2;
 
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import dagger.android.AndroidInjector;
+import an.i_2;
+import aq.DispatcherModule;
 
 /**
- * Creates the SubmitAssignmentFragment graph with new an.i_2(0) and ScreenModule instances
+ * Creates the SubmitAssignmentFragment graph with new DataModule(0) and DispatcherModule instances
  * for each fragment. These are then used as owners in the case-indexed providers.
  */
 public final class SubmitAssignmentFactory implements AndroidInjector.Factory {
@@ -21,6 +23,6 @@ public final class SubmitAssignmentFactory implements AndroidInjector.Factory {
     @Override
     public AndroidInjector create(Object seedInstance) {
         ((SubmitAssignmentFragment) seedInstance).getClass();
-        return new SubmitAssignmentFragmentSubcomponent(singletonComponent, activityComponent, new an.i_2(0), new ScreenModule());
+        return new SubmitAssignmentFragmentSubcomponent(singletonComponent, activityComponent, new i_2(0), new DispatcherModule());
     }
 }

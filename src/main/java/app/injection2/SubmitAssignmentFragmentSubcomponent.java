@@ -4,15 +4,17 @@ import com.branelor.app.submit_assignment.SubmitAssignmentFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
+import an.i_2;
+import aq.DispatcherModule;
 import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
-import app.submitassignment.GradedAssignmentViewModel;
+import submitassignment.SubmissionHistoryViewModel;
 import app.submitassignment.SubmitAssignmentViewModel;
 import app.submitassignment.SubmitAssignmentViewModelFactory;
 import app.di.repositories.RepositorySwitchingProvider;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import app.attachments2.ProviderDelegate;
+import app.attachments2.AttachmentsRepositoryFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
@@ -26,9 +28,9 @@ public final class SubmitAssignmentFragmentSubcomponent implements AndroidInject
 
     public final MainInjectorComponent activityComponent;
 
-    public app.submitassignment.SwitchingProvider submitHelperProvider;
+    public submitassignment.SubmitAssignmentFactory submitHelperProvider;
 
-    public u3.SwitchingProvider gradedHelperProvider;
+    public data.DataProvider gradedHelperProvider;
 
     public Provider<androidx.lifecycle.ViewModel> submitViewModelProvider;
 
@@ -37,24 +39,24 @@ public final class SubmitAssignmentFragmentSubcomponent implements AndroidInject
     public SubmitAssignmentFragmentSubcomponent(
             AppComponent singletonComponent,
             MainInjectorComponent activityComponent,
-            an.i_2 module,
-            ScreenModule module2) {
+            i_2 module,
+            DispatcherModule module2) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
         initialize(module, module2);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final an.i_2 module, final ScreenModule module2) {
+    private void initialize(final i_2 module, final DispatcherModule module2) {
         // Case 3 of ApiProvider has no explicit branch, so it falls to default and creates
         // SubmitAssignmentApi from the shared Retrofit.
-        this.submitHelperProvider = new app.submitassignment.SwitchingProvider(new ApiProvider(module, singletonComponent.retrofit, 3), lf.SingletonFactory.InstanceHolder.INSTANCE, 1);
-        this.gradedHelperProvider = new u3.SwitchingProvider(1, y5.SingletonFactory.InstanceHolder.INSTANCE);
+        this.submitHelperProvider = new submitassignment.SubmitAssignmentFactory(new ApiProvider(module, singletonComponent.retrofit, 3), submissionmappers.SubmissionMapperFactory.Holder.INSTANCE, 1);
+        this.gradedHelperProvider = new data.DataProvider(1, formatting.FormatterModule.InstanceHolder.INSTANCE);
         // This line must follow the two helper assignments, because it captures
         // submitHelperProvider and gradedHelperProvider. If they were assigned later, it would
         // pass nulls.
-        this.submitViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(singletonComponent.application, singletonComponent.submitAssignmentApi, submitHelperProvider, singletonComponent.classesRepository, singletonComponent.messagesThreadRepository, singletonComponent.wardViewModel, gradedHelperProvider, ProviderDelegate.create(singletonComponent.attachments), new RepositorySwitchingProvider(new m5.SwitchingProvider(module2, singletonComponent.retrofit, 0), app.factories.InstanceFactory.InstanceHolder.INSTANCE, 0)));
-        this.gradedViewModelProvider = DoubleCheck.provider(new app.submitassignment.SwitchingProvider(submitHelperProvider, gradedHelperProvider, 0));
+        this.submitViewModelProvider = DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(singletonComponent.application, singletonComponent.authRepository, submitHelperProvider, singletonComponent.classesRepository, singletonComponent.messagesThreadRepository, singletonComponent.wardViewModel, gradedHelperProvider, AttachmentsRepositoryFactory.create(singletonComponent.attachmentsDao), new RepositorySwitchingProvider(new assignmentapi.AssignmentApiFactory(module2, singletonComponent.retrofit, 0), app.factories.InstanceFactory.Holder.INSTANCE, 0)));
+        this.gradedViewModelProvider = DoubleCheck.provider(new submitassignment.SubmitAssignmentFactory(submitHelperProvider, gradedHelperProvider, 0));
     }
 
     @Override
@@ -65,7 +67,7 @@ public final class SubmitAssignmentFragmentSubcomponent implements AndroidInject
         map.put(MainActivityViewModel.class, activityComponent.viewModelFactory);
         map.put(ToggleViewModel.class, singletonComponent.toggleViewModel);
         map.put(SubmitAssignmentViewModel.class, submitViewModelProvider);
-        map.put(GradedAssignmentViewModel.class, gradedViewModelProvider);
+        map.put(SubmissionHistoryViewModel.class, gradedViewModelProvider);
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(map1);
     }

@@ -3,17 +3,19 @@ package app.injection2;
 import com.branelor.app.submit_assignment.ViewAssignmentFragment;
 
 import assignmentapi.AssignmentApiFactory;
-import assignmentmappers.AssignmentMapperFactory;
-import attachments.ContextHolder;
+import app.factories.InstanceFactory;
+import app.attachments2.AttachmentsRepositoryFactory;
 import data.DataProvider;
+import formatting.FormatterModule;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
 import app.di.repositories.RepositorySwitchingProvider;
-import submitassignment.SubmitAssignmentListViewModel;
-import submitassignment.SubmitAssignmentProvider;
+import submitassignment.SubmissionHistoryViewModel;
+import submitassignment.SubmitAssignmentFactory;
 import app.submitassignment.SubmitAssignmentViewModel;
 import submitassignment.SubmitAssignmentViewModelFactory;
+import submissionmappers.SubmissionMapperFactory;
 import app.helpers.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
@@ -30,7 +32,7 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
     public final AppComponent appComponent;
 
     public final MainInjectorComponent parentComponent;
-    public SubmitAssignmentProvider submitAssignmentProvider;
+    public SubmitAssignmentFactory submitAssignmentProvider;
     public DataProvider dataProvider;
     public javax.inject.Provider<androidx.lifecycle.ViewModel> submitAssignmentViewModelProvider;
     public javax.inject.Provider<androidx.lifecycle.ViewModel> submitAssignmentListViewModelProvider;
@@ -42,17 +44,17 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
         // different binding.
         ApiProvider apiProvider = new ApiProvider(apiModule, appComponent.retrofitProvider2, 3);
         // Must be built before both view model providers below, since both read this field.
-        this.submitAssignmentProvider = new SubmitAssignmentProvider(apiProvider, validation.ValidatorModule.InstanceHolder.INSTANCE, 1);
+        this.submitAssignmentProvider = new SubmitAssignmentFactory(apiProvider, SubmissionMapperFactory.Holder.INSTANCE, 1);
         // Also read by both view model providers below, so it must be set before them.
-        this.dataProvider = new DataProvider(1, formatting.FormatterModule.InstanceHolder.INSTANCE);
-        ContextHolder contextHolder = ContextHolder.of(appComponent.applicationContext);
+        this.dataProvider = new DataProvider(1, FormatterModule.InstanceHolder.INSTANCE);
+        AttachmentsRepositoryFactory contextHolder = AttachmentsRepositoryFactory.create(appComponent.attachmentsDao);
         AssignmentApiFactory assignmentApiFactory = new AssignmentApiFactory(assignmentModule, appComponent.retrofitProvider2, 0);
         // The trailing 0 is a selector; here it pairs the assignment API with its mapper.
-        RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(assignmentApiFactory, AssignmentMapperFactory.InstanceHolder.INSTANCE, 0);
+        RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(assignmentApiFactory, InstanceFactory.Holder.INSTANCE, 0);
         this.submitAssignmentViewModelProvider = dagger.internal.DoubleCheck.provider(SubmitAssignmentViewModelFactory.create(appComponent.context, appComponent.authRepositoryProvider, this.submitAssignmentProvider, appComponent.classesRepositoryProvider, appComponent.messagesThreadRepositoryProvider, appComponent.wardProvider, this.dataProvider, contextHolder, repositorySwitchingProvider));
         // Reuses SubmitAssignmentProvider with selector 0, building the list view model from the
         // provider built earlier.
-        this.submitAssignmentListViewModelProvider = dagger.internal.DoubleCheck.provider(new SubmitAssignmentProvider(this.submitAssignmentProvider, this.dataProvider, 0));
+        this.submitAssignmentListViewModelProvider = dagger.internal.DoubleCheck.provider(new SubmitAssignmentFactory(this.submitAssignmentProvider, this.dataProvider, 0));
     }
 
     @Override
@@ -62,7 +64,7 @@ public final class ViewAssignmentSubcomponent implements AndroidInjector<ViewAss
         map.put(MainActivityViewModel.class, this.parentComponent.viewModelFactory);
         map.put(ToggleViewModel.class, this.appComponent.toggleViewModelProvider);
         map.put(SubmitAssignmentViewModel.class, this.submitAssignmentViewModelProvider);
-        map.put(SubmitAssignmentListViewModel.class, this.submitAssignmentListViewModelProvider);
+        map.put(SubmissionHistoryViewModel.class, this.submitAssignmentListViewModelProvider);
         // The fragment receives a read-only map, so the factory cannot add or replace bindings
         // later.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

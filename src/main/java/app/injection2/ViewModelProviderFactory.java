@@ -1,6 +1,6 @@
 package app.injection2;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Despite its name, get returns a new ProviderAppUsecaseChatInjector on each call, built from the

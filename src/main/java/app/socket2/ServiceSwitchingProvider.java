@@ -4,17 +4,17 @@ import app.posts.ClassPostsDependencies;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.menus.api.MenuApi;
 
-import notifications.NotificationsRepository;
+import news.repository.NewsRepository;
 
-import notificationsocket.NotificationsSocketManager;
+import app.news.model.NewsDataSourceFactory;
 
 import menu.PostMapper;
 
-import socketrooms.SocketRoomFactory;
+import app.news.model.NewsMapper;
 
 /**
  * Factory that builds one of three socket or posts objects, chosen by providerId, from two wrapped
@@ -40,7 +40,7 @@ implements Provider {
         switch (this.providerId) {
             case 0: {
                 String url = (String)this.firstProvider.get();
-                HttpClient httpClient = (HttpClient)this.secondProvider.get();
+                OkHttpClient httpClient = (OkHttpClient)this.secondProvider.get();
                 return new SocketConfig(url, httpClient);
             }
             case 1: {
@@ -50,9 +50,9 @@ implements Provider {
             }
         }
         // Any id other than 0 or 1, negative ones included, falls through to this branch and
-        // builds the notifications socket manager.
-        NotificationsRepository networkModule = (NotificationsRepository)this.firstProvider.get();
-        SocketRoomFactory socketRoomFactory = (SocketRoomFactory)this.secondProvider.get();
-        return new NotificationsSocketManager(networkModule, socketRoomFactory);
+        // builds the news pages' source factory.
+        NewsRepository networkModule = (NewsRepository)this.firstProvider.get();
+        NewsMapper socketRoomFactory = (NewsMapper)this.secondProvider.get();
+        return new NewsDataSourceFactory(networkModule);
     }
 }

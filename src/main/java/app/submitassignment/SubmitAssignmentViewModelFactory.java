@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the submit/view assignment screens' SubmitAssignmentViewModel from the graph's bindings,
  * in the order of its constructor.
  */
-public class SubmitAssignmentViewModelFactory implements dagger.internal.Factory<SubmitAssignmentViewModel> {
+public class SubmitAssignmentViewModelFactory implements dagger.internal.Factory {
     private final Provider<Application> application;
     private final Provider<AuthRepository> authRepository;
     private final Provider<SubmitAssignmentRepository> submitAssignmentRepository;

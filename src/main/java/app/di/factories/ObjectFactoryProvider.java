@@ -2,6 +2,8 @@ package app.di.factories;
 
 import dagger.internal.Factory;
 
+import formsfactory.FormsFactory;
+
 public final class ObjectFactoryProvider implements Factory {
 
     public static final class InstanceHolder {
@@ -15,6 +17,6 @@ public final class ObjectFactoryProvider implements Factory {
     @Override
     public final Object get() {
         // A new object on each call; nothing is cached.
-        return new ProvidedObject();
+        return new FormsFactory();
     }
 }

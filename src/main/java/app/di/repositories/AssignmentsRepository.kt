@@ -1,17 +1,20 @@
 package app.di.repositories
 
 import app.core.State
-import app.domain.resource.getResource
 import app.submission.remote.AssignmentDTO
 import app.submission.remote.SubmitAssignmentApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import threads.ThreadsFactory
 
 /** Reads one assignment, with the signed-in student's submission, from the rooms API. */
-class AssignmentsRepository(private val api: SubmitAssignmentApi) {
+class AssignmentsRepository @JvmOverloads constructor(
+    private val api: SubmitAssignmentApi,
+    private val mapper: ThreadsFactory = ThreadsFactory()
+) {
 
     fun getAssignment(assignmentId: String): Flow<State<AssignmentDTO?>> = flow {
         emit(State.Loading(null))
-        emit(getResource { api.getAssignment(assignmentId) })
+        emit(mapper.toState { api.getAssignment(assignmentId) })
     }
 }

@@ -1,16 +1,16 @@
 package app.di.repositories;
 
-import api.ApiClient;
+import app.submission.remote.SubmitAssignmentApi;
 
 import javax.inject.Provider;
 
-import forms.FormsRepository;
+import formdata.FormsRepository;
 
 import formsapi.FormsApi;
 
 import formsfactory.FormsFactory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.rooms.messages.MessageThreadMapper;
 
@@ -18,16 +18,16 @@ import app.chat.thread.MessagesThreadRepository;
 
 import messagethread.MessageThreadPageSourceFactory;
 
-import app.notifications.util.NotificationsHelper;
+import app.news.model.NewsMapper;
 
-import notifications.NotificationsApi;
-import notifications.NotificationsRepository;
+import news.api.NewsApi;
+import news.repository.NewsRepository;
 
 import app.organization.OrganizationRepository;
 
-import organizationapi.OrganizationApi;
+import app.media.pages.PagesRepository;
 
-import organizationdetails.OrganizationDetailsRepository;
+import app.media.download.PagesViewModel;
 
 import app.socket.RealtimeSocketFactory;
 
@@ -56,14 +56,14 @@ implements Provider {
         // fails with ClassCastException inside get().
         switch (this.providerId) {
             case 0: {
-                ApiClient apiClient = (ApiClient)this.firstProvider.get();
+                SubmitAssignmentApi apiClient = (SubmitAssignmentApi)this.firstProvider.get();
                 ThreadsFactory threadsFactory = (ThreadsFactory)this.secondProvider.get();
-                return new ThreadsRepository(apiClient, threadsFactory);
+                return new AssignmentsRepository(apiClient, threadsFactory);
             }
             case 1: {
                 // Case 1 expects a String from the first provider, used as the socket URL.
                 String socketUrl = (String)this.firstProvider.get();
-                HttpClient httpClient = (HttpClient)this.secondProvider.get();
+                OkHttpClient httpClient = (OkHttpClient)this.secondProvider.get();
                 return new RealtimeSocketFactory(socketUrl, httpClient);
             }
             case 2: {
@@ -72,14 +72,14 @@ implements Provider {
                 return new FormsRepository(networkFactory, formsFactory);
             }
             case 3: {
-                NotificationsApi notificationsApi = (NotificationsApi)this.firstProvider.get();
-                NotificationsHelper helper = (NotificationsHelper)this.secondProvider.get();
-                return new NotificationsRepository(notificationsApi, helper);
+                NewsApi notificationsApi = (NewsApi)this.firstProvider.get();
+                NewsMapper helper = (NewsMapper)this.secondProvider.get();
+                return new NewsRepository(notificationsApi, helper);
             }
             case 4: {
-                OrganizationApi organizationApi = (OrganizationApi)this.firstProvider.get();
+                PagesRepository organizationApi = (PagesRepository)this.firstProvider.get();
                 OrganizationRepository organizationRepository = (OrganizationRepository)this.secondProvider.get();
-                return new OrganizationDetailsRepository(organizationApi, organizationRepository);
+                return new PagesViewModel(organizationApi, organizationRepository);
             }
         }
         // Any id outside 0 to 4, negative ones included, falls through to this branch and builds

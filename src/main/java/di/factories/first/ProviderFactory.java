@@ -1,6 +1,6 @@
 package di.factories.first;
 
-import javax.inject.Provider;
+import injection.Provider;
 
 /**
  * Stateless provider. Every get() builds a new ProvidedService, so the holder instance can be
