@@ -396,7 +396,7 @@ public final class AppComponent {
         configLongProvider = DoubleCheck.provider(new ApiServiceProvider(settingsModule, appConfigProvider, 0));
         schoolsRepositoryProvider = DoubleCheck.provider(new schools.SchoolsRepositoryFactory(directoryApiProvider, schoolsDaoProvider, networkSettingsProvider, resourceProvider, networkStateProvider, configLongProvider));
         calendarApiProvider = DoubleCheck.provider(new NotificationsMessagesProvider(calendarModule, restClientProvider, 0));
-        scheduleDaoProvider = DoubleCheck.provider(new helpers.HelperFactory(databaseModule, databaseProvider, 2));
+        scheduleDaoProvider = DoubleCheck.provider(new app.di.ProvidersFactory(databaseModule, databaseProvider, 2));
         notificationGroupsApiProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
         scheduleRepositoryProvider = DoubleCheck.provider(new network.ClientBuilderFactory(notificationGroupsApiProvider, scheduleDaoProvider, configLongProvider));
         streamsUrlProvider = DoubleCheck.provider(new ApiProvider(featureModule, resourceProvider, 1));

@@ -1,11 +1,5 @@
 package app.injection2;
 
-import classinfo.data.ClassInfoApi;
-import classinfo.data.ClassInfoRepository;
-import classinfo.domain.ClassInfoUseCase;
-import classinfo.ui.ClassInfoMapper;
-import kotlinx.coroutines.Dispatchers;
-
 import com.branelor.rooms.class_info.ui.ClassInfoFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
@@ -13,10 +7,14 @@ import java.util.Map;
 import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
 import app.dates.DateParser;
+import classinfo.data.ClassInfoRepository;
+import classinfo.data.ClassInfoApi;
+import classinfo.domain.ClassInfoUseCase;
 import classinfo.ClassInfoViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import dagger.internal.DoubleCheck;
+import u3.ViewModelFactoryProvider;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
@@ -42,10 +40,14 @@ public final class ClassInfoSubcomponent implements AndroidInjector {
             DateParser module) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
+        // Case 5 of ServiceProvider creates ClassInfoApi from the shared Retrofit. DoubleCheck
+        // keeps one proxy for each subcomponent.
         this.classInfoApiProvider = DoubleCheck.provider(new ServiceProvider(module, singletonComponent.retrofit, 5));
-        this.classInfoRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.classInfoUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.classInfoViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.classInfoRepositoryProvider = DoubleCheck.provider(new app.core.SwitchingProvider(classInfoApiProvider, 2));
+        this.classInfoUseCaseProvider = DoubleCheck.provider(new sytalix.data.SwitchingProvider(classInfoRepositoryProvider, singletonComponent.classesRepository, 2));
+        // The view model provider takes the use case provider, so the use case is resolved only
+        // when the view model is first requested.
+        this.classInfoViewModelProvider = DoubleCheck.provider(new ViewModelFactoryProvider(singletonComponent.savedStateOwner, classInfoUseCaseProvider, singletonComponent.dispatcher));
     }
 
     /**
@@ -62,32 +64,5 @@ public final class ClassInfoSubcomponent implements AndroidInjector {
         // The map always holds three entries, so it is always wrapped as unmodifiable.
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(map1);
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final ClassInfoSubcomponent component;
-        private final int id;
-
-        SwitchingProvider(ClassInfoSubcomponent component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            ClassInfoSubcomponent c = component;
-            switch (id) {
-                case 0:
-                    return (T) new ClassInfoRepository(c.classInfoApiProvider.get());
-                case 1:
-                    return (T) new ClassInfoUseCase(c.classInfoRepositoryProvider.get(), c.singletonComponent.classesRepository.get());
-                case 2:
-                    return (T) new ClassInfoViewModel(c.singletonComponent.savedStateOwner.get(), c.classInfoUseCaseProvider.get(), ClassInfoMapper.INSTANCE, Dispatchers.getIO());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }

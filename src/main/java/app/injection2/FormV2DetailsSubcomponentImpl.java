@@ -17,7 +17,7 @@ import dagger.android.AndroidInjector;
 import app.core.DispatchersProvider;
 import forms.FormsApi;
 import forms.mapper.FormMapperFactory;
-import forms.source.FormsSourceSwitchingFactory;
+import u3.ViewModelFactoryProvider;
 import javax.inject.Provider;
 import module.AppModule_AppModule_ViewModelFactoryFactory;
 import app.organization.OrganizationRepository;
@@ -48,7 +48,7 @@ public final class FormV2DetailsSubcomponentImpl implements AndroidInjector<Form
         Provider<EncryptedPrefs> encryptedPrefsProvider = component.encryptedPrefs;
         // The per-injector handle is combined with app-level API, dispatcher and encrypted prefs
         // providers.
-        FormsSourceSwitchingFactory newInstance = new FormsSourceSwitchingFactory(handle, apiProvider, dispatcherProvider, encryptedPrefsProvider, 1);
+        ViewModelFactoryProvider newInstance = new ViewModelFactoryProvider(handle, apiProvider, dispatcherProvider, encryptedPrefsProvider, 1);
         
         // Must be set before the mapping source below reads it.
         this.formV2PresenterProvider = DoubleCheck.provider(newInstance);

@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
-import dagger.internal.DaggerCollections;
+import modules.AppModule;
 
 import java.util.Collections;
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
     private void initialize() {
         // Memoized per subcomponent instance, so one login view model provider is shared for this
         // fragment's injector.
-        this.loginViewModelProvider = DoubleCheck.provider(new LoginViewModelFactory(
+        this.loginViewModelProvider = DoubleCheck.provider(new login.LoginViewModelFactory(
                 appComponent.applicationInstance,
                 appComponent.dateFormatterProvider,
                 appComponent.accountRepositoryProvider,
@@ -41,8 +41,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
                 appComponent.groupsRepositoryProvider,
                 appComponent.resourceProvider,
                 appComponent.stringResolverProvider,
-                appComponent.configIntProvider,
-                appComponent.dispatchersProvider));
+                appComponent.configIntProvider));
     }
 
     @Override
@@ -55,7 +54,7 @@ public final class LoginFragmentSubcomponent implements AndroidInjector {
      * the classes the fragment will request.
      */
     private LoginFragment injectLoginFragment(LoginFragment instance) {
-        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(3);
+        Map map = AppModule.newMapWithExpectedSize(3);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(app.login.LoginViewModel.class, loginViewModelProvider);

@@ -1,12 +1,18 @@
 package app.injection2;
 
+import app.attachments2.AttachmentsRepositoryFactory;
+import modules.MessageThreadDependenciesProvider;
+import threadmembers.MessagesMembersProvider;
 import com.branelor.rooms.message_thread.ui.ReportMessageFragment;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 import app.main.MainActivityViewModel;
+import app.rooms.messages.StateFactory;
 import app.rooms.messages.MessagesPagedViewModel;
 import app.rooms.messages.MessagesThreadMembersViewModel;
 import app.rooms.messages.MessagesThreadViewModel;
+import app.rooms.messages.ThreadViewModelFactory;
+import app.calendar.paging.ProviderFactory;
 import app.di.repositories.RepositorySwitchingProvider;
 import app.chat.thread.MessagesThreadRepository;
 import app.helpers.ViewModelFactory;
@@ -32,9 +38,21 @@ public final class ReportMessageSubcomponent implements AndroidInjector<ReportMe
     public ReportMessageSubcomponent(AppComponent appComponent, MainInjectorComponent mainInjectorComponent) {
         this.appComponent = appComponent;
         this.parentComponent = mainInjectorComponent;
-        this.messagesThreadViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 0));
-        this.messagesThreadMembersViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 1));
-        this.messagesPagedViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesThreadScreenFactory(appComponent, 2));
+
+        // The context holder and attachments provider feed only the thread view model, so they
+        // stay local to the constructor.
+        AttachmentsRepositoryFactory of = AttachmentsRepositoryFactory.create(appComponent.attachmentsDao);
+        javax.inject.Provider<MessagesThreadRepository> messagesThreadRepositoryProvider = appComponent.messagesThreadRepositoryProvider;
+        MessageThreadDependenciesProvider attachmentsProvider = MessageThreadDependenciesProvider.create(messagesThreadRepositoryProvider, StateFactory.InstanceHolder.instance);
+        // Wrapping with xm.a_2.a is applied to each view model provider the same way; the raw
+        // factory is not stored.
+        this.messagesThreadViewModelProvider = dagger.internal.DoubleCheck.provider(ThreadViewModelFactory.create(appComponent.appContext, appComponent.wardProvider, messagesThreadRepositoryProvider, appComponent.classesRepositoryProvider, of, attachmentsProvider, appComponent.featureFlagClient));
+        StateFactory messageMapperFactory = StateFactory.InstanceHolder.instance;
+        // The trailing 2 and the 5 below are selectors passed to multi-purpose factories; changing
+        // them changes what gets built.
+        this.messagesThreadMembersViewModelProvider = dagger.internal.DoubleCheck.provider(new MessagesMembersProvider(appComponent.wardProvider, appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 2));
+        RepositorySwitchingProvider repositorySwitchingProvider = new RepositorySwitchingProvider(appComponent.messagesThreadRepositoryProvider, messageMapperFactory, 5);
+        this.messagesPagedViewModelProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(repositorySwitchingProvider, 1));
     }
 
     @Override

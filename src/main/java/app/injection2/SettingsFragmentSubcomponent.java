@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
-import dagger.internal.DaggerCollections;
+import modules.AppModule;
 
 import java.util.Collections;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
 
     public app.ui.ProviderFactory schoolsMenuHelperFactoryProvider;
 
-    public SettingsFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule savedStateHandle) {
+    public SettingsFragmentSubcomponent(AppComponent appComponent, MainInjectorComponent mainComponent, androidx.lifecycle.k1_2 savedStateHandle) {
         this.appComponent = appComponent;
         this.mainComponent = mainComponent;
 
@@ -32,10 +32,10 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(ScreenModule savedStateHandle) {
+    private void initialize(androidx.lifecycle.k1_2 savedStateHandle) {
         this.settingsViewModelProvider =
                 DoubleCheck.provider(
-                        new SettingsViewModelFactory(appComponent.accountRepositoryProvider, appComponent.scheduleRepositoryProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.resourceProvider));
+                        new mediasettings.SettingsViewModelFactory(appComponent.accountRepositoryProvider, appComponent.scheduleRepositoryProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.resourceProvider));
         // The helper factory captures this subcomponent's saved state handle together with the
         // application.
         app.di.ProvidersFactory settingsHelperFactory = new app.di.ProvidersFactory(savedStateHandle, appComponent.applicationInstance, 1);
@@ -56,7 +56,7 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
      * injection.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-        Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
+        Map map = AppModule.newMapWithExpectedSize(4);
         map.put(app.main.MainActivityViewModel.class, mainComponent.mainActivityViewModelProvider1);
         map.put(app.helpers.ToggleViewModel.class, appComponent.toggleViewModelProvider);
         map.put(app.media.settings.SettingsViewModel.class, settingsViewModelProvider);

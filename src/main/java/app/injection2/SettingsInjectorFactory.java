@@ -22,6 +22,6 @@ public final class SettingsInjectorFactory implements AndroidInjector.Factory {
    public final AndroidInjector create(Object instance) {
       // Fails fast on null or on an instance that is not a SettingsFragment.
       Objects.requireNonNull((SettingsFragment) instance);
-      return new SettingsFragmentSubcomponent(this.component, this.moduleHolder, new ScreenModule());
+      return new SettingsFragmentSubcomponent(this.component, this.moduleHolder, new androidx.lifecycle.k1_2());
    }
 }

@@ -1,4 +1,4 @@
-package app.injection2;
+package mediasettings;
 
 import app.auth.network.AuthRepository;
 import app.classes.remote.ClassesRepository;

@@ -1,4 +1,4 @@
-package app.injection2;
+package login;
 
 import android.app.Application;
 
@@ -14,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
 
 /**
- * Builds the sign-in screen's LoginViewModel from the app component's bindings.
+ * Builds the sign-in screen's LoginViewModel from the app component's bindings (its coroutines run
+ * on the app's standard dispatchers).
  */
 public final class LoginViewModelFactory implements dagger.internal.Factory<LoginViewModel> {
     private final Provider<Application> application;
@@ -25,11 +26,10 @@ public final class LoginViewModelFactory implements dagger.internal.Factory<Logi
     private final Provider<EncryptedPrefs> sharedPreferencesManager;
     private final Provider<FeatureFlagClient> flagManager;
     private final Provider<Integer> fallbackClientId;
-    private final Provider<DispatchersProvider> dispatchersProvider;
 
     public LoginViewModelFactory(Provider<Application> application, Provider<CoroutineScope> appScope, Provider<AuthRepository> authRepository,
             Provider<ClassesRepository> classesRepository, Provider<WardViewModel> roomsInfoRepository, Provider<EncryptedPrefs> sharedPreferencesManager,
-            Provider<FeatureFlagClient> flagManager, Provider<Integer> fallbackClientId, Provider<DispatchersProvider> dispatchersProvider) {
+            Provider<FeatureFlagClient> flagManager, Provider<Integer> fallbackClientId) {
         this.application = application;
         this.appScope = appScope;
         this.authRepository = authRepository;
@@ -38,12 +38,11 @@ public final class LoginViewModelFactory implements dagger.internal.Factory<Logi
         this.sharedPreferencesManager = sharedPreferencesManager;
         this.flagManager = flagManager;
         this.fallbackClientId = fallbackClientId;
-        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public LoginViewModel get() {
         return new LoginViewModel(application.get(), appScope.get(), authRepository.get(), classesRepository.get(), roomsInfoRepository.get(),
-                sharedPreferencesManager.get(), flagManager.get(), fallbackClientId.get(), dispatchersProvider.get());
+                sharedPreferencesManager.get(), flagManager.get(), fallbackClientId.get(), new DispatchersProvider());
     }
 }
