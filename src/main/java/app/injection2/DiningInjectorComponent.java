@@ -10,6 +10,7 @@ import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
 
 import com.branelor.media.dining.ui.DiningFragment;
+import dining.DiningModule;
 
 import dagger.android.AndroidInjector;
 
@@ -41,7 +42,7 @@ public final class DiningInjectorComponent implements AndroidInjector {
    public final AppComponent appComponent;
    public final MainInjectorComponent mainComponent;
 
-   public DiningInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, ScreenModule diningModule) {
+   public DiningInjectorComponent(AppComponent appComponent, MainInjectorComponent mainComponent, DiningModule diningModule) {
       this.appComponent = appComponent;
       this.mainComponent = mainComponent;
       this.diningPresenterProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));

@@ -4,11 +4,12 @@ import com.branelor.media.dining.ui.DiningFragment;
 
 import dagger.android.AndroidInjector;
 
+import dining.DiningModule;
 
 import java.util.Objects;
 
 /**
- * Creates a DiningInjectorComponent per DiningFragment with a fresh ScreenModule, so scoped dining
+ * Creates a DiningInjectorComponent per DiningFragment with a fresh DiningModule, so scoped dining
  * providers are per fragment.
  */
 public final class DiningInjectorFactory implements AndroidInjector.Factory {
@@ -24,7 +25,7 @@ public final class DiningInjectorFactory implements AndroidInjector.Factory {
    public final AndroidInjector create(Object instance) {
       // Fails fast on null or on a non-DiningFragment instance.
       Objects.requireNonNull((DiningFragment) instance);
-      ScreenModule diningModule = new ScreenModule();
+      DiningModule diningModule = new DiningModule();
       MainInjectorComponent mainComponent = this.moduleHolder;
       return new DiningInjectorComponent(this.component, mainComponent, diningModule);
    }

@@ -1,19 +1,19 @@
 package app.injection2;
 
-import app.media.pages.PagesRepository;
-
 import com.branelor.media.pages.ui.PagesFragment;
 import dagger.android.AndroidInjector;
 import java.util.Collections;
 import java.util.Map;
+import an.i_2;
 import app.main.MainActivityViewModel;
 import app.helpers.ViewModelFactory;
+import app.media.pages.PagesRepository;
 import app.pages.PagesApi;
 import app.media.download.PagesViewModel;
 import app.helpers.BaseViewModelFragment;
 import app.helpers.ToggleViewModel;
-import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DoubleCheck;
+import app.di.repositories.RepositorySwitchingProvider;
 import dagger.internal.DaggerCollections;
 import javax.inject.Provider;
 
@@ -35,12 +35,15 @@ public final class PagesSubcomponent implements AndroidInjector {
     public PagesSubcomponent(
             AppComponent singletonComponent,
             MainInjectorComponent activityComponent,
-            an.i_2 viewModelStoreOwner) {
+            i_2 viewModelStoreOwner) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
-        this.fragmentProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
-        this.pagesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
-        this.pagesViewModelProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        // The order matters because each provider wraps the one before it: the API feeds the
+        // repository, and the repository feeds the view model. Assigning them in another order
+        // would pass null providers.
+        this.fragmentProvider = DoubleCheck.provider(new h8.SwitchingProvider(viewModelStoreOwner, singletonComponent.pagesRetrofit, 1));
+        this.pagesRepositoryProvider = DoubleCheck.provider(new app.paging.SwitchingProvider(fragmentProvider, 3));
+        this.pagesViewModelProvider = DoubleCheck.provider(new RepositorySwitchingProvider(pagesRepositoryProvider, singletonComponent.organizationRepository, 4));
     }
 
     /**
@@ -56,32 +59,5 @@ public final class PagesSubcomponent implements AndroidInjector {
         map.put(PagesViewModel.class, pagesViewModelProvider);
         Map map1 = map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);
         fragment.viewModelFactory = new ViewModelFactory(map1);
-    }
-
-    /** Builds this screen's bindings by id (Dagger's fast-init switching provider). */
-    private static final class SwitchingProvider<T> implements javax.inject.Provider<T> {
-        private final PagesSubcomponent component;
-        private final int id;
-
-        SwitchingProvider(PagesSubcomponent component, int id) {
-            this.component = component;
-            this.id = id;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public T get() {
-            PagesSubcomponent c = component;
-            switch (id) {
-                case 0:
-                    return (T) c.singletonComponent.pagesRetrofit.get().create(PagesApi.class);
-                case 1:
-                    return (T) new PagesRepository(c.fragmentProvider.get());
-                case 2:
-                    return (T) new PagesViewModel(c.pagesRepositoryProvider.get(), c.singletonComponent.organizationRepository.get());
-                default:
-                    throw new AssertionError(id);
-            }
-        }
     }
 }
