@@ -3,6 +3,8 @@ package selectionbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +21,11 @@ import selection.SelectionViewModel;
 /** Data binding of layout selection_dialog; variables: viewModel, title. */
 public abstract class SelectionDialogBinding extends ViewDataBinding {
     @NonNull
+    public final LinearLayout header;
+    @NonNull
     public final RecyclerView rvList;
+    @NonNull
+    public final FrameLayout searchContainer;
     @NonNull
     public final SearchView searchView;
     @NonNull
@@ -29,9 +35,11 @@ public abstract class SelectionDialogBinding extends ViewDataBinding {
     @Nullable
     protected String mTitle;
 
-    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvList, SearchView searchView, TextView tvTitle) {
+    protected SelectionDialogBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout header, RecyclerView rvList, FrameLayout searchContainer, SearchView searchView, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
+        this.header = header;
         this.rvList = rvList;
+        this.searchContainer = searchContainer;
         this.searchView = searchView;
         this.tvTitle = tvTitle;
     }

@@ -31,9 +31,9 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.widgets.NotificationSnackbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.branelor.agwsria.R
-import app.core.ErrorLogger
-import app.extensions.isNotNullOrEmpty
-import app.extensions.orFalse
+import logging.ErrorLogger
+import extensions.isNotNullOrEmpty
+import extensions.orFalse
 import org.jsoup.Jsoup
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -726,6 +726,11 @@ object AppHelpers {
     fun tintDrawableWithAttr(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
         app.helpers.tintDrawableWithAttr(context, attr, drawable)
 
+    /** The download button's name for [tintDrawableWithAttr]. */
+    @JvmStatic
+    fun tint(context: Context, @AttrRes attr: Int, drawable: Drawable?) =
+        app.helpers.tintDrawableWithAttr(context, attr, drawable)
+
     @JvmStatic
     @JvmOverloads
     fun showTextSnackbar(view: View, message: String, error: Boolean = false, buttonCallback: () -> Unit = {}) =
@@ -735,6 +740,19 @@ object AppHelpers {
     @JvmOverloads
     fun showResSnackbar(view: View, @StringRes message: Int, error: Boolean = false, buttonCallback: () -> Unit = {}) =
         app.helpers.showResSnackbar(view, message, error, buttonCallback)
+
+    /**
+     * The form the Java dispatchers call: the last argument is the default-argument mask of the
+     * Kotlin call they were taken from (the button callback is left at its default), not a value.
+     */
+    @JvmStatic
+    fun showTextSnackbar(view: View, message: String, error: Boolean, defaultsMask: Int) =
+        app.helpers.showTextSnackbar(view, message, error)
+
+    /** As the one above, for a string resource. */
+    @JvmStatic
+    fun showResSnackbar(view: View, @StringRes message: Int, error: Boolean, defaultsMask: Int) =
+        app.helpers.showResSnackbar(view, message, error)
 
     @JvmStatic
     fun showConfirmDialog(context: Context, @StringRes title: Int, @StringRes message: Int, callback: () -> Unit) =

@@ -22,7 +22,7 @@ import com.launchdarkly.sdk.LDValue
 import app.core.EncryptedPrefs
 import app.core.FeatureFlagClient
 import app.core.State
-import app.core.DispatchersProvider
+import dispatchers.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.wards.SettingsUrlsUpdater
 import app.wards.WardViewModel
 import app.wards.WardsLoader
@@ -84,7 +84,7 @@ class LoginViewModel(
 
     init {
         if (_rememberMe.value &&
-            authRepository.sharedPreferencesManager.getString("refresh_token", "").isNotBlank()
+            authRepository.sharedPreferencesManager.getString("refresh_token", null).isNotBlank()
         ) {
             showLoading()
             // The login state is set to loading before the refresh starts so observers do not
@@ -99,7 +99,7 @@ class LoginViewModel(
                         initAppInfo(
                             customEmail = authRepository.sharedPreferencesManager.getString(
                                 "remembered_email",
-                                ""
+                                null
                             )
                         )
                     }
@@ -211,7 +211,7 @@ class LoginViewModel(
                 }
 
                 // Load guardian / classes info
-                if (!authRepository.authUser.value.isGuardian) {
+                if (!authRepository.authUser.value.isGuardian()) {
                     ClassesResource(repository = classesRepository, classId = null).flow
                         .onEach {
                             if (it is State.Error)
@@ -319,7 +319,7 @@ class LoginViewModel(
                 // user to the terms screen.
                 if (authRepository.authUser.value.pendingTermsOfUse != true) {
                     authRepository.setLoading(true)
-                    if (authRepository.authUser.value.isGuardian) {
+                    if (authRepository.authUser.value.isGuardian()) {
                         val wards = roomsInfoRepository.selectedWard
                         (wards.value as Ward).apply {
                             classesRepository.setClasses(

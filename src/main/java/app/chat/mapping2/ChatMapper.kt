@@ -11,10 +11,10 @@ import chat.thread.ReadReceipt
 import chat.thread.ResourceType
 import com.branelor.chat.message_thread.provider.domain.models.MessageAttachment
 import com.branelor.chat.message_thread.provider.repository.remote.models.FlagDetailsDTO
-import app.extensions.orFalse
-import app.extensions.orZero
+import extensions.orFalse
+import extensions.orZero
 import chat.participant.Participant
-import chat.remote.threads.ChatThreadDTO
+import threads.ChatThreadDTO
 import app.chat.data.AssociationEntity
 import app.chat.data.AttachmentEntity
 import app.chat.data.FlagDetailsEntity

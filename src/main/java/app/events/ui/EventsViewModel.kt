@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class EventsViewModel(
     calendarRepository: CalendarApiHolder,
     organizationRepository: OrganizationRepository,
-    val eventsDataSourceFactory: EventsFactory,
+    @JvmField val eventsDataSourceFactory: EventsFactory,
     private val mapper: NamedIdFactory
 ) : BaseCalendarViewModel(calendarRepository) {
 

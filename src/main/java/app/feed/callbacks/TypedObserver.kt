@@ -34,7 +34,7 @@ import com.branelor.rooms.message_thread.ui.ReportMessageFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import com.google.android.material.chip.Chip
 import app.attachments.AttachmentsBottomSheetDialog
-import app.model.AnswerItem
+import app.filters.AnswerItem
 import app.model.NamedId
 import app.media.pages.PageItem as Tab
 import app.core.OneShotEvent
@@ -203,7 +203,7 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                         documentsList.submitList(documents)
                     }
                     val buttonVisibility = if (documents.isEmpty()) View.GONE else View.VISIBLE
-                    b.binding.documentsRecycler.setVisibility(buttonVisibility)
+                    b.binding.recyclerView.setVisibility(buttonVisibility)
                     val emptyScreenVisibility =
                         if (documents.isEmpty()) View.VISIBLE else View.GONE
                     b.binding.emptyView.setVisibility(emptyScreenVisibility)

@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import app.school.ChatDao
 import app.school.OrganizationDao
 import app.school.ScheduleDao
-import app.school.entity.Device
-import app.school.entity.FilterEntity
-import app.school.entity.IncentiveRecord
-import app.school.entity.ItemHeaderDto
-import app.school.entity.SchoolEntity
+import app.entity.Device
+import model.FilterEntity
+import app.entity.IncentiveRecord
+import model.ItemHeaderDto
+import model.SchoolEntity
 
 /**
  * Room generates the implementations of these abstract DAO accessors.

@@ -116,7 +116,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoSchools = new TableInfo("schools", _columnsSchools, _foreignKeysSchools, _indicesSchools);
                 final TableInfo _existingSchools = TableInfo.read(db, "schools");
                 if (!_infoSchools.equals(_existingSchools)) {
-                    return new RoomOpenHelper.ValidationResult(false, "schools(app.school.entity.SchoolEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "schools(model.SchoolEntity).\n"
                             + " Expected:\n" + _infoSchools + "\n"
                             + " Found:\n" + _existingSchools);
                 }
@@ -134,7 +134,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoSection = new TableInfo("section", _columnsSection, _foreignKeysSection, _indicesSection);
                 final TableInfo _existingSection = TableInfo.read(db, "section");
                 if (!_infoSection.equals(_existingSection)) {
-                    return new RoomOpenHelper.ValidationResult(false, "section(app.school.entity.ItemHeaderDto).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "section(model.ItemHeaderDto).\n"
                             + " Expected:\n" + _infoSection + "\n"
                             + " Found:\n" + _existingSection);
                 }
@@ -148,7 +148,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoFilters = new TableInfo("filters", _columnsFilters, _foreignKeysFilters, _indicesFilters);
                 final TableInfo _existingFilters = TableInfo.read(db, "filters");
                 if (!_infoFilters.equals(_existingFilters)) {
-                    return new RoomOpenHelper.ValidationResult(false, "filters(app.school.entity.FilterEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "filters(model.FilterEntity).\n"
                             + " Expected:\n" + _infoFilters + "\n"
                             + " Found:\n" + _existingFilters);
                 }
@@ -165,7 +165,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoDevice = new TableInfo("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
                 final TableInfo _existingDevice = TableInfo.read(db, "device");
                 if (!_infoDevice.equals(_existingDevice)) {
-                    return new RoomOpenHelper.ValidationResult(false, "device(app.school.entity.Device).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "device(app.entity.Device).\n"
                             + " Expected:\n" + _infoDevice + "\n"
                             + " Found:\n" + _existingDevice);
                 }
@@ -179,7 +179,7 @@ public final class BlackHatDb_Impl extends BlackHatDb {
                 final TableInfo _infoNotificationGroupEntity = new TableInfo("NotificationGroupEntity", _columnsNotificationGroupEntity, _foreignKeysNotificationGroupEntity, _indicesNotificationGroupEntity);
                 final TableInfo _existingNotificationGroupEntity = TableInfo.read(db, "NotificationGroupEntity");
                 if (!_infoNotificationGroupEntity.equals(_existingNotificationGroupEntity)) {
-                    return new RoomOpenHelper.ValidationResult(false, "NotificationGroupEntity(app.school.entity.IncentiveRecord).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "NotificationGroupEntity(app.entity.IncentiveRecord).\n"
                             + " Expected:\n" + _infoNotificationGroupEntity + "\n"
                             + " Found:\n" + _existingNotificationGroupEntity);
                 }

@@ -16,7 +16,7 @@ import com.branelor.agwsria.R
 import databinding.CalendarViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.helpers.DateSettings
+import settings.DateSettings
 
 /**
  * A custom view that acts as its own LifecycleOwner, so LiveData observers and data binding follow
@@ -25,7 +25,7 @@ import app.helpers.DateSettings
 class CalendarView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), LifecycleOwner {
 
-    private val binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = CalendarViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle
