@@ -52,6 +52,8 @@ public final class ApiProvider implements Factory {
                 // The default is used when the key is missing, and also when the stored value is
                 // empty, as the check below shows.
                 String realtimeUrl = "https://badges.example/graphql", realtimeKey = "badges_url";
+                // The build's badges host, or the one the base URL setting points every host at.
+                realtimeUrl = UrlProvider.baseUrl(realtimeUrl);
                 String storedUrl = sharedPreferencesManager.getString(realtimeKey, realtimeUrl);
                 // an empty stored value falls back to the default
                 if (!(storedUrl.length() > 0)) {
