@@ -36,7 +36,7 @@ public final class StubServer {
     private final Router router = new Router();
     private final List<Area> areas = new ArrayList<>();
     private DataStore store;
-    private boolean log;
+    public boolean log;
 
     public StubServer() {
         areas.add(new AuthArea());

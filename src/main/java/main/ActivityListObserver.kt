@@ -23,7 +23,7 @@ class ActivityListObserver(private val kind: Int, private val activity: MainActi
                     isAllCaps = false
                     setOnClickListener { activity.mainViewModel.sectionsRepository.selectSection(section.id) }
                 },
-                LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
         }
     }

@@ -41,7 +41,7 @@ class BadgesStubTest {
     @get:Rule
     val backend = StubBackend()
 
-    private val urn = "urn:branelor:global:sso:client:3388"
+    private val urn = "urn:branelor:global:sso:client:-1"
     private val mapper = BadgeMapper()
 
     private fun apollo() = ApolloClient.builder()

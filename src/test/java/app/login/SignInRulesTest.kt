@@ -50,7 +50,7 @@ class SignInRulesTest {
         val tokens = AuthTokenInterceptor()
         val classPath = ClassPathInterceptor()
         val auth = AuthRepository(7, backend.api(AuthApi::class.java, "", tokens), AuthTokenMapper(), tokens, prefs)
-        val wards = WardViewModel(3388, backend.api(ClientApi::class.java, "", tokens, classPath), RoomsMapper(), classPath, prefs)
+        val wards = WardViewModel(-1, backend.api(ClientApi::class.java, "", tokens, classPath), RoomsMapper(), classPath, prefs)
         val classes = ClassesRepository(auth, classPath, backend.api(ClassesApi::class.java, "", tokens, classPath),
             ClassesMapper(), FeatureFlagClient(application))
         val login by lazy {

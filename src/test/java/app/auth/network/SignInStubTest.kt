@@ -43,12 +43,12 @@ class SignInStubTest {
         val classes = backend.api(ClassesApi::class.java, "", backend.bearer(token.accessToken!!))
 
         assertEquals("urn:branelor:global:sso:user:u-guardian-1", client.whoAmI().body()!!.userId)
-        val wards = client.availableWards("urn:branelor:global:sso:client:3388").body()!!.wards!!
+        val wards = client.availableWards("urn:branelor:global:sso:client:-1").body()!!.wards!!
         assertEquals(listOf("Sam", "Lily"), wards.map { it.firstName })
         val lily = classes.fetchTeachers(wards[1].userId).body()!!.classes!!
         assertEquals(listOf("Biology:102", "Chemistry:103"), lily.map { it.name })
         assertEquals("Cole", lily[0].teachers!![0].staffLastName)
-        assertEquals(backend.server.baseUrl() + "chat/", client.clientSettings("3388").body()!!.chatUrl)
+        assertEquals(backend.server.baseUrl() + "chat/", client.clientSettings("-1").body()!!.chatUrl)
 
         assertEquals(401, backend.api(ClientApi::class.java).whoAmI().code())
     }

@@ -79,7 +79,7 @@ class MessagesListTest {
         val tokens = AuthTokenInterceptor()
         val classPath = ClassPathInterceptor()
         val auth = AuthRepository(7, backend.api(AuthApi::class.java, "", tokens), AuthTokenMapper(), tokens, prefs)
-        val wards = WardViewModel(3388, backend.api(ClientApi::class.java, "", tokens, classPath), RoomsMapper(), classPath, prefs)
+        val wards = WardViewModel(-1, backend.api(ClientApi::class.java, "", tokens, classPath), RoomsMapper(), classPath, prefs)
         wards.profileState.value = RoomsUser(userId = "urn:branelor:global:sso:user:u-guardian-1")
         val classes = ClassesRepository(auth, classPath, backend.api(ClassesApi::class.java, "", tokens, classPath),
             ClassesMapper(), FeatureFlagClient(application))

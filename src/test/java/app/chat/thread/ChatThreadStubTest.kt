@@ -49,13 +49,13 @@ class ChatThreadStubTest {
     @Test
     fun findGivesTheClassThreadOfTheseParticipantsAnd404Otherwise() = runBlocking {
         val api = guardian
-        val found = api.findChatThread(FindChatThreadRequestBodyDTO("room-12", "3388", listOf("u-teacher-1")))
+        val found = api.findChatThread(FindChatThreadRequestBodyDTO("room-12", "-1", listOf("u-teacher-1")))
         val thread = mapper.toConversation(found.body())
         assertEquals("th-1", thread.id)
         assertEquals(setOf("u-guardian-1", "u-teacher-1"), thread.participants.map { it.id }.toSet())
         assertEquals("Sam did well on the last test.", thread.lastMessageSent.content)
 
-        assertEquals(404, api.findChatThread(FindChatThreadRequestBodyDTO("room-30", "3388", listOf("u-teacher-1"))).code())
+        assertEquals(404, api.findChatThread(FindChatThreadRequestBodyDTO("room-30", "-1", listOf("u-teacher-1"))).code())
     }
 
     @Test
