@@ -29,10 +29,12 @@ public abstract class DocumentsInteractionDialogBinding extends ViewDataBinding 
     public final TextView moveOption;
     @NonNull
     public final TextView deleteOption;
+    @NonNull
+    public final TextView detailsOption;
     @Nullable
     protected DocumentsFileUI mFile;
 
-    protected DocumentsInteractionDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView openOption, TextView downloadOption, TextView copyLinkOption, TextView renameOption, TextView moveOption, TextView deleteOption) {
+    protected DocumentsInteractionDialogBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView openOption, TextView downloadOption, TextView copyLinkOption, TextView renameOption, TextView moveOption, TextView deleteOption, TextView detailsOption) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.openOption = openOption;
@@ -41,6 +43,7 @@ public abstract class DocumentsInteractionDialogBinding extends ViewDataBinding 
         this.renameOption = renameOption;
         this.moveOption = moveOption;
         this.deleteOption = deleteOption;
+        this.detailsOption = detailsOption;
     }
 
     public abstract void setFile(@Nullable DocumentsFileUI file);

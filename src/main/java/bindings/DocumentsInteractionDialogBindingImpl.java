@@ -23,16 +23,17 @@ public class DocumentsInteractionDialogBindingImpl extends DocumentsInteractionD
         sViewsWithIds.put(R.id.rename_option, 5);
         sViewsWithIds.put(R.id.move_option, 6);
         sViewsWithIds.put(R.id.delete_option, 7);
+        sViewsWithIds.put(R.id.details_option, 8);
     }
 
     private long mDirtyFlags = -1;
 
     public DocumentsInteractionDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private DocumentsInteractionDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -18,7 +18,7 @@ import stubserver.StubServer;
  * details (app/network/documents/FileInfoApi.kt).
  *
  * <p>Collection documents: id, school_id, section_id, parent_id (none at the top), name,
- * is_folder, url, file_name, file_size, file_extension, mime_type, mime_group, created_at,
+ * is_folder, url, file_name, file_size ("245 KB"), file_extension, mime_type, mime_group, created_at,
  * updated_at, owner {arn, avatar, email, name}.
  */
 public final class DocumentsArea implements Area {
@@ -98,6 +98,20 @@ public final class DocumentsArea implements Area {
         return Reply.json(o);
     }
 
+    /** A file size as the API gives it ("245 KB", "1.5 MB", "80") in bytes; folders give 0. */
+    static long bytes(String size) {
+        if (size == null || size.isBlank()) return 0;
+        String[] parts = size.trim().split("\\s+");
+        try {
+            double value = Double.parseDouble(parts[0]);
+            String unit = parts.length > 1 ? parts[1].toUpperCase() : "B";
+            long factor = unit.startsWith("K") ? 1_000L : unit.startsWith("M") ? 1_000_000L : unit.startsWith("G") ? 1_000_000_000L : 1L;
+            return Math.round(value * factor);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A folder with its item count and the total size of the files right inside it. */
     Reply directoryInfo(Call c) {
         JsonObject d = c.store.byId("documents", c.path("directory_id"));
@@ -105,11 +119,7 @@ public final class DocumentsArea implements Area {
         JsonObject o = node(c, d);
         long size = 0;
         for (JsonObject ch : children(c, DataStore.text(d, "id"))) {
-            try {
-                size += Long.parseLong(String.valueOf(DataStore.text(ch, "file_size")));
-            } catch (NumberFormatException ignored) {
-                // folders and unknown sizes add nothing
-            }
+            size += bytes(DataStore.text(ch, "file_size"));
         }
         o.addProperty("path", pathOf(c, d));
         o.addProperty("total_size", size);

@@ -32,7 +32,7 @@ class DocumentsListViewModel(
      * The school whose documents are shown; only a chosen school (id above 0) is emitted.
      */
     val organizationFlow: LiveData<ClassItem> = organizationRepository.selectedSchool.filterNotNull().filter { it.id > 0L }.asLiveData()
-    val classesFlow: LiveData<ClassInfo> = classesRepository.selectedClassFlow.filterNotNull().asLiveData().map { it.value }
+    val classesFlow = MutableLiveData<ClassInfo>()
     val folders = MediatorLiveData<MutableList<DocumentsFolderUI>>()
     val parentFolderId = MutableLiveData<Long>()
     val isLoading = MutableLiveData<Boolean>()
@@ -102,7 +102,7 @@ class DocumentsListViewModel(
     fun shareFile(file: DocumentUI) {
         // The share target counts as rooms only when the selected class has a non-empty teacher
         // name.
-        val isRooms = selectedClassState.value?.value?.teachers?.isNotEmpty() ?: false
+        val isRooms = currentClassroom.value?.value?.teachers?.isNotEmpty() ?: false
         navigateTo(DocumentsShareAction(file, isRooms))
     }
 
@@ -111,10 +111,17 @@ class DocumentsListViewModel(
         if (currentSection != this.currentSection.value) {
             this.currentSection.value = currentSection
             isLoading.value = false
+            val forClass = currentSection == selectedClassState.value.value.classRoomId &&
+                selectedClassState.value.value.teachers.isNotEmpty()
+            // Only the class whose materials are shown names the list and its first tab.
+            currentClassroom.value = if (forClass) selectedClassState.value else ClassesRepository.EMPTY_CLASS_STATE
+            classesFlow.value = currentClassroom.value?.value
             // With a teacher name the class's documents are loaded by class id, otherwise all
             // documents are loaded.
+            // The school side passes the school's id, so its documents load while a class stays
+            // selected.
             folders.addSource(
-                if (!selectedClassState.value?.value?.teachers.isNullOrEmpty())
+                if (forClass)
                     DocumentsForClassFlow(
                         documentsRepository,
                         selectedClassState.value?.value?.classId!!.toString()
@@ -154,8 +161,8 @@ class DocumentsListViewModel(
 
     fun getCurrentNodes(): List<DocumentsFolderUI> = currentFolders()
 
-    /** The selected class (its materials are shown when it has teachers). */
-    val currentClassroom: LiveData<OneShotEvent<ClassInfo>> = selectedClassState.asLiveData()
+    /** The class whose materials are shown (an empty class while the school's documents are). */
+    val currentClassroom = MutableLiveData<OneShotEvent<ClassInfo>>()
 
     /** The school whose documents are shown; names the first breadcrumb tab. */
     val currentClass: LiveData<ClassItem> = organizationFlow

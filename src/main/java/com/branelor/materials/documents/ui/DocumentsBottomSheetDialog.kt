@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import app.di3.ClickHandler
+import app.attachments.FragmentClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,6 +80,7 @@ class DocumentsBottomSheetDialog : BottomSheetDialogFragment(), BottomSheetContr
             }
         }
         binding.copyLinkOption.setOnClickListener(ClickHandler(5, this))
+        binding.detailsOption.setOnClickListener(FragmentClickListener(3, this))
         // Outside rooms the open option is hidden; inside rooms delete and rename are hidden, and
         // move is hidden as well for folders.
         if (args.isRooms) {

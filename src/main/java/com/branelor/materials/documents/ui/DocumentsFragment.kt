@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.DocumentsFragmentBinding
 import extensions.orFalse
 import app.classes.model.ClassInfo
+import com.branelor.app.main.activity.MainActivity
 
 /**
  * Hosts the document folder browser; as a Checkable, back presses go through check() first so they
@@ -72,9 +73,13 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
             binding.selectedClass = selected
         })
         viewModel.selectedFolder.observe(viewLifecycleOwner, TypedObserver(6, this))
-        // The school's (or the class's) documents load once it is known.
+        // The school's documents load once it is known; on the class side (the content switch
+        // on) the selected class's materials load instead.
         viewModel.organizationFlow.observe(viewLifecycleOwner) { school ->
-            viewModel.selectSection(school.id.toString())
+            val classSide = (activity as? MainActivity)?.mainViewModel?.isRoomsSelected?.value == true
+            viewModel.selectSection(
+                if (classSide) viewModel.selectedClassState.value.value.classRoomId else school.id.toString()
+            )
         }
         viewModel.hasParentFolder.observe(viewLifecycleOwner) { hasParent ->
             if (hasParent) {

@@ -1,0 +1,183 @@
+package documents
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import android.app.DownloadManager
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.branelor.agwsria.R
+import com.branelor.materials.documents.ui.DocumentDetailsFragment
+import com.branelor.materials.documents.ui.DocumentPreviewFragment
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.DownloadFileDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testsupport.AppLauncher
+
+/** J27: the school's Documents section: folders, breadcrumbs, up, search. */
+class DocumentsJobTest : AppLauncher() {
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!what() && System.currentTimeMillis() < end) settle(200)
+        settle()
+    }
+
+    private fun openDocuments() {
+        launch()
+        find<EditText>("et_email")!!.setText("grace.parker@example.org")
+        find<EditText>("et_password")!!.setText("parent-pass-1")
+        find<Button>("btn_login")!!.performClick()
+        waitFor { find<EditText>("et_email") == null }
+        val bar = find<ViewGroup>("bottom_navigation")!!
+        (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == "Documents" }.performClick()
+        waitFor { rows().isNotEmpty() }
+    }
+
+    /** The names of the list's rows, top first. */
+    private fun rows(): List<String> {
+        val list = find<RecyclerView>("recycler_view") ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId()).text.toString() }
+    }
+
+    private fun nameId() = activity.resources.getIdentifier("name_text", "id", activity.packageName)
+
+    private fun tapRow(name: String) {
+        val list = find<RecyclerView>("recycler_view")!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(nameId()).text.toString() == name }.performClick()
+        settle()
+    }
+
+    private fun tabs(): List<String> {
+        val tabs = find<TabLayout>("tab_layout")!!
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    private fun fragment() = activity.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.primaryNavigationFragment as DocumentsFragment
+
+    /** The toolbar's navigation (up) button. */
+    private fun upButton(): View {
+        val toolbar = fragment().binding.toolbar
+        return (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .first { it is ImageButton && it.drawable === toolbar.navigationIcon }
+    }
+
+    @Test
+    fun browseFoldersBreadcrumbsUpAndSearch() {
+        openDocuments()
+        // The school's top level (not the selected class's materials), named after the school.
+        assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
+        assertEquals(listOf("Northside High School"), tabs())
+
+        tapRow("Handbooks")
+        assertEquals(listOf("\u2191 Handbooks", "Forms", "athletics-handbook.pdf", "student-handbook.pdf"), rows())
+        tapRow("Forms")
+        assertEquals(listOf("\u2191 Forms", "field-trip-permission.docx"), rows())
+        assertEquals(listOf("Northside High School", "/ Handbooks", "/ Forms"), tabs())
+
+        // The toolbar's up goes one folder up; the first breadcrumb goes to the top.
+        assertTrue(fragment().binding.toolbar.navigationIcon != null)
+        upButton().performClick()
+        settle()
+        assertEquals("\u2191 Handbooks", rows().first())
+        find<TabLayout>("tab_layout")!!.getTabAt(0)!!.select()
+        settle()
+        assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
+
+        // A search of three letters or more lists what matches, wherever it is.
+        fragment().searchItem!!.expandActionView()
+        fragment().searchView!!.setQuery("handbook", false)
+        // The search starts once typing has paused (800 ms of the main looper's clock).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { rows().any { it.startsWith("student") } }
+        assertEquals(listOf("athletics-handbook.pdf", "student-handbook.pdf"), rows().filter { it.endsWith(".pdf") })
+    }
+
+    /** The fragment on top of the nav host (a dialog's fragment while one is shown). */
+    private fun top(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.last()
+
+    private fun <T : View> inDialog(dialog: DialogFragment, name: String): T =
+        dialog.requireDialog().window!!.decorView
+            .findViewById(activity.resources.getIdentifier(name, "id", activity.packageName))
+
+    private fun moreOf(name: String) {
+        val list = find<RecyclerView>("recycler_view")!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(nameId()).text.toString() == name }
+            .findViewById<View>(activity.resources.getIdentifier("more_button", "id", activity.packageName)).performClick()
+        settle()
+    }
+
+    @Test
+    fun previewAFileAndSeeItsDetails() {
+        openDocuments()
+        assertEquals("80 KB", detailsOf("calendar.pdf"))
+        tapRow("calendar.pdf")
+        val preview = top() as DocumentPreviewFragment
+        assertEquals("calendar.pdf", preview.binding.toolbar.title)
+        assertEquals("https://files.example/calendar.pdf", shadowOf(preview.binding.webView).lastLoadedUrl)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+
+        // The actions sheet's details: what the documents host says of the file.
+        moreOf("calendar.pdf")
+        val sheet = top() as DocumentsBottomSheetDialog
+        inDialog<View>(sheet, "details_option").performClick()
+        waitFor { (top() as? DocumentDetailsFragment)?.binding?.ownerText?.text?.isNotEmpty() == true }
+        val details = top() as DocumentDetailsFragment
+        assertEquals("calendar.pdf", details.binding.nameText.text.toString())
+        assertEquals("80 KB", details.binding.sizeText.text.toString())
+        assertEquals("Maria Diaz", details.binding.ownerText.text.toString())
+    }
+
+    private fun detailsOf(name: String): String {
+        val list = find<RecyclerView>("recycler_view")!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(nameId()).text.toString() == name }
+            .findViewById<TextView>(activity.resources.getIdentifier("details_text", "id", activity.packageName)).text.toString()
+    }
+
+    @Test
+    fun actionsSheetCopiesTheLinkAndDownloadsToDownloads() {
+        openDocuments()
+        tapRow("Handbooks")
+        moreOf("student-handbook.pdf")
+        val sheet = top() as DocumentsBottomSheetDialog
+        assertEquals("student-handbook.pdf", inDialog<TextView>(sheet, "title_text").text.toString())
+        inDialog<View>(sheet, "copy_link_option").performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://files.example/student-handbook.pdf", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        inDialog<View>(sheet, "download_option").performClick()
+        settle()
+        val dialog = top() as DownloadFileDialog
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        val request = shadowOf(downloads.getRequest(dialog.downloadId))
+        assertEquals("https://files.example/student-handbook.pdf", request.uri.toString())
+        assertTrue(request.destination.toString().endsWith("Download/student-handbook.pdf"))
+        // When the download ends the dialog closes with a success message.
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, dialog.downloadId))
+        settle()
+        assertEquals(activity.getString(R.string.success_file_download), ShadowToast.getTextOfLatestToast())
+        assertFalse(top() is DownloadFileDialog)
+    }
+}
