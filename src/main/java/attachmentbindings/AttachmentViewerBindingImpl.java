@@ -98,6 +98,14 @@ public class AttachmentViewerBindingImpl extends AttachmentViewerBinding {
         requestRebind();
     }
 
+    /** A change the view model reports: a rebind only runs while something is dirty. */
+    private void markDirty() {
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -119,9 +127,9 @@ public class AttachmentViewerBindingImpl extends AttachmentViewerBinding {
         LifecycleOwner owner = getLifecycleOwner();
         if (owner != null && observedViewModel != viewModel) {
             observedViewModel = viewModel;
-            viewModel.getSelectedAttachment().observe(owner, value -> requestRebind());
-            viewModel.getHasNext().observe(owner, value -> requestRebind());
-            viewModel.getHasPrevious().observe(owner, value -> requestRebind());
+            viewModel.getSelectedAttachment().observe(owner, value -> markDirty());
+            viewModel.getHasNext().observe(owner, value -> markDirty());
+            viewModel.getHasPrevious().observe(owner, value -> markDirty());
         }
         AttachmentModel attachment = viewModel.getSelectedAttachment().getValue();
         if (attachment != null) {
