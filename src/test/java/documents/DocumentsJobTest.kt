@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testsupport.AppLauncher
 
-/** J27: the school's Documents section: folders, breadcrumbs, up, search. */
+/** J27 to J30: the school's Documents section: browse, preview and details, the actions sheet, download. */
 class DocumentsJobTest : AppLauncher() {
 
     private fun waitFor(what: () -> Boolean) {
@@ -79,6 +79,7 @@ class DocumentsJobTest : AppLauncher() {
             .first { it is ImageButton && it.drawable === toolbar.navigationIcon }
     }
 
+    /** J27: folders, breadcrumbs, up, search. */
     @Test
     fun browseFoldersBreadcrumbsUpAndSearch() {
         openDocuments()
@@ -126,6 +127,7 @@ class DocumentsJobTest : AppLauncher() {
         settle()
     }
 
+    /** J28: a file's preview, and its details from the actions sheet. */
     @Test
     fun previewAFileAndSeeItsDetails() {
         openDocuments()
@@ -155,17 +157,29 @@ class DocumentsJobTest : AppLauncher() {
             .findViewById<TextView>(activity.resources.getIdentifier("details_text", "id", activity.packageName)).text.toString()
     }
 
+    /** J29: the actions sheet names the file and copies its link. */
     @Test
-    fun actionsSheetCopiesTheLinkAndDownloadsToDownloads() {
+    fun actionsSheetCopiesTheLink() {
         openDocuments()
         tapRow("Handbooks")
         moreOf("student-handbook.pdf")
         val sheet = top() as DocumentsBottomSheetDialog
         assertEquals("student-handbook.pdf", inDialog<TextView>(sheet, "title_text").text.toString())
+        // Outside a class's materials the sheet has no open option.
+        assertEquals(View.GONE, inDialog<View>(sheet, "open_option").visibility)
+        assertEquals(View.VISIBLE, inDialog<View>(sheet, "rename_option").visibility)
         inDialog<View>(sheet, "copy_link_option").performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("https://files.example/student-handbook.pdf", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
 
+    /** J30: the sheet's download saves the file to Downloads. */
+    @Test
+    fun downloadToDownloads() {
+        openDocuments()
+        tapRow("Handbooks")
+        moreOf("student-handbook.pdf")
+        val sheet = top() as DocumentsBottomSheetDialog
         inDialog<View>(sheet, "download_option").performClick()
         settle()
         val dialog = top() as DownloadFileDialog

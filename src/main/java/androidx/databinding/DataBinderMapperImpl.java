@@ -159,6 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.classes_menu_fragment, "classes_menu_fragment", bindings.ClassesMenuFragmentBindingImpl::new);
         add(R.layout.classes_menu_item, "classes_menu_item", bindings.ClassesMenuItemBindingImpl::new);
         add(R.layout.attachment_viewer_fragment, "attachment_viewer_fragment", attachmentbindings.AttachmentViewerBindingImpl::new);
+        add(R.layout.action, "action", app.databinding.ActionBindingImpl::new);
         add(R.layout.staff_fragment, "staff_fragment", staff.StaffFragmentBindingImpl::new);
         add(R.layout.staff_detail_sheet, "staff_detail_sheet", staff.StaffDetailBindingImpl::new);
         add(R.layout.staff_list_item, "staff_list_item", databinding.StaffListItemBindingImpl::new);
