@@ -1,6 +1,7 @@
 package documents
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +11,9 @@ import android.widget.EditText
 import app.attachments.AttachmentsBottomSheetDialog
 import app.attachments.Link
 import app.attachments.TabletLinkDialog
+import app.imageedit.ImageChooserDialog
+import com.branelor.image_editor.ImageEditorActivity
+import org.robolectric.Robolectric
 import com.branelor.attachments.provider.domain.Attachment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +23,7 @@ import testsupport.AppLauncher
 import java.io.File
 import java.time.Duration
 
-/** J32: the attachments sheet: insert a link, pick a file, which is uploaded to the backend. */
+/** J32: the attachments sheet: insert a link; pick a file or edit a picture, which is uploaded. */
 class AddAttachmentsJobTest : AppLauncher() {
 
     private fun idle() {
@@ -27,8 +31,11 @@ class AddAttachmentsJobTest : AppLauncher() {
         settle()
     }
 
-    @Test
-    fun insertALinkAndUploadAPickedFile() {
+    private val links = mutableListOf<Link?>()
+    private val attachments = mutableListOf<Attachment?>()
+
+    /** Signs in and opens the attachments sheet as the submission screens open it. */
+    private fun openSheet(): AttachmentsBottomSheetDialog {
         launch()
         find<EditText>("et_email")!!.setText("grace.parker@example.org")
         find<EditText>("et_password")!!.setText("parent-pass-1")
@@ -36,18 +43,24 @@ class AddAttachmentsJobTest : AppLauncher() {
         val end = System.currentTimeMillis() + 15_000
         while (find<EditText>("et_email") != null && System.currentTimeMillis() < end) settle(200)
         settle()
-
-        val links = mutableListOf<Link?>()
-        val attachments = mutableListOf<Attachment?>()
-        // As the submission screens open it, for their section's attachments.
         AttachmentsBottomSheetDialog.show(
             activity.supportFragmentManager, sectionName = "assignments",
             attachmentListener = { attachments += it }, linkListener = { links += it }
         )
         idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+        return activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
+    }
 
-        // Add a link: only a web address is taken.
+    private fun waitForUpload(name: String) {
+        val until = System.currentTimeMillis() + 15_000
+        while (attachments.none { it?.fileName == name } && System.currentTimeMillis() < until) idle()
+    }
+
+    @Test
+    fun insertALinkAndUploadAPickedFile() {
+        val sheet = openSheet()
+
+        // Add a link.
         sheet.binding.llAddLink.performClick()
         idle()
         val linkDialog = activity.supportFragmentManager.fragments.filterIsInstance<TabletLinkDialog>().single()
@@ -63,13 +76,47 @@ class AddAttachmentsJobTest : AppLauncher() {
         val picked = File.createTempFile("pick", "").let { File(it.parentFile, "reading-list.pdf") }
         picked.writeText("%PDF-1.4 reading list")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        val until = System.currentTimeMillis() + 15_000
-        while (attachments.none { it?.fileName == "reading-list.pdf" } && System.currentTimeMillis() < until) idle()
+        waitForUpload("reading-list.pdf")
         assertEquals("reading-list.pdf", attachments.last()!!.fileName)
         val stored = server.store().all("attachments").last()
         assertEquals("assignments", stored.get("section").asString)
         assertTrue(stored.get("uploaded").asBoolean)
         assertEquals(picked.length(), stored.get("size").asLong)
         assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun editAnImageAndUploadIt() {
+        val sheet = openSheet()
+        sheet.binding.llAddImage.performClick()
+        val editorStart = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ImageEditorActivity::class.java.name, editorStart.intent.component!!.className)
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart.intent).setup().get()
+        idle()
+
+        // The editor asks for a source; the gallery gives a picture.
+        val chooser = editor.supportFragmentManager.fragments.filterIsInstance<ImageChooserDialog>().single()
+        chooser.binding.galleryOption.performClick()
+        val gallery = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        val picture = File.createTempFile("pick", "").let { File(it.parentFile, "field-trip.png") }
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle()
+
+        // A description, then done: the edited picture goes back to the sheet and is uploaded.
+        editor.binding.descriptionText.setText("Our class at the museum")
+        editor.binding.doneButton.performClick()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(activity).receiveResult(editorStart.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        // The editor keeps its own copy of the picture (photo<time>.jpg), which is what goes up.
+        val until = System.currentTimeMillis() + 15_000
+        while (attachments.none { it?.fileName?.startsWith("photo") == true } && System.currentTimeMillis() < until) idle()
+        val stored = server.store().all("attachments").last()
+        assertEquals(attachments.last()!!.fileName, stored.get("file_name").asString)
+        assertEquals("Our class at the museum", stored.get("alt_text").asString)
+        assertTrue(stored.get("uploaded").asBoolean)
+        assertEquals(picture.length(), stored.get("size").asLong)
     }
 }

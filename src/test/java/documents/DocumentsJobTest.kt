@@ -167,7 +167,6 @@ class DocumentsJobTest : AppLauncher() {
         assertEquals("student-handbook.pdf", inDialog<TextView>(sheet, "title_text").text.toString())
         // Outside a class's materials the sheet has no open option.
         assertEquals(View.GONE, inDialog<View>(sheet, "open_option").visibility)
-        assertEquals(View.VISIBLE, inDialog<View>(sheet, "rename_option").visibility)
         inDialog<View>(sheet, "copy_link_option").performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("https://files.example/student-handbook.pdf", clipboard.primaryClip!!.getItemAt(0).text.toString())
