@@ -19,7 +19,6 @@ public class HomeBindingImpl extends HomeBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.branelor.agwsria.R.id.swipe_refresh, 1);
         sViewsWithIds.put(com.branelor.agwsria.R.id.menu_view, 2);
         sViewsWithIds.put(com.branelor.agwsria.R.id.navigation_view, 3);
         sViewsWithIds.put(com.branelor.agwsria.R.id.rv_combined_feed_events, 4);
@@ -34,7 +33,7 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[1], (ViewGroup) bindings[2], (NavigationView) bindings[3], (RecyclerView) bindings[4], (TabLayout) bindings[5], (RecyclerView) bindings[6]);
+        super(bindingComponent, root, 0, (SwipeRefreshLayout) bindings[0], (ViewGroup) bindings[2], (NavigationView) bindings[3], (RecyclerView) bindings[4], (TabLayout) bindings[5], (RecyclerView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

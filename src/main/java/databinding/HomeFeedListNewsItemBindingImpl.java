@@ -7,7 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import app.callbacks.HomeToNewsDetailsDirections;
 import app.helpers.NavigationViewModel;
+import com.branelor.media.news.ui.model.NewsUI;
 import feed.CombinedFeed;
 
 public class HomeFeedListNewsItemBindingImpl extends HomeFeedListNewsItemBinding {
@@ -20,6 +22,8 @@ public class HomeFeedListNewsItemBindingImpl extends HomeFeedListNewsItemBinding
         sViewsWithIds.put(com.branelor.agwsria.R.id.image_view, 2);
     }
 
+    @NonNull
+    private final View mboundView0;
     private long mDirtyFlags = -1;
 
     public HomeFeedListNewsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -28,6 +32,7 @@ public class HomeFeedListNewsItemBindingImpl extends HomeFeedListNewsItemBinding
 
     private HomeFeedListNewsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1], (ImageView) bindings[2]);
+        this.mboundView0 = (View) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -91,6 +96,15 @@ public class HomeFeedListNewsItemBindingImpl extends HomeFeedListNewsItemBinding
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CombinedFeed item = mItem;
+        NavigationViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 3L) != 0) {
+            // android:onClick="@{() -> viewModel.navigateTo(new HomeToNewsDetailsDirections(item.article))}":
+            // an article card opens its article.
+            NewsUI article = item != null ? item.getArticle() : null;
+            this.mboundView0.setOnClickListener(article != null && viewModel != null
+                    ? v -> viewModel.navigateTo(new HomeToNewsDetailsDirections(article)) : null);
         }
     }
 }

@@ -224,10 +224,12 @@ public final class FeedsArea implements Area {
 
     // ---- home: the school's appearance and menu, its upcoming events and its latest news / albums ----
 
+    /** A home card: a news entry is an "article" card (HomeFeedAdapter's type), an album keeps its type. */
     static JsonObject homeItem(JsonObject item) {
-        JsonObject out = Json.obj("id", Long.parseLong(DataStore.text(item, "id")), "type", DataStore.text(item, "type"),
+        boolean isNews = "news".equals(DataStore.text(item, "type"));
+        JsonObject out = Json.obj("id", Long.parseLong(DataStore.text(item, "id")), "type", isNews ? "article" : DataStore.text(item, "type"),
                 "title", DataStore.text(item, "title"), "date", DataStore.text(item, "date"), "content", DataStore.text(item, "content"),
-                "image_url", DataStore.text(item, "news".equals(DataStore.text(item, "type")) ? "news_image_url" : "live_image_url"));
+                "image_url", DataStore.text(item, isNews ? "news_image_url" : "live_image_url"));
         if (item.has("article")) out.add("article", item.get("article"));
         return out;
     }

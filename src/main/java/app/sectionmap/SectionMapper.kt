@@ -44,6 +44,8 @@ class SectionMapper {
                     feedEvent.id,
                     "feed".replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
                     "feed",
+                    // The combined feed is filtered by the filters of the section it is built from.
+                    feedEvent.answers,
                     type = EventType.COMBINED_FEED,
                     order = if (hasCourseFeed)  feedEvent.order else 0
                 )

@@ -15,7 +15,6 @@ public class NewsListItemBindingImpl extends NewsListItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.branelor.agwsria.R.id.container, 1);
         sViewsWithIds.put(com.branelor.agwsria.R.id.avatar, 2);
         sViewsWithIds.put(com.branelor.agwsria.R.id.author_text, 3);
         sViewsWithIds.put(com.branelor.agwsria.R.id.time_text, 4);
@@ -32,7 +31,7 @@ public class NewsListItemBindingImpl extends NewsListItemBinding {
     }
 
     private NewsListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[7], (TextView) bindings[8]);
+        super(bindingComponent, root, 0, (View) bindings[0], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (ImageView) bindings[7], (TextView) bindings[8]);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,0 +1,138 @@
+package feeds
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.branelor.agwsria.R
+import com.branelor.gallery.GalleryActivity
+import com.branelor.media.news.ui.NewsDetailsDialogFragment
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLauncher
+
+/**
+ * The school feeds through the app as it starts (J12 home, J13 combined feed, J16 an article,
+ * J19 the gallery), signed in as the example guardian on Northside High School, whose home and
+ * combined feed are on.
+ */
+class FeedsJobsTest : AppLauncher() {
+
+    private fun signIn() {
+        launch()
+        find<EditText>("et_email")!!.setText("grace.parker@example.org")
+        find<EditText>("et_password")!!.setText("parent-pass-1")
+        find<Button>("btn_login")!!.performClick()
+        settle()
+    }
+
+    /** Taps the section's button in the bottom section bar. */
+    private fun openSection(title: String) {
+        val bar = activity.binding.bottomNavigation
+        (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text.toString() == title }.performClick()
+        settle()
+    }
+
+    private val screen: Fragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
+
+    private inline fun <reified T : DialogFragment> dialog(): T =
+        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Taps the shown text [text] under [root]: the nearest clickable view holding it. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View? = find(root) ?: throw AssertionError("\"$text\" is not shown: ${screenText(root)}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        settle()
+    }
+
+    /** The titles of the shown rows: an article's title, an album's name. */
+    private fun rowTitles(list: RecyclerView): List<String> = (0 until list.childCount).map { i ->
+        val row = list.getChildAt(i)
+        (row.findViewById<TextView>(R.id.title_text) ?: row.findViewById(R.id.live_feed_name)).text.toString()
+    }
+
+    private fun startedActivity(): android.content.Intent = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun homeShowsTheSchoolsEventsAndFeedRefreshesAndOpensAnArticle() {
+        signIn()
+        val text = screenText()
+        assertTrue(text.toString(), text.contains("Winter concert"))
+        assertTrue(text.toString(), text.any { it.startsWith("Winter concert on Friday") })
+        // One page dot a coming event of the school (the server's from today on).
+        val today = java.time.LocalDate.now().toString()
+        val coming = server.store().where("events") { it.get("section_id").asString == "202" && it.get("start").asString.take(10) >= today }
+        assertEquals(coming.size, find<com.google.android.material.tabs.TabLayout>("tab_layout")!!.tabCount)
+
+        val added = server.store().insert("news", JsonParser.parseString(
+            """{"id": 1900, "section_id": "201", "title": "Snow day tomorrow", "content": "<p>No school.</p>", "content_text": "No school.", "published_at": "2026-12-13T20:00:00Z", "gallery_images": []}"""
+        ).asJsonObject)
+        try {
+            val swipe = find<SwipeRefreshLayout>("swipe_refresh")!!
+            val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            settle()
+            assertTrue(screenText().toString(), screenText().any { it.startsWith("Snow day tomorrow") })
+        } finally {
+            server.store().remove("news") { it === added }
+        }
+
+        tap(activity.window.decorView, screenText().first { it.startsWith("Winter concert on Friday") })
+        val article = screenText(dialog<NewsDetailsDialogFragment>().dialog!!.window!!.decorView)
+        assertTrue(article.toString(), article.containsAll(listOf("Winter concert on Friday", "Principal Diaz")))
+    }
+
+    @Test
+    fun combinedFeedListsNewsAndAlbumsFiltersAndOpensTheGallery() {
+        signIn()
+        openSection("Feed")
+        val rows = find<RecyclerView>("recycler_view")
+        assertTrue("the feed's rows are shown", rows != null && rows.adapter!!.itemCount == 5)
+        assertTrue(screenText().toString(), screenText().containsAll(listOf("Winter concert on Friday", "Science fair")))
+
+        // An album's second image opens the gallery on it.
+        val album = (0 until rows!!.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.live_feed_name)?.text == "Science fair" }
+        album.findViewById<RecyclerView>(R.id.live_feed_images).getChildAt(1).performClick()
+        settle()
+        val gallery = startedActivity()
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(1, gallery.extras!!.getInt("position"))
+
+        pickFilter(R.id.live_feed_filter, "Sports")
+        assertEquals(listOf("Basketball team wins opener"), rowTitles(rows))
+    }
+
+    /** Picks [school] as the settings' school list does (the school menu is the schools job's). */
+    private fun chooseSchool(school: Long) {
+        activity.mainViewModel.organizationRepository.selectSchool(school)
+        settle()
+    }
+
+    /** Opens the toolbar's filter menu item [item] and picks [filter] in the sheet. */
+    private fun pickFilter(item: Int, filter: String) {
+        find<Toolbar>("toolbar")!!.menu.performIdentifierAction(item, 0)
+        settle()
+        val sheet = dialog<DialogFragment>().dialog!!.window!!.decorView
+        tap(sheet, filter)
+        tap(sheet, activity.getString(R.string.done))
+    }
+}
