@@ -135,4 +135,21 @@ class FeedsJobsTest : AppLauncher() {
         tap(sheet, filter)
         tap(sheet, activity.getString(R.string.done))
     }
+
+    @Test
+    fun liveFeedListsAlbumsFiltersAndOpensTheGallery() {
+        signIn()
+        chooseSchool(102)
+        openSection("Live Feed")
+        val rows = find<RecyclerView>("recycler_view")!!
+        assertEquals(listOf("Zoo trip", "Art corner"), rowTitles(rows))
+
+        pickFilter(R.id.live_feed_filter, "Classrooms")
+        assertEquals(listOf("Art corner"), rowTitles(rows))
+        rows.getChildAt(0).findViewById<RecyclerView>(R.id.live_feed_images).getChildAt(0).performClick()
+        settle()
+        val gallery = startedActivity()
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(listOf("https://media.example/art-1.jpg"), gallery.extras!!.getStringArray("images")!!.toList())
+    }
 }
