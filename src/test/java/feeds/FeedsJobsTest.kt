@@ -152,4 +152,20 @@ class FeedsJobsTest : AppLauncher() {
         assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
         assertEquals(listOf("https://media.example/art-1.jpg"), gallery.extras!!.getStringArray("images")!!.toList())
     }
+
+    @Test
+    fun newsListsTheSectionsArticlesAndFiltersByCategory() {
+        signIn()
+        chooseSchool(102)
+        openSection("News")
+        val rows = find<RecyclerView>("news_recycler")!!
+        assertEquals(listOf("Riverside book fair", "Kindergarten sign-up opens", "Riverside choir sings downtown"), rowTitles(rows))
+
+        find<Toolbar>("toolbar")!!.menu.performIdentifierAction(R.id.news_menu_filter, 0)
+        settle()
+        val sheet = dialog<DialogFragment>().dialog!!.window!!.decorView
+        tap(sheet, "Music")
+        tap(sheet, activity.getString(R.string.filters_apply))
+        assertEquals(listOf("Riverside choir sings downtown"), rowTitles(rows))
+    }
 }
