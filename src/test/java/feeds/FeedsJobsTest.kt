@@ -168,4 +168,67 @@ class FeedsJobsTest : AppLauncher() {
         tap(sheet, activity.getString(R.string.filters_apply))
         assertEquals(listOf("Riverside choir sings downtown"), rowTitles(rows))
     }
+
+    @Test
+    fun anArticleShowsItsTextOpensItsGalleryAndItsLinks() {
+        signIn()
+        openSection("Feed")
+        tap(activity.window.decorView, "Winter concert on Friday")
+        val article = dialog<NewsDetailsDialogFragment>()
+        val text = screenText(article.dialog!!.window!!.decorView)
+        assertTrue(text.toString(), text.containsAll(listOf("Winter concert on Friday", "Principal Diaz")))
+
+        article.binding.coverImage.performClick()
+        settle()
+        val gallery = startedActivity()
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals(3, gallery.extras!!.getStringArray("images")!!.size)
+
+        // A link tapped in the article's text opens in the app's web view.
+        val web = article.binding.contentWebView
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "https://northside.example/tickets"))
+        settle()
+        val entry = activity.navController.currentBackStackEntry!!
+        assertEquals(R.id.webview_fragment_nav_graph, entry.destination.parent!!.id)
+        assertEquals("https://northside.example/tickets", entry.arguments!!.getString("url"))
+    }
+
+    @Test
+    fun eventsListTheComingEventsShowTheMonthAndOpenAnEventsLink() {
+        signIn()
+        openSection("Events")
+        val rows = find<RecyclerView>("rv_events_list")!!
+        val titles = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.title_view).text.toString() }
+        assertEquals(listOf("Winter concert", "Last day before break", "Classes resume"), titles)
+
+        find<Toolbar>("toolbar")!!.menu.performIdentifierAction(R.id.menu_calendar, 0)
+        settle()
+        assertTrue(screenText().toString(), find<View>("calendar_view") != null && screenText().contains(java.time.YearMonth.now().format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy"))))
+
+        tap(rows, "Winter concert")
+        val link = startedActivity()
+        assertEquals("https://northside.example/events/winter-concert", link.dataString)
+    }
+
+    @Test
+    fun theGallerySwipesThroughAnAlbumsImages() {
+        signIn()
+        openSection("Feed")
+        val rows = find<RecyclerView>("recycler_view")!!
+        val album = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.live_feed_name)?.text == "Science fair" }
+        album.findViewById<RecyclerView>(R.id.live_feed_images).getChildAt(0).performClick()
+        settle()
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, startedActivity()).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val counter = gallery.findViewById<TextView>(R.id.counter_text)
+        assertEquals("1 / 2", counter.text.toString())
+        val pager = gallery.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.gallery_pager)
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.8f)
+        pager.endFakeDrag()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("2 / 2", counter.text.toString())
+        gallery.findViewById<View>(R.id.close_button).performClick()
+        assertTrue(gallery.isFinishing)
+    }
 }

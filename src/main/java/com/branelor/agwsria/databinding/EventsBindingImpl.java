@@ -18,7 +18,6 @@ public class EventsBindingImpl extends EventsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.branelor.agwsria.R.id.container, 1);
         sViewsWithIds.put(com.branelor.agwsria.R.id.app_bar, 2);
         sViewsWithIds.put(com.branelor.agwsria.R.id.toolbar, 3);
         sViewsWithIds.put(com.branelor.agwsria.R.id.calendar_view, 4);
@@ -33,7 +32,7 @@ public class EventsBindingImpl extends EventsBinding {
     }
 
     private EventsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ViewGroup) bindings[1], (AppBarLayout) bindings[2], (MaterialToolbar) bindings[3], (CalendarView) bindings[4], (RecyclerView) bindings[5], (android.widget.TextView) bindings[6]);
+        super(bindingComponent, root, 0, (ViewGroup) bindings[0], (AppBarLayout) bindings[2], (MaterialToolbar) bindings[3], (CalendarView) bindings[4], (RecyclerView) bindings[5], (android.widget.TextView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }
