@@ -143,6 +143,9 @@ class AthleticsViewModel(
         athleticsDataSourceFactory.refresh(selectedDate, selectedIds)
     }
 
+    /** The section's filter options (sports, teams), offered by the filter sheet. */
+    val sectionFilters: List<AnswerItem> get() = organizationRepository.school.value.answers
+
     fun applySelectedFilters(newSelectedFilters: List<NamedId>) {
         // The section's filter options (sports, teams) are what the selection is made from
         filteredEventsMutable.value = organizationRepository.school.value.answers

@@ -211,6 +211,25 @@ class FeedsJobsTest : AppLauncher() {
     }
 
     @Test
+    fun athleticsListGamesWithScoresFiltersAndOpensAGame() {
+        signIn()
+        openSection("Athletics")
+        val rows = find<RecyclerView>("rv_athletics")!!
+        assertEquals(listOf("Boys Basketball", "Girls Volleyball", "Swim Meet"), rowTitles(rows))
+        assertTrue(screenText().toString(), screenText().contains("58 - 51") && !screenText().contains(activity.getString(R.string.no_connection)))
+
+        tap(rows, "Boys Basketball")
+        assertEquals("https://northside.example/games/1301", startedActivity().dataString)
+
+        find<View>("filter_button")!!.performClick()
+        settle()
+        val sheet = dialog<DialogFragment>().dialog!!.window!!.decorView
+        tap(sheet, "Junior Varsity")
+        tap(sheet, activity.getString(R.string.done))
+        assertEquals(listOf("Girls Volleyball"), rowTitles(rows))
+    }
+
+    @Test
     fun theGallerySwipesThroughAnAlbumsImages() {
         signIn()
         openSection("Feed")

@@ -33,7 +33,7 @@ public class AthleticsBindingImpl extends AthleticsBinding {
     }
 
     private AthleticsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (MaterialToolbar) bindings[2], (Button) bindings[3], (RecyclerView) bindings[4], androidx.databinding.DataBindingUtil.<NoNetworkViewBinding>bind((View) bindings[5]), (TextView) bindings[6]);
+        super(bindingComponent, root, 1, (AppBarLayout) bindings[1], (MaterialToolbar) bindings[2], (Button) bindings[3], (RecyclerView) bindings[4], androidx.databinding.DataBindingUtil.<NoNetworkViewBinding>bind((View) bindings[5]), (TextView) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,10 @@ public class AthleticsBindingImpl extends AthleticsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        return true;
     }
 
     @Override
@@ -83,6 +86,15 @@ public class AthleticsBindingImpl extends AthleticsBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 3L) != 0) {
+            // The no-connection notice and its retry button show only while the first page failed.
+            androidx.lifecycle.LiveData<Boolean> noNetwork = mViewModel instanceof athletics.AthleticsViewModel
+                    ? ((athletics.AthleticsViewModel) mViewModel).getNoNetwork() : null;
+            updateLiveDataRegistration(0, noNetwork);
+            int visibility = noNetwork != null && Boolean.TRUE.equals(noNetwork.getValue()) ? View.VISIBLE : View.GONE;
+            this.articleNonetworkTitle.setVisibility(visibility);
+            this.noNetworkContainer.getRoot().setVisibility(visibility);
         }
     }
 }

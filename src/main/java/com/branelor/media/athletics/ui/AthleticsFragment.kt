@@ -118,7 +118,7 @@ class AthleticsFragment : BaseViewModelFragment<AthleticsBinding>() {
      */
     fun openFilterSelectionBottomSheetDialog() {
         val viewModel = getAthleticsViewModel()
-        val items = viewModel.filteredEventsMutable.value.orEmpty()
+        val items = viewModel.sectionFilters
             .map { viewModel.mapper.create(it.title, it.id) }
             .toTypedArray()
         val selectedIds = viewModel.selectedIds
