@@ -61,6 +61,8 @@ class FiltersDialog : BottomSheetDialogFragment() {
                 binding.chipGroup.addView(
                     FiltersDialogItemBinding.inflate(inflater, binding.chipGroup, false).apply {
                         filter = it.name
+                        // The chip's id is its 1-based place, as the checked-state listener reads it.
+                        root.id = binding.chipGroup.childCount + 1
                     }.root
                 )
             }
