@@ -208,6 +208,14 @@ class FeedsJobsTest : AppLauncher() {
         tap(rows, "Winter concert")
         val link = startedActivity()
         assertEquals("https://northside.example/events/winter-concert", link.dataString)
+
+        find<Toolbar>("toolbar")!!.menu.performIdentifierAction(R.id.events_filter, 0)
+        settle()
+        val sheet = dialog<DialogFragment>().dialog!!.window!!.decorView
+        tap(sheet, "Arts")
+        tap(sheet, activity.getString(R.string.filters_apply))
+        val filtered = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.title_view).text.toString() }
+        assertEquals(listOf("Winter concert"), filtered)
     }
 
     @Test

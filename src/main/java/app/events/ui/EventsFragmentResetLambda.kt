@@ -7,6 +7,6 @@ class EventsFragmentResetLambda(
 ) : () -> Unit {
     override fun invoke() {
         // A null id clears the current selection.
-        theFragmentThisLambdaIsComingFrom.getEventsViewModel().selectEvent(null)
+        theFragmentThisLambdaIsComingFrom.getEventsViewModel().selectFilter(null)
     }
 }

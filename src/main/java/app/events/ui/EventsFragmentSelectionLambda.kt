@@ -7,6 +7,6 @@ class EventsFragmentSelectionLambda(
 ) : (Long) -> Unit {
     override fun invoke(eventID: Long) {
         // Passes the tapped id to the view model's selection.
-        theFragmentThisLambdaIsComingFrom.getEventsViewModel().selectEvent(eventID)
+        theFragmentThisLambdaIsComingFrom.getEventsViewModel().selectFilter(eventID)
     }
 }

@@ -119,6 +119,16 @@ class EventsViewModel(
         eventsDataSourceFactory.invalidate()
     }
 
+    /**
+     * Picks the section's filter [id] (null, or one the section lacks, for all events) and loads
+     * the events again for it.
+     */
+    fun selectFilter(id: Long?) {
+        selectedFilter.value = filters.value?.firstOrNull { it.id == id }
+        eventsDataSourceFactory.groupId = selectedFilter.value?.id
+        eventsDataSourceFactory.invalidate()
+    }
+
     fun selectEvent(id: Long?) {
         // A null id never matches, so it clears the selection; an unknown id or an empty list
         // clears it as well.

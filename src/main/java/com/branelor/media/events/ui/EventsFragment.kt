@@ -1,5 +1,6 @@
 package com.branelor.media.events.ui
 
+import app.auth.network.CallbackDispatcher
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.viewModels
@@ -39,13 +40,13 @@ class EventsFragment : BaseViewModelFragment<EventsBinding>() {
         }
 
         binding.toolbar.setOnMenuItemClickListener {
-            // The calendar item shows or hides the month calendar
-            if (it.itemId == R.id.menu_calendar) {
-                val shown = getEventsViewModel().loadingState.value?.first ?: false
-                getEventsViewModel().loadingState.value = Pair(!shown, true)
-            }
+            // The filter item opens the section's filters, the calendar item shows or hides the
+            // month calendar
+            CallbackDispatcher(2, this).onMenuItemClick(it)
             true
         }
+        // The filter menu lists the section's filters as they stand
+        getEventsViewModel().filters.observe(viewLifecycleOwner) {}
         binding.calendarView.setViewModel(getEventsViewModel())
 
         adapter = EventsListAdapter(getEventsViewModel(), binding.rvEventsList)
