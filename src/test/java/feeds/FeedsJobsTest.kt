@@ -167,6 +167,10 @@ class FeedsJobsTest : AppLauncher() {
         tap(sheet, "Music")
         tap(sheet, activity.getString(R.string.filters_apply))
         assertEquals(listOf("Riverside choir sings downtown"), rowTitles(rows))
+
+        tap(rows, "Riverside choir sings downtown")
+        val article = screenText(dialog<NewsDetailsDialogFragment>().dialog!!.window!!.decorView)
+        assertTrue(article.toString(), article.containsAll(listOf("Riverside choir sings downtown", "Music")))
     }
 
     @Test
