@@ -52,7 +52,8 @@ class StaffFragment : BaseViewModelFragment<StaffFragmentBinding>() {
         binding.staffList.adapter = adapter
         binding.toolbar.inflateMenu(R.menu.staff_menu)
         binding.toolbar.setOnMenuItemClickListener(CallbackDispatcher(3, this))
-        viewModel.pagedStaffList.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        // The load state can come before its list: the list's arrival shows the results again.
+        viewModel.pagedStaffList.observe(viewLifecycleOwner) { adapter.submitList(it) { ObserverDispatcher(11, this).onChanged(viewModel.uiState.value) } }
         viewModel.uiState.observe(viewLifecycleOwner, ObserverDispatcher(11, this))
         viewModel.selectedMember.observe(viewLifecycleOwner, FragmentDataObserver(this, 6))
     }

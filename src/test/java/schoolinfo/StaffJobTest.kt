@@ -1,0 +1,46 @@
+package schoolinfo
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.agwsria.R
+import com.branelor.media.staff.ui.StaffFragment
+import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J20, the staff directory through the app: list, search, the details sheet, e-mail. */
+class StaffJobTest : SchoolSide() {
+
+    @Test
+    fun searchAndOpenAMember() {
+        signIn()
+        openSection("Staff")
+        val list = find<RecyclerView>("staff_list")!!
+        assertEquals(listOf("Tom Brooks", "Jenna Cole", "Maria Diaz", "Alan Reed"), rows(list).map { it[1] })
+
+        val toolbar = find<com.google.android.material.appbar.MaterialToolbar>("toolbar")!!
+        toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
+        val staff = fragments().filterIsInstance<StaffFragment>().single()
+        staff.searchItem.expandActionView()
+        staff.searchView.setQuery("principal", true)
+        // The search waits for 800 ms of quiet typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
+        assertEquals(listOf("Tom Brooks", "Maria Diaz"), rows(list).map { it[1] })
+
+        list.getChildAt(1).performClick()
+        settle()
+        val sheet = fragments().filterIsInstance<StaffDetailBottomSheet>().single()
+        val text = screenText(sheet.requireView())
+        assertTrue(text.contains("Maria Diaz"))
+        sheet.binding.emailButton.performClick()
+        settle()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sent.action)
+    }
+}
