@@ -11,6 +11,7 @@ import p9.DiningViewModel
 import app.feed.callbacks.FragmentMenuHandler
 import app.feed.callbacks.TypedObserver
 import filters.UiObserver
+import app.main.ObserverDispatcher
 
 /**
  * Fragment that shows dining items in a paged list, with a floating button that opens the filter
@@ -35,7 +36,7 @@ class DiningFragment : BaseViewModelFragment<DiningBinding>() {
 
     override fun initViews() {
         viewModel.secondOrganizationLiveData.observe(viewLifecycleOwner) {
-
+            ObserverDispatcher(6, this).onChanged(it)
         }
         binding.rvDining.adapter = diningAdapter
         binding.toolbar.setOnMenuItemClickListener(FragmentMenuHandler(1, this))

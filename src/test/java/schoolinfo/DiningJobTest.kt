@@ -1,0 +1,32 @@
+package schoolinfo
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.agwsria.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** J21, dining menus by date through the app, narrowed by the section's filter sheet. */
+class DiningJobTest : SchoolSide() {
+
+    @Test
+    fun menusByDateAndAFilter() {
+        signIn()
+        openSection("Dining")
+        val list = find<RecyclerView>("rv_dining")!!
+        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16", "2026-12-17"), rows(list).map { it[0] })
+        assertEquals("Chicken wrap, salad", rows(list)[0][2])
+
+        find<android.view.View>("fab")!!.performClick()
+        settle()
+        val sheet = fragments().filterIsInstance<DialogFragment>().last().requireView()
+        val chips = sheet.findViewById<ViewGroup>(R.id.chip_group)
+        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Breakfast" }.performClick()
+        sheet.findViewById<Button>(R.id.b_apply).performClick()
+        settle()
+        assertEquals(listOf(listOf("2026-12-17", "Thursday", "Pancakes, fruit", "Pancakes\nGluten, egg")), rows(list))
+    }
+}
