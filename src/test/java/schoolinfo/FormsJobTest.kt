@@ -1,0 +1,27 @@
+package schoolinfo
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.media.forms_v2.ui.FormsV2ListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J25 and J26, submittable forms through the app. */
+class FormsJobTest : SchoolSide() {
+
+    @Test
+    fun browseAndSearch() {
+        signIn()
+        openSection("Forms")
+        val list = find<RecyclerView>("forms_recycler_view")!!
+        assertEquals(listOf(listOf("Field trip permission", "published"), listOf("Lunch survey", "published")), rows(list))
+
+        fragments().filterIsInstance<FormsV2ListFragment>().single().searchView.setQuery("lunch", false)
+        // The search waits for 800 ms of quiet typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
+        assertEquals(listOf(listOf("Lunch survey", "published")), rows(list))
+    }
+}
