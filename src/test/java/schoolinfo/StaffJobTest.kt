@@ -1,12 +1,13 @@
 package schoolinfo
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
+import com.google.android.material.appbar.MaterialToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ class StaffJobTest : SchoolSide() {
         val list = find<RecyclerView>("staff_list")!!
         assertEquals(listOf("Tom Brooks", "Jenna Cole", "Maria Diaz", "Alan Reed"), rows(list).map { it[1] })
 
-        val toolbar = find<com.google.android.material.appbar.MaterialToolbar>("toolbar")!!
+        val toolbar = find<MaterialToolbar>("toolbar")!!
         toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
         val staff = fragments().filterIsInstance<StaffFragment>().single()
         staff.searchItem.expandActionView()
@@ -41,6 +42,12 @@ class StaffJobTest : SchoolSide() {
         sheet.binding.emailButton.performClick()
         settle()
         val sent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO, sent.action)
+        assertEquals(Intent.ACTION_SENDTO to "mailto:maria.diaz@example.org", sent.action to sent.dataString)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        sheet.binding.callButton.performClick()
+        settle()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:555-0100", call.action to call.dataString)
     }
 }
