@@ -12,21 +12,29 @@ import org.junit.Test
 /** J21, dining menus by date through the app, narrowed by the section's filter sheet. */
 class DiningJobTest : SchoolSide() {
 
-    @Test
-    fun menusByDateAndAFilter() {
-        signIn()
-        openSection("Dining")
-        val list = find<RecyclerView>("rv_dining")!!
-        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16", "2026-12-17"), rows(list).map { it[0] })
-        assertEquals("Chicken wrap, salad", rows(list)[0][2])
-
+    /** Opens the filter sheet, checks the option titled [title] and applies it. */
+    private fun pick(title: String) {
         find<android.view.View>("fab")!!.performClick()
         settle()
         val sheet = fragments().filterIsInstance<DialogFragment>().last().requireView()
         val chips = sheet.findViewById<ViewGroup>(R.id.chip_group)
-        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Breakfast" }.performClick()
+        (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == title }.performClick()
         sheet.findViewById<Button>(R.id.b_apply).performClick()
         settle()
+    }
+
+    @Test
+    fun menusByDateAndAFilter() {
+        signIn()
+        openSection("Dining")
+        val list = await<RecyclerView>("rv_dining")
+        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16", "2026-12-17"), rows(list).map { it[0] })
+        assertEquals("Chicken wrap, salad", rows(list)[0][2])
+
+        // The sheet opens a second time with fresh chips: each pick still names its own option.
+        pick("Breakfast")
         assertEquals(listOf(listOf("2026-12-17", "Thursday", "Pancakes, fruit", "Pancakes\nGluten, egg")), rows(list))
+        pick("Lunch")
+        assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16"), rows(list).map { it[0] })
     }
 }

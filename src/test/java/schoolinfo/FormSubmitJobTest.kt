@@ -20,8 +20,8 @@ class FormSubmitJobTest : SchoolSide() {
     fun requiredAnswersThenSubmit() {
         signIn()
         openSection("Forms")
-        find<RecyclerView>("forms_recycler_view")!!.getChildAt(0).performClick()
-        settle()
+        await<RecyclerView>("forms_recycler_view").getChildAt(0).performClick()
+        await<RecyclerView>("questions_list")
         assertEquals(listOf("Field trip permission", "Student name *", "May your child attend? *", "Yes", "No"),
             screenText().dropWhile { it != "Field trip permission" }.take(5))
 

@@ -15,7 +15,7 @@ class FormsJobTest : SchoolSide() {
     fun browseAndSearch() {
         signIn()
         openSection("Forms")
-        val list = find<RecyclerView>("forms_recycler_view")!!
+        val list = await<RecyclerView>("forms_recycler_view")
         assertEquals(listOf(listOf("Field trip permission", "published"), listOf("Lunch survey", "published")), rows(list))
 
         fragments().filterIsInstance<FormsV2ListFragment>().single().searchView.setQuery("lunch", false)

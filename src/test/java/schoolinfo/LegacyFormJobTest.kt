@@ -30,6 +30,7 @@ class LegacyFormJobTest : SchoolSide() {
               {"name": "note", "title": "Note", "hint": "Anything else", "type": "text_field"}]}""").asJsonObject)
         signIn()
         openSection("Registration")
+        await<View>("submit_button")
         assertEquals(listOf("Registration", "E-mail", "Note", "Submit"), screenText().dropWhile { it != "Registration" }.take(4))
 
         fun inputs(): List<EditText> = mutableListOf<EditText>().also { found ->

@@ -13,7 +13,7 @@ class NotificationsJobTest : SchoolSide() {
     fun listAndPullToRefresh() {
         signIn()
         openSection("Notifications")
-        val list = find<androidx.recyclerview.widget.RecyclerView>("rv_notifications")!!
+        val list = await<androidx.recyclerview.widget.RecyclerView>("rv_notifications")
         assertEquals(listOf("School closes at noon on Friday.", "Picture day is Tuesday.", "Bus 12 runs 15 minutes late."), rows(list).map { it.last() })
 
         server.store().insert("notifications", JsonParser.parseString(

@@ -39,7 +39,7 @@ class PagesJobTest : SchoolSide() {
     fun readPagesFollowALinkAndUploadAFile() {
         signIn()
         openSection("Pages")
-        val tabs = find<TabLayout>("tab_layout")!!
+        val tabs = await<TabLayout>("tab_layout")
         assertEquals(listOf("About us", "Bell schedule"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val web = find<WebView>("web_view")!!
         assertEquals("<p>Northside High School serves grades 9-12.</p>", shadowOf(web).lastLoadDataWithBaseURL.data)

@@ -1,5 +1,6 @@
 package schoolinfo
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
@@ -19,9 +20,23 @@ abstract class SchoolSide : AppLauncher() {
         settle()
     }
 
+    /**
+     * The shown view [name] (a list: once it has rows), settling until it is there: on a busy
+     * machine an answer can take longer than settle's quiet time.
+     */
+    fun <T : View> await(name: String, maxMs: Long = 30_000): T {
+        val end = System.currentTimeMillis() + maxMs
+        while (true) {
+            val view = find<T>(name)
+            if (view != null && (view !is RecyclerView || view.childCount > 0)) return view
+            if (System.currentTimeMillis() > end) throw AssertionError("$name is not shown: ${screenText()}")
+            settle()
+        }
+    }
+
     /** Taps the school section button titled [title]. */
     fun openSection(title: String) {
-        val bar = find<ViewGroup>("bottom_navigation")!!
+        val bar = await<ViewGroup>("bottom_navigation")
         (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<Button>().first { it.text == title }.performClick()
         settle()
     }

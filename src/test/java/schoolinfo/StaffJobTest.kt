@@ -21,7 +21,7 @@ class StaffJobTest : SchoolSide() {
     fun searchAndOpenAMember() {
         signIn()
         openSection("Staff")
-        val list = find<RecyclerView>("staff_list")!!
+        val list = await<RecyclerView>("staff_list")
         assertEquals(listOf("Tom Brooks", "Jenna Cole", "Maria Diaz", "Alan Reed"), rows(list).map { it[1] })
 
         val toolbar = find<MaterialToolbar>("toolbar")!!
