@@ -1,0 +1,53 @@
+package schoolinfo
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.agwsria.R
+import com.branelor.media.staff.ui.StaffFragment
+import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J20, the staff directory through the app: list, search, the details sheet, e-mail. */
+class StaffJobTest : SchoolSide() {
+
+    @Test
+    fun searchAndOpenAMember() {
+        signIn()
+        openSection("Staff")
+        val list = await<RecyclerView>("staff_list")
+        assertEquals(listOf("Tom Brooks", "Jenna Cole", "Maria Diaz", "Alan Reed"), rows(list).map { it[1] })
+
+        val toolbar = find<MaterialToolbar>("toolbar")!!
+        toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
+        val staff = fragments().filterIsInstance<StaffFragment>().single()
+        staff.searchItem.expandActionView()
+        staff.searchView.setQuery("principal", true)
+        // The search waits for 800 ms of quiet typing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
+        assertEquals(listOf("Tom Brooks", "Maria Diaz"), rows(list).map { it[1] })
+
+        list.getChildAt(1).performClick()
+        settle()
+        val sheet = fragments().filterIsInstance<StaffDetailBottomSheet>().single()
+        val text = screenText(sheet.requireView())
+        assertTrue(text.contains("Maria Diaz"))
+        sheet.binding.emailButton.performClick()
+        settle()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO to "mailto:maria.diaz@example.org", sent.action to sent.dataString)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        sheet.binding.callButton.performClick()
+        settle()
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:555-0100", call.action to call.dataString)
+    }
+}
