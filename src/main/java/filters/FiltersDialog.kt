@@ -69,9 +69,9 @@ class FiltersDialog : BottomSheetDialogFragment() {
         }
         binding.chipGroup.setOnCheckedStateChangeListener { chipGroup, ids ->
             if (ids.isNotEmpty() && chipGroup.findViewById<Chip>(ids[0]) != null) {
-                // Chip view ids are generated (not 1-based), so the checked chip's position
-                // indexes the filters array; only the first checked chip is used.
-                viewModel.filterId.value = filters[chipGroup.indexOfChild(chipGroup.findViewById(ids[0]))].id
+                // Chip view ids are taken to be 1-based and assigned in insertion order, so ids[0]
+                // - 1 indexes the filters array; only the first checked chip is used.
+                viewModel.filterId.value = filters[ids[0] - 1].id
             }
         }
         requireArguments().apply {
