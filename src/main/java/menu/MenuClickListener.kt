@@ -14,7 +14,18 @@ class MenuClickListener(private val kind: Int, private val activity: MainActivit
     override fun onClick(view: View) {
         if (kind != 1) return
         val name = if (activity.mainViewModel.isRoomsSelected.value) CLASSES_MENU else SECTIONS_MENU
-        val fragment = activity.supportFragmentManager.fragmentFactory.instantiate(activity.classLoader, name)
+        val manager = activity.supportFragmentManager
+        // A menu closed earlier stays added but hidden (popTopFragment), and showFragment ignores
+        // a second instance of it: that one is shown again.
+        val shown = manager.findFragmentByTag(name.substringAfterLast('.'))
+        if (shown != null) {
+            if (activity.mainViewModel.currentFragmentTag.value == shown.tag) return
+            activity.popTopFragment()
+            manager.beginTransaction().show(shown).commit()
+            activity.mainViewModel.fragmentTag.value = shown.tag
+            return
+        }
+        val fragment = manager.fragmentFactory.instantiate(activity.classLoader, name)
         activity.showFragment(fragment as BaseFragment<*>)
     }
 

@@ -172,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.google_drive_link_dialog_fragment, "google_drive_link_dialog_fragment", linkdialogs.GoogleDriveLinkDialogBindingImpl::new);
         add(R.layout.insert_link_dialog_fragment, "insert_link_dialog_fragment", linkdialogs.InsertLinkDialogBindingImpl::new);
         add(R.layout.sections_menu_item, "sections_menu_item", com.branelor.app.databinding.SectionsMenuItemBindingImpl::new);
+        add(R.layout.sections_menu_fragment, "sections_menu_fragment", com.branelor.app.databinding.SectionsMenuFragmentBindingImpl::new);
         add(R.layout.main_activity, "main_activity", databinding.MainActivityBindingImpl::new);
     }
 

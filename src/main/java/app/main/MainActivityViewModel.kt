@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import school.labels.SchoolLabels
 import sections.Section
 import sections.SectionType
@@ -155,7 +156,9 @@ class MainActivityViewModel(
             organizationRepository.selectedSchool.collect { sectionsRepository.setSchool(it) }
         }
         viewModelScope.launch {
-            organizationRepository.eventsData.collect { sectionsRepository.onSectionChosen(it) }
+            // A section chosen in the sections menu opens a main-loop turn later, as a stored
+            // choice does: the menu's own close (a back press) runs first, on the screen under it.
+            organizationRepository.eventsData.collect { yield(); sectionsRepository.onSectionChosen(it) }
         }
         viewModelScope.launch {
             hideMenus(this@MainActivityViewModel)
@@ -204,7 +207,8 @@ class MainActivityViewModel(
                 viewModelScope.launch { hideMenus(this@MainActivityViewModel) }
             }
             ViewAction.MediaAction -> {
-                menuState.value = isLoggedIn.value == true
+                // Read from the sign-in state itself: isLoggedIn follows it a main-loop turn later.
+                menuState.value = loginState.value.let { it is State.StateSuccess && it.data }
                 menuVisibilityCoroutine()
             }
         }

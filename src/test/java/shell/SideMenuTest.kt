@@ -1,0 +1,32 @@
+package shell
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J2: the side menu lists the school's sections, and a pick opens that section. */
+class SideMenuTest : SignedInLauncher() {
+
+    private fun pick(title: String) {
+        find<View>("menu_button")!!.performClick()
+        settle()
+        val list = find<RecyclerView>("sections_recycler_view")!!
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { screenText(it) == listOf(title) }
+        row.performClick()
+        waitFor { find<RecyclerView>("sections_recycler_view") == null }
+    }
+
+    @Test
+    fun pickedSectionsOpen() {
+        signIn()
+        pick("Events")
+        assertEquals(com.branelor.agwsria.R.id.eventsFragment, activity.navController.currentDestination?.id)
+        assertTrue(screenText().contains("Winter concert"))
+        // The menu opens a second time and its pick opens the next section.
+        pick("Dining")
+        assertEquals(com.branelor.agwsria.R.id.diningFragment, activity.navController.currentDestination?.id)
+        assertTrue(screenText().any { it.startsWith("Chicken wrap") })
+    }
+}
