@@ -176,6 +176,8 @@ class MainActivityViewModel(
                 val loggedIn = state is State.StateSuccess && state.data
                 isRoomsAvailable.value = loggedIn
                 if (wasLoggedIn == false && loggedIn) initMedia(true)
+                // Signed out (settings): MainActivity goes back to the sign-in screen.
+                if (wasLoggedIn == true && !loggedIn) accountState.value = OneShotEvent(true)
                 wasLoggedIn = loggedIn
             }
         }
