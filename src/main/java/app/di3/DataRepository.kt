@@ -52,6 +52,7 @@ class DataRepository(
     fun selectClass(item: ClassItem) {
         classesRepository.classesFlow.value.firstOrNull { it.classId == item.id }?.let {
             classesRepository.selectClass(it)
+            classesRepository.classSectionMenuRequest.value = OneShotEvent(it.classRoomId)
         }
         close.value = OneShotEvent(Unit)
     }

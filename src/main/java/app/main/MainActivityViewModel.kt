@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -27,6 +28,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -115,9 +118,21 @@ class MainActivityViewModel(
     val isLoadingFlag = MutableStateFlow(true)
 
     // The class side.
-    val selectedClassMenu: LiveData<OneShotEvent<ClassSectionMenuUI>> = MutableLiveData()
+    /** The class section chosen in the class section menu (or the sign-in, when signed out). */
+    val selectedClassMenu: LiveData<OneShotEvent<ClassSectionMenuUI>> = MediatorLiveData<OneShotEvent<ClassSectionMenuUI>>().apply {
+        addSource(classesRepository.selectedClassMenu.filterNotNull().asLiveData()) { value = it }
+    }
+    /** Shows the class section menu once a class is picked in the classes menu (app.main.EventObserver 0). */
+    val classSectionMenuRequest: LiveData<OneShotEvent<String>> = classesRepository.classSectionMenuRequest.filterNotNull().asLiveData()
     val roomsNavigation = MutableLiveData<RoomIdentifier>()
     val badgeFlow = badgesNotifier.selectedBadge
+
+    /**
+     * The terms of use pending at sign-in (success true: FragmentDataObserver 0 opens them) and
+     * their close (error -1, back pressed on them); the idle success false is not passed on.
+     */
+    val termsState: LiveData<State<Boolean>> =
+        authRepository.loadingTerms.filter { it !is State.StateSuccess || it.data == true }.asLiveData()
 
     /** True once the start data (sign-in state, schools) are read: the observers then open what the start asks. */
     val roomsState = MutableLiveData<Boolean>()
@@ -178,6 +193,8 @@ class MainActivityViewModel(
                 if (wasLoggedIn == false && loggedIn) initMedia(true)
                 // Signed out (settings): MainActivity goes back to the sign-in screen.
                 if (wasLoggedIn == true && !loggedIn) accountState.value = OneShotEvent(true)
+                // Terms declined (error -1): no longer pending, so the next sign-in asks again.
+                if (state is State.StateError && state.errorCode == -1) authRepository.loadingTerms.value = State.StateSuccess(false)
                 wasLoggedIn = loggedIn
             }
         }

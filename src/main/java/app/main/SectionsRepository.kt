@@ -38,9 +38,13 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
         sectionsState.value = SectionsState(school.sections.map { toSection(it) })
     }
 
+    /**
+     * An id the school has no section for (MainActivity's -1 before it restores the last one)
+     * leaves the selection as it is.
+     */
     fun selectSection(id: Long) {
-        selectionState.value = SelectionState(id)
         val section = sectionsState.value.sections.firstOrNull { it.id == id } ?: return
+        selectionState.value = SelectionState(id)
         following = true
         school.sections.firstOrNull { it.id == id }?.let { organizationRepository.selectSection(it) }
         selectedSection.value = OneShotEvent(section)

@@ -43,6 +43,9 @@ class ClassesRepository(
 
     /** The class section last chosen in the class section menu, for the main screen to open. */
     val selectedClassMenu = MutableStateFlow<OneShotEvent<ClassSectionMenuUI>?>(null)
+
+    /** A class picked in the classes menu: the main screen then shows that class's section menu. */
+    val classSectionMenuRequest = MutableStateFlow<OneShotEvent<String>?>(null)
     /**
      * Starts on the first tab, which is always the stream tab.
      */

@@ -43,10 +43,10 @@ class BranelorSwitch @JvmOverloads constructor(
             } else {
                 binding.root.setBackgroundColor(primaryColor)
             }
-            // The listener receives the state from before the flip. A tap while unchecked passes
-            // false and then sets checked to true.
-            switchChangedListener(checked)
+            // The state flips first and the listener receives the new one, as the animated toggle
+            // does: a tap while unchecked sets checked to true and passes true.
             checked = !checked
+            switchChangedListener(checked)
         }
     }
 

@@ -301,6 +301,10 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
 
         binding.menuButton.setOnClickListener(MenuClickListener(1, this))
 
+        mainViewModel.classSectionMenuRequest.observe(this, app.main.EventObserver(0, this))
+
+        mainViewModel.termsState.observe(this, app.main.FragmentDataObserver(this, 0))
+
         mainViewModel.roomsAccess.observe(this, ActivityStateObserver(this, 2))
 
         mainViewModel.roomsState.observe(this, MainActivityNotificationObserver(this, 0))

@@ -1,0 +1,38 @@
+package shell
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.agwsria.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J3: the switch moves between the school side and the class side; the class section menu opens a section. */
+class ClassSideTest : SignedInLauncher() {
+
+    private fun tapRow(listId: String, text: String) {
+        val list = find<RecyclerView>(listId)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { screenText(it).contains(text) }.performClick()
+    }
+
+    @Test
+    fun switchToClassesPickAClassSectionAndBack() {
+        signIn()
+        find<View>("content_switch")!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.streams_fragment }
+        assertEquals(R.id.streams_fragment, activity.navController.currentDestination?.id)
+        // The menu lists the classes; a class picked there opens its section menu.
+        find<View>("menu_button")!!.performClick()
+        settle()
+        tapRow("classes_list", "Algebra I:101")
+        waitFor { find<RecyclerView>("recycler_view") != null }
+        tapRow("recycler_view", "Classwork")
+        waitFor { screenText().contains("Assessments") }
+        assertEquals(R.id.classworkListFragment, activity.navController.currentDestination?.id)
+        assertTrue(screenText().containsAll(listOf("Assignments", "Assessments")))
+        // Back to the school side.
+        find<View>("content_switch")!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.combinedFeedFragment }
+        assertEquals(R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
+    }
+}

@@ -1,0 +1,37 @@
+package shell
+
+import android.view.View
+import android.widget.EditText
+import com.branelor.agwsria.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import stubserver.DataStore
+
+/** J9: terms of use pending at sign-in: decline goes back to the sign-in, accept opens the school side. */
+class TermsOfUseTest : SignedInLauncher() {
+
+    private fun signInToTerms(launchFirst: Boolean) {
+        signIn("new.parent@example.org", "new-pass-1", launchFirst)
+        waitFor { activity.navController.currentDestination?.id == R.id.termsOfUseFragment }
+        assertEquals(R.id.termsOfUseFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun declineThenAccept() {
+        signInToTerms(true)
+        find<View>("btn_decline")!!.performClick()
+        waitFor { find<EditText>("et_email") != null }
+        assertNotNull(find<EditText>("et_email"))
+
+        signInToTerms(false)
+        // Accept is offered once the terms are read to their end.
+        find<View>("wv_terms_of_use")!!.scrollTo(0, 10_000)
+        settle()
+        find<View>("btn_accept")!!.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.combinedFeedFragment }
+        assertEquals(R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
+        val user = server.store().byField("users", "email", "new.parent@example.org")
+        assertEquals("false", DataStore.text(user, "pending_terms_of_use"))
+    }
+}
