@@ -213,7 +213,7 @@ public final class MainInjectorComponent implements AndroidInjector {
       app.di.ProvidersFactory mainModuleFactory = new app.di.ProvidersFactory(moduleHolder, appComponent.applicationInstance, 1);
       // Scoped with DoubleCheck so the activity and every fragment injector share one
       // MainActivityViewModel through this provider.
-      this.viewModelFactory = DoubleCheck.provider(new app.main.ViewModelFactory(appComponent.accountRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.resourceProvider, appComponent.scheduleRepositoryProvider, appComponent.configIntProvider, appComponent.versionNameProvider, mainModuleFactory, appComponent.streamsUseCaseProvider, appComponent.stringResolverProvider, appComponent.dateFormatterProvider));
+      this.viewModelFactory = DoubleCheck.provider(new app.main.ViewModelFactory(appComponent.accountRepositoryProvider, appComponent.groupsRepositoryProvider, appComponent.sessionManagerProvider, appComponent.membershipRepositoryProvider, appComponent.schoolsRepositoryProvider, appComponent.resourceProvider, appComponent.scheduleRepositoryProvider, appComponent.configIntProvider, appComponent.appSkuProvider, mainModuleFactory, appComponent.streamsUseCaseProvider, appComponent.stringResolverProvider, appComponent.dateFormatterProvider));
       this.mainActivityViewModelProvider1 = this.viewModelFactory;
    }
 
