@@ -50,9 +50,11 @@ public final class SchoolInfoArea implements Area {
         r.open("GET", "api/v1/forms", this::forms);
         r.open("GET", "api/v1/forms/{formId}/elements", this::formElements);
         r.open("POST", "api/v1/forms/{formId}/responses", this::submitForm);
-        r.auth("GET", "v1/users/{user_id}/notification_groups", this::groups);
-        r.auth("POST", "v1/users/{user_id}/notification_groups", this::enableGroup);
-        r.auth("DELETE", "v1/users/{user_id}/notification_groups/{group_id}", this::disableGroup);
+        // The app sends its push subscriber as the user: the district's id when it lists the groups,
+        // the device's push registration id (school_devices) when it turns one on or off.
+        r.open("GET", "v1/users/{user_id}/notification_groups", this::groups);
+        r.open("POST", "v1/users/{user_id}/notification_groups", this::enableGroup);
+        r.open("DELETE", "v1/users/{user_id}/notification_groups/{group_id}", this::disableGroup);
     }
 
     // ---- notifications: newest first, day and month computed from sent_at ----
@@ -236,7 +238,6 @@ public final class SchoolInfoArea implements Area {
     // ---- push notification groups of a user ----
 
     Reply groups(Call c) {
-        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
         String user = Auth.plain(c.path("user_id"));
         JsonArray groups = new JsonArray();
         for (JsonObject g : c.store.all("notification_groups")) {
@@ -250,7 +251,6 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply enableGroup(Call c) {
-        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
         String user = Auth.plain(c.path("user_id"));
         JsonObject body = c.json();
         JsonObject group = body.has("group") && body.get("group").isJsonObject() ? body.getAsJsonObject("group") : body;
@@ -265,7 +265,6 @@ public final class SchoolInfoArea implements Area {
     }
 
     Reply disableGroup(Call c) {
-        if (!Auth.isMe(c, c.path("user_id"))) return Reply.error(403, "Not your notification groups.");
         String user = Auth.plain(c.path("user_id"));
         String gid = c.path("group_id");
         boolean removed = c.store.remove("notification_group_members", m -> DataStore.same(m, "user_id", user) && DataStore.same(m, "group_id", gid));

@@ -62,6 +62,9 @@ class SettingsFragment : BaseViewModelFragment<SettingsBinding>() {
         viewModel.groups.observe(viewLifecycleOwner) { groupsAdapter.submitList(it) }
         viewModel.filteredGroups.observe(viewLifecycleOwner, UiObserver(13, this))
         viewModel.filteredGroups.observe(viewLifecycleOwner) { groupsAdapter.enabledGroups = it }
+        // The group switches send this device's push registration id, which schoolIdLiveData holds
+        // only while it is observed.
+        viewModel.schoolIdLiveData.observe(viewLifecycleOwner) { }
     }
 
     companion object {
