@@ -79,7 +79,8 @@ public final class AccountArea implements Area {
         String ws = c.baseUrl.replaceFirst("^http", "ws");
         out.addProperty("chat_url", c.baseUrl + "chat/");
         out.addProperty("badges_url", c.baseUrl + "graphql");
-        out.addProperty("ws_chat_url", ws + "chat/");
+        // The chat socket's URL as the app opens it (its listener speaks the "query" protocol).
+        out.addProperty("ws_chat_url", ws + "chat/query");
         out.addProperty("ws_badges_url", ws + "graphql");
         out.addProperty("graphql_websockets_url", ws + "graphql/realtime");
         return Reply.json(out);

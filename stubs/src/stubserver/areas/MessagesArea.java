@@ -24,8 +24,8 @@ import stubserver.StubServer;
 
 /**
  * Class messages and badges: the chat REST API (at the client settings' chat_url, this server's
- * /chat/), the chat websocket (chat_url or ws_chat_url + "query", as the app's socket listener
- * builds it) with monitorIDs subscriptions, the AppSync-style badge GraphQL endpoint (badges_url,
+ * /chat/), the chat websocket (ws_chat_url, this server's /chat/query, as the app opens it)
+ * with monitorIDs subscriptions, the AppSync-style badge GraphQL endpoint (badges_url,
  * POST) and its realtime socket (the same URL upgraded, ws_badges_url; graphql_websockets_url).
  *
  * <p>Socket channels: 1 new message, 2 read, 3 message updated, 8 message deleted, 6 flag changed.
@@ -164,7 +164,9 @@ public final class MessagesArea implements Area {
     Reply findThread(Call c) {
         JsonObject body = c.json();
         JsonObject t = findExisting(c, classOf(body), participantsOf(c, body));
-        if (t == null) return Reply.error(404, "No chat thread with these participants.");
+        // Not found answers as the chat API does (code 5, NOT_FOUND): the app then starts a new thread.
+        if (t == null) return Reply.json(404, Json.obj("error", "No chat thread with these participants.",
+                "message", "No chat thread with these participants.", "code", 5));
         return Reply.json(threadView(c, t));
     }
 

@@ -19,6 +19,7 @@ import app.user.model.RoomsUser
 import app.wards.WardViewModel
 import com.branelor.chat.message_thread.provider.repository.remote.models.MercurySubscriptionDisconnectCommand
 import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
@@ -71,7 +72,7 @@ class MessagesListViewModel(
     val resourceState = pagination.lastResults
 
     fun setChatThreadAsRead(chatThreadId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.setChatThreadAsRead(chatThreadId)
         }
     }

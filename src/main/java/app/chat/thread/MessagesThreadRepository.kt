@@ -31,7 +31,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -198,12 +201,27 @@ class MessagesThreadRepository(
     fun createChatThread(classId: String, participantIds: List<String>): Flow<State<ChatThread>> =
         MessageThreadFetcher(this, classId, participantIds).flow
 
+    /** The thread joined last ("" while a new thread is started), null until a screen joins one. */
+    private val joinedThread = MutableStateFlow<String?>(null)
+    /** Who a new thread may go to (the class's teachers), listed while no thread is joined. */
+    private var newThreadMembers: List<Participant> = emptyList()
+
+    /** Starts a new thread to one of [members]: no thread is read until it is found or created. */
+    fun startNewThread(members: List<Participant>) {
+        chatThreadId = ""
+        subscriptionKey = ""
+        newThreadMembers = members
+        joinedThread.value = ""
+    }
+
     /** Starts reading [chatId] as [userId]: its draft and socket belong to it, and it is marked read. */
     fun joinChatThread(chatId: String, userId: String) {
         chatThreadId = chatId
         subscriptionKey = chatId
         senderId = userId
-        coroutineScope.launch {
+        joinedThread.value = chatId
+        // A new thread ("") has nothing to mark read until it is created.
+        if (chatId.isNotEmpty()) coroutineScope.launch {
             try {
                 api.markAsRead(chatId)
             } catch (e: Exception) {
@@ -223,8 +241,15 @@ class MessagesThreadRepository(
      * The members of the thread being read; while it is collected the thread's socket is listened
      * to, and the messages it brings are stored (the paged list reads them from the database).
      */
-    fun listenToChatThreadChannel(): Flow<State<ParticipantList>> = flow {
-        val threadId = chatThreadId
+    fun listenToChatThreadChannel(): Flow<State<ParticipantList>> {
+        // A new screen lists nothing until it opens a thread or starts a new one.
+        joinedThread.value = null
+        return joinedThread.filterNotNull().flatMapLatest { threadId ->
+            if (threadId.isEmpty()) flowOf(State.StateSuccess(ParticipantList(newThreadMembers))) else threadChannel(threadId)
+        }
+    }
+
+    private fun threadChannel(threadId: String): Flow<State<ParticipantList>> = flow {
         when (val members = getResource { api.getParticipants(threadId) }) {
             is State.StateSuccess -> {
                 val participants = members.data?.participants.orEmpty().map { mapper.toParticipantDomain(it, members.data?.participants) }

@@ -23,6 +23,7 @@ import app.user.model.RoomsUser
 import app.wards.WardViewModel
 import app.helpers.DateSettings
 import chat.thread.Message
+import chat.participant.Participant
 import chat.thread.ParticipantList
 import com.branelor.agwsria.R
 import com.branelor.rooms.message_thread.ui.models.AttachmentUI
@@ -438,6 +439,23 @@ class MessagesThreadViewModel internal constructor(
     fun openThread(thread: ThreadUI) {
         mutableThreadMode.value = ThreadMode.ExistingThread
         selectThread(thread)
+    }
+
+    /**
+     * Starts a new message in the selected class: its teachers are the recipients to pick from (a
+     * teacher's account id is their chat user id). No thread is read until one is found or created.
+     */
+    fun startNewThread() {
+        val teachers = classRepository.selectedClassFlow.value.value.teachers
+        messagesThreadRepository.startNewThread(teachers.map {
+            Participant(
+                id = it.accountId,
+                userId = it.accountId,
+                firstName = it.staffFirstName,
+                lastName = it.staffLastName,
+                participantType = "staff"
+            )
+        })
     }
 
     fun updateThread(thread: ThreadUI) {

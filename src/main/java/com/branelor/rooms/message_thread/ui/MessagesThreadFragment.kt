@@ -87,7 +87,7 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
     override fun getLayoutId(): Int = R.layout.messages_thread_fragment
 
     override fun onFragmentCreated() {
-        navArgs.thread?.let { viewModel.openThread(it) }
+        navArgs.thread?.let { viewModel.openThread(it) } ?: viewModel.startNewThread()
     }
 
     override fun initViews() {

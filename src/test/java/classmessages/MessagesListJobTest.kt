@@ -1,0 +1,47 @@
+package classmessages
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J43: the class's message threads with their unread counts; opening one; a new message. */
+class MessagesListJobTest : MessagesScreens() {
+
+    @Test
+    fun theListShowsUnreadThreadsAndOpensOneAsRead() {
+        openMessages()
+        val thread = row("messages_recycler", "Alan Reed")
+        assertEquals("Alan Reed: Sam did well on the last test.", textOf(thread, "last_message"))
+        assertEquals("2", textOf(thread, "unread_count"))
+
+        thread.performClick()
+        assertTrue(until { "Welcome to Algebra I messages." in screenText() })
+        assertTrue("Sam did well on the last test." in screenText())
+        // Opening the thread marks it read at the server.
+        assertTrue(until { server.store().byId("chat_threads", "th-1").getAsJsonObject("read_by").get("u-guardian-1").asString > "2026-12-09" })
+
+        activity.onBackPressed()
+        until { find<View>("messages_recycler") != null }
+        assertEquals(null, textOf(row("messages_recycler", "Alan Reed"), "unread_count"))
+    }
+
+    @Test
+    fun aNewMessageToATeacherStartsTheirThread() {
+        openMessages("Biology:102")
+        find<View>("send_button")!!.performClick()
+        settle()
+        find<EditText>("recipient_input")!!.requestFocus()
+        assertTrue(until { find<View>("recipients_list") != null })
+        row("recipients_list", "Jenna Cole").performClick()
+        settle()
+        sendText("Can Lily retake the lab?")
+
+        val created = { server.store().first("chat_threads") { it.get("class_id").asString == "room-30" } }
+        assertTrue(until { created() != null })
+        assertEquals(setOf("u-guardian-1", "u-teacher-2"), created()!!.getAsJsonArray("participant_user_ids").map { it.asString }.toSet())
+        assertTrue(until { messages(created()!!.get("id").asString).any { it.get("content").asString == "Can Lily retake the lab?" } })
+        assertTrue(until { "Can Lily retake the lab?" in screenText() })
+    }
+}

@@ -1,0 +1,93 @@
+package classmessages
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.class_section_menu.ClassSectionMenuFragment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppLauncher
+import java.time.Duration
+
+/**
+ * The class messages screens reached as a user reaches them: sign in, switch to the class side,
+ * (pick a class in the classes menu,) choose Messages in the class section menu.
+ */
+abstract class MessagesScreens : AppLauncher() {
+
+    /**
+     * Settles until [done] holds (or 30 s pass); network answers and sockets may take a while. The
+     * main looper's clock is moved on as real time passes, so delayed work (coroutine delays) runs.
+     */
+    fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        settle()
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            settle(300)
+        }
+        return done()
+    }
+
+    /** The shown row of [list] that shows [text]. */
+    fun row(list: String, text: String): View {
+        val rv = find<RecyclerView>(list)!!
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in screenText(it) }
+    }
+
+    /** Signs in as the guardian and opens the messages of [className] (the first class when null). */
+    fun openMessages(className: String? = null) {
+        launch()
+        find<EditText>("et_email")!!.setText("grace.parker@example.org")
+        find<EditText>("et_password")!!.setText("parent-pass-1")
+        find<Button>("btn_login")!!.performClick()
+        until { find<View>("content_switch") != null && find<EditText>("et_email") == null }
+        // The content switch hands its listener the state from before the flip (BranelorSwitch),
+        // so a first tap may leave the school side showing.
+        repeat(2) {
+            if (!activity.mainViewModel.isRoomsSelected.value) {
+                find<View>("content_switch")!!.performClick()
+                settle()
+            }
+        }
+        if (className != null) {
+            find<View>("menu_button")!!.performClick()
+            settle()
+            row("classes_list", className).performClick()
+            settle()
+        }
+        // The class section menu, shown as MainActivity shows it (app.main.EventObserver, kind 0).
+        activity.showFragment(ClassSectionMenuFragment())
+        settle()
+        row("recycler_view", "Messages").performClick()
+        until { find<View>("messages_recycler") != null }
+    }
+
+    /** Types [text] in the thread's sender box and taps send. */
+    fun sendText(text: String) {
+        find<EditText>("messageEditText")!!.setText(text)
+        find<View>("text_input_end_icon")!!.performClick()
+    }
+
+    /** The shown fragment of type [T] anywhere under the activity (dialogs and sheets too), or null. */
+    inline fun <reified T : Fragment> fragment(): T? = fragments(activity.supportFragmentManager).firstNotNullOfOrNull { it as? T }
+
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Opens the class's thread with [teacher] from the messages list. */
+    fun openThread(teacher: String) {
+        openMessages()
+        row("messages_recycler", teacher).performClick()
+        until { find<View>("messageEditText") != null }
+    }
+
+    fun messages(threadId: String) = server.store().where("chat_messages") { it.get("chat_thread_id")?.asString == threadId }
+
+    fun textOf(root: View, id: String): String? =
+        root.findViewById<TextView>(activity.resources.getIdentifier(id, "id", activity.packageName))
+            ?.takeIf { it.isShown }?.text?.toString()
+}
