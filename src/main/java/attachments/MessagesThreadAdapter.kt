@@ -155,6 +155,10 @@ class MessagesThreadAdapter(
                     holder.binding.messageText.setOnClickListener {
                         holder.displayTimestamp()
                     }
+                    // A failed message's status line opens its options (retry or delete).
+                    holder.binding.statusMessage.setOnClickListener {
+                        onMessageAction?.invoke(currentData)
+                    }
                     if (currentData.messageAttachments.isNotEmpty()) {
                         val decor = SpacingItemDecoration()
                         holder.binding.attachmentsList.addItemDecoration(decor)

@@ -9,6 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.class_section_menu.ClassSectionMenuFragment
+import app.auth.network.AuthApi
+import app.chat.remote.ChatRemoteApi
+import chat.remote.models.ChatThreadAssociationDTO
+import chat.remote.models.CreateChatThreadDTO
+import com.branelor.auth.provider.repository.models.LoginUserDTO
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.UUID
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLauncher
 import java.time.Duration
@@ -39,8 +49,8 @@ abstract class MessagesScreens : AppLauncher() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in screenText(it) }
     }
 
-    /** Signs in as the guardian and opens the messages of [className] (the first class when null). */
-    fun openMessages(className: String? = null) {
+    /** Signs in as the guardian and switches to the class side, on [className] when given. */
+    fun signInToClassSide(className: String? = null) {
         launch()
         find<EditText>("et_email")!!.setText("grace.parker@example.org")
         find<EditText>("et_password")!!.setText("parent-pass-1")
@@ -60,11 +70,36 @@ abstract class MessagesScreens : AppLauncher() {
             row("classes_list", className).performClick()
             settle()
         }
-        // The class section menu, shown as MainActivity shows it (app.main.EventObserver, kind 0).
+    }
+
+    /** The class section menu, shown as MainActivity shows it (app.main.EventObserver, kind 0). */
+    fun showSectionMenu() {
         activity.showFragment(ClassSectionMenuFragment())
         settle()
+    }
+
+    /** Signs in as the guardian and opens the messages of [className] (the first class when null). */
+    fun openMessages(className: String? = null) {
+        signInToClassSide(className)
+        showSectionMenu()
         row("recycler_view", "Messages").performClick()
         until { find<View>("messages_recycler") != null }
+    }
+
+    /** Alan Reed (the teacher) sends [text] into thread th-1 through the chat API, as his app would. */
+    fun teacherSends(text: String) {
+        fun <T> api(type: Class<T>, path: String, token: String? = null): T = Retrofit.Builder()
+            .baseUrl(server.baseUrl() + path)
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+            }.build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(type)
+        runBlocking {
+            val token = api(AuthApi::class.java, "").login(LoginUserDTO("alan.reed@example.org", "teacher-pass-1")).body()!!.accessToken!!
+            api(ChatRemoteApi::class.java, "chat/", token)
+                .sendMessage("th-1", CreateChatThreadDTO("th-1", listOf(), text, ChatThreadAssociationDTO(), UUID.randomUUID().toString()))
+        }
     }
 
     /** Types [text] in the thread's sender box and taps send. */

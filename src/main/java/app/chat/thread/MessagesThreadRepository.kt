@@ -286,7 +286,8 @@ class MessagesThreadRepository(
 
     /** Removes a message that failed to send (status 2) from the thread. */
     suspend fun deleteMessage(message: Message) {
-        dao.updateFile(mapper.toMessageEntity(message))
+        // The stored row is deleted by its own key, which a mapped message does not carry.
+        dao.uploadAttachment(message.deliveryId.ifEmpty { message.id })?.message?.let { dao.updateFile(it) }
     }
 
     /** A message as the server stored it, or as a socket event brought it; [deleted] drops it. */

@@ -161,10 +161,12 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
     /** Options of one message: failed ones can be retried or deleted, sent ones translated and reported. */
     fun onMessageOptions(message: MessageUI) {
         if (message.status == MessageUI.STATUS_FAILED) {
+            // The sheet closes itself on neither choice: each choice closes it here.
+            val close = { (childFragmentManager.findFragmentByTag(MessageFailedSheet::class.simpleName) as? MessageFailedSheet)?.dismiss() }
             MessageFailedSheet.MessageFailedSheetLauncher.show(
                 childFragmentManager,
-                onRetry = DeleteMessageAction(this, message),
-                onDelete = SendMessageAction(this, message)
+                onRetry = { DeleteMessageAction(this, message)(); close() },
+                onDelete = { SendMessageAction(this, message)(); close() }
             )
             return
         }
