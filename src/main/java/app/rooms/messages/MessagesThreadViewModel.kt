@@ -381,7 +381,10 @@ class MessagesThreadViewModel internal constructor(
     private var searchQuery: String = ""
 
     val selectedThread: LiveData<ThreadUI> = mutableSelectedThread
-    val threadId: LiveData<String> = mutableSelectedThread.map { it.id }
+    /** The open thread's id; the toolbar's actions read its value, unobserved, so it is read through. */
+    val threadId: LiveData<String> = object : LiveData<String>() {
+        override fun getValue(): String? = mutableSelectedThread.value?.id
+    }
 
     val isFlagged = MutableLiveData(false)
     val canSend: LiveData<Boolean> = mutableCanSend
