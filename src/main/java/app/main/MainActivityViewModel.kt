@@ -287,7 +287,14 @@ class MainActivityViewModel(
     fun onRoomsNavigated() {
         isRoomsSelected.value = true
         selectFirstClass()
+        // The class side's unread badges: fetched once, then kept current over their socket.
+        if (badgeSubscription?.isActive != true) {
+            badgesNotifier.initSubscription(viewModelScope)
+            badgeSubscription = badgesNotifier.subscription
+        }
     }
+
+    private var badgeSubscription: Job? = null
 
     /**
      * Push registration: the device row (this device's id and the app's sku, the token from

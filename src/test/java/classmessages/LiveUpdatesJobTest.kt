@@ -1,0 +1,28 @@
+package classmessages
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J47: a teacher's messages arrive while the app is open: the class's badge, the list, the open thread. */
+class LiveUpdatesJobTest : MessagesScreens() {
+
+    @Test
+    fun aTeachersMessagesArriveWhileTheAppIsOpen() {
+        signInToClassSide()
+        showSectionMenu()
+        assertTrue(until { textOf(row("recycler_view", "Messages"), "tv_section_badge") == "2" })
+
+        teacherSends("Quiz moved to Monday.")
+        assertTrue(until { textOf(row("recycler_view", "Messages"), "tv_section_badge") == "3" })
+
+        row("recycler_view", "Messages").performClick()
+        assertTrue(until { textOf(row("messages_recycler", "Alan Reed"), "last_message") == "Alan Reed: Quiz moved to Monday." })
+        assertEquals("3", textOf(row("messages_recycler", "Alan Reed"), "unread_count"))
+
+        row("messages_recycler", "Alan Reed").performClick()
+        assertTrue(until { "Quiz moved to Monday." in screenText() })
+        teacherSends("Bring a calculator.")
+        assertTrue(until { "Bring a calculator." in screenText() })
+    }
+}
