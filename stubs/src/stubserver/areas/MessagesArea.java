@@ -28,7 +28,8 @@ import stubserver.StubServer;
  * with monitorIDs subscriptions, the AppSync-style badge GraphQL endpoint (badges_url,
  * POST) and its realtime socket (the same URL upgraded, ws_badges_url; graphql_websockets_url).
  *
- * <p>Socket channels: 1 new message, 2 read, 3 message updated, 8 message deleted, 6 flag changed.
+ * <p>Socket channels: 1 new message, 2 read, 3 message updated, 8 message deleted, 6 flag changed (also
+ * sent as 3, as the message changed).
  *
  * <p>Collections: chat_threads (id, class_id, client_id, title, participant_user_ids[],
  * created_at, read_by {user_id: time}), chat_messages (id, chat_thread_id, delivery_id, content,
@@ -305,6 +306,7 @@ public final class MessagesArea implements Area {
                 "first_name", DataStore.text(c.user, "first_name"), "last_name", DataStore.text(c.user, "last_name"), "friendly_id", me(c)),
                 "status", "pending", "message_flag_id", DataStore.text(flag, "id"), "resolved_at", "", "resolution_type", ""));
         publish(c, t, 6, m);
+        publish(c, t, 3, m); // the message itself changed (flagged): thread screens store it
         return Reply.json(Json.without(flag, "chat_thread_id"));
     }
 
@@ -319,6 +321,7 @@ public final class MessagesArea implements Area {
             m.addProperty("flagged", false);
             m.remove("flag_details");
             publish(c, t, 6, m);
+            publish(c, t, 3, m);
         }
         return Reply.noContent();
     }

@@ -188,6 +188,8 @@ public final class EventObserver implements Observer {
                 Intrinsics.checkNotNullParameter(messagesThreadFragment, "this$0");
                 // The stored result is reset first so the same outcome is not shown again when the
                 // observer re-attaches.
+                // Reset itself is not reset again: it would come back here without end.
+                if (removeFlagResult != MessagesThreadViewModel.RemoveFlagResult.Reset)
                 messagesThreadFragment.getViewModel().getMutableScrollToBottom().postValue(MessagesThreadViewModel.RemoveFlagResult.Reset);
                 // A null result maps to -1 and shows nothing; mapped value 1 shows success, 2
                 // shows failure, anything else is silent.

@@ -303,7 +303,7 @@ class MessagesThreadRepository(
     fun flagMessage(messageId: String, text: String, reasonType: String): Flow<Any?> =
         flow { FlagMessageMercuryAction(this@MessagesThreadRepository, messageId, text, reasonType)(this) }
 
-    /** Removes the flag the user put on a message. */
+    /** Removes the flag the user put on a message ([messageId]: its delivery id, the stored key). */
     fun unflagMessage(messageId: String): Flow<State<*>> = flow {
         val flagId = dao.uploadAttachment(messageId)?.message?.flagId.orEmpty().ifEmpty { messageId }
         emit(getResource { api.unflagMessage(chatThreadId, flagId) })

@@ -186,7 +186,8 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
             SheetChoice.Report -> viewModel.navigateTo(
                 ActionMessagesThreadToReportMessageFragment(message, viewModel.selectedThread.value)
             )
-            SheetChoice.RemoveFlag -> RemoveMessageFlagBottomSheetDialogFragment.newInstance(message.id)
+            // The stored message (and its flag's id) is found by its delivery id.
+            SheetChoice.RemoveFlag -> RemoveMessageFlagBottomSheetDialogFragment.newInstance(message.deliveryId.ifEmpty { message.id })
                 .show(childFragmentManager, RemoveMessageFlagBottomSheetDialogFragment::class.simpleName)
             else -> MessageOptionHandler(this, message)(choice)
         }
