@@ -1,13 +1,19 @@
 package classmessages
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.agwsria.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.junit.Test
 
-/** J46: a thread's members; the thread's attachments, one opened in the viewer. */
+/** J46: a thread's members; the thread's attachments, one saved to a file and opened in the viewer. */
 class ThreadMembersAndAttachmentsJobTest : MessagesScreens() {
 
     @Test
@@ -21,6 +27,15 @@ class ThreadMembersAndAttachmentsJobTest : MessagesScreens() {
         assertTrue(until { find<View>("messages_list") != null })
         fragment<MessagesThreadFragment>()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.attachments_menu, 0)
         assertTrue(until { "course-outline.txt" in screenText() })
+
+        // Saving: the user picks where (a document to create), then the file is downloaded there.
+        row("attachments_list", "course-outline.txt").findViewById<View>(R.id.attachment_download_button).performClick()
+        settle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val saved = File.createTempFile("saved", ".txt")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        assertTrue(until { saved.readText() == "Algebra I course outline\n" })
 
         row("attachments_list", "course-outline.txt").performClick()
         assertTrue(until { find<View>("web_view") != null })
