@@ -185,6 +185,12 @@ class MainActivityViewModel(
             roomsState.value = true
         }
         viewModelScope.launch {
+            // A section chosen in the class section menu is opened by MainActivity.
+            classesRepository.selectedClassMenu.collect { event ->
+                event?.let { (selectedClassMenu as MutableLiveData).value = it }
+            }
+        }
+        viewModelScope.launch {
             // Signing in (or out) while the app is open moves to the matching side.
             var wasLoggedIn: Boolean? = null
             authRepository.authState.collect { state ->
@@ -304,7 +310,14 @@ class MainActivityViewModel(
     fun onRoomsNavigated() {
         isRoomsSelected.value = true
         selectFirstClass()
+        // The class side's unread badges: fetched once, then kept current over their socket.
+        if (badgeSubscription?.isActive != true) {
+            badgesNotifier.initSubscription(viewModelScope)
+            badgeSubscription = badgesNotifier.subscription
+        }
     }
+
+    private var badgeSubscription: Job? = null
 
     /**
      * Push registration: the device row (this device's id and the app's sku, the token from

@@ -87,7 +87,7 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
     override fun getLayoutId(): Int = R.layout.messages_thread_fragment
 
     override fun onFragmentCreated() {
-        navArgs.thread?.let { viewModel.openThread(it) }
+        navArgs.thread?.let { viewModel.openThread(it) } ?: viewModel.startNewThread()
     }
 
     override fun initViews() {
@@ -161,10 +161,12 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
     /** Options of one message: failed ones can be retried or deleted, sent ones translated and reported. */
     fun onMessageOptions(message: MessageUI) {
         if (message.status == MessageUI.STATUS_FAILED) {
+            // The sheet closes itself on neither choice: each choice closes it here.
+            val close = { (childFragmentManager.findFragmentByTag(MessageFailedSheet::class.simpleName) as? MessageFailedSheet)?.dismiss() }
             MessageFailedSheet.MessageFailedSheetLauncher.show(
                 childFragmentManager,
-                onRetry = DeleteMessageAction(this, message),
-                onDelete = SendMessageAction(this, message)
+                onRetry = { DeleteMessageAction(this, message)(); close() },
+                onDelete = { SendMessageAction(this, message)(); close() }
             )
             return
         }
@@ -184,7 +186,8 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
             SheetChoice.Report -> viewModel.navigateTo(
                 ActionMessagesThreadToReportMessageFragment(message, viewModel.selectedThread.value)
             )
-            SheetChoice.RemoveFlag -> RemoveMessageFlagBottomSheetDialogFragment.newInstance(message.id)
+            // The stored message (and its flag's id) is found by its delivery id.
+            SheetChoice.RemoveFlag -> RemoveMessageFlagBottomSheetDialogFragment.newInstance(message.deliveryId.ifEmpty { message.id })
                 .show(childFragmentManager, RemoveMessageFlagBottomSheetDialogFragment::class.simpleName)
             else -> MessageOptionHandler(this, message)(choice)
         }
