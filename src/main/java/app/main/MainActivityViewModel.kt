@@ -185,12 +185,6 @@ class MainActivityViewModel(
             roomsState.value = true
         }
         viewModelScope.launch {
-            // A section chosen in the class section menu is opened by MainActivity.
-            classesRepository.selectedClassMenu.collect { event ->
-                event?.let { (selectedClassMenu as MutableLiveData).value = it }
-            }
-        }
-        viewModelScope.launch {
             // Signing in (or out) while the app is open moves to the matching side.
             var wasLoggedIn: Boolean? = null
             authRepository.authState.collect { state ->
