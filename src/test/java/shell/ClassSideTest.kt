@@ -18,6 +18,7 @@ class ClassSideTest : SignedInLauncher() {
     @Test
     fun switchToClassesPickAClassSectionAndBack() {
         signIn()
+        val schoolSide = activity.navController.currentDestination?.id
         find<View>("content_switch")!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.streams_fragment }
         assertEquals(R.id.streams_fragment, activity.navController.currentDestination?.id)
@@ -30,9 +31,9 @@ class ClassSideTest : SignedInLauncher() {
         waitFor { screenText().contains("Assessments") }
         assertEquals(R.id.classworkListFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().containsAll(listOf("Assignments", "Assessments")))
-        // Back to the school side.
+        // Back to the school side, on the section it showed.
         find<View>("content_switch")!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.combinedFeedFragment }
-        assertEquals(R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
+        waitFor { activity.navController.currentDestination?.id == schoolSide }
+        assertEquals(schoolSide, activity.navController.currentDestination?.id)
     }
 }

@@ -29,8 +29,9 @@ class TermsOfUseTest : SignedInLauncher() {
         find<View>("wv_terms_of_use")!!.scrollTo(0, 10_000)
         settle()
         find<View>("btn_accept")!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.combinedFeedFragment }
-        assertEquals(R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
+        // The school side opens on the school's first section (Northside: Home).
+        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         val user = server.store().byField("users", "email", "new.parent@example.org")
         assertEquals("false", DataStore.text(user, "pending_terms_of_use"))
     }
