@@ -50,7 +50,7 @@ public final class ViewModelFactoryProvider implements dagger.internal.Factory {
         switch (id) {
             case 0:
                 return new ClassInfoViewModel((FlowProvider) first.get(), (ClassInfoUseCase) second.get(), ClassInfoMapper.INSTANCE,
-                        ((DispatchersProvider) third.get()).getIo());
+                        ((DispatchersProvider) third.get()).getMain());
             case 1: {
                 FormsApi api = FormsJsonApi.INSTANCE.create((Retrofit) first.get());
                 return api;

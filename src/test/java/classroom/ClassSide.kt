@@ -1,0 +1,58 @@
+package classroom
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import app.classmenu.ClassSectionMenuUI
+import app.core.OneShotEvent
+import app.sections.ClassSectionType
+import com.google.android.material.tabs.TabLayout
+import testsupport.AppLauncher
+
+/**
+ * The class side as a student reaches it: sign in through the form, flip the content switch to
+ * the rooms side (the class stream opens), then pick class sections as the class section menu
+ * hands them to MainActivity.
+ */
+abstract class ClassSide : AppLauncher() {
+
+    fun signInToClassSide(email: String = "sam.parker@example.org", password: String = "student-pass-1") {
+        launch()
+        find<EditText>("et_email")!!.setText(email)
+        find<EditText>("et_password")!!.setText(password)
+        find<Button>("btn_login")!!.performClick()
+        settle()
+        repeat(20) { if (find<View>("content_switch") == null) settle() }
+        val switch = find<View>("content_switch")!!
+        repeat(2) { if (find<View>("streams_fragment") == null) { switch.performClick(); settle() } }
+    }
+
+    fun openSection(type: ClassSectionType) {
+        (activity.mainViewModel.selectedClassMenu as MutableLiveData).value = OneShotEvent(ClassSectionMenuUI(type = type))
+        settle()
+    }
+
+    fun selectTab(index: Int) {
+        find<TabLayout>("tab_layout")!!.getTabAt(index)!!.select()
+        settle()
+    }
+
+    /** Taps the shown view whose text is [text]; false when none is shown. */
+    fun tap(text: String): Boolean {
+        var hit: View? = null
+        fun walk(v: View) {
+            if (hit != null || !v.isShown) return
+            if (v is TextView && v.text.toString() == text) { hit = v; return }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        hit?.performClick()
+        settle()
+        return hit != null
+    }
+
+    val destination: String get() = activity.navController.currentDestination?.displayName.orEmpty()
+}
