@@ -1,0 +1,23 @@
+package classroom
+
+import app.sections.ClassSectionType
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J34: the classwork list shows the class's assignments, and its second tab the assessments. */
+class ClassworkListJobTest : ClassSide() {
+    @Test
+    fun tabsListAssignmentsThenAssessments() {
+        signInToClassSide()
+        openSection(ClassSectionType.CLASSWORK)
+        var text = screenText()
+        assertTrue(text.toString(), text.containsAll(listOf("Exercises 1-10 on page 88", "10 points", "Due 12/16/2026 at 11:59 PM")))
+        assertFalse(text.contains("Linear equations quiz"))
+
+        selectTab(1)
+        text = screenText()
+        assertTrue(text.toString(), text.containsAll(listOf("Linear equations quiz", "3 questions", "Due 12/18/2026 at 11:59 PM")))
+        assertFalse(text.contains("Exercises 1-10 on page 88"))
+    }
+}
