@@ -1,0 +1,53 @@
+package classroom
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.sections.ClassSectionType
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import stubserver.DataStore
+
+/**
+ * J38: an assessment started from the classwork list is answered (one choice, two choices, a
+ * text) and submitted after the confirmation; the server keeps the answers and the list shows
+ * it submitted.
+ */
+class TakeAssessmentJobTest : ClassSide() {
+    @Test
+    fun answerAndSubmitAnAssessment() {
+        signInToClassSide()
+        openSection(ClassSectionType.CLASSWORK)
+        selectTab(1)
+        assertTrue(tap("Start"))
+        assertTrue(destination, destination.endsWith("submitAssessmentFragment"))
+        assertTrue(screenText().containsAll(listOf("1. Solve 2x = 6", "2. Which are prime?", "3. Explain how you solved question 1")))
+        tap("x = 3"); tap("2"); tap("7")
+        var answer: TextInputEditText? = null
+        fun walk(v: View) { if (v is TextInputEditText && v.isShown) answer = v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(activity.window.decorView)
+        answer!!.setText("Divided both sides by 2")
+        settle()
+
+        assertTrue(tap("Submit"))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(screenText(dialog.window!!.decorView).contains("You answered 3 of 3 questions."))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        val store = server.store()
+        val answers = store.where("assessment_answers") { DataStore.same(it, "assessment_id", "as-1") }
+            .associate { DataStore.text(it, "question_id") to (it.get("choice_ids").toString() + DataStore.text(it, "text_answer")) }
+        assertEquals(mapOf("q-1" to "[\"ch-2\"]", "q-2" to "[\"ch-4\",\"ch-6\"]", "q-3" to "[]Divided both sides by 2"), answers)
+        assertEquals("submitted", DataStore.text(store.first("assessment_submissions") { DataStore.same(it, "assessment_id", "as-1") }, "status"))
+        assertTrue(screenText().contains("The answers were submitted"))
+
+        openSection(ClassSectionType.CLASSWORK)
+        selectTab(1)
+        assertTrue(screenText().toString(), screenText().any { it.startsWith("Submitted ") })
+    }
+}
