@@ -152,7 +152,7 @@ public final class ClassworkArea implements Area {
         if (a == null) return Reply.error(404, "No assessment " + c.path("assessment_id"));
         String id = DataStore.text(a, "id");
         JsonObject s = submissionOf(c, id);
-        if (s == null || !"submitted".equals(DataStore.text(s, "status"))) return Reply.error(404, "Not submitted yet.");
+        if (s == null || !("submitted".equals(DataStore.text(s, "status")) || "graded".equals(DataStore.text(s, "status")))) return Reply.error(404, "Not submitted yet.");
         JsonArray results = new JsonArray();
         int total = 0;
         int max = 0;
@@ -281,6 +281,19 @@ public final class ClassworkArea implements Area {
             o.addProperty("question_count", String.valueOf(questionsOf(a).size()));
             JsonObject s = submissionOf(c, DataStore.text(a, "id"));
             o.addProperty("status", s == null ? "assigned" : DataStore.text(s, "status"));
+            // A graded assessment's row shows its score: the points given out of the questions' points.
+            if (s != null && "graded".equals(DataStore.text(s, "status"))) {
+                int points = 0;
+                int max = 0;
+                for (JsonObject q : questionsOf(a)) {
+                    points += grade(c, DataStore.text(a, "id"), q).get("points_given").getAsInt();
+                    max += q.has("max_points") ? q.get("max_points").getAsInt() : 0;
+                }
+                o.addProperty("points", points);
+                o.addProperty("max_points", max);
+                o.addProperty("submitted_at", DataStore.text(s, "submitted_at"));
+                o.addProperty("graded_at", DataStore.text(s, "graded_at"));
+            }
             items.add(o);
         }
         items = Json.sorted(items, "due_at", false);
