@@ -35,6 +35,16 @@ abstract class ClassSide : AppLauncher() {
         settle()
     }
 
+    /** Turns in the example assignment with a typed response, from the classwork list (J35). */
+    fun turnInHomework(response: String) {
+        openSection(ClassSectionType.CLASSWORK)
+        tap("Submit")
+        find<EditText>("response_input")!!.setText(response)
+        settle()
+        find<Button>("stae_submit_button")!!.performClick()
+        settle()
+    }
+
     fun selectTab(index: Int) {
         find<TabLayout>("tab_layout")!!.getTabAt(index)!!.select()
         settle()
