@@ -48,11 +48,16 @@ public final class Reply {
         return new Reply(204, "", null, null);
     }
 
-    /** An error as the app's network code reads it: a JSON object whose "error" field is the message. */
+    /**
+     * An error as the app's network code reads it: a JSON object whose "error" field is the message
+     * (the chat API's callers read "message" and "code").
+     */
     public static Reply error(int code, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("error", message);
         o.addProperty("error_description", message);
+        o.addProperty("message", message);
+        o.addProperty("code", code);
         return json(code, o);
     }
 

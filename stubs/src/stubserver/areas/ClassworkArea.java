@@ -316,6 +316,16 @@ public final class ClassworkArea implements Area {
         JsonObject a = c.store.byId("assignments", c.path("assignment_id"));
         if (a == null) return Reply.error(404, "No assignment " + c.path("assignment_id"));
         JsonObject out = a.deepCopy();
+        // The teacher questions about the assignment go to: the class's first teacher.
+        JsonObject cls = c.store.byId("classes", DataStore.text(a, "class_id"));
+        JsonElement teacherIds = cls == null ? null : cls.get("teacher_user_ids");
+        JsonObject teacher = teacherIds != null && teacherIds.isJsonArray() && teacherIds.getAsJsonArray().size() > 0
+                ? c.store.byId("users", teacherIds.getAsJsonArray().get(0).getAsString()) : null;
+        if (teacher != null) {
+            out.add("teacher", Json.obj("id", DataStore.text(teacher, "person_id"), "user_id", DataStore.text(teacher, "id"),
+                    "first_name", DataStore.text(teacher, "first_name"), "last_name", DataStore.text(teacher, "last_name"),
+                    "avatar_url", DataStore.text(teacher, "avatar_url")));
+        }
         JsonObject s = assignmentSubmission(c, DataStore.text(a, "id"), true);
         out.add("submission", submissionView(c, s));
         return Reply.json(out);

@@ -157,8 +157,20 @@ public final class MessagesArea implements Area {
     }
 
     JsonObject findExisting(Call c, String classId, Set<String> people) {
-        return c.store.first("chat_threads", t -> DataStore.same(t, "class_id", classId)
+        String room = roomOf(c, classId);
+        return c.store.first("chat_threads", t -> room.equals(roomOf(c, DataStore.text(t, "class_id")))
                 && new LinkedHashSet<>(ids(t, "participant_user_ids")).equals(people));
+    }
+
+    /**
+     * The room id of the class the app names by its id, its room id, or its number (the app's
+     * ClassInfo.classId, the number after the colon in the class's name); else the name as given.
+     */
+    static String roomOf(Call c, String classId) {
+        if (classId == null) return "";
+        JsonObject cls = c.store.first("classes", o -> DataStore.same(o, "id", classId) || DataStore.same(o, "room_id", classId)
+                || String.valueOf(DataStore.text(o, "name")).endsWith(":" + classId));
+        return cls == null ? classId : DataStore.text(cls, "room_id");
     }
 
     Reply findThread(Call c) {
