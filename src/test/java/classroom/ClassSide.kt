@@ -45,6 +45,11 @@ abstract class ClassSide : AppLauncher() {
         settle()
     }
 
+    /** Settles until [text] is shown (a load can outlast one quiet spell), at most 20 times. */
+    fun settleUntilShown(text: String) {
+        repeat(20) { if (!screenText().contains(text)) settle() }
+    }
+
     fun selectTab(index: Int) {
         find<TabLayout>("tab_layout")!!.getTabAt(index)!!.select()
         settle()

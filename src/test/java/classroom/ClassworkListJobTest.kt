@@ -11,11 +11,13 @@ class ClassworkListJobTest : ClassSide() {
     fun tabsListAssignmentsThenAssessments() {
         signInToClassSide()
         openSection(ClassSectionType.CLASSWORK)
+        settleUntilShown("Exercises 1-10 on page 88")
         var text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Exercises 1-10 on page 88", "10 points", "Due 12/16/2026 at 11:59 PM")))
         assertFalse(text.contains("Linear equations quiz"))
 
         selectTab(1)
+        settleUntilShown("Linear equations quiz")
         text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Linear equations quiz", "3 questions", "Due 12/18/2026 at 11:59 PM")))
         assertFalse(text.contains("Exercises 1-10 on page 88"))

@@ -9,6 +9,7 @@ class StreamJobTest : ClassSide() {
     @Test
     fun streamShowsPostsAndTabsFilter() {
         signInToClassSide()
+        settleUntilShown("Homework 5")
         val text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Alan Reed", "We will have a quiz on Friday.", "Homework 5")))
 
