@@ -152,7 +152,7 @@ public final class ClassworkArea implements Area {
         if (a == null) return Reply.error(404, "No assessment " + c.path("assessment_id"));
         String id = DataStore.text(a, "id");
         JsonObject s = submissionOf(c, id);
-        if (s == null || !"submitted".equals(DataStore.text(s, "status"))) return Reply.error(404, "Not submitted yet.");
+        if (s == null || !("submitted".equals(DataStore.text(s, "status")) || "graded".equals(DataStore.text(s, "status")))) return Reply.error(404, "Not submitted yet.");
         JsonArray results = new JsonArray();
         int total = 0;
         int max = 0;
@@ -281,6 +281,19 @@ public final class ClassworkArea implements Area {
             o.addProperty("question_count", String.valueOf(questionsOf(a).size()));
             JsonObject s = submissionOf(c, DataStore.text(a, "id"));
             o.addProperty("status", s == null ? "assigned" : DataStore.text(s, "status"));
+            // A graded assessment's row shows its score: the points given out of the questions' points.
+            if (s != null && "graded".equals(DataStore.text(s, "status"))) {
+                int points = 0;
+                int max = 0;
+                for (JsonObject q : questionsOf(a)) {
+                    points += grade(c, DataStore.text(a, "id"), q).get("points_given").getAsInt();
+                    max += q.has("max_points") ? q.get("max_points").getAsInt() : 0;
+                }
+                o.addProperty("points", points);
+                o.addProperty("max_points", max);
+                o.addProperty("submitted_at", DataStore.text(s, "submitted_at"));
+                o.addProperty("graded_at", DataStore.text(s, "graded_at"));
+            }
             items.add(o);
         }
         items = Json.sorted(items, "due_at", false);
@@ -303,6 +316,16 @@ public final class ClassworkArea implements Area {
         JsonObject a = c.store.byId("assignments", c.path("assignment_id"));
         if (a == null) return Reply.error(404, "No assignment " + c.path("assignment_id"));
         JsonObject out = a.deepCopy();
+        // The teacher questions about the assignment go to: the class's first teacher.
+        JsonObject cls = c.store.byId("classes", DataStore.text(a, "class_id"));
+        JsonElement teacherIds = cls == null ? null : cls.get("teacher_user_ids");
+        JsonObject teacher = teacherIds != null && teacherIds.isJsonArray() && teacherIds.getAsJsonArray().size() > 0
+                ? c.store.byId("users", teacherIds.getAsJsonArray().get(0).getAsString()) : null;
+        if (teacher != null) {
+            out.add("teacher", Json.obj("id", DataStore.text(teacher, "person_id"), "user_id", DataStore.text(teacher, "id"),
+                    "first_name", DataStore.text(teacher, "first_name"), "last_name", DataStore.text(teacher, "last_name"),
+                    "avatar_url", DataStore.text(teacher, "avatar_url")));
+        }
         JsonObject s = assignmentSubmission(c, DataStore.text(a, "id"), true);
         out.add("submission", submissionView(c, s));
         return Reply.json(out);
