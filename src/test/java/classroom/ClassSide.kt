@@ -26,8 +26,8 @@ abstract class ClassSide : AppLauncher() {
         find<Button>("btn_login")!!.performClick()
         settle()
         repeat(20) { if (find<View>("content_switch") == null) settle() }
-        val switch = find<View>("content_switch")!!
-        repeat(2) { if (find<View>("streams_fragment") == null) { switch.performClick(); settle() } }
+        find<View>("content_switch")!!.performClick()
+        settle()
     }
 
     fun openSection(type: ClassSectionType) {
