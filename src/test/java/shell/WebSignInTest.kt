@@ -61,6 +61,7 @@ class WebSignInTest : SignedInLauncher() {
         client.onPageFinished(webView, url)
         waitFor { find<EditText>("et_email") == null }
         assertNull(find<EditText>("et_email"))
-        assertEquals(com.branelor.agwsria.R.id.combinedFeedFragment, activity.navController.currentDestination?.id)
+        waitFor { activity.navController.currentDestination?.id == com.branelor.agwsria.R.id.homeFragment }
+        assertEquals(com.branelor.agwsria.R.id.homeFragment, activity.navController.currentDestination?.id)
     }
 }
