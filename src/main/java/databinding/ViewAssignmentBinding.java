@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -29,8 +28,6 @@ public abstract class ViewAssignmentBinding extends ViewDataBinding {
     @NonNull
     public final TextView feedbackText;
     @NonNull
-    public final Button historyButton;
-    @NonNull
     public final CheckedTextView attachmentsHeader;
     @NonNull
     public final ExpandableAttachmentList attachmentsList;
@@ -44,12 +41,11 @@ public abstract class ViewAssignmentBinding extends ViewDataBinding {
     @Bindable
     protected SubmitAssignmentViewModel mViewModel;
 
-    protected ViewAssignmentBinding(Object component, View root, int localFieldCount, TextView contentText, TextView gradeText, TextView feedbackText, Button historyButton, CheckedTextView attachmentsHeader, ExpandableAttachmentList attachmentsList, RecyclerView recyclerView, HaveQuestionView questionView) {
+    protected ViewAssignmentBinding(Object component, View root, int localFieldCount, TextView contentText, TextView gradeText, TextView feedbackText, CheckedTextView attachmentsHeader, ExpandableAttachmentList attachmentsList, RecyclerView recyclerView, HaveQuestionView questionView) {
         super(component, root, localFieldCount);
         this.contentText = contentText;
         this.gradeText = gradeText;
         this.feedbackText = feedbackText;
-        this.historyButton = historyButton;
         this.attachmentsHeader = attachmentsHeader;
         this.attachmentsList = attachmentsList;
         this.recyclerView = recyclerView;

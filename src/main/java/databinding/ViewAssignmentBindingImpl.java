@@ -2,7 +2,6 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -12,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import app.submitassignment.SubmitAssignmentViewModel;
 import com.branelor.agwsria.R;
-import com.branelor.app.submit_assignment.AssignmentUI;
 import com.branelor.attachments.expandable_attachment_list.ExpandableAttachmentList;
 import com.branelor.core_ui.HaveQuestionView;
 
@@ -32,27 +30,18 @@ public class ViewAssignmentBindingImpl extends ViewAssignmentBinding {
         sViewsWithIds.put(R.id.attachments_list, 5);
         sViewsWithIds.put(R.id.recycler_view, 6);
         sViewsWithIds.put(R.id.question_view, 7);
-        sViewsWithIds.put(R.id.history_button, 8);
     }
 
     // flag 0 (0x1L): viewModel.attachments, flag 1 (0x2L): viewModel
     private long mDirtyFlags = -1;
 
     public ViewAssignmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private ViewAssignmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (Button) bindings[8], (CheckedTextView) bindings[4], (ExpandableAttachmentList) bindings[5], (RecyclerView) bindings[6], (HaveQuestionView) bindings[7]);
+        super(bindingComponent, root, 1, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (CheckedTextView) bindings[4], (ExpandableAttachmentList) bindings[5], (RecyclerView) bindings[6], (HaveQuestionView) bindings[7]);
         setRootTag(root);
-        // The submission's history opens with the submission and the assignment's due date.
-        historyButton.setOnClickListener(v -> {
-            SubmitAssignmentViewModel viewModel = mViewModel;
-            AssignmentUI assignment = viewModel != null ? viewModel.getUiState().getValue() : null;
-            if (assignment != null) {
-                viewModel.onSubmit(assignment.getSubmission());
-            }
-        });
         invalidateAll();
     }
 

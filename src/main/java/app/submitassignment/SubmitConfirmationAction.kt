@@ -6,8 +6,9 @@ import com.branelor.agwsria.R
 import com.branelor.app.submit_assignment.SubmissionUI
 
 /**
- * From the submit screen to the submission's history, which confirms what was handed in; the
- * submission and the assignment's due date travel as the "submission" and "dueDate" arguments.
+ * To the submission's history, which confirms what was handed in once the submit screen has left
+ * (a class-side action); the submission and the assignment's due date travel as the "submission"
+ * and "dueDate" arguments.
  */
 data class SubmitConfirmationAction(val submission: SubmissionUI, val dueDate: String) : NavDirections {
 

@@ -86,6 +86,8 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
                     is SubmitAssignmentViewModel.ViewEvent.MarkDoneEvent -> {
                         showResSnackbar(root = binding.root, messageId = R.string.submit_assignment_success)
                         findNavController().popBackStack()
+                        // Then the turned-in submission's history confirms what was handed in.
+                        viewModel.submitAssignmentResult.value?.let(viewModel::onSubmit)
                     }
 
                     is SubmitAssignmentViewModel.ViewEvent.TurnInEvent -> {
