@@ -1,30 +1,30 @@
 package documents
 
 import android.app.DownloadManager
-import android.os.Bundle
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.attachments.AttachmentModel
 import com.branelor.agwsria.R
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.core_ui.webview.WebViewFragment
-import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.media.settings.ui.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import testsupport.AppLauncher
+import app.sections.ClassSectionType
+import androidx.recyclerview.widget.RecyclerView
+import classroom.ClassSide
+import com.branelor.app.submit_assignment.ViewAssignmentFragment
+import com.google.gson.JsonParser
 
-/** J31 the attachment viewer, J33 the in-app web view. */
-class ViewersJobTest : AppLauncher() {
+/** J31 the attachment viewer (from a turned-in assignment's view), J33 the in-app web view. */
+class ViewersJobTest : ClassSide() {
 
     private fun signIn() {
         launch()
@@ -44,7 +44,7 @@ class ViewersJobTest : AppLauncher() {
         NavHostFragment.findNavController(activity.supportFragmentManager.primaryNavigationFragment!!)
 
     /** Taps [name] and lets a frame pass, so data bindings rebind. */
-    private fun tap(name: String) {
+    private fun press(name: String) {
         find<View>(name)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         settle()
@@ -78,33 +78,33 @@ class ViewersJobTest : AppLauncher() {
 
     @Test
     fun attachmentViewerStepsThroughAttachments() {
-        signIn()
-        // From the Documents section (the combined feed's rows are J13's).
-        val bar = find<ViewGroup>("bottom_navigation")!!
-        (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == "Documents" }.performClick()
-        settle()
-        val attachments = arrayOf(
-            AttachmentModel("1", "reading.pdf", "https://files.example/reading.pdf", "application/pdf"),
-            AttachmentModel("2", "map.png", "https://files.example/map.png", "image/png"),
-            AttachmentModel("3", "notes.docx", "https://files.example/notes.docx", "application/msword")
-        )
-        // As the assignment and message screens open it: the attachments and the one tapped.
-        navController().navigate(R.id.attachment_graph, Bundle().apply {
-            putParcelableArray("attachments", attachments)
-            putInt("position", 1)
-        })
+        signInToClassSide()
+        // Sam's homework, turned in with three files.
+        val files = listOf("reading.pdf" to "application/pdf", "map.png" to "image/png", "notes.txt" to "text/plain")
+        val ids = files.map { (name, type) ->
+            server.store().insert("attachments", JsonParser.parseString(
+                """{"section": "assignments", "user_id": "u-student-1", "file_name": "$name", "mime_type": "$type", "alt_text": "", "size": 1, "content_base64": "eA==", "uploaded": true}""").asJsonObject).get("id").asString
+        }
+        server.store().insert("submissions", JsonParser.parseString(
+            """{"assignment_id": "asg-1", "user_id": "u-student-1", "status": "turned_in", "content": "See the files", "attachment_ids": ["${ids.joinToString("\", \"")}"]}""").asJsonObject)
+        fun shows(i: Int, url: String) = assertTrue(url, url.endsWith("files/" + ids[i] + "/" + files[i].first))
+
+        // The assignment's view lists them; the second one tapped opens the viewer there.
+        openSection(ClassSectionType.CLASSWORK)
+        assertTrue(tap("View submission"))
+        find<RecyclerView>("recycler_view")!!.getChildAt(1).performClick()
         settle()
         val viewer = top() as AttachmentViewerFragment
         val web = shadowOf(viewer.binding.webView)
-        assertEquals("https://files.example/map.png", web.lastLoadedUrl)
+        shows(1, web.lastLoadedUrl)
         assertTrue(find<View>("next_button")!!.isShown && find<View>("previous_button")!!.isShown)
 
-        tap("next_button")
-        assertEquals("https://files.example/notes.docx", web.lastLoadedUrl)
+        press("next_button")
+        shows(2, web.lastLoadedUrl)
         assertEquals(null, find<View>("next_button"))
-        tap("previous_button")
-        tap("previous_button")
-        assertEquals("https://files.example/reading.pdf", web.lastLoadedUrl)
+        press("previous_button")
+        press("previous_button")
+        shows(0, web.lastLoadedUrl)
         assertEquals(null, find<View>("previous_button"))
 
         // The toolbar's back closes the viewer.
@@ -112,6 +112,6 @@ class ViewersJobTest : AppLauncher() {
             (0 until bar.childCount).map { bar.getChildAt(it) }.first { it !is TextView }.performClick()
         }
         settle()
-        assertTrue(top() is DocumentsFragment)
+        assertTrue(top() is ViewAssignmentFragment)
     }
 }

@@ -12,6 +12,8 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.helpers.BaseViewModelFragment
 import app.helpers.showResSnackbar
+import app.main.ObserverDispatcher
+import app.main.selectedPosition
 import com.branelor.agwsria.R
 import com.branelor.app.submit_assignment.worker.AssignmentMessageThreadWorker
 import com.branelor.core_ui.HaveQuestionView
@@ -142,6 +144,8 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
         viewModel.selectedIndex.observe(viewLifecycleOwner) {
             adapter.notifyItemChanged(it)
         }
+        // A tapped attachment opens the viewer on all of them, at the one tapped.
+        viewModel.selectedPosition.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
 
         // Registered with enabled = true and never disabled, so this callback takes every back
         // press while the fragment is started and the default back navigation does not run here.
