@@ -224,11 +224,17 @@ public final class ClassworkArea implements Area {
     static JsonObject attachmentView(Call c, JsonObject att, String id) {
         return Json.obj("id", id,
                 "presignedUrl", c.baseUrl + "uploads/" + id,
-                "publicUrl", c.baseUrl + "files/" + id + "/" + DataStore.text(att, "file_name"),
+                "publicUrl", fileUrl(c, att, id),
                 "fileName", DataStore.text(att, "file_name"),
                 "mimeType", DataStore.text(att, "mime_type"),
                 "alt_text", DataStore.text(att, "alt_text"),
                 "isFlagged", false);
+    }
+
+    /** Where an attachment is read: its uploaded file, or for a link (MIME type "link") the link. */
+    static String fileUrl(Call c, JsonObject att, String id) {
+        return "link".equals(DataStore.text(att, "mime_type")) ? DataStore.text(att, "file_name")
+                : c.baseUrl + "files/" + id + "/" + DataStore.text(att, "file_name");
     }
 
     Reply upload(Call c) {
@@ -340,7 +346,7 @@ public final class ClassworkArea implements Area {
                 JsonObject att = c.store.byId("attachments", id.getAsString());
                 if (att != null) {
                     atts.add(Json.obj("id", id.getAsString(), "fileName", DataStore.text(att, "file_name"),
-                            "url", c.baseUrl + "files/" + id.getAsString() + "/" + DataStore.text(att, "file_name"),
+                            "url", fileUrl(c, att, id.getAsString()),
                             "mimeType", DataStore.text(att, "mime_type"), "altText", DataStore.text(att, "alt_text"), "isFlagged", false));
                 }
             }

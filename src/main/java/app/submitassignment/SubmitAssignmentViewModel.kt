@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.TimeZone
+import app.network.attachment.CreateAttachmentRequestDto
 
 @HiltViewModel
 class SubmitAssignmentViewModel @Inject constructor(
@@ -312,8 +313,9 @@ class SubmitAssignmentViewModel @Inject constructor(
         _submitType.value = if (text.isEmpty() && _attachments.value.isEmpty()) SubmitType.MarkDone else SubmitType.TurnIn
     }
 
-    /** Adds an uploaded attachment to the work being submitted. */
+    /** Adds an uploaded attachment to the work being submitted (once, as the sheet reports it twice). */
     fun addAttachment(attachment: AttachmentModel) {
+        if (_attachments.value.any { it.id == attachment.id }) return
         _attachments.value = _attachments.value + attachment
         _submitType.value = SubmitType.TurnIn
         _updatedSubmissionEvent.value = _assignment.value.submission to
@@ -377,6 +379,16 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun sendMessage(text: String) {
         viewModelScope.launch {
             app.submitassignment.sendMessage(this@SubmitAssignmentViewModel, this, text)
+        }
+    }
+
+    /** Keeps a Google Drive link on the work: the server stores it as a link attachment. */
+    fun addLink(url: String) {
+        viewModelScope.launch {
+            val created = attachmentsRepository.uploadAttachment("assignments", CreateAttachmentRequestDto(url, "link", ""))
+                .first { it !is State.StateLoading }
+            val id = created.takeIf { it is State.StateSuccess }?.data?.id
+            if (id != null) addAttachment(AttachmentModel(id, url, url, "link")) else _errorMessage.value = R.string.error_message
         }
     }
 

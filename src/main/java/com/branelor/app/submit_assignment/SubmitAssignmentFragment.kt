@@ -111,6 +111,7 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
         binding.ansAttachButton.setOnClickListener {
             viewModel.showAddAttachmentsBottomSheet()
         }
+        viewModel.attachmentSource.observe(viewLifecycleOwner) { openAttachmentSource(it.unwrap()) }
         viewModel.navigateWithNavDirection.observe(viewLifecycleOwner) {
             // The attachment bottom sheet is shown as a child dialog instead of being navigated
             // to, so its option clicks can be wired back to the view model.
