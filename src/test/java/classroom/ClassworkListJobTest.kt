@@ -5,7 +5,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J34: the classwork list shows the class's assignments, and its second tab the assessments. */
+/**
+ * J34: the classwork list shows the class's assignments, and its second tab the assessments; shown
+ * again after a turn-in, it shows the assignment turned in.
+ */
 class ClassworkListJobTest : ClassSide() {
     @Test
     fun tabsListAssignmentsThenAssessments() {
@@ -21,5 +24,11 @@ class ClassworkListJobTest : ClassSide() {
         text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Linear equations quiz", "3 questions", "Due 12/18/2026 at 11:59 PM")))
         assertFalse(text.contains("Exercises 1-10 on page 88"))
+
+        // A turn-in goes back to the list, which shows the assignment turned in.
+        turnInHomework("x = 3 for exercise 1")
+        assertTrue(destination, destination.endsWith("classworkListFragment"))
+        settleUntilShown("View submission")
+        assertTrue(screenText().toString(), screenText().contains("View submission"))
     }
 }

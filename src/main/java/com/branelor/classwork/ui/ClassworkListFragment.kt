@@ -29,6 +29,9 @@ class ClassworkListFragment : BaseViewModelFragment<ListFragmentBinding>() {
 
     override fun initViews() {
         binding.recyclerView.adapter = adapter
+        // A list already loaded is being shown again (back from a turn-in or an assessment): it
+        // loads again, so its rows show what was handed in.
+        if (viewModel.pagedList.value != null) viewModel.classworkSource.refresh()
         viewModel.filterChanges.observe(viewLifecycleOwner) { viewModel.onFilterChanged(it) }
 
         // This restores the tab saved in the view model before the listener is added, so the
