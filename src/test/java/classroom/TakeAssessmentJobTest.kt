@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.sections.ClassSectionType
+import com.branelor.agwsria.R
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,9 +14,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.DataStore
 
 /**
- * J38: an assessment started from the classwork list is answered (one choice, two choices, a
- * text) and submitted after the confirmation; the server keeps the answers and the list shows
- * it submitted.
+ * J38: an assessment started from the classwork list is answered in part and saved on Back (save
+ * and exit), then resumed, answered (one choice, two choices, a text) and submitted after the
+ * confirmation; the server keeps the answers and the list, shown again, shows it submitted.
  */
 class TakeAssessmentJobTest : ClassSide() {
     @Test
@@ -26,7 +27,19 @@ class TakeAssessmentJobTest : ClassSide() {
         assertTrue(tap("Start"))
         assertTrue(destination, destination.endsWith("submitAssessmentFragment"))
         assertTrue(screenText().containsAll(listOf("1. Solve 2x = 6", "2. Which are prime?", "3. Explain how you solved question 1")))
-        tap("x = 3"); tap("2"); tap("7")
+        tap("x = 3")
+        // Back saves the answers so far and leaves; the list shown again offers to resume.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val saveExit = ShadowDialog.getLatestDialog()
+        assertTrue(screenText(saveExit.window!!.decorView).contains("Save your answers and leave? You can come back and submit later."))
+        saveExit.findViewById<View>(R.id.submit_button).performClick()
+        settle()
+        assertEquals("in_progress", DataStore.text(server.store().first("assessment_submissions") { DataStore.same(it, "assessment_id", "as-1") }, "status"))
+        assertTrue(destination, destination.endsWith("classworkListFragment"))
+        settleUntilShown("Resume")
+        assertTrue(tap("Resume"))
+        tap("2"); tap("7")
         var answer: TextInputEditText? = null
         fun walk(v: View) { if (v is TextInputEditText && v.isShown) answer = v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
         walk(activity.window.decorView)
@@ -46,8 +59,8 @@ class TakeAssessmentJobTest : ClassSide() {
         assertEquals("submitted", DataStore.text(store.first("assessment_submissions") { DataStore.same(it, "assessment_id", "as-1") }, "status"))
         assertTrue(screenText().contains("The answers were submitted"))
 
-        openSection(ClassSectionType.CLASSWORK)
-        selectTab(1)
+        assertTrue(destination, destination.endsWith("classworkListFragment"))
+        settleUntilShown("Linear equations quiz")
         assertTrue(screenText().toString(), screenText().any { it.startsWith("Submitted ") })
     }
 }

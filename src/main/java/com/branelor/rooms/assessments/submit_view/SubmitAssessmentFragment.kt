@@ -92,6 +92,9 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
             requireActivity().onBackPressed()
         })
 
+        // Observed so that isComplete holds a value when Back asks whether the answers can be saved.
+        viewModel.isComplete.observe(viewLifecycleOwner) {}
+
         viewModel.submitConfirm.observe(viewLifecycleOwner, EventObserver {
             // Saving here passes isComplete = false, so the answers are stored but not
             // turned in.
