@@ -2,6 +2,7 @@ package streams
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.paging.PagedListAdapter
@@ -52,20 +53,30 @@ class StreamsAdapter(private val viewModel: StreamsViewModel) :
             is ExpandableAttachmentBinding -> if (item is AssignmentItem.Announcement) {
                 binding.setItem(item)
                 binding.attachmentList.setAttachments(item.attachments)
-                binding.button.setOnClickListener { viewModel.translatePost(item) }
+                binding.button.setOnClickListener { translateShown(holder) }
             }
             is AssessmentDetailBinding -> if (item is AssignmentItem.Assignment) {
                 binding.setItem(item)
                 binding.attachmentList.setAttachments(item.attachments)
-                binding.button.setOnClickListener { viewModel.translatePost(item) }
+                binding.button.setOnClickListener { translateShown(holder) }
             }
             is AssessmentItemBinding -> if (item is AssignmentItem.Assessment) {
                 binding.setItem(item)
                 binding.attachmentList.setAttachments(item.attachments)
-                binding.button.setOnClickListener { viewModel.translatePost(item) }
+                binding.button.setOnClickListener { translateShown(holder) }
             }
         }
+        // The card's button translates the post, or shows its original text again once translated.
+        holder.binding.root.findViewById<TextView>(R.id.b_options)?.setText(if (item.isRead) R.string.show_original_language else R.string.translate)
         holder.binding.executePendingBindings()
+    }
+
+    /**
+     * Translates the post the card shows now: a reloaded list (another tab) can hand the card a new,
+     * equal item without binding it again, so the item bound first may no longer be in the list.
+     */
+    private fun translateShown(holder: PostViewHolder) {
+        holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { getItem(it) }?.let { viewModel.translatePost(it) }
     }
 
     companion object {

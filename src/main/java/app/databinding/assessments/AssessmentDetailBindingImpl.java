@@ -145,7 +145,7 @@ public final class AssessmentDetailBindingImpl extends AssessmentDetailBinding i
             return;
         }
         TextViewBindingAdapter.setText(this.titleView, assignment.getTitle());
-        TextViewBindingAdapter.setText(this.descriptionView, assignment.getContent());
+        TextViewBindingAdapter.setText(this.descriptionView, assignment.isRead() ? assignment.getFooter() : assignment.getContent());
         this.descriptionView.setVisibility(assignment.getContent().isEmpty() ? View.GONE : View.VISIBLE);
         this.attachmentList.setVisibility(assignment.getAttachments().isEmpty() ? View.GONE : View.VISIBLE);
         this.chip4.setVisibility(assignment.isOverdue() ? View.VISIBLE : View.GONE);

@@ -94,7 +94,7 @@ public final class ExpandableAttachmentBindingImpl extends ExpandableAttachmentB
             AssignmentItem.Poster poster;
             List<AttachmentModel> attachments;
             if (announcement != null) {
-                message = announcement.message;
+                message = announcement.isRead() ? announcement.getFooter() : announcement.message;
                 poster = announcement.poster;
                 attachments = announcement.getAttachments();
             } else {
