@@ -25,8 +25,10 @@ class ClassworkListJobTest : ClassSide() {
         assertTrue(text.toString(), text.containsAll(listOf("Linear equations quiz", "3 questions", "Due 12/18/2026 at 11:59 PM")))
         assertFalse(text.contains("Exercises 1-10 on page 88"))
 
-        // A turn-in goes back to the list, which shows the assignment turned in.
+        // A turn-in confirms with its history; back goes to the list, which shows it turned in.
         turnInHomework("x = 3 for exercise 1")
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
         assertTrue(destination, destination.endsWith("classworkListFragment"))
         settleUntilShown("View submission")
         assertTrue(screenText().toString(), screenText().contains("View submission"))
