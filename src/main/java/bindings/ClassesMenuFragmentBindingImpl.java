@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.agwsria.R;
@@ -33,7 +34,7 @@ public class ClassesMenuFragmentBindingImpl extends ClassesMenuFragmentBinding {
     }
 
     private ClassesMenuFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[4]);
+        super(bindingComponent, root, 1, (ImageButton) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (RecyclerView) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,6 +76,13 @@ public class ClassesMenuFragmentBindingImpl extends ClassesMenuFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0: viewModel.selectedWard, a new choice rebinds the ward's name.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -85,7 +93,9 @@ public class ClassesMenuFragmentBindingImpl extends ClassesMenuFragmentBinding {
         }
         DataRepository viewModel = mViewModel;
         // The ward picker shows the chosen ward's name; without a ward (a student) it is hidden.
-        WardItem ward = viewModel != null ? viewModel.getSelectedWard().getValue() : null;
+        LiveData<WardItem> selectedWard = viewModel != null ? viewModel.getSelectedWard() : null;
+        updateLiveDataRegistration(0, selectedWard);
+        WardItem ward = selectedWard != null ? selectedWard.getValue() : null;
         this.wardSelector.setVisibility(ward != null ? View.VISIBLE : View.GONE);
         this.wardSelector.setText(ward != null ? ward.getName() : "");
     }

@@ -32,5 +32,7 @@ class ChooseWardTest : SignedInLauncher() {
         println("WARD: " + screenText())
         assertTrue(screenText().contains("Biology:102"))
         assertFalse(screenText().contains("Algebra I:101"))
+        // The menu names the ward now chosen.
+        assertEquals("Lily Parker", find<TextView>("ward_selector")!!.text.toString())
     }
 }

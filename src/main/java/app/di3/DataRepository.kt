@@ -37,9 +37,9 @@ class DataRepository(
         list.map { ClassItem(id = it.classId, name = it.className, description = it.teacherCount) }
     }.asLiveData()
 
-    /** The ward chosen now, or null when there is none (a student's own account). */
-    val selectedWard: LiveData<WardItem?>
-        get() = MutableLiveData(wardViewModel.selectedWard.value.takeIf { it.userId.isNotEmpty() }?.toWardItem())
+    /** The ward chosen, or null when there is none (a student's own account); follows each new choice. */
+    val selectedWard: LiveData<WardItem?> =
+        wardViewModel.selectedWard.map { ward -> ward.takeIf { it.userId.isNotEmpty() }?.toWardItem() }.asLiveData()
 
     /** The guardian's wards as they are now. */
     val wards: LiveData<List<WardItem>>
