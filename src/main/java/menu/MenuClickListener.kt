@@ -15,8 +15,8 @@ class MenuClickListener(private val kind: Int, private val activity: MainActivit
         if (kind != 1) return
         val name = if (activity.mainViewModel.isRoomsSelected.value) CLASSES_MENU else SECTIONS_MENU
         val manager = activity.supportFragmentManager
-        // A menu closed earlier stays added but hidden (popTopFragment), and showFragment ignores
-        // a second instance of it: that one is shown again.
+        // A menu hidden under another overlay (showFragment hides the one before) stays added, and
+        // showFragment ignores a second instance of it: that one is shown again.
         val shown = manager.findFragmentByTag(name.substringAfterLast('.'))
         if (shown != null) {
             if (activity.mainViewModel.currentFragmentTag.value == shown.tag) return

@@ -31,6 +31,17 @@ class ClassSideTest : SignedInLauncher() {
         waitFor { screenText().contains("Assessments") }
         assertEquals(R.id.classworkListFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().containsAll(listOf("Assignments", "Assessments")))
+        // A second class: its section menu opens too, and its section shows that class.
+        find<View>("menu_button")!!.performClick()
+        settle()
+        tapRow("classes_list", "Biology:102")
+        val sectionMenu = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment")?.view?.takeIf { it.isShown } }
+        waitFor { sectionMenu() != null }
+        val rows = sectionMenu()!!.findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { screenText(it).contains("Class info") }.performClick()
+        waitFor { screenText().contains("Cells, genetics and ecosystems.") }
+        assertEquals(R.id.classInfoFragment, activity.navController.currentDestination?.id)
+        assertTrue(screenText().contains("Cells, genetics and ecosystems."))
         // Back to the school side, on the section it showed.
         find<View>("content_switch")!!.performClick()
         waitFor { activity.navController.currentDestination?.id == schoolSide }

@@ -377,13 +377,13 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
     }
 
     /**
-     * Returns true only when a current overlay was hidden; the tag is then cleared so a second
+     * Returns true only when a current overlay was removed; the tag is then cleared so a second
      * call returns false.
      */
     fun popTopFragment(): Boolean {
         supportFragmentManager.findFragmentByTag(mainViewModel.currentFragmentTag.value)?.let {
             val t = supportFragmentManager.beginTransaction()
-            t.hide(it)
+            t.remove(it)
             t.commit()
             mainViewModel.fragmentTag.value = ""
             return true
