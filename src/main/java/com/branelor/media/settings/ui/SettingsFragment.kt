@@ -1,5 +1,6 @@
 package com.branelor.media.settings.ui
 
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
@@ -11,13 +12,14 @@ import app.ui.events.ClickHandler as AccountClickHandler
 import app.helpers.BaseViewModelFragment
 import app.media.settings.PushGroupsAdapter
 import app.media.settings.SettingsViewModel
+import app.schools.menu.ClickDispatcher
 import app.settingsbinding.SettingsBinding
 import com.branelor.agwsria.R
 import filters.UiObserver
 
 /**
  * Settings: the push-notification groups of the user's schools, each switched on or off here,
- * the app's language, links to the privacy policy and terms of use, and sign-out.
+ * the user's school, the app's language, links to the privacy policy and terms of use, and sign-out.
  */
 class SettingsFragment : BaseViewModelFragment<SettingsBinding>() {
 
@@ -59,6 +61,8 @@ class SettingsFragment : BaseViewModelFragment<SettingsBinding>() {
         binding.privacyPolicy.setOnClickListener(ClickHandler(4, this))
         binding.termsOfUse.setOnClickListener(LinkClickHandler(7, this))
         binding.signOut.setOnClickListener(AccountClickHandler(5, this))
+        // "My schools": picks the school whose sections the school side shows.
+        binding.root.findViewById<View>(R.id.my_schools).setOnClickListener(ClickDispatcher(5, this))
         viewModel.groups.observe(viewLifecycleOwner) { groupsAdapter.submitList(it) }
         viewModel.filteredGroups.observe(viewLifecycleOwner, UiObserver(13, this))
         viewModel.filteredGroups.observe(viewLifecycleOwner) { groupsAdapter.enabledGroups = it }
