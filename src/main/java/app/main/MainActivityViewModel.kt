@@ -173,7 +173,12 @@ class MainActivityViewModel(
         viewModelScope.launch {
             // A section chosen in the sections menu opens a main-loop turn later, as a stored
             // choice does: the menu's own close (a back press) runs first, on the screen under it.
-            organizationRepository.eventsData.collect { yield(); sectionsRepository.onSectionChosen(it) }
+            // A choice overtaken meanwhile (a school's first section, set by selectSchool before a
+            // push's section is chosen) is dropped.
+            organizationRepository.eventsData.collect {
+                yield()
+                if (it == organizationRepository.eventsData.value) sectionsRepository.onSectionChosen(it)
+            }
         }
         viewModelScope.launch {
             hideMenus(this@MainActivityViewModel)
@@ -236,7 +241,8 @@ class MainActivityViewModel(
     /**
      * Opens the school side: the school a push named (else the chosen or first one) and, with
      * [openSection], the section to show: the school's notifications for a push, else its start
-     * section. Signed out, the class side's sign-in screen opens instead.
+     * section, or the class-side item a push names. Signed out, the class side's sign-in screen
+     * opens instead.
      */
     fun initMedia(openSection: Boolean) {
         val schools = organizationRepository.schoolList.value
@@ -253,6 +259,8 @@ class MainActivityViewModel(
             (selectedClassMenu as MutableLiveData).value = OneShotEvent(ClassSectionMenuUI(type = app.sections.ClassSectionType.LOGIN))
             return
         }
+        // A push naming a class-side item (a thread, classwork, a stream) opens that item.
+        if (pendingContentType.isNotEmpty() && pendingContent.isNotEmpty()) return parsePendingContent()
         val sections = sectionsRepository.sectionsState.value.sections
         val target = if (pushed != null) sections.firstOrNull { it.type == SectionType.NOTIFICATIONS } else null
         selectedRoomId = 0L

@@ -60,8 +60,11 @@ class BlackHatFirebaseMessagingService : FirebaseMessagingService() {
 
             // FLAG_ONE_SHOT lets the tap fire once. FLAG_IMMUTABLE stops the receiving side from
             // changing the intent.
+            // Each target has its own request code: Android hands back an existing PendingIntent
+            // whose code and intent match (extras are not compared), and a later push's tap must
+            // not open an earlier push's target.
             val pendingIntent = PendingIntent.getActivity(
-                this, 0, intent,
+                this, listOf(parentId, contentId, contentType).hashCode(), intent,
                 PendingIntent.FLAG_ONE_SHOT or
                         PendingIntent.FLAG_IMMUTABLE
             )
