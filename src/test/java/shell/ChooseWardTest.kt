@@ -65,7 +65,6 @@ class ChooseWardTest : SignedInLauncher() {
         // The school side's menu now lists Riverside's sections.
         find<View>("menu_button")!!.performClick()
         settle()
-        println("SCHOOL: " + screenText())
         assertTrue(screenText().containsAll(listOf("Riverside Elementary", "News")))
         assertFalse(screenText().contains("Athletics"))
     }
