@@ -52,7 +52,7 @@ class DocumentsJobTest : AppLauncher() {
     /** The names of the list's rows, top first. */
     private fun rows(): List<String> {
         val list = find<RecyclerView>("recycler_view") ?: return emptyList()
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(nameId()).text.toString() }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(nameId())?.text?.toString() }
     }
 
     private fun nameId() = activity.resources.getIdentifier("name_text", "id", activity.packageName)
@@ -98,6 +98,11 @@ class DocumentsJobTest : AppLauncher() {
         upButton().performClick()
         settle()
         assertEquals("\u2191 Handbooks", rows().first())
+        // The device's back key goes one folder up as well, and stays in Documents.
+        activity.onBackPressed()
+        settle()
+        assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
+        tapRow("Handbooks")
         find<TabLayout>("tab_layout")!!.getTabAt(0)!!.select()
         settle()
         assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
@@ -109,6 +114,11 @@ class DocumentsJobTest : AppLauncher() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitFor { rows().any { it.startsWith("student") } }
         assertEquals(listOf("athletics-handbook.pdf", "student-handbook.pdf"), rows().filter { it.endsWith(".pdf") })
+        // With the search open, the back key closes it and shows the folder again.
+        activity.onBackPressed()
+        settle()
+        assertFalse(fragment().searchItem!!.isActionViewExpanded)
+        assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
     }
 
     /** The fragment on top of the nav host (a dialog's fragment while one is shown). */
@@ -148,6 +158,24 @@ class DocumentsJobTest : AppLauncher() {
         assertEquals("calendar.pdf", details.binding.nameText.text.toString())
         assertEquals("80 KB", details.binding.sizeText.text.toString())
         assertEquals("Maria Diaz", details.binding.ownerText.text.toString())
+
+        // In a folder, a preview and the details come back to that folder; a folder's details
+        // count its items.
+        activity.onBackPressed()
+        settle()
+        tapRow("Handbooks")
+        tapRow("student-handbook.pdf")
+        assertTrue(top() is DocumentPreviewFragment)
+        activity.onBackPressed()
+        settle()
+        assertEquals("\u2191 Handbooks", rows().first())
+        moreOf("Forms")
+        inDialog<View>(top() as DocumentsBottomSheetDialog, "details_option").performClick()
+        waitFor { (top() as? DocumentDetailsFragment)?.viewModel?.fileInfo?.value?.id == 1805L }
+        assertEquals("1 item", (top() as DocumentDetailsFragment).binding.sizeText.text.toString())
+        activity.onBackPressed()
+        settle()
+        assertEquals("\u2191 Handbooks", rows().first())
     }
 
     private fun detailsOf(name: String): String {

@@ -20,6 +20,9 @@ import stubserver.StubServer;
  * <p>Collection documents: id, school_id, section_id, parent_id (none at the top), name,
  * is_folder, url, file_name, file_size ("245 KB"), file_extension, mime_type, mime_group, created_at,
  * updated_at, owner {arn, avatar, email, name}.
+ *
+ * <p>The actions sheet renames a node (PUT {"name"}; a file's file_name too), moves it (PUT
+ * {"parent_id"}, 0 for the top level) and deletes it (DELETE, a folder with all it holds).
  */
 public final class DocumentsArea implements Area {
     @Override
@@ -29,6 +32,8 @@ public final class DocumentsArea implements Area {
         r.open("GET", "v1/o/{school_id}/s/{section_id}/documents/{folder_id}.json", this::folder);
         r.open("GET", "inodes/{file_id}/info.json", this::fileInfo);
         r.open("GET", "directories/{directory_id}.json", this::directoryInfo);
+        r.open("PUT", "v1/o/{school_id}/s/{section_id}/documents/{document_id}.json", this::update);
+        r.open("DELETE", "v1/o/{school_id}/s/{section_id}/documents/{document_id}.json", this::delete);
     }
 
     static List<JsonObject> children(Call c, String parentId) {
@@ -124,5 +129,50 @@ public final class DocumentsArea implements Area {
         o.addProperty("path", pathOf(c, d));
         o.addProperty("total_size", size);
         return Reply.json(o);
+    }
+
+    static boolean isFolder(JsonObject d) {
+        return d != null && d.has("is_folder") && d.get("is_folder").getAsBoolean();
+    }
+
+    /** Renames and/or moves a node; a folder cannot move into itself or below itself. */
+    Reply update(Call c) {
+        JsonObject d = c.store.byId("documents", c.path("document_id"));
+        if (d == null) return Reply.error(404, "No document " + c.path("document_id"));
+        JsonObject change = c.json();
+        if (change.has("name")) {
+            String name = change.get("name").getAsString().trim();
+            if (name.isEmpty()) return Reply.error(422, "A name is required");
+            d.addProperty("name", name);
+            if (!isFolder(d)) d.addProperty("file_name", name);
+        }
+        if (change.has("parent_id")) {
+            long parent = change.get("parent_id").getAsLong();
+            if (parent <= 0) {
+                d.add("parent_id", com.google.gson.JsonNull.INSTANCE);
+            } else {
+                JsonObject target = c.store.byId("documents", String.valueOf(parent));
+                if (!isFolder(target)) return Reply.error(422, "No folder " + parent);
+                for (JsonObject p = target; p != null; p = c.store.byId("documents", DataStore.text(p, "parent_id"))) {
+                    if (p == d) return Reply.error(422, "A folder cannot move into itself");
+                }
+                d.addProperty("parent_id", parent);
+            }
+        }
+        d.addProperty("updated_at", java.time.Instant.now().toString());
+        return Reply.json(node(c, d));
+    }
+
+    /** Deletes a node, and a folder's content with it. */
+    Reply delete(Call c) {
+        JsonObject d = c.store.byId("documents", c.path("document_id"));
+        if (d == null) return Reply.error(404, "No document " + c.path("document_id"));
+        removeTree(c, d);
+        return Reply.noContent();
+    }
+
+    private static void removeTree(Call c, JsonObject d) {
+        for (JsonObject child : children(c, DataStore.text(d, "id"))) removeTree(c, child);
+        c.store.remove("documents", o -> o == d);
     }
 }

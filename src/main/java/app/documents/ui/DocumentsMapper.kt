@@ -6,6 +6,7 @@ import app.errors.ErrorLogger
 import app.helpers.AppHelpers
 import app.settings.DateSettings
 import com.branelor.materials.documents.provider.domain.DocumentsFile
+import com.branelor.materials.documents.ui.models.DocumentUI
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
 import com.branelor.materials.documents.ui.models.DocumentsFolderUI
 import java.io.File
@@ -59,6 +60,13 @@ object DocumentsMapper {
             id = file.id
         }
     }
+
+    /** The details screen's model: a folder (with its item count) or a file. */
+    fun toDetailsUI(file: DocumentsFile): DocumentUI = if (file.isFolder) DocumentsFolderUI(
+        folderId = file.id,
+        folderName = file.name,
+        itemsCount = file.childrenCount
+    ) else toFileUI(file)
 
     /**
      * A null folder maps to an empty folder with default id and count; only one level of

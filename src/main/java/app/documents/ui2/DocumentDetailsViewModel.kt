@@ -9,6 +9,7 @@ import app.documents.ui.DocumentsMapper
 import app.helpers.NavigationViewModel
 import com.branelor.core_ui.ViewState
 import com.branelor.materials.documents.ui.models.DocumentsFileUI
+import com.branelor.materials.documents.ui.models.DocumentUI
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,7 +29,7 @@ class DocumentDetailsViewModel(
     /**
      * Starts from an empty file model until a fetch succeeds.
      */
-    val fileInfo = MutableStateFlow(DocumentsFileUI())
+    val fileInfo = MutableStateFlow<DocumentUI>(DocumentsFileUI())
 
     /**
      * LiveData view of fileInfo for data binding.

@@ -23,7 +23,7 @@ class DocumentInfoLambda(
                 if (it is FileInfoResult.Success) {
                     viewModel.viewState.value = ViewState(isProcessing = false)
                     // The processing flag is cleared before the mapped file is published.
-                    viewModel.fileInfo.value = viewModel.mapper.toFileUI(it.file)
+                    viewModel.fileInfo.value = viewModel.mapper.toDetailsUI(it.file)
                 } else if (it is FileInfoResult.Error) {
                     viewModel.viewState.value = ViewState(
                         isProcessing = false,

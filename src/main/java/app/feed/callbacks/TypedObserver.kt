@@ -170,10 +170,13 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                         } else {
                             b.viewModel.currentClass.value?.name ?: ""
                         }
-                        notify.addTab(newTab.setText(title))
-                    } else {
+                        // Selected only at the top level: a view made again inside a folder
+                        // (back from a preview or details) keeps that folder.
+                        notify.addTab(newTab.setText(title), currentNodes.size <= 1)
+                    }
+                    run {
                         // The tabs mirror the node path: extra tabs are dropped from the end, then
-                        // at most one tab is added for the last node. For example, 3 tabs and 2
+                        // a tab is added for each node without one. For example, 3 tabs and 2
                         // nodes leave 2 tabs, while 2 tabs and 3 nodes add "/ " and the last
                         // folder name.
                         while (b.binding.tabLayout.getTabCount() > currentNodes.size) {
@@ -181,10 +184,10 @@ class TypedObserver(private val kind: Int, private val target: Any) : Observer<A
                             val tabIndex = b.binding.tabLayout.getTabCount() - 1
                             notify.removeTabAt(tabIndex)
                         }
-                        if (currentNodes.size > b.binding.tabLayout.getTabCount()) {
+                        while (currentNodes.size > b.binding.tabLayout.getTabCount()) {
                             val notify = b.binding.tabLayout
                             val newTab = b.binding.tabLayout.newTab()
-                            val text = "/ ${currentNodes.last().folderName}"
+                            val text = "/ ${currentNodes[b.binding.tabLayout.getTabCount()].folderName}"
                             notify.addTab(newTab.setText(text))
                         }
                     }

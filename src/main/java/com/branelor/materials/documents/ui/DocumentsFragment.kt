@@ -13,6 +13,8 @@ import app.documents.ui2.MenuItemClickListener
 import app.documents.ui2.ScrollToLastTabJob
 import app.helpers.BaseViewModelFragment
 import app.helpers.Checkable
+import app.core.State
+import base.BackNavigationHandler
 import app.helpers.ToggleViewModel
 import app.feed.callbacks.TypedObserver
 import kotlinx.coroutines.Job
@@ -29,7 +31,7 @@ import com.branelor.app.main.activity.MainActivity
  * can close search or step up one folder.
  */
 class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
-    Checkable {
+    Checkable, BackNavigationHandler {
 
     override val viewModel: DocumentsListViewModel by viewModels { viewModelFactory }
 
@@ -99,15 +101,17 @@ class DocumentsFragment : BaseViewModelFragment<DocumentsFragmentBinding>(),
             searchItem?.apply {
                 if (this.isActionViewExpanded) {
                     collapseActionView()
-                    // Collapsing search also steps back one folder, so one press both closes
-                    // search and leaves the search results.
-                    viewModel.popFolder()
+                    // Closing search shows the folder the search started from again.
+                    viewModel.currentFolders().lastOrNull()?.let { viewModel.selectedFolder.value = State.StateSuccess(it) }
                     return false
                 }
             }
         }
         return !viewModel.popFolder()
     }
+
+    /** The device's back key (MainActivity asks): closes search or goes one folder up first. */
+    override fun shouldNavigateBack(): Boolean = check()
 
     override fun onBindingReady() {
         binding.viewModel = viewModel
