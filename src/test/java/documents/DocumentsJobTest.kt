@@ -23,6 +23,10 @@ import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DownloadFileDialog
+import com.branelor.materials.documents.ui.DocumentsDeleteDialog
+import com.branelor.materials.documents.ui.DocumentsRenameFragment
+import com.branelor.materials.documents.ui.FragmentSelectMoveItemDialog
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -185,7 +189,12 @@ class DocumentsJobTest : AppLauncher() {
             .findViewById<TextView>(activity.resources.getIdentifier("details_text", "id", activity.packageName)).text.toString()
     }
 
-    /** J29: the actions sheet names the file and copies its link. */
+    private fun confirm(dialog: DialogFragment) {
+        (dialog.requireDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    /** J29: the actions sheet names the file, copies its link, renames, moves and deletes. */
     @Test
     fun actionsSheetCopiesTheLink() {
         openDocuments()
@@ -193,11 +202,49 @@ class DocumentsJobTest : AppLauncher() {
         moreOf("student-handbook.pdf")
         val sheet = top() as DocumentsBottomSheetDialog
         assertEquals("student-handbook.pdf", inDialog<TextView>(sheet, "title_text").text.toString())
-        // Outside a class's materials the sheet has no open option.
+        // Outside a class's materials the sheet has no open option, and rename, move and delete.
         assertEquals(View.GONE, inDialog<View>(sheet, "open_option").visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
+            listOf("rename_option", "move_option", "delete_option").map { inDialog<View>(sheet, it).visibility })
         inDialog<View>(sheet, "copy_link_option").performClick()
+        settle()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("https://files.example/student-handbook.pdf", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // Copying the link leaves the sheet open.
+        assertTrue(top() === sheet)
+
+        // Rename: the list shows the new name.
+        inDialog<View>(sheet, "rename_option").performClick()
+        settle()
+        val rename = top() as DocumentsRenameFragment
+        assertEquals("student-handbook.pdf", rename.nameInput.text.toString())
+        rename.nameInput.setText("guide.pdf")
+        confirm(rename)
+        waitFor { "guide.pdf" in rows() }
+        assertEquals(listOf("\u2191 Handbooks", "Forms", "athletics-handbook.pdf", "guide.pdf"), rows())
+
+        // Move into Forms: the folder picker opens in Handbooks, with a row up.
+        moreOf("guide.pdf")
+        inDialog<View>(top() as DocumentsBottomSheetDialog, "move_option").performClick()
+        settle()
+        val move = top() as FragmentSelectMoveItemDialog
+        waitFor { move.list.adapter.count == 2 }
+        assertEquals(listOf("\u2191 Documents", "Forms"), (0 until move.list.adapter.count).map { move.list.adapter.getItem(it) })
+        move.list.performItemClick(null, 1, 0)
+        waitFor { move.list.adapter.count == 1 }
+        confirm(move)
+        waitFor { "guide.pdf" !in rows() }
+        assertEquals(listOf("\u2191 Handbooks", "Forms", "athletics-handbook.pdf"), rows())
+        tapRow("Forms")
+        assertEquals(listOf("\u2191 Forms", "field-trip-permission.docx", "guide.pdf"), rows())
+
+        // Delete, after asking.
+        moreOf("guide.pdf")
+        inDialog<View>(top() as DocumentsBottomSheetDialog, "delete_option").performClick()
+        settle()
+        confirm(top() as DocumentsDeleteDialog)
+        waitFor { "guide.pdf" !in rows() }
+        assertEquals(listOf("\u2191 Forms", "field-trip-permission.docx"), rows())
     }
 
     /** J30: the sheet's download saves the file to Downloads. */

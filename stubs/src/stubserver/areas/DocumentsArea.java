@@ -21,7 +21,7 @@ import stubserver.StubServer;
  * is_folder, url, file_name, file_size ("245 KB"), file_extension, mime_type, mime_group, created_at,
  * updated_at, owner {arn, avatar, email, name}.
  *
- * <p>The actions sheet renames a node (PUT {"name"}; a file's file_name too), moves it (PUT
+ * <p>The actions sheet renames a node (PUT {"name"}; a file's file_name too, less its extension), moves it (PUT
  * {"parent_id"}, 0 for the top level) and deletes it (DELETE, a folder with all it holds).
  */
 public final class DocumentsArea implements Area {
@@ -144,7 +144,11 @@ public final class DocumentsArea implements Area {
             String name = change.get("name").getAsString().trim();
             if (name.isEmpty()) return Reply.error(422, "A name is required");
             d.addProperty("name", name);
-            if (!isFolder(d)) d.addProperty("file_name", name);
+            // A file's file_name is the name without its extension (the app shows it with it).
+            String ext = DataStore.text(d, "file_extension");
+            String suffix = ext == null || ext.isEmpty() ? null : "." + ext;
+            if (!isFolder(d)) d.addProperty("file_name", suffix != null && name.endsWith(suffix)
+                    ? name.substring(0, name.length() - suffix.length()) : name);
         }
         if (change.has("parent_id")) {
             long parent = change.get("parent_id").getAsLong();

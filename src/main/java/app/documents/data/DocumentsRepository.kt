@@ -4,13 +4,15 @@ import app.core.State
 import app.documents.domain.DocumentFolder
 import app.documents.domain.toFolder
 import app.network.documents.DocumentsApi
+import documents.DocumentChangeDTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
 
 /**
  * The documents of the selected school or class section (the API fills the section into its
- * paths): the top level, one folder's content, and a search over names. Each call gives Loading
+ * paths): the top level, one folder's content, and a search over names; and the actions sheet's
+ * rename, move and delete (their plain responses). Each load gives Loading
  * with an empty folder, then Success with the folder, or Error with the reason and the empty
  * folder.
  */
@@ -34,6 +36,17 @@ class DocumentsRepository(private val api: DocumentsApi) {
             val response = api.searchDocuments(query)
             response to { response.body()?.documents.toFolder(DocumentFolder.SEARCH_ID, query) }
         }
+
+    /** Renames a document. */
+    suspend fun renameDocument(id: Long, name: String): Response<*> =
+        api.updateDocument(id, DocumentChangeDTO(name = name))
+
+    /** Moves a document into a folder (the top level for an id below 1). */
+    suspend fun moveDocument(id: Long, folderId: Long): Response<*> =
+        api.updateDocument(id, DocumentChangeDTO(parentId = folderId.coerceAtLeast(0L)))
+
+    /** Deletes a document. */
+    suspend fun deleteDocument(id: Long): Response<*> = api.deleteDocument(id)
 
     private fun load(
         empty: DocumentFolder,

@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import retrofit2.Response
 import app.classes.model.ClassInfo
 import app.core.OneShotEvent
 import app.classes.remote.ClassesRepository
@@ -151,6 +154,41 @@ class DocumentsListViewModel(
         }
     }
 
+
+    /**
+     * Applies a change made from the actions sheet (rename, move, delete), then loads the folder
+     * shown again so the list shows it; a refusal shows as the folder's error.
+     */
+    fun changeDocument(change: suspend DocumentsRepository.() -> Response<*>) {
+        viewModelScope.launch {
+            val error = try {
+                val response = documentsRepository.change()
+                if (response.isSuccessful) null else "HTTP ${response.code()}"
+            } catch (e: Exception) {
+                e.message ?: e.javaClass.simpleName
+            }
+            if (error == null) {
+                reloadFolder()
+            } else {
+                currentFolders().lastOrNull()?.let { selectedFolder.value = State.StateError(it, error) }
+            }
+        }
+    }
+
+    /** Loads the folder shown again, keeping the path above it. */
+    fun reloadFolder() {
+        val current = currentFolders().lastOrNull() ?: return
+        val source = (if (current.id > 0L) documentsRepository.getFolders(current.id) else documentsRepository.getDocuments())
+            .filter { it !is State.StateLoading }.asLiveData()
+        folders.addSource(source) { state ->
+            folders.removeSource(source)
+            val path = currentFolders()
+            if (path.lastOrNull()?.id == current.id) {
+                path[path.lastIndex] = documentsMapper.toFolderUI(state.data)
+                folders.value = path
+            }
+        }
+    }
 
     /** The open folders from the top level down: the breadcrumb tabs. */
     val folderPath: List<DocumentsFolderUI>

@@ -1,9 +1,14 @@
 package app.network.documents
 
+import documents.DocumentChangeDTO
+import documents.DocumentDTO
 import documents.DocumentSearchResponse
 import documents.DocumentsResponse
 import documents.FolderDocumentsResponse
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.PUT
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -23,4 +28,15 @@ interface DocumentsApi {
     suspend fun getFolderDocuments(
         @Path("folder_id") folder_id: Long?
     ): Response<FolderDocumentsResponse>
+
+    /** Renames or moves a document (the actions sheet's rename and move). */
+    @PUT("v1/o/[school_id]/s/[section_id]/documents/{document_id}.json")
+    suspend fun updateDocument(
+        @Path("document_id") id: Long,
+        @Body change: DocumentChangeDTO
+    ): Response<DocumentDTO>
+
+    /** Deletes a document (a folder with what it holds). */
+    @DELETE("v1/o/[school_id]/s/[section_id]/documents/{document_id}.json")
+    suspend fun deleteDocument(@Path("document_id") id: Long): Response<Unit>
 }
