@@ -23,5 +23,15 @@ class FormsJobTest : SchoolSide() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         settle()
         assertEquals(listOf(listOf("Lunch survey", "published")), rows(list))
+
+        // No match shows the empty view; clearing the box brings every form back at once.
+        val form = fragments().filterIsInstance<FormsV2ListFragment>().single()
+        form.searchView.setQuery("zzz", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
+        assertEquals(0 to true, list.childCount to form.binding.emptyView.isShown)
+        form.searchView.setQuery("", false)
+        settle()
+        assertEquals(2 to false, list.childCount to form.binding.emptyView.isShown)
     }
 }

@@ -207,6 +207,8 @@ public final class FragmentDataObserver implements Observer {
                 PagedList listData = (PagedList) obj;
                 PagedListAdapter adapter5 = formsV2ListFragment.adapter;
                 adapter5.submitList(listData);
+                // A search with no match shows the list's empty view instead of its rows.
+                formsV2ListFragment.getBinding().emptyView.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 6:
                 StaffFragment staffFragment = (StaffFragment) this.host;

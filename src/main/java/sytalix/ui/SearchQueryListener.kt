@@ -4,7 +4,6 @@ import androidx.appcompat.widget.SearchView
 import com.branelor.media.forms_v2.ui.FormsV2ListFragment
 import app.helpers.hideKeyboard
 import databinding.FormsV2ListBinding
-import app.extensions.isPositive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +39,7 @@ class SearchQueryListener(private val fragment: FormsV2ListFragment) : SearchVie
 
                 // Shorter queries matching this check reset the search to an empty query at once,
                 // with no delay.
-                query.length.isPositive() ->
+                query.length < 3 ->
                     with(fragment.viewModel.formsDataSourceFactory) {
                         this.query = ""
                         invalidate()
