@@ -30,6 +30,8 @@ class DiningJobTest : SchoolSide() {
         val list = await<RecyclerView>("rv_dining")
         assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16", "2026-12-17"), rows(list).map { it[0] })
         assertEquals("Chicken wrap, salad", rows(list)[0][2])
+        // A menu's dinner shows with its details.
+        assertEquals("Chili bowl\nBean tacos\nFruit cup", rows(list)[2][3])
 
         // The sheet opens a second time with fresh chips: each pick still names its own option.
         pick("Breakfast")

@@ -126,7 +126,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding {
             menuTitle.setText(menu.getTitle());
             menuLunch.setText(menu.getLunch());
             StringBuilder details = new StringBuilder();
-            for (String part : new String[]{menu.getVegetarian(), menu.getAllergens(), menu.getNotes()}) {
+            for (String part : new String[]{menu.getDinner(), menu.getVegetarian(), menu.getAllergens(), menu.getNotes()}) {
                 if (part != null && !part.isEmpty()) {
                     if (details.length() > 0) details.append('\n');
                     details.append(part);
