@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import selection.SelectionDialogFragment
 import java.time.Duration
 
 /** J20, the staff directory through the app: list, search, the details sheet, e-mail. */
@@ -25,6 +26,14 @@ class StaffJobTest : SchoolSide() {
         assertEquals(listOf("Tom Brooks", "Jenna Cole", "Maria Diaz", "Alan Reed"), rows(list).map { it[1] })
 
         val toolbar = find<MaterialToolbar>("toolbar")!!
+        // The toolbar's filter offers the section's groups.
+        toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+        settle()
+        val groups = fragments().filterIsInstance<SelectionDialogFragment<*>>().single()
+        assertTrue(screenText(groups.dialog!!.window!!.decorView).containsAll(listOf("Administration", "Teachers")))
+        groups.dismiss()
+        settle()
+
         toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
         val staff = fragments().filterIsInstance<StaffFragment>().single()
         staff.searchItem.expandActionView()
@@ -33,6 +42,15 @@ class StaffJobTest : SchoolSide() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         settle()
         assertEquals(listOf("Tom Brooks", "Maria Diaz"), rows(list).map { it[1] })
+
+        // A search with no match empties the list and shows the empty view.
+        staff.searchView.setQuery("nobody", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
+        assertEquals(0 to true, list.adapter!!.itemCount to staff.binding.emptyView.isShown)
+        staff.searchView.setQuery("principal", true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        settle()
 
         list.getChildAt(1).performClick()
         settle()

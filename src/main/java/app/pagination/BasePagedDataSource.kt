@@ -172,7 +172,9 @@ abstract class BasePagedDataSource<ListItem : Any, DomainType : Any> : PageKeyed
                 is State.StateSuccess -> {
                     val items = mapToItems(value.data)
 
-                    // Only deliver results if we have items; a next page key only if there are more
+                    // An empty first page is delivered too (the list shows it is empty); a next
+                    // page key only if there are more
+                    if (items.isEmpty()) callback.onResult(items, null, null)
                     if (items.isNotEmpty()) {
                         val totalCount = getTotalCount(value.data)
                         // Key 2 is offered only when the total exceeds the first fetch. With 60

@@ -7,6 +7,7 @@ import app.auth.network.CallbackDispatcher
 import app.helpers.BaseViewModelFragment
 import app.main.FragmentDataObserver
 import app.main.ObserverDispatcher
+import app.model.EventType
 import app.staff.presentation.StaffListAdapter
 import app.staff.presentation.StaffViewModel
 import com.branelor.agwsria.R
@@ -56,6 +57,10 @@ class StaffFragment : BaseViewModelFragment<StaffFragmentBinding>() {
         viewModel.pagedStaffList.observe(viewLifecycleOwner) { adapter.submitList(it) { ObserverDispatcher(11, this).onChanged(viewModel.uiState.value) } }
         viewModel.uiState.observe(viewLifecycleOwner, ObserverDispatcher(11, this))
         viewModel.selectedMember.observe(viewLifecycleOwner, FragmentDataObserver(this, 6))
+        // The staff section's filters are the groups the toolbar's filter offers.
+        viewModel.inactiveStaffLiveData.observe(viewLifecycleOwner) { section ->
+            if (section.type == EventType.STAFF) viewModel.staffList.value = section.answers.map { viewModel.mapper.create(it.title, it.id) }
+        }
     }
 
     companion object {
