@@ -21,7 +21,7 @@ class ActivityListObserver(private val kind: Int, private val activity: MainActi
                 Button(activity).apply {
                     text = section.title
                     isAllCaps = false
-                    setOnClickListener { activity.mainViewModel.sectionsRepository.selectSection(section.id) }
+                    setOnClickListener { activity.mainViewModel.sectionsRepository.selectSection(section.id, section.type) }
                 },
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )

@@ -155,6 +155,19 @@ class FeedsJobsTest : AppLauncher() {
 
     @Test
     fun newsListsTheSectionsArticlesAndFiltersByCategory() {
+        // With Riverside's combined feed on (its home screen off), the Feed entry shares the News
+        // section's id: the bar's News button still opens the News list.
+        val mobile = server.store().where("schools") { it.get("id").asString == "102" }.single()
+            .getAsJsonObject("settings").getAsJsonObject("mobile")
+        mobile.addProperty("combined_feed", true)
+        try {
+            newsListsArticlesAndFilters()
+        } finally {
+            mobile.addProperty("combined_feed", false)
+        }
+    }
+
+    private fun newsListsArticlesAndFilters() {
         signIn()
         chooseSchool(102)
         openSection("News")

@@ -40,13 +40,14 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
 
     /**
      * An id the school has no section for (MainActivity's -1 before it restores the last one)
-     * leaves the selection as it is.
+     * leaves the selection as it is. The combined feed shares its id with the feed it is built
+     * from, so a [type] tells the two apart (null: the first with the id).
      */
-    fun selectSection(id: Long) {
-        val section = sectionsState.value.sections.firstOrNull { it.id == id } ?: return
+    fun selectSection(id: Long, type: SectionType? = null) {
+        val section = sectionsState.value.sections.firstOrNull { it.id == id && (type == null || it.type == type) } ?: return
         selectionState.value = SelectionState(id)
         following = true
-        school.sections.firstOrNull { it.id == id }?.let { organizationRepository.selectSection(it) }
+        school.sections.firstOrNull { it.id == id && sectionType(it.type) == section.type }?.let { organizationRepository.selectSection(it) }
         selectedSection.value = OneShotEvent(section)
     }
 
@@ -55,7 +56,7 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
     /** A section chosen in the repository by another screen. */
     fun onSectionChosen(data: EventsData) {
         if (!following || data.id <= 0 || data.id == selectionState.value.selectedSectionId) return
-        selectSection(data.id)
+        selectSection(data.id, sectionType(data.type))
     }
 
     /** The section the school side opens on: home, else the combined feed, else the first one. */
