@@ -36,11 +36,15 @@ abstract class BaseCalendarViewModel(
     private val selectedDay = MutableLiveData<String?>()
     val selectedDate: LiveData<String?> = selectedDay
 
+    /** The pager's page: the current month at first, kept on its month as months are put in front. */
+    val pagerPage = MutableLiveData<Int>()
+
     init {
         val now = Calendar.getInstance()
         val year = CalendarMonths.yearOf(now.get(Calendar.YEAR), firstDayOfWeek)
         months.value = year
         monthLabel.value = year[now.get(Calendar.MONTH)].label
+        pagerPage.value = currentMonthIndex()
     }
 
     /** Index of the current month in [months], where the pager starts. */
@@ -56,9 +60,15 @@ abstract class BaseCalendarViewModel(
         loadEvents()
     }
 
-    /** Adds the months of [year] before the loaded ones, then reloads the marked days. */
+    /**
+     * Adds the months of [year] before the loaded ones and moves the pager by as many pages, so it
+     * stays on the month it shows ([monthLabel]); then reloads the marked days.
+     */
     suspend fun loadPreviousMonth(year: Int) {
-        months.postValue(CalendarMonths.withYear(months.value.orEmpty(), year, firstDayOfWeek, before = true))
+        val loaded = months.value.orEmpty()
+        val all = CalendarMonths.withYear(loaded, year, firstDayOfWeek, before = true)
+        months.postValue(all)
+        if (all.size > loaded.size) pagerPage.postValue(all.indexOfFirst { it.label == monthLabel.value }.coerceAtLeast(0))
         loadEvents()
     }
 

@@ -233,6 +233,26 @@ class FeedsJobsTest : AppLauncher() {
         tap(sheet, activity.getString(R.string.filters_apply))
         val filtered = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.title_view).text.toString() }
         assertEquals(listOf("Winter concert"), filtered)
+
+        // The calendar opens on this month's page, with its event days marked, and a tap on its
+        // 22nd loads the (filtered) events from that day on.
+        val month = java.time.YearMonth.now()
+        val pager = find<com.branelor.calendar.ui.CalendarView>("calendar_view")!!.binding.pager
+        fun page(): List<View> = (((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+            .findViewById<RecyclerView>(R.id.month_grid)).let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } })
+        fun label(view: View) = view.findViewById<TextView>(R.id.day_text).text.toString()
+        val marked = server.store().where("events") { it.get("section_id").asString == "202" && it.get("start").asString.startsWith(month.toString()) }
+            .map { it.get("start").asString.substring(8, 10).toInt().toString() }.toSet()
+        assertEquals(marked, page().filter { it.findViewById<View>(R.id.event_dot).isShown }.map(::label).toSet())
+        page().first { label(it) == "22" }.performClick()
+        settle()
+        val fromThe22nd = server.store().where("events") { it.get("section_id").asString == "202" && it.get("filter_id").asString == "304" && it.get("end").asString.take(10) >= "$month-22" }
+        assertEquals(fromThe22nd.size, rows.adapter!!.itemCount)
+
+        // Swiping forward goes on to the next month.
+        pager.setCurrentItem(pager.currentItem + 1, false)
+        settle()
+        assertTrue(screenText().toString(), screenText().contains(month.plusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy"))))
     }
 
     @Test

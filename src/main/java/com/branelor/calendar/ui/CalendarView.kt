@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
+import app.callbacks.DispatchingObserver
 import calendarmodel.BaseCalendarViewModel
 import calendarmodel.CalendarPagerAdapter
 import com.branelor.agwsria.R
@@ -105,6 +106,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.viewModel = baseCalendarViewModel
         adapter = CalendarPagerAdapter(baseCalendarViewModel)
         binding.pager.adapter = adapter
+        // The pager opens on the page the view model names (the current month) and follows it.
+        this.viewModel.pagerPage.observe(this, DispatchingObserver(9, this))
         // Any change to months or events redraws every page, because the adapter has no finer
         // diff.
         this.viewModel.months.observe(this) { months ->
