@@ -41,10 +41,11 @@ abstract class BaseCalendarViewModel(
 
     init {
         val now = Calendar.getInstance()
-        val year = CalendarMonths.yearOf(now.get(Calendar.YEAR), firstDayOfWeek)
+        // The year before as well, so the pager can go back from January.
+        val year = CalendarMonths.withYear(CalendarMonths.yearOf(now.get(Calendar.YEAR), firstDayOfWeek), now.get(Calendar.YEAR) - 1, firstDayOfWeek, before = true)
         months.value = year
-        monthLabel.value = year[now.get(Calendar.MONTH)].label
         pagerPage.value = currentMonthIndex()
+        monthLabel.value = year[currentMonthIndex()].label
     }
 
     /** Index of the current month in [months], where the pager starts. */

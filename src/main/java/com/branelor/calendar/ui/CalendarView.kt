@@ -108,6 +108,8 @@ class CalendarView(context: Context, attributeSet: AttributeSet) :
         binding.pager.adapter = adapter
         // The pager opens on the page the view model names (the current month) and follows it.
         this.viewModel.pagerPage.observe(this, DispatchingObserver(9, this))
+        // The marked days load with the calendar, not only on a swipe.
+        this.viewModel.viewModelScope.launch(Dispatchers.IO) { this@CalendarView.viewModel.loadEvents() }
         // Any change to months or events redraws every page, because the adapter has no finer
         // diff.
         this.viewModel.months.observe(this) { months ->
