@@ -56,9 +56,6 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
     /** A section chosen in the repository by another screen. */
     fun onSectionChosen(data: EventsData) {
         if (!following || data.id <= 0 || data.id == selectionState.value.selectedSectionId) return
-        // A choice handed on a turn late that a newer one has replaced (the start section picked
-        // meanwhile) is stale.
-        if (data != organizationRepository.eventsData.value) return
         selectSection(data.id, sectionType(data.type))
     }
 
