@@ -23,6 +23,9 @@ class ClassworkListFragment : BaseViewModelFragment<ListFragmentBinding>() {
 
     lateinit var adapter: ClassworkListAdapter
 
+    /** Whether this screen's list has been shown before (its view is made again on the way back). */
+    private var shownBefore = false
+
     override fun onFragmentCreated() {
         adapter = ClassworkListAdapter(viewModel)
     }
@@ -31,7 +34,8 @@ class ClassworkListFragment : BaseViewModelFragment<ListFragmentBinding>() {
         binding.recyclerView.adapter = adapter
         // A list already loaded is being shown again (back from a turn-in or an assessment): it
         // loads again, so its rows show what was handed in.
-        if (viewModel.pagedList.value != null) viewModel.classworkSource.refresh()
+        if (shownBefore) viewModel.classworkSource.refresh()
+        shownBefore = true
         viewModel.filterChanges.observe(viewLifecycleOwner) { viewModel.onFilterChanged(it) }
 
         // This restores the tab saved in the view model before the listener is added, so the
