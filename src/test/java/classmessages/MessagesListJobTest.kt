@@ -2,6 +2,7 @@ package classmessages
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +44,8 @@ class MessagesListJobTest : MessagesScreens() {
         assertEquals(setOf("u-guardian-1", "u-teacher-2"), created()!!.getAsJsonArray("participant_user_ids").map { it.asString }.toSet())
         assertTrue(until { messages(created()!!.get("id").asString).any { it.get("content").asString == "Can Lily retake the lab?" } })
         assertTrue(until { "Can Lily retake the lab?" in screenText() })
+        // The new thread's header names the teacher and their role.
+        assertEquals("Jenna Cole", find<TextView>("thread_name_text")?.text.toString())
+        assertEquals("Staff", find<TextView>("participant_type_text")?.text.toString())
     }
 }

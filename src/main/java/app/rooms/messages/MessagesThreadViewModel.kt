@@ -462,8 +462,9 @@ class MessagesThreadViewModel internal constructor(
     }
 
     fun updateThread(thread: ThreadUI) {
-        mutableThreadMode.value = ThreadMode.ExistingThread
+        // The header is set up when the mode turns to ExistingThread: the thread is selected first.
         selectThread(thread)
+        mutableThreadMode.value = ThreadMode.ExistingThread
     }
 
     /**

@@ -31,7 +31,8 @@ internal class ThreadCreationCollector(
             isLoading.value = false
             // The thread is set before the first message is sent, so the send targets the new
             // thread.
-            updateThread(mapper.toThreadUI(thread))
+            // Its header shows the others in it, as the messages list gives a thread.
+            updateThread(mapper.toThreadUI(thread.copy(participants = thread.participants.filter { it.userId != currentUser.userId })))
 
             // Suspends the collector for 500 ms before the send is launched.
             delay(500)
