@@ -4,11 +4,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J47: a teacher's messages arrive while the app is open: the class's badge, the list, the open thread. */
+/** J47: a teacher's messages arrive while the app is open: the class's badge, the list, the open thread (filling the screen). */
 class LiveUpdatesJobTest : MessagesScreens() {
 
     @Test
     fun aTeachersMessagesArriveWhileTheAppIsOpen() {
+        fillThread()
         signInToClassSide()
         showSectionMenu()
         assertTrue(until { textOf(row("recycler_view", "Messages"), "tv_section_badge") == "2" })

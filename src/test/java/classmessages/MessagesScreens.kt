@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.class_section_menu.ClassSectionMenuFragment
 import app.auth.network.AuthApi
 import app.chat.remote.ChatRemoteApi
+import app.rooms.messages.MessageOptionsSheet
+import com.branelor.agwsria.R
+import com.google.gson.JsonParser
 import chat.remote.models.ChatThreadAssociationDTO
 import chat.remote.models.CreateChatThreadDTO
 import com.branelor.auth.provider.repository.models.LoginUserDTO
@@ -118,6 +121,21 @@ abstract class MessagesScreens : AppLauncher() {
         openMessages()
         row("messages_recycler", teacher).performClick()
         until { find<View>("messageEditText") != null }
+    }
+
+    /** Puts [n] older, read messages of Alan Reed into thread th-1, so that it fills the screen. */
+    fun fillThread(n: Int = 15) = repeat(n) {
+        server.store().insert("chat_messages", JsonParser.parseString("""{"id": "m-old-$it", "chat_thread_id": "th-1", "content": "Earlier note $it.",
+            "created_at": "2026-11-20T08:${10 + it}:00Z", "created_by": "u-teacher-1", "attachment_ids": [], "flagged": false}""").asJsonObject)
+    }
+
+    /** Opens the options of the shown message [text]. */
+    fun options(text: String): MessageOptionsSheet {
+        val row = row("messages_list", text)
+        row.findViewById<View>(R.id.message_bubble).performClick()
+        row.findViewById<View>(R.id.b_options).performClick()
+        settle()
+        return fragment<MessageOptionsSheet>()!!
     }
 
     fun messages(threadId: String) = server.store().where("chat_messages") { it.get("chat_thread_id")?.asString == threadId }

@@ -33,7 +33,8 @@ import stubserver.StubServer;
  *
  * <p>Collections: chat_threads (id, class_id, client_id, title, participant_user_ids[],
  * created_at, read_by {user_id: time}), chat_messages (id, chat_thread_id, delivery_id, content,
- * created_at, created_by, attachment_ids[], association, flagged, flag_details, deleted),
+ * created_at, created_by, attachment_ids[], association, flagged, flag_details, deleted,
+ * translations {language: text}),
  * message_flags (id, message_id, chat_thread_id, reported_by, reason, reason_type,
  * additional_info, status), badges (id, user_id, client_urn, class_id, badge_id, count).
  */
@@ -58,6 +59,7 @@ public final class MessagesArea implements Area {
         r.auth("DELETE", "v1/chat_threads/{thread_id}/flags/{flag_id}", this::unflagMessage);
         r.auth("GET", "v1/chat_threads/{thread_id}/participants", this::participants);
         r.auth("POST", "v1/chat_threads/{thread_id}/read", this::markRead);
+        r.auth("GET", "v1/chat_threads/messages/{message_id}/translation", this::translate);
     }
 
     /** A websocket upgrade (chat at chat_url + "query", badges at the GraphQL URL). */
@@ -354,6 +356,24 @@ public final class MessagesArea implements Area {
         bumpBadge(c, me(c), DataStore.text(t, "class_id"), 0);
         realtime.publish(DataStore.text(t, "id"), 2, Json.obj("chat_thread_id", DataStore.text(t, "id"), "user_id", me(c)).toString());
         return Reply.json(threadView(c, t));
+    }
+
+    /**
+     * A message of one of the user's threads (by its id or delivery id) in ?language=: its content
+     * from the message's translations {language: text}; 404 when it has none in that language.
+     */
+    Reply translate(Call c) {
+        String id = c.path("message_id");
+        JsonObject m = c.store.first("chat_messages", x -> DataStore.same(x, "id", id) || DataStore.same(x, "delivery_id", id));
+        JsonObject t = m == null ? null : c.store.byId("chat_threads", DataStore.text(m, "chat_thread_id"));
+        if (t == null || !DataStore.contains(t, "participant_user_ids", me(c))) return Reply.error(404, "No message " + id);
+        String lang = c.query("language");
+        JsonObject tr = m.has("translations") ? m.getAsJsonObject("translations") : new JsonObject();
+        if (lang == null || !tr.has(lang)) return Reply.error(404, "No translation to " + lang);
+        JsonObject out = message(c, m);
+        out.remove("translations");
+        out.addProperty("content", DataStore.text(tr, lang));
+        return Reply.json(out);
     }
 
     // ---- badges ----

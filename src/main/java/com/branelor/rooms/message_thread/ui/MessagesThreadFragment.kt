@@ -29,6 +29,7 @@ import app.rooms.messages.DocumentDownloadListener
 import app.rooms.messages.MessageFailedSheet
 import app.rooms.messages.MessageOptionsSheet
 import app.rooms.messages.MessagesThreadFragmentArgs
+import app.rooms.messages.MessagesScrollObserver
 import app.rooms.messages.MessagesThreadObserver
 import app.rooms.messages.MessagesThreadViewModel
 import app.rooms.messages.RecipientSearchFocusListener
@@ -96,11 +97,13 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
         messagesThreadAdapter = MessagesThreadAdapter(viewModel, this) { message ->
             onMessageOptions(message)
         }
-        binding.messagesList.layoutManager = LinearLayoutManager(requireContext()).apply {
+        val layoutManager = LinearLayoutManager(requireContext()).apply {
             reverseLayout = true
         }
+        binding.messagesList.layoutManager = layoutManager
         binding.messagesList.adapter = messagesThreadAdapter
-        viewModel.thread.observe(viewLifecycleOwner) { messagesThreadAdapter.submitList(it) }
+        // Near the newest message, the list follows a sent or an arriving one.
+        viewModel.thread.observe(viewLifecycleOwner, MessagesScrollObserver(this, layoutManager))
 
         recipientsAdapter = RecipientListAdapter(viewModel)
         binding.recipientsList.adapter = recipientsAdapter
@@ -165,7 +168,8 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
             val close = { (childFragmentManager.findFragmentByTag(MessageFailedSheet::class.simpleName) as? MessageFailedSheet)?.dismiss() }
             MessageFailedSheet.MessageFailedSheetLauncher.show(
                 childFragmentManager,
-                onRetry = { DeleteMessageAction(this, message)(); close() },
+                // Sent again in the background (MessageThreadWorker, through FragmentObserver kind 15), by its stored key.
+                onRetry = { viewModel.retryMessageId.value = message.deliveryId.ifEmpty { message.id }; close() },
                 onDelete = { SendMessageAction(this, message)(); close() }
             )
             return
