@@ -7,6 +7,7 @@ import app.rooms.messages.MessageOptionsSheet
 import app.rooms.messages.RemoveMessageFlagBottomSheetDialogFragment
 import com.branelor.agwsria.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -16,20 +17,16 @@ class ReportMessageJobTest : MessagesScreens() {
     private fun flag() = server.store().first("message_flags") { it.get("message_id").asString == "m-2" }
 
     /** Opens the options of the received message "Sam did well on the last test.". */
-    private fun options(): MessageOptionsSheet {
-        val row = row("messages_list", "Sam did well on the last test.")
-        row.findViewById<View>(R.id.message_bubble).performClick()
-        row.findViewById<View>(R.id.b_options).performClick()
-        settle()
-        return fragment<MessageOptionsSheet>()!!
-    }
+    private fun options(): MessageOptionsSheet = options("Sam did well on the last test.")
 
     @Test
     fun aMessageIsReportedAndItsFlagRemoved() {
         openThread("Alan Reed")
         options().requireView().findViewById<View>(R.id.report_option).performClick()
         assertTrue(until { find<View>("btn_report") != null })
+        assertFalse("no reason picked yet", find<View>("btn_report")!!.isEnabled)
         find<View>("rb_bullyng")!!.performClick()
+        assertTrue(find<View>("btn_report")!!.isEnabled)
         find<EditText>("et_report")!!.setText("This is not about my child.")
         find<View>("btn_report")!!.performClick()
 

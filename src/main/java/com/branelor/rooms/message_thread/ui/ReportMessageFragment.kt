@@ -57,6 +57,9 @@ internal class ReportMessageFragment :
             }
         }
         binding.btnReport.setOnClickListener(ClickHandler(8, this))
+        // The report needs a reason: the button waits for one.
+        binding.btnReport.isEnabled = viewModel.canSend.value == true
+        viewModel.canSend.observe(viewLifecycleOwner) { binding.btnReport.isEnabled = it == true }
         viewModel.isSending.observe(viewLifecycleOwner, TypedObserver(15, this))
         viewModel.uploadStatus.observe(viewLifecycleOwner, UiObserver(16, this))
         viewModel.showDialog.observe(viewLifecycleOwner, TypedObserver(15, this))
