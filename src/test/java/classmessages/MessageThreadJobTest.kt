@@ -2,7 +2,6 @@ package classmessages
 
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -35,8 +34,7 @@ class MessageThreadJobTest : MessagesScreens() {
     fun aThreadIsAnsweredAndAFailedMessageRetriedOrDeleted() {
         fillThread()
         openThread("Alan Reed")
-        // The app's WorkManager, as its start-up initializer (merged into an APK's manifest) sets it up.
-        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+        startWorkManager()
         assertTrue("Sam did well on the last test." in screenText())
 
         // Translate, in the device's language, and back to the original.

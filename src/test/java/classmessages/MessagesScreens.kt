@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.branelor.class_section_menu.ClassSectionMenuFragment
 import app.auth.network.AuthApi
 import app.chat.remote.ChatRemoteApi
@@ -22,6 +25,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.UUID
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppLauncher
 import java.time.Duration
@@ -121,6 +125,21 @@ abstract class MessagesScreens : AppLauncher() {
         openMessages()
         row("messages_recycler", teacher).performClick()
         until { find<View>("messageEditText") != null }
+    }
+
+    /**
+     * Starts the app's WorkManager, as its start-up initializer (merged into an APK's manifest) sets
+     * it up, for this test's app: the one a test before left (WorkManager is a static) is dropped.
+     */
+    fun startWorkManager() {
+        dropWorkManager()
+        WorkManager.initialize(activity.applicationContext, Configuration.Builder().build())
+    }
+
+    @After
+    fun dropWorkManager() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
     }
 
     /** Puts [n] older, read messages of Alan Reed into thread th-1, so that it fills the screen. */
