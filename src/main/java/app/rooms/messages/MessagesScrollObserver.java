@@ -41,18 +41,15 @@ public final class MessagesScrollObserver implements Observer<Object> {
         Intrinsics.checkNotNullParameter($layoutManager, "$layoutManager");
         MessagesThreadAdapter messagesAdapter = this$0.messagesThreadAdapter;
         if (messagesAdapter != null) {
-            // The list is diffed in the background: it is scrolled once the update is committed,
-            // so that a new message at position 0 is in it.
-            messagesAdapter.submitList(messages, () -> {
-                View firstVisible = $layoutManager.findViewByPosition($layoutManager.findFirstVisibleItemPosition());
-                // position is -1 when no view is returned.
-                int position = firstVisible != null ? ((MessagesThreadBinding) this$0.getBinding()).messagesList.getChildAdapterPosition(firstVisible) : -1;
-                // Positions 0 to 3, or -1, scroll the list to position 0. Farther down, the user's
-                // scroll position is kept.
-                if (position <= 3) {
-                    ((MessagesThreadBinding) this$0.getBinding()).messagesList.scrollToPosition(0);
-                }
-            });
+            messagesAdapter.submitList(messages);
+            View firstVisible = $layoutManager.findViewByPosition($layoutManager.findFirstVisibleItemPosition());
+            // position is -1 when no view is returned.
+            int position = firstVisible != null ? ((MessagesThreadBinding) this$0.getBinding()).messagesList.getChildAdapterPosition(firstVisible) : -1;
+            // Positions 0 to 3, or -1, scroll the list to position 0. Farther down, the user's
+            // scroll position is kept.
+            if (position <= 3) {
+                ((MessagesThreadBinding) this$0.getBinding()).messagesList.scrollToPosition(0);
+            }
         } else {
             // The adapter must be assigned before the first update arrives, otherwise this throws.
             Intrinsics.throwUninitializedPropertyAccessException("messagesThreadAdapter");

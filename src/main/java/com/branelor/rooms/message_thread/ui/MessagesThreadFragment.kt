@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.attachments.AttachmentModel
 import app.attachments.FragmentClickListener
@@ -104,6 +105,13 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
         binding.messagesList.adapter = messagesThreadAdapter
         // Near the newest message, the list follows a sent or an arriving one.
         viewModel.thread.observe(viewLifecycleOwner, MessagesScrollObserver(this, layoutManager))
+        // The observer asks for the scroll before the adapter's background diff lands; a message
+        // inserted at the newest end is followed once it is in.
+        messagesThreadAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0 && layoutManager.findFirstVisibleItemPosition() <= 3) binding.messagesList.scrollToPosition(0)
+            }
+        })
 
         recipientsAdapter = RecipientListAdapter(viewModel)
         binding.recipientsList.adapter = recipientsAdapter
