@@ -14,6 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.attachments.AttachmentModel
 import app.attachments.FragmentClickListener
@@ -29,6 +30,7 @@ import app.rooms.messages.DocumentDownloadListener
 import app.rooms.messages.MessageFailedSheet
 import app.rooms.messages.MessageOptionsSheet
 import app.rooms.messages.MessagesThreadFragmentArgs
+import app.rooms.messages.MessagesScrollObserver
 import app.rooms.messages.MessagesThreadObserver
 import app.rooms.messages.MessagesThreadViewModel
 import app.rooms.messages.RecipientSearchFocusListener
@@ -96,11 +98,20 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
         messagesThreadAdapter = MessagesThreadAdapter(viewModel, this) { message ->
             onMessageOptions(message)
         }
-        binding.messagesList.layoutManager = LinearLayoutManager(requireContext()).apply {
+        val layoutManager = LinearLayoutManager(requireContext()).apply {
             reverseLayout = true
         }
+        binding.messagesList.layoutManager = layoutManager
         binding.messagesList.adapter = messagesThreadAdapter
-        viewModel.thread.observe(viewLifecycleOwner) { messagesThreadAdapter.submitList(it) }
+        // Near the newest message, the list follows a sent or an arriving one.
+        viewModel.thread.observe(viewLifecycleOwner, MessagesScrollObserver(this, layoutManager))
+        // The observer asks for the scroll before the adapter's background diff lands; a message
+        // inserted at the newest end is followed once it is in.
+        messagesThreadAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0 && layoutManager.findFirstVisibleItemPosition() <= 3) binding.messagesList.scrollToPosition(0)
+            }
+        })
 
         recipientsAdapter = RecipientListAdapter(viewModel)
         binding.recipientsList.adapter = recipientsAdapter
@@ -165,7 +176,8 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
             val close = { (childFragmentManager.findFragmentByTag(MessageFailedSheet::class.simpleName) as? MessageFailedSheet)?.dismiss() }
             MessageFailedSheet.MessageFailedSheetLauncher.show(
                 childFragmentManager,
-                onRetry = { DeleteMessageAction(this, message)(); close() },
+                // Sent again in the background (MessageThreadWorker, through FragmentObserver kind 15), by its stored key.
+                onRetry = { viewModel.retryMessageId.value = message.deliveryId.ifEmpty { message.id }; close() },
                 onDelete = { SendMessageAction(this, message)(); close() }
             )
             return
