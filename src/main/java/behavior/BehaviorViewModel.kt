@@ -43,8 +43,8 @@ class BehaviorViewModel(
         classesRepository.selectedClassFlow.filter { it.value.classRoomId.isNotEmpty() }.asLiveData()
 
     override fun getInitialState(): ViewState {
-        // The load is started before the initial state is returned, so its Loading emit and later
-        // Loaded copy may land before or after the initial Content state is installed.
+        // The load is started before the initial state is returned; it starts on the main thread's
+        // next turn, so the screen reads the initial Content state (its tabs) before Loading.
         loadRewards()
         return ViewState(
             viewStatus = if (authRepository.authUserState.value.isGuardian()) {
@@ -83,7 +83,7 @@ class BehaviorViewModel(
     }
 
     private fun loadRewards() {
-        viewModelScope.launch(dispatchersProvider.io) {
+        viewModelScope.launch(dispatchersProvider.main) {
             // This replaces the whole state, so any notes, student or tab setup held before are
             // cleared until the results below are copied in.
             mutableState.emit(ViewState(viewStatus = ViewState.ViewStatus.Loading))
