@@ -1,5 +1,6 @@
 package classmessages
 
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +26,13 @@ class LiveUpdatesJobTest : MessagesScreens() {
         assertTrue(until { "Quiz moved to Monday." in screenText() })
         teacherSends("Bring a calculator.")
         assertTrue(until { "Bring a calculator." in screenText() })
+
+        // The thread opened again still gets what arrives.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(until { find<View>("messages_recycler") != null })
+        row("messages_recycler", "Alan Reed").performClick()
+        assertTrue(until { "Bring a calculator." in screenText() })
+        teacherSends("Practice sheet attached.")
+        assertTrue(until { "Practice sheet attached." in screenText() })
     }
 }

@@ -8,10 +8,12 @@ import chat.thread.Message
 import com.branelor.chat.message_thread.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withContext
 
 class ListenToChatThreadChannel(
     private val repository: MessagesThreadRepository,
@@ -62,7 +64,9 @@ class ListenToChatThreadChannel(
         try {
             // Without a channel nothing is consumed and the call returns.
             val channel = socket.channel ?: return
-            channel.consumeEach { event ->
+            // Received, not consumed: a screen that leaves (its scope cancelled) leaves the thread's
+            // shared socket channel open, so the thread's next screen gets what arrives meanwhile.
+            channel.receiveAsFlow().collect consumeEach@{ event ->
                 val error = event.error
                 if (error != null) {
                     repository.handleError(error)
@@ -86,15 +90,16 @@ class ListenToChatThreadChannel(
                         }
                     }
 
+                    // A received event is stored even when the screen leaves meanwhile.
                     when (response.data?.monitorIDs?.chan) {
                         1 -> if (message.createdBy.id.isNotEmpty()) {
-                            repository.insertMessage(message)
+                            withContext(NonCancellable) { repository.insertMessage(message) }
                         }
                         // Channels 3 and 8 share one path that passes the deleted flag along with
                         // the message.
                         3, 8 -> {
                             repository.threadState.value = MessagesThreadRepository.ThreadState.Update
-                            repository.updateMessage(response.data?.monitorIDs?.chan == 8, message)
+                            withContext(NonCancellable) { repository.updateMessage(response.data?.monitorIDs?.chan == 8, message) }
                         }
                     }
                 } catch (e: Exception) {
