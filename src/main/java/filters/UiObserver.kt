@@ -63,7 +63,10 @@ class UiObserver(
 
             1 -> {
                 val fragment = target as CombinedFeedFragment
-                fragment.adapter.submitList(value as androidx.paging.PagedList<app.feed.model.FeedItem>)
+                // The rows land after the load state showed: list or empty view is chosen again then.
+                fragment.adapter.submitList(value as androidx.paging.PagedList<app.feed.model.FeedItem>) {
+                    FilterStateObserver(1, fragment).onChanged(fragment.viewModel.networkState.value)
+                }
                 fragment.binding.recyclerView.scrollToPosition(0)
             }
 

@@ -105,7 +105,9 @@ public final class DispatchingObserver implements Observer {
                 // A null adapter means the value arrived before the adapter was set up; this
                 // throws instead of dropping the update.
                 if (liveFeedAdapter != null) {
-                    liveFeedAdapter.submitList(pagedList);
+                    // The rows land after the load state showed: list or empty view is chosen again then.
+                    liveFeedAdapter.submitList(pagedList, () -> new app.feed.callbacks.FragmentObserver(2, liveFeedFragment)
+                            .onChanged(liveFeedFragment.getLiveFeedViewModel().getSelectedItem().getValue()));
                     ((LiveFeedBinding) liveFeedFragment.getBinding()).recyclerView.scrollToPosition(0);
                     return;
                 }

@@ -5,15 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.callbacks.FragmentObserver
 import app.feeds.model.FeedSection
-import com.branelor.app.live_feed.ui.LiveFeedFragment
 import com.branelor.agwsria.R
 import com.bumptech.glide.Glide
 import gallery.GalleryDirections
@@ -37,27 +33,6 @@ class LiveFeedAdapter(private val viewModel: LiveFeedViewModel) :
 
     /** The albums loaded so far, or null before the first list arrives. */
     fun currentItems(): PagedList<FeedSection>? = currentList
-
-    private var recyclerView: RecyclerView? = null
-
-    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
-        super.onAttachedToRecyclerView(recyclerView)
-        this.recyclerView = recyclerView
-    }
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView)
-        this.recyclerView = null
-    }
-
-    /**
-     * A loaded page reaches the rows only after the list's diff, which ends after the screen has
-     * shown the load state: the screen chooses between the list and its empty view again then.
-     */
-    override fun onCurrentListChanged(previousList: PagedList<FeedSection>?, currentList: PagedList<FeedSection>?) {
-        val fragment = recyclerView?.let { FragmentManager.findFragment<Fragment>(it) } as? LiveFeedFragment ?: return
-        FragmentObserver(2, fragment).onChanged(viewModel.selectedItem.value)
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
         ViewHolder(

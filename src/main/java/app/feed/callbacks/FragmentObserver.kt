@@ -279,7 +279,10 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
             }
             13 -> {
                 val fragment = owner as NewsFragment
-                fragment.newsAdapter.submitList(value as androidx.paging.PagedList<com.branelor.media.news.ui.model.NewsUI>)
+                // The rows land after the load state showed: list or empty view is chosen again then.
+                fragment.newsAdapter.submitList(value as androidx.paging.PagedList<com.branelor.media.news.ui.model.NewsUI>) {
+                    TypedObserver(11, fragment).onChanged(fragment.viewModel.networkState.value)
+                }
             }
             14 -> {
                 val fragment = owner as PagesFragment
