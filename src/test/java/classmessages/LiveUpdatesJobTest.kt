@@ -10,7 +10,7 @@ class LiveUpdatesJobTest : MessagesScreens() {
     @Test
     fun aTeachersMessagesArriveWhileTheAppIsOpen() {
         fillThread()
-        signInToClassSide()
+        signInToClassSide("grace.parker@example.org", "parent-pass-1")
         showSectionMenu()
         assertTrue(until { textOf(row("recycler_view", "Messages"), "tv_section_badge") == "2" })
 

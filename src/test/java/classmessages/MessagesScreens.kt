@@ -1,13 +1,10 @@
 package classmessages
 
-import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -26,58 +23,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.UUID
 import org.junit.After
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppLauncher
-import java.time.Duration
 
 /**
  * The class messages screens reached as a user reaches them: sign in, switch to the class side,
  * (pick a class in the classes menu,) choose Messages in the class section menu.
  */
 abstract class MessagesScreens : AppLauncher() {
-
-    /**
-     * Settles until [done] holds (or 30 s pass); network answers and sockets may take a while. The
-     * main looper's clock is moved on as real time passes, so delayed work (coroutine delays) runs.
-     */
-    fun until(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        settle()
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            settle(300)
-        }
-        return done()
-    }
-
-    /** The shown row of [list] that shows [text]. */
-    fun row(list: String, text: String): View {
-        val rv = find<RecyclerView>(list)!!
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in screenText(it) }
-    }
-
-    /** Signs in as the guardian and switches to the class side, on [className] when given. */
-    fun signInToClassSide(className: String? = null) {
-        launch()
-        find<EditText>("et_email")!!.setText("grace.parker@example.org")
-        find<EditText>("et_password")!!.setText("parent-pass-1")
-        find<Button>("btn_login")!!.performClick()
-        until { find<View>("content_switch") != null && find<EditText>("et_email") == null }
-        // The content switch hands its listener the state from before the flip (BranelorSwitch),
-        // so a first tap may leave the school side showing.
-        repeat(2) {
-            if (!activity.mainViewModel.isRoomsSelected.value) {
-                find<View>("content_switch")!!.performClick()
-                settle()
-            }
-        }
-        if (className != null) {
-            find<View>("menu_button")!!.performClick()
-            settle()
-            row("classes_list", className).performClick()
-            settle()
-        }
-    }
 
     /** The class section menu, shown as MainActivity shows it (app.main.EventObserver, kind 0). */
     fun showSectionMenu() {
@@ -87,7 +39,7 @@ abstract class MessagesScreens : AppLauncher() {
 
     /** Signs in as the guardian and opens the messages of [className] (the first class when null). */
     fun openMessages(className: String? = null) {
-        signInToClassSide(className)
+        signInToClassSide("grace.parker@example.org", "parent-pass-1", className)
         showSectionMenu()
         row("recycler_view", "Messages").performClick()
         until { find<View>("messages_recycler") != null }

@@ -40,7 +40,7 @@ class AskQuestionJobTest : ClassSide() {
         settle()
         // The screen waits a second for the thread's channel before it stores the question.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        repeat(20) { if (server.store().where("chat_messages") { DataStore.same(it, "chat_thread_id", "th-sam") }.isEmpty()) settle() }
+        until { server.store().where("chat_messages") { DataStore.same(it, "chat_thread_id", "th-sam") }.isNotEmpty() }
 
         val sent = server.store().where("chat_messages") { DataStore.same(it, "chat_thread_id", "th-sam") }
         assertEquals(listOf("Is exercise 10 required?"), sent.map { DataStore.text(it, "content") })

@@ -10,12 +10,12 @@ class BehaviorJobTest : ClassSide() {
     fun behaviorShowsPointsRewardsAndLog() {
         signInToClassSide()
         openSection(ClassSectionType.BEHAVIOR)
-        settleUntilShown("Homework pass")
+        until { "Homework pass" in screenText() }
         val text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Sam Parker", "3", "Homework pass", "5 points")))
 
         selectTab(1)
-        settleUntilShown("Late homework")
+        until { "Late homework" in screenText() }
         val log = screenText()
         assertTrue(log.toString(), log.containsAll(listOf("Late homework", "-1 points", "Helping others", "+2 points")))
     }

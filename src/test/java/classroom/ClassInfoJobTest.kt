@@ -10,7 +10,7 @@ class ClassInfoJobTest : ClassSide() {
     fun classInfoShowsTheClassAndItsTeachers() {
         signInToClassSide()
         openSection(ClassSectionType.CLASS_INFO)
-        settleUntilShown("alan.reed@example.org")
+        until { "alan.reed@example.org" in screenText() }
         val text = screenText()
         assertTrue(destination, destination.endsWith("classInfoFragment"))
         assertTrue(text.toString(), text.containsAll(listOf("Linear equations, functions and graphs.", "Alan Reed", "alan.reed@example.org")))

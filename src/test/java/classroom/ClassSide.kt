@@ -9,26 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import app.classmenu.ClassSectionMenuUI
 import app.core.OneShotEvent
 import app.sections.ClassSectionType
-import com.google.android.material.tabs.TabLayout
 import testsupport.AppLauncher
 
 /**
- * The class side as a student reaches it: sign in through the form, flip the content switch to
- * the rooms side (the class stream opens), then pick class sections as the class section menu
- * hands them to MainActivity.
+ * The class side as a student reaches it (AppLauncher.signInToClassSide), then class sections
+ * picked as the class section menu hands them to MainActivity.
  */
 abstract class ClassSide : AppLauncher() {
-
-    fun signInToClassSide(email: String = "sam.parker@example.org", password: String = "student-pass-1") {
-        launch()
-        find<EditText>("et_email")!!.setText(email)
-        find<EditText>("et_password")!!.setText(password)
-        find<Button>("btn_login")!!.performClick()
-        settle()
-        repeat(20) { if (find<View>("content_switch") == null) settle() }
-        find<View>("content_switch")!!.performClick()
-        settle()
-    }
 
     fun openSection(type: ClassSectionType) {
         (activity.mainViewModel.selectedClassMenu as MutableLiveData).value = OneShotEvent(ClassSectionMenuUI(type = type))
@@ -42,16 +29,6 @@ abstract class ClassSide : AppLauncher() {
         find<EditText>("response_input")!!.setText(response)
         settle()
         find<Button>("stae_submit_button")!!.performClick()
-        settle()
-    }
-
-    /** Settles until [text] is shown (a load can outlast one quiet spell), at most 20 times. */
-    fun settleUntilShown(text: String) {
-        repeat(20) { if (!screenText().contains(text)) settle() }
-    }
-
-    fun selectTab(index: Int) {
-        find<TabLayout>("tab_layout")!!.getTabAt(index)!!.select()
         settle()
     }
 

@@ -14,13 +14,13 @@ class ClassworkListJobTest : ClassSide() {
     fun tabsListAssignmentsThenAssessments() {
         signInToClassSide()
         openSection(ClassSectionType.CLASSWORK)
-        settleUntilShown("Exercises 1-10 on page 88")
+        until { "Exercises 1-10 on page 88" in screenText() }
         var text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Exercises 1-10 on page 88", "10 points", "Due 12/16/2026 at 11:59 PM")))
         assertFalse(text.contains("Linear equations quiz"))
 
         selectTab(1)
-        settleUntilShown("Linear equations quiz")
+        until { "Linear equations quiz" in screenText() }
         text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Linear equations quiz", "3 questions", "Due 12/18/2026 at 11:59 PM")))
         assertFalse(text.contains("Exercises 1-10 on page 88"))
@@ -30,7 +30,7 @@ class ClassworkListJobTest : ClassSide() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(destination, destination.endsWith("classworkListFragment"))
-        settleUntilShown("View submission")
+        until { "View submission" in screenText() }
         assertTrue(screenText().toString(), screenText().contains("View submission"))
     }
 }

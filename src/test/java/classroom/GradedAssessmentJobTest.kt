@@ -14,10 +14,10 @@ class GradedAssessmentJobTest : ClassSide() {
         signInToClassSide()
         openSection(ClassSectionType.CLASSWORK)
         selectTab(1)
-        settleUntilShown("Fractions check")
+        until { "Fractions check" in screenText() }
         assertTrue(screenText().toString(), screenText().containsAll(listOf("Fractions check", "4/5 points", "Graded 12/11/2026 at 3:00 PM")))
         assertTrue(tap("View"))
-        settleUntilShown("Both halve the whole")
+        until { "Both halve the whole" in screenText() }
         assertTrue(destination, destination.endsWith("gradedAssessmentFragment"))
         val text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("4 / 5 points", "1. 1/2 + 1/4 = ?", "2 / 2 points",

@@ -10,7 +10,7 @@ class StreamJobTest : ClassSide() {
     @Test
     fun streamShowsPostsAndTabsFilter() {
         signInToClassSide()
-        settleUntilShown("Homework 5")
+        until { "Homework 5" in screenText() }
         val text = screenText()
         assertTrue(text.toString(), text.containsAll(listOf("Alan Reed", "We will have a quiz on Friday.", "Homework 5")))
 
@@ -24,7 +24,7 @@ class StreamJobTest : ClassSide() {
         Locale.setDefault(Locale("es"))
         try {
             assertTrue(tap("Translate"))
-            settleUntilShown("Tendremos un examen el viernes.")
+            until { "Tendremos un examen el viernes." in screenText() }
         } finally {
             Locale.setDefault(before)
         }

@@ -63,7 +63,7 @@ class SubmitAssignmentJobTest : ClassSide() {
         val pdf = File.createTempFile("pick", "").let { File(it.parentFile, "worked-answers.pdf") }
         pdf.writeText("%PDF-1.4 worked answers")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
-        repeat(20) { if (!screenText().contains("worked-answers.pdf")) settle() }
+        until { "worked-answers.pdf" in screenText() }
         assertTrue(screenText().toString(), screenText().contains("worked-answers.pdf"))
 
         // A Google Drive link.

@@ -37,7 +37,7 @@ class TakeAssessmentJobTest : ClassSide() {
         settle()
         assertEquals("in_progress", DataStore.text(server.store().first("assessment_submissions") { DataStore.same(it, "assessment_id", "as-1") }, "status"))
         assertTrue(destination, destination.endsWith("classworkListFragment"))
-        settleUntilShown("Resume")
+        until { "Resume" in screenText() }
         assertTrue(tap("Resume"))
         tap("2"); tap("7")
         var answer: TextInputEditText? = null
@@ -60,7 +60,7 @@ class TakeAssessmentJobTest : ClassSide() {
         assertTrue(screenText().contains("The answers were submitted"))
 
         assertTrue(destination, destination.endsWith("classworkListFragment"))
-        settleUntilShown("Linear equations quiz")
+        until { "Linear equations quiz" in screenText() }
         assertTrue(screenText().toString(), screenText().any { it.startsWith("Submitted ") })
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import app.attachments.AttachmentsBottomSheetDialog
 import app.attachments.Link
 import app.attachments.TabletLinkDialog
@@ -36,24 +34,13 @@ class AddAttachmentsJobTest : AppLauncher() {
 
     /** Signs in and opens the attachments sheet as the submission screens open it. */
     private fun openSheet(): AttachmentsBottomSheetDialog {
-        launch()
-        find<EditText>("et_email")!!.setText("grace.parker@example.org")
-        find<EditText>("et_password")!!.setText("parent-pass-1")
-        find<Button>("btn_login")!!.performClick()
-        val end = System.currentTimeMillis() + 15_000
-        while (find<EditText>("et_email") != null && System.currentTimeMillis() < end) settle(200)
-        settle()
+        signIn()
         AttachmentsBottomSheetDialog.show(
             activity.supportFragmentManager, sectionName = "assignments",
             attachmentListener = { attachments += it }, linkListener = { links += it }
         )
         idle()
         return activity.supportFragmentManager.findFragmentByTag("javaClass") as AttachmentsBottomSheetDialog
-    }
-
-    private fun waitForUpload(name: String) {
-        val until = System.currentTimeMillis() + 15_000
-        while (attachments.none { it?.fileName == name } && System.currentTimeMillis() < until) idle()
     }
 
     @Test
@@ -76,7 +63,7 @@ class AddAttachmentsJobTest : AppLauncher() {
         val picked = File.createTempFile("pick", "").let { File(it.parentFile, "reading-list.pdf") }
         picked.writeText("%PDF-1.4 reading list")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        waitForUpload("reading-list.pdf")
+        until { attachments.any { it?.fileName == "reading-list.pdf" } }
         assertEquals("reading-list.pdf", attachments.last()!!.fileName)
         val stored = server.store().all("attachments").last()
         assertEquals("assignments", stored.get("section").asString)
@@ -111,8 +98,7 @@ class AddAttachmentsJobTest : AppLauncher() {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         shadowOf(activity).receiveResult(editorStart.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
         // The editor keeps its own copy of the picture (photo<time>.jpg), which is what goes up.
-        val until = System.currentTimeMillis() + 15_000
-        while (attachments.none { it?.fileName?.startsWith("photo") == true } && System.currentTimeMillis() < until) idle()
+        until { attachments.any { it?.fileName?.startsWith("photo") == true } }
         val stored = server.store().all("attachments").last()
         assertEquals(attachments.last()!!.fileName, stored.get("file_name").asString)
         assertEquals("Our class at the museum", stored.get("alt_text").asString)

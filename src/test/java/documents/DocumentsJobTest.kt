@@ -2,10 +2,7 @@ package documents
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.ImageButton
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.materials.documents.ui.DocumentsFragment
@@ -17,7 +14,6 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import com.branelor.agwsria.R
 import com.branelor.materials.documents.ui.DocumentDetailsFragment
 import com.branelor.materials.documents.ui.DocumentPreviewFragment
@@ -36,21 +32,10 @@ import testsupport.AppLauncher
 /** J27 to J30: the school's Documents section: browse, preview and details, the actions sheet, download. */
 class DocumentsJobTest : AppLauncher() {
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!what() && System.currentTimeMillis() < end) settle(200)
-        settle()
-    }
-
     private fun openDocuments() {
-        launch()
-        find<EditText>("et_email")!!.setText("grace.parker@example.org")
-        find<EditText>("et_password")!!.setText("parent-pass-1")
-        find<Button>("btn_login")!!.performClick()
-        waitFor { find<EditText>("et_email") == null }
-        val bar = find<ViewGroup>("bottom_navigation")!!
-        (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text == "Documents" }.performClick()
-        waitFor { rows().isNotEmpty() }
+        signIn()
+        openSection("Documents")
+        until { rows().isNotEmpty() }
     }
 
     /** The names of the list's rows, top first. */
@@ -107,8 +92,7 @@ class DocumentsJobTest : AppLauncher() {
         settle()
         assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
         tapRow("Handbooks")
-        find<TabLayout>("tab_layout")!!.getTabAt(0)!!.select()
-        settle()
+        selectTab(0)
         assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
 
         // A search of three letters or more lists what matches, wherever it is.
@@ -116,7 +100,7 @@ class DocumentsJobTest : AppLauncher() {
         fragment().searchView!!.setQuery("handbook", false)
         // The search starts once typing has paused (800 ms of the main looper's clock).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { rows().any { it.startsWith("student") } }
+        until { rows().any { it.startsWith("student") } }
         assertEquals(listOf("athletics-handbook.pdf", "student-handbook.pdf"), rows().filter { it.endsWith(".pdf") })
         // With the search open, the back key closes it and shows the folder again.
         activity.onBackPressed()
@@ -124,10 +108,6 @@ class DocumentsJobTest : AppLauncher() {
         assertFalse(fragment().searchItem!!.isActionViewExpanded)
         assertEquals(listOf("Handbooks", "calendar.pdf"), rows())
     }
-
-    /** The fragment on top of the nav host (a dialog's fragment while one is shown). */
-    private fun top(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!
-        .childFragmentManager.fragments.last()
 
     private fun <T : View> inDialog(dialog: DialogFragment, name: String): T =
         dialog.requireDialog().window!!.decorView
@@ -157,7 +137,7 @@ class DocumentsJobTest : AppLauncher() {
         moreOf("calendar.pdf")
         val sheet = top() as DocumentsBottomSheetDialog
         inDialog<View>(sheet, "details_option").performClick()
-        waitFor { (top() as? DocumentDetailsFragment)?.binding?.ownerText?.text?.isNotEmpty() == true }
+        until { (top() as? DocumentDetailsFragment)?.binding?.ownerText?.text?.isNotEmpty() == true }
         val details = top() as DocumentDetailsFragment
         assertEquals("calendar.pdf", details.binding.nameText.text.toString())
         assertEquals("80 KB", details.binding.sizeText.text.toString())
@@ -175,7 +155,7 @@ class DocumentsJobTest : AppLauncher() {
         assertEquals("\u2191 Handbooks", rows().first())
         moreOf("Forms")
         inDialog<View>(top() as DocumentsBottomSheetDialog, "details_option").performClick()
-        waitFor { (top() as? DocumentDetailsFragment)?.viewModel?.fileInfo?.value?.id == 1805L }
+        until { (top() as? DocumentDetailsFragment)?.viewModel?.fileInfo?.value?.id == 1805L }
         assertEquals("1 item", (top() as DocumentDetailsFragment).binding.sizeText.text.toString())
         activity.onBackPressed()
         settle()
@@ -220,7 +200,7 @@ class DocumentsJobTest : AppLauncher() {
         assertEquals("student-handbook.pdf", rename.nameInput.text.toString())
         rename.nameInput.setText("guide.pdf")
         confirm(rename)
-        waitFor { "guide.pdf" in rows() }
+        until { "guide.pdf" in rows() }
         assertEquals(listOf("\u2191 Handbooks", "Forms", "athletics-handbook.pdf", "guide.pdf"), rows())
 
         // Move into Forms: the folder picker opens in Handbooks, with a row up.
@@ -228,12 +208,12 @@ class DocumentsJobTest : AppLauncher() {
         inDialog<View>(top() as DocumentsBottomSheetDialog, "move_option").performClick()
         settle()
         val move = top() as FragmentSelectMoveItemDialog
-        waitFor { move.list.adapter.count == 2 }
+        until { move.list.adapter.count == 2 }
         assertEquals(listOf("\u2191 Documents", "Forms"), (0 until move.list.adapter.count).map { move.list.adapter.getItem(it) })
         move.list.performItemClick(null, 1, 0)
-        waitFor { move.list.adapter.count == 1 }
+        until { move.list.adapter.count == 1 }
         confirm(move)
-        waitFor { "guide.pdf" !in rows() }
+        until { "guide.pdf" !in rows() }
         assertEquals(listOf("\u2191 Handbooks", "Forms", "athletics-handbook.pdf"), rows())
         tapRow("Forms")
         assertEquals(listOf("\u2191 Forms", "field-trip-permission.docx", "guide.pdf"), rows())
@@ -243,7 +223,7 @@ class DocumentsJobTest : AppLauncher() {
         inDialog<View>(top() as DocumentsBottomSheetDialog, "delete_option").performClick()
         settle()
         confirm(top() as DocumentsDeleteDialog)
-        waitFor { "guide.pdf" !in rows() }
+        until { "guide.pdf" !in rows() }
         assertEquals(listOf("\u2191 Forms", "field-trip-permission.docx"), rows())
     }
 

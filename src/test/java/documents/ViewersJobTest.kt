@@ -5,10 +5,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.branelor.agwsria.R
 import com.branelor.attachments.AttachmentViewerFragment
 import com.branelor.core_ui.webview.WebViewFragment
@@ -25,20 +22,6 @@ import com.google.gson.JsonParser
 
 /** J31 the attachment viewer (from a turned-in assignment's view), J33 the in-app web view. */
 class ViewersJobTest : ClassSide() {
-
-    private fun signIn() {
-        launch()
-        find<EditText>("et_email")!!.setText("grace.parker@example.org")
-        find<EditText>("et_password")!!.setText("parent-pass-1")
-        find<Button>("btn_login")!!.performClick()
-        val end = System.currentTimeMillis() + 15_000
-        while (find<EditText>("et_email") != null && System.currentTimeMillis() < end) settle(200)
-        settle()
-    }
-
-    /** The fragment on top of the nav host. */
-    private fun top(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!
-        .childFragmentManager.fragments.last()
 
     private fun navController() =
         NavHostFragment.findNavController(activity.supportFragmentManager.primaryNavigationFragment!!)

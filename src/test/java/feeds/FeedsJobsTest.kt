@@ -3,12 +3,9 @@ package feeds
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.agwsria.R
@@ -29,26 +26,7 @@ import testsupport.AppLauncher
  */
 class FeedsJobsTest : AppLauncher() {
 
-    private fun signIn() {
-        launch()
-        find<EditText>("et_email")!!.setText("grace.parker@example.org")
-        find<EditText>("et_password")!!.setText("parent-pass-1")
-        find<Button>("btn_login")!!.performClick()
-        settle()
-    }
-
-    /** Taps the section's button in the bottom section bar. */
-    private fun openSection(title: String) {
-        val bar = activity.binding.bottomNavigation
-        (0 until bar.childCount).map { bar.getChildAt(it) as Button }.first { it.text.toString() == title }.performClick()
-        settle()
-    }
-
-    private val screen: Fragment
-        get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.first()
-
-    private inline fun <reified T : DialogFragment> dialog(): T =
-        activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments.filterIsInstance<T>().single()
+    private inline fun <reified T : DialogFragment> dialog(): T = fragments().filterIsInstance<T>().single()
 
     /** Taps the shown text [text] under [root]: the nearest clickable view holding it. */
     private fun tap(root: View, text: String) {

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import testsupport.AppLauncher
 
 /** J21, dining menus by date through the app, narrowed by the section's filter sheet. */
-class DiningJobTest : SchoolSide() {
+class DiningJobTest : AppLauncher() {
 
     /** Opens the filter sheet, checks the option titled [title] and applies it. */
     private fun pick(title: String) {

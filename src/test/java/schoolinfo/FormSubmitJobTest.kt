@@ -9,12 +9,13 @@ import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.AppLauncher
 
 /**
  * J26, a submittable form filled in and sent through the app: unanswered required questions are
  * marked and nothing is sent; answered, the form reaches the server and the list says so.
  */
-class FormSubmitJobTest : SchoolSide() {
+class FormSubmitJobTest : AppLauncher() {
 
     @Test
     fun requiredAnswersThenSubmit() {

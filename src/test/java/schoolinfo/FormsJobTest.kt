@@ -7,9 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testsupport.AppLauncher
 
 /** J25 and J26, submittable forms through the app. */
-class FormsJobTest : SchoolSide() {
+class FormsJobTest : AppLauncher() {
 
     @Test
     fun browseAndSearch() {

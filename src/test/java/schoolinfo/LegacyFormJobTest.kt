@@ -12,12 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testsupport.AppLauncher
 
 /**
  * J24, the older forms through the app: a forms section opens its form, laid out field by field;
  * the answers given are sent, the button tells it went through, and the form starts afresh.
  */
-class LegacyFormJobTest : SchoolSide() {
+class LegacyFormJobTest : AppLauncher() {
 
     @Test
     fun openAFormAndSendIt() {

@@ -5,9 +5,10 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import testsupport.AppLauncher
 
 /** J22, the notifications list through the app; a pull to refresh brings a new one in. */
-class NotificationsJobTest : SchoolSide() {
+class NotificationsJobTest : AppLauncher() {
 
     @Test
     fun listAndPullToRefresh() {

@@ -13,13 +13,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import testsupport.AppLauncher
 
 /**
  * J23, pages through the app: a tab per page, the chosen page's HTML in the web view, a PDF link
  * opened outside the app, and a file picked for the page's web form.
  */
 @Config(shadows = [PagesJobTest.ShadowFileChooserParams::class])
-class PagesJobTest : SchoolSide() {
+class PagesJobTest : AppLauncher() {
 
     /**
      * Robolectric has no WebView provider, which FileChooserParams.parseResult asks; this answers

@@ -14,9 +14,10 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import selection.SelectionDialogFragment
 import java.time.Duration
+import testsupport.AppLauncher
 
 /** J20, the staff directory through the app: list, search, the details sheet, e-mail. */
-class StaffJobTest : SchoolSide() {
+class StaffJobTest : AppLauncher() {
 
     @Test
     fun searchAndOpenAMember() {

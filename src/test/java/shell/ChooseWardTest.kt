@@ -12,18 +12,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.AppLauncher
 
 /**
  * J10: a guardian picks a ward in the classes menu and sees that ward's classes; a user picks a
  * school in settings ("My schools") and sees that school's sections.
  */
-class ChooseWardTest : SignedInLauncher() {
+class ChooseWardTest : AppLauncher() {
 
     @Test
     fun pickedWardsClassesShow() {
         signIn()
         find<View>("content_switch")!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.streams_fragment }
+        until { activity.navController.currentDestination?.id == R.id.streams_fragment }
         find<View>("menu_button")!!.performClick()
         settle()
         assertTrue(screenText().containsAll(listOf("Sam Parker", "Algebra I:101")))
@@ -34,7 +35,7 @@ class ChooseWardTest : SignedInLauncher() {
         val rows = (0 until sheet.childCount).map { sheet.getChildAt(it) as TextView }
         assertEquals(listOf("Sam Parker", "Lily Parker"), rows.map { it.text.toString() })
         rows[1].performClick()
-        waitFor { !screenText().contains("Algebra I:101") }
+        until { !screenText().contains("Algebra I:101") }
         println("WARD: " + screenText())
         assertTrue(screenText().contains("Biology:102"))
         assertFalse(screenText().contains("Algebra I:101"))
@@ -48,7 +49,7 @@ class ChooseWardTest : SignedInLauncher() {
         find<View>("menu_button")!!.performClick()
         settle()
         find<View>("action_button")!!.performClick()
-        waitFor { find<View>("my_schools") != null }
+        until { find<View>("my_schools") != null }
         find<View>("my_schools")!!.performClick()
         settle()
         // The picker lists the district's schools; Riverside is picked and confirmed.
@@ -60,7 +61,7 @@ class ChooseWardTest : SignedInLauncher() {
         views(sheet).first { it is RadioButton && it.text.toString() == "Riverside Elementary" }.performClick()
         settle()
         views(sheet).first { it.id == R.id.b_done }.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.newsFragment }
+        until { activity.navController.currentDestination?.id == R.id.newsFragment }
         assertEquals(R.id.newsFragment, activity.navController.currentDestination?.id)
         // The school side's menu now lists Riverside's sections.
         find<View>("menu_button")!!.performClick()

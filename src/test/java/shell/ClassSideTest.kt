@@ -6,45 +6,41 @@ import com.branelor.agwsria.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.AppLauncher
 
 /** J3: the switch moves between the school side and the class side; the class section menu opens a section. */
-class ClassSideTest : SignedInLauncher() {
-
-    private fun tapRow(listId: String, text: String) {
-        val list = find<RecyclerView>(listId)!!
-        (0 until list.childCount).map { list.getChildAt(it) }.first { screenText(it).contains(text) }.performClick()
-    }
+class ClassSideTest : AppLauncher() {
 
     @Test
     fun switchToClassesPickAClassSectionAndBack() {
         signIn()
         val schoolSide = activity.navController.currentDestination?.id
         find<View>("content_switch")!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.streams_fragment }
+        until { activity.navController.currentDestination?.id == R.id.streams_fragment }
         assertEquals(R.id.streams_fragment, activity.navController.currentDestination?.id)
         // The menu lists the classes; a class picked there opens its section menu.
         find<View>("menu_button")!!.performClick()
         settle()
-        tapRow("classes_list", "Algebra I:101")
-        waitFor { find<RecyclerView>("recycler_view") != null }
-        tapRow("recycler_view", "Classwork")
-        waitFor { screenText().contains("Assessments") }
+        row("classes_list", "Algebra I:101").performClick()
+        until { find<RecyclerView>("recycler_view") != null }
+        row("recycler_view", "Classwork").performClick()
+        until { screenText().contains("Assessments") }
         assertEquals(R.id.classworkListFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().containsAll(listOf("Assignments", "Assessments")))
         // A second class: its section menu opens too, and its section shows that class.
         find<View>("menu_button")!!.performClick()
         settle()
-        tapRow("classes_list", "Biology:102")
+        row("classes_list", "Biology:102").performClick()
         val sectionMenu = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment")?.view?.takeIf { it.isShown } }
-        waitFor { sectionMenu() != null }
+        until { sectionMenu() != null }
         val rows = sectionMenu()!!.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { screenText(it).contains("Class info") }.performClick()
-        waitFor { screenText().contains("Cells, genetics and ecosystems.") }
+        until { screenText().contains("Cells, genetics and ecosystems.") }
         assertEquals(R.id.classInfoFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().contains("Cells, genetics and ecosystems."))
         // Back to the school side, on the section it showed.
         find<View>("content_switch")!!.performClick()
-        waitFor { activity.navController.currentDestination?.id == schoolSide }
+        until { activity.navController.currentDestination?.id == schoolSide }
         assertEquals(schoolSide, activity.navController.currentDestination?.id)
     }
 }

@@ -10,9 +10,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import stubserver.DataStore
+import testsupport.AppLauncher
 
 /** J11: the settings turn a school's push-notification group on and off for this device. */
-class PushGroupsTest : SignedInLauncher() {
+class PushGroupsTest : AppLauncher() {
 
     private fun members() = server.store().where("notification_group_members") { DataStore.same(it, "group_id", "701") }
 
@@ -22,13 +23,13 @@ class PushGroupsTest : SignedInLauncher() {
         signIn()
         // The device is registered for push (J5); its registration id is the groups' subscriber.
         Robolectric.setupService(BlackHatFirebaseMessagingService::class.java).onNewToken("fcm-token-2")
-        waitFor { server.store().where("school_devices") { DataStore.same(it, "token", "fcm-token-2") }.isNotEmpty() }
+        until { server.store().where("school_devices") { DataStore.same(it, "token", "fcm-token-2") }.isNotEmpty() }
         val device = DataStore.text(server.store().where("school_devices") { DataStore.same(it, "token", "fcm-token-2") }.single(), "id")
 
         find<View>("menu_button")!!.performClick()
         settle()
         find<View>("action_button")!!.performClick()
-        waitFor { screenText().contains("Athletics") && find<RecyclerView>("groups_list") != null }
+        until { screenText().contains("Athletics") && find<RecyclerView>("groups_list") != null }
         println("SETTINGS: " + screenText())
         fun athleticsSwitch(): View {
             val list = find<RecyclerView>("groups_list")!!
@@ -36,10 +37,10 @@ class PushGroupsTest : SignedInLauncher() {
             return row.findViewById(com.branelor.agwsria.R.id.group_switch)
         }
         athleticsSwitch().performClick()
-        waitFor { members().isNotEmpty() }
+        until { members().isNotEmpty() }
         assertEquals(listOf(device), members().map { DataStore.text(it, "user_id") })
         athleticsSwitch().performClick()
-        waitFor { members().isEmpty() }
+        until { members().isEmpty() }
         assertTrue(members().isEmpty())
     }
 }

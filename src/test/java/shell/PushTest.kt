@@ -16,12 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.DataStore
+import testsupport.AppLauncher
 
 /**
  * J4: a push shows and its tap opens what it names (a school's notifications, a class thread); J5:
  * the device is registered for push.
  */
-class PushTest : SignedInLauncher() {
+class PushTest : AppLauncher() {
 
     private fun service() = Robolectric.setupService(BlackHatFirebaseMessagingService::class.java)
 
@@ -50,11 +51,11 @@ class PushTest : SignedInLauncher() {
         assertEquals(listOf("Northside High School", "Riverside Elementary"), shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() }.sorted())
         // Each tap opens the notifications of the school its push names.
         tap("Early dismissal on Wednesday.")
-        waitFor { screenText().contains("Riverside closes early on Wednesday.") }
+        until { screenText().contains("Riverside closes early on Wednesday.") }
         assertEquals(R.id.notificationsFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().contains("Riverside closes early on Wednesday."))
         tap("School closes at noon on Friday.")
-        waitFor { screenText().contains("Bus 12 runs 15 minutes late.") }
+        until { screenText().contains("Bus 12 runs 15 minutes late.") }
         assertEquals(R.id.notificationsFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().contains("Bus 12 runs 15 minutes late."))
         assertFalse(screenText().contains("Riverside closes early on Wednesday."))
@@ -66,7 +67,7 @@ class PushTest : SignedInLauncher() {
         push("title" to "Algebra I", "message" to "New message", "content_type" to "rooms_chat",
             "content" to """{"class_id": "room-12", "chat_thread_id": "th-1", "resource_id": "th-1"}""")
         tap("New message")
-        waitFor { screenText().contains("Sam did well on the last test.") }
+        until { screenText().contains("Sam did well on the last test.") }
         assertEquals(R.id.messagesThreadFragment, activity.navController.currentDestination?.id)
         assertTrue(screenText().contains("Sam did well on the last test."))
     }
@@ -78,7 +79,7 @@ class PushTest : SignedInLauncher() {
         signIn()
         service().onNewToken("fcm-token-1")
         val store = server.store()
-        waitFor { store.where("device_tokens") { DataStore.same(it, "token", "fcm-token-1") }.isNotEmpty() &&
+        until { store.where("device_tokens") { DataStore.same(it, "token", "fcm-token-1") }.isNotEmpty() &&
             store.where("school_devices") { DataStore.same(it, "token", "fcm-token-1") }.isNotEmpty() }
         // For the signed-in user (class side) and for the school's notifications.
         assertEquals(1, store.where("device_tokens") { DataStore.same(it, "token", "fcm-token-1") }.size)

@@ -7,14 +7,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.DataStore
+import testsupport.AppLauncher
 
 /** J8: a password reset is asked for a known e-mail; an unknown one shows the reset error. */
-class ResetPasswordTest : SignedInLauncher() {
+class ResetPasswordTest : AppLauncher() {
 
-    private fun reset(email: String, until: () -> Boolean) {
+    private fun reset(email: String, done: () -> Boolean) {
         find<EditText>("et_reset_email")!!.setText(email)
         find<View>("btn_reset_password")!!.performClick()
-        waitFor(until)
+        until(done)
     }
 
     @Test

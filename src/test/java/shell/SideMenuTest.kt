@@ -5,9 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import testsupport.AppLauncher
 
 /** J2: the side menu lists the school's sections, and a pick opens that section. */
-class SideMenuTest : SignedInLauncher() {
+class SideMenuTest : AppLauncher() {
 
     private fun pick(title: String) {
         find<View>("menu_button")!!.performClick()
@@ -15,7 +16,7 @@ class SideMenuTest : SignedInLauncher() {
         val list = find<RecyclerView>("sections_recycler_view")!!
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { screenText(it) == listOf(title) }
         row.performClick()
-        waitFor { find<RecyclerView>("sections_recycler_view") == null }
+        until { find<RecyclerView>("sections_recycler_view") == null }
     }
 
     @Test

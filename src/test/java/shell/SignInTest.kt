@@ -8,15 +8,16 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import testsupport.AppLauncher
 
 /** J6: sign-in errors and remember me. */
-class SignInTest : SignedInLauncher() {
+class SignInTest : AppLauncher() {
 
     private fun tryLogin(email: String, password: String): String {
         find<EditText>("et_email")!!.setText(email)
         find<EditText>("et_password")!!.setText(password)
         find<Button>("btn_login")!!.performClick()
-        waitFor { find<TextView>("tv_error")?.text?.isNotBlank() == true }
+        until { find<TextView>("tv_error")?.text?.isNotBlank() == true }
         return find<TextView>("tv_error")!!.text.toString()
     }
 
@@ -40,7 +41,7 @@ class SignInTest : SignedInLauncher() {
         find<View>("action_button")!!.performClick()
         settle()
         find<View>("sign_out")!!.performClick()
-        waitFor { find<EditText>("et_email") != null }
+        until { find<EditText>("et_email") != null }
         assertEquals("grace.parker@example.org", find<EditText>("et_email")!!.text.toString())
     }
 }

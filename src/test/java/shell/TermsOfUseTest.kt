@@ -7,13 +7,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import stubserver.DataStore
+import testsupport.AppLauncher
 
 /** J9: terms of use pending at sign-in: decline goes back to the sign-in, accept opens the school side. */
-class TermsOfUseTest : SignedInLauncher() {
+class TermsOfUseTest : AppLauncher() {
 
     private fun signInToTerms(launchFirst: Boolean) {
         signIn("new.parent@example.org", "new-pass-1", launchFirst)
-        waitFor { activity.navController.currentDestination?.id == R.id.termsOfUseFragment }
+        until { activity.navController.currentDestination?.id == R.id.termsOfUseFragment }
         assertEquals(R.id.termsOfUseFragment, activity.navController.currentDestination?.id)
     }
 
@@ -21,7 +22,7 @@ class TermsOfUseTest : SignedInLauncher() {
     fun declineThenAccept() {
         signInToTerms(true)
         find<View>("btn_decline")!!.performClick()
-        waitFor { find<EditText>("et_email") != null }
+        until { find<EditText>("et_email") != null }
         assertNotNull(find<EditText>("et_email"))
 
         signInToTerms(false)
@@ -30,7 +31,7 @@ class TermsOfUseTest : SignedInLauncher() {
         settle()
         find<View>("btn_accept")!!.performClick()
         // The school side opens on the school's first section (Northside: Home).
-        waitFor { activity.navController.currentDestination?.id == R.id.homeFragment }
+        until { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
         val user = server.store().byField("users", "email", "new.parent@example.org")
         assertEquals("false", DataStore.text(user, "pending_terms_of_use"))

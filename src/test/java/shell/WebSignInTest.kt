@@ -15,13 +15,14 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppLauncher
 
 /**
  * J7: the web sign-in. Robolectric's WebView loads nothing, so the test is its browser: it opens
  * the page the app loads, posts the provider's form and hands the cookies and the finished page
  * (or the HTTP error) to the app's WebViewClient, as the WebView would.
  */
-class WebSignInTest : SignedInLauncher() {
+class WebSignInTest : AppLauncher() {
 
     private val browser = OkHttpClient.Builder().followRedirects(false).build()
 
@@ -53,15 +54,15 @@ class WebSignInTest : SignedInLauncher() {
             assertEquals(401, code)
             client.onReceivedHttpError(webView, null, WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
         }
-        waitFor { find<TextView>("tv_error")?.text?.isNotBlank() == true }
+        until { find<TextView>("tv_error")?.text?.isNotBlank() == true }
         assertEquals("Invalid email or password.", find<TextView>("tv_error")!!.text.toString())
 
         val (url, code) = postForm(webView, "sam.parker@example.org", "student-pass-1")
         assertEquals(200, code)
         client.onPageFinished(webView, url)
-        waitFor { find<EditText>("et_email") == null }
+        until { find<EditText>("et_email") == null }
         assertNull(find<EditText>("et_email"))
-        waitFor { activity.navController.currentDestination?.id == com.branelor.agwsria.R.id.homeFragment }
+        until { activity.navController.currentDestination?.id == com.branelor.agwsria.R.id.homeFragment }
         assertEquals(com.branelor.agwsria.R.id.homeFragment, activity.navController.currentDestination?.id)
     }
 }

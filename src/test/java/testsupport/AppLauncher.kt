@@ -5,9 +5,15 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.agwsria.R
 import com.branelor.app.application.BlackHatApplication
 import com.branelor.app.main.activity.MainActivity
+import com.google.android.material.tabs.TabLayout
 import app.network.BackendUrl
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -20,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The app started as Android starts it, under Robolectric: the manifest's application
@@ -83,6 +90,91 @@ abstract class AppLauncher {
             }
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Settles until [done] holds (or 30 s pass); network answers and sockets may take a while. The
+     * main looper's clock is moved on as real time passes, so delayed work (coroutine delays) runs.
+     */
+    fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        settle()
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            settle(300)
+        }
+        return done()
+    }
+
+    /** Signs in through the sign-in form, launching the app first when [launchFirst]. */
+    fun signIn(email: String = "grace.parker@example.org", password: String = "parent-pass-1", launchFirst: Boolean = true) {
+        if (launchFirst) launch()
+        find<EditText>("et_email")!!.setText(email)
+        find<EditText>("et_password")!!.setText(password)
+        find<Button>("btn_login")!!.performClick()
+        until { find<EditText>("et_email") == null }
+    }
+
+    /** Signs in and flips the content switch to the class side, then picks [className] when given. */
+    fun signInToClassSide(email: String = "sam.parker@example.org", password: String = "student-pass-1", className: String? = null) {
+        signIn(email, password)
+        until { find<View>("content_switch") != null }
+        // The content switch hands its listener the state from before the flip (BranelorSwitch),
+        // so a first tap may leave the school side showing.
+        repeat(2) {
+            if (!activity.mainViewModel.isRoomsSelected.value) {
+                find<View>("content_switch")!!.performClick()
+                settle()
+            }
+        }
+        if (className != null) {
+            find<View>("menu_button")!!.performClick()
+            settle()
+            row("classes_list", className).performClick()
+            settle()
+        }
+    }
+
+    /**
+     * The shown view [name] (a list: once it has rows), settling until it is there: on a busy
+     * machine an answer can take longer than settle's quiet time.
+     */
+    fun <T : View> await(name: String, maxMs: Long = 30_000): T {
+        val end = System.currentTimeMillis() + maxMs
+        while (true) {
+            val view = find<T>(name)
+            if (view != null && (view !is RecyclerView || view.childCount > 0)) return view
+            if (System.currentTimeMillis() > end) throw AssertionError("$name is not shown: ${screenText()}")
+            settle()
+        }
+    }
+
+    /** Taps the school section button titled [title] in the bottom section bar. */
+    fun openSection(title: String) {
+        val bar = await<ViewGroup>("bottom_navigation")
+        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<Button>().first { it.text.toString() == title }.performClick()
+        settle()
+    }
+
+    /** The fragments the main navigation host shows. */
+    fun fragments(): List<Fragment> = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host)!!.childFragmentManager.fragments
+
+    /** The fragment on top of the nav host (a dialog's fragment while one is shown). */
+    fun top(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!
+        .childFragmentManager.fragments.last()
+
+    /** The texts of each row a list shows. */
+    fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { screenText(list.getChildAt(it)) }
+
+    /** The shown row of [list] that shows [text]. */
+    fun row(list: String, text: String): View {
+        val rows = find<RecyclerView>(list)!!
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { text in screenText(it) }
+    }
+
+    fun selectTab(index: Int) {
+        find<TabLayout>("tab_layout")!!.getTabAt(index)!!.select()
+        settle()
     }
 
     /** The texts the screen shows, in layout order (shown text views with text). */
