@@ -31,11 +31,7 @@ class PushGroupsTest : AppLauncher() {
         find<View>("action_button")!!.performClick()
         until { screenText().contains("Athletics") && find<RecyclerView>("groups_list") != null }
         println("SETTINGS: " + screenText())
-        fun athleticsSwitch(): View {
-            val list = find<RecyclerView>("groups_list")!!
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { screenText(it).contains("Athletics") }
-            return row.findViewById(com.branelor.agwsria.R.id.group_switch)
-        }
+        fun athleticsSwitch(): View = row("groups_list", "Athletics").findViewById(com.branelor.agwsria.R.id.group_switch)
         athleticsSwitch().performClick()
         until { members().isNotEmpty() }
         assertEquals(listOf(device), members().map { DataStore.text(it, "user_id") })
