@@ -3,6 +3,9 @@ package schoolinfo
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
 import com.branelor.media.staff.ui.StaffFragment
@@ -32,8 +35,23 @@ class StaffJobTest : AppLauncher() {
         settle()
         val groups = fragments().filterIsInstance<SelectionDialogFragment<*>>().single()
         assertTrue(screenText(groups.dialog!!.window!!.decorView).containsAll(listOf("Administration", "Teachers")))
+        // Done with a group picked shows that group's staff; tapped again (none picked), all again.
+        fun pick(group: String) {
+            toolbar.menu.performIdentifierAction(R.id.menu_filter, 0)
+            settle()
+            val sheet = fragments().filterIsInstance<SelectionDialogFragment<*>>().single().requireDialog().window!!.decorView
+            fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+            views(sheet).first { it is RadioButton && it.text.toString() == group }.performClick()
+            settle()
+            views(sheet).first { it.id == R.id.b_done }.performClick()
+            settle()
+        }
         groups.dismiss()
         settle()
+        pick("Teachers")
+        assertEquals(listOf("Jenna Cole", "Alan Reed"), rows(list).map { it[1] })
+        pick("Teachers")
+        assertEquals(4, rows(list).size)
 
         toolbar.menu.performIdentifierAction(R.id.menu_search, 0)
         val staff = fragments().filterIsInstance<StaffFragment>().single()

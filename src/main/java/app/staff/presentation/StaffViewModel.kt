@@ -81,8 +81,8 @@ class StaffViewModel(
     @JvmField
     val staffState: LiveData<State<Any>> = uiState
 
-    /** Filters the list to a group (null: every group), as selectMember does. */
-    fun applyFilter(filter: NamedId?) = selectMember(filter)
+    /** Keeps the next page source on the chosen group (null: every group); selectMember reloads. */
+    fun applyFilter(filter: NamedId?) = staffDataSourceFactory.setGroupId(filter?.id)
 
     override fun onCleared() {
         // Cancels data source coroutines so they do not outlive the ViewModel.
