@@ -45,8 +45,10 @@ class SubmitAssignmentJobTest : ClassSide() {
         openSection(ClassSectionType.CLASSWORK)
         assertTrue(tap("Submit"))
         assertTrue(destination, destination.endsWith("submitAssignmentFragment"))
+        assertEquals("Mark as done", find<Button>("stae_submit_button")!!.text.toString())
         find<EditText>("response_input")!!.setText("x = 3 for exercise 1")
         settle()
+        assertEquals("Submit", find<Button>("stae_submit_button")!!.text.toString())
 
         // Take a photo: the attachments sheet opens its image editor (AddAttachmentsJobTest edits one).
         addAttachment(R.id.option_take_photo)

@@ -311,6 +311,7 @@ class SubmitAssignmentViewModel @Inject constructor(
     fun updateDraft(text: String) {
         _draft.value = text
         _submitType.value = if (text.isEmpty() && _attachments.value.isEmpty()) SubmitType.MarkDone else SubmitType.TurnIn
+        if (_submitAction.value != SubmitAction.Resubmit) _submitAction.value = if (_submitType.value == SubmitType.MarkDone) SubmitAction.MarkAsDone else SubmitAction.Submit
     }
 
     /** Adds an uploaded attachment to the work being submitted (once, as the sheet reports it twice). */
@@ -318,6 +319,7 @@ class SubmitAssignmentViewModel @Inject constructor(
         if (_attachments.value.any { it.id == attachment.id }) return
         _attachments.value = _attachments.value + attachment
         _submitType.value = SubmitType.TurnIn
+        if (_submitAction.value == SubmitAction.MarkAsDone) _submitAction.value = SubmitAction.Submit
         _updatedSubmissionEvent.value = _assignment.value.submission to
             _attachments.value.filter { it !in formState.attachments }
     }
