@@ -2,6 +2,8 @@ package shell
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.provider.Settings
 import com.branelor.agwsria.R
 import com.branelor.app.application.fcm.BlackHatFirebaseMessagingService
@@ -29,11 +31,17 @@ class PushTest : AppLauncher() {
     private fun push(vararg data: Pair<String, String>) =
         service().onMessageReceived(RemoteMessage.Builder("app@fcm").apply { data.forEach { addData(it.first, it.second) } }.build())
 
-    /** Taps the shown notification with [text]: its intent starts MainActivity anew (CLEAR_TOP ends the one open). */
+    /**
+     * Taps the shown notification with [text] while MainActivity runs, as Android delivers it: CLEAR_TOP
+     * hands it to the running one's onNewIntent when the manifest's launch mode (or the intent) keeps a
+     * single top, else ends the one open and starts MainActivity anew.
+     */
     private fun tap(text: String) {
         val manager = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.first { shadowOf(it).contentText == text }
         val tap = shadowOf(shown.contentIntent).savedIntent
+        if (activity.packageManager.getActivityInfo(activity.componentName, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE ||
+            tap.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) return controller.newIntent(tap).let { settle() }
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
     }
