@@ -113,6 +113,9 @@ public class DocumentDetailsFragmentBindingImpl extends DocumentDetailsFragmentB
             DocumentsFolderUI folder = (DocumentsFolderUI) document;
             this.nameText.setText(folder.getFolderName());
             this.sizeText.setText(getRoot().getResources().getQuantityString(R.plurals.documents_items_count, folder.getItemsCount(), folder.getItemsCount()));
+            this.ownerText.setText(folder.getDetails().getOwner().getName());
+            this.createdText.setText(folder.getDetails().getCreatedAt());
+            this.updatedText.setText(folder.getDetails().getUpdatedAt());
         }
     }
 }

@@ -144,7 +144,7 @@ class DocumentsJobTest : AppLauncher() {
         assertEquals("Maria Diaz", details.binding.ownerText.text.toString())
 
         // In a folder, a preview and the details come back to that folder; a folder's details
-        // count its items.
+        // count its items and show its owner and dates.
         activity.onBackPressed()
         settle()
         tapRow("Handbooks")
@@ -156,7 +156,9 @@ class DocumentsJobTest : AppLauncher() {
         moreOf("Forms")
         inDialog<View>(top() as DocumentsBottomSheetDialog, "details_option").performClick()
         until { (top() as? DocumentDetailsFragment)?.viewModel?.fileInfo?.value?.id == 1805L }
-        assertEquals("1 item", (top() as DocumentDetailsFragment).binding.sizeText.text.toString())
+        val folder = (top() as DocumentDetailsFragment).binding
+        assertEquals(listOf("1 item", "Maria Diaz", "Aug 22, 2026", "2026-08-22T10:00:00Z"),
+            listOf(folder.sizeText, folder.ownerText, folder.createdText, folder.updatedText).map { it.text.toString() })
         activity.onBackPressed()
         settle()
         assertEquals("\u2191 Handbooks", rows().first())

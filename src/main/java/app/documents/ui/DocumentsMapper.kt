@@ -61,12 +61,12 @@ object DocumentsMapper {
         }
     }
 
-    /** The details screen's model: a folder (with its item count) or a file. */
+    /** The details screen's model: a folder (with its item count, owner and dates) or a file. */
     fun toDetailsUI(file: DocumentsFile): DocumentUI = if (file.isFolder) DocumentsFolderUI(
         folderId = file.id,
         folderName = file.name,
         itemsCount = file.childrenCount
-    ) else toFileUI(file)
+    ).apply { details = toFileUI(file) } else toFileUI(file)
 
     /**
      * A null folder maps to an empty folder with default id and count; only one level of

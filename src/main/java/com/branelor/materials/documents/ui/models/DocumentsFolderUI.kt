@@ -28,6 +28,8 @@ class DocumentsFolderUI(
     var assets: List<DocumentsFileUI> = assets
     var folders: List<DocumentsFolderUI> = folders
     var itemsCount: Int = itemsCount
+    /** A folder's owner and dates on its details screen, mapped as a file's (DocumentsMapper.toDetailsUI). */
+    var details = DocumentsFileUI()
 
     // Subfolders first, then files
     val documents: List<DocumentUI>
