@@ -105,6 +105,8 @@ public class ReceivedMessageListItemBindingImpl extends ReceivedMessageListItemB
         if ((dirtyFlags & 1L) != 0 && message != null) {
             // The text itself is set by the adapter, which picks the translation when one is shown.
             this.senderName.setText(message.getCreatedBy().getFullName());
+            // A recycled row keeps the attachments of the message it showed before; only a message with attachments shows the list.
+            this.attachmentsList.setVisibility(message.getMessageAttachments().isEmpty() ? View.GONE : View.VISIBLE);
             this.timestamp.setText(attachments.MessageTimestampFormat.format(message.getCreatedAt()));
         }
     }

@@ -103,6 +103,8 @@ public class SentMessageListItemBindingImpl extends SentMessageListItemBinding {
             String shown = message.isTranslated() ? message.getContentTranslation() : message.getContent();
             this.messageText.setText(shown != null ? shown : message.getContent());
             this.messageText.setVisibility(message.getContent().isEmpty() ? View.GONE : View.VISIBLE);
+            // A recycled row keeps the attachments of the message it showed before; only a message with attachments shows the list.
+            this.attachmentsList.setVisibility(message.getMessageAttachments().isEmpty() ? View.GONE : View.VISIBLE);
             this.timestamp.setText(attachments.MessageTimestampFormat.format(message.getCreatedAt()));
             // Only a failed message shows the error icon and the retry line; a sending or sent one shows neither.
             boolean failed = message.getStatus() == MessageUI.STATUS_FAILED;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.agwsria.R
 import org.junit.Assert.assertEquals
@@ -13,12 +14,21 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.Test
 
-/** J46: a thread's members; the thread's attachments, one saved to a file and opened in the viewer. */
+/** J44 and J46: a long thread's rows show only their own attachments; a thread's members; the thread's attachments, one saved to a file and opened in the viewer. */
 class ThreadMembersAndAttachmentsJobTest : MessagesScreens() {
 
     @Test
     fun membersAndAttachmentsOfAThread() {
+        fillThread(40)
         openThread("Alan Reed")
+        // Scrolled up a long thread and back, its rows are recycled: only the message that has an attachment shows one.
+        val list = find<RecyclerView>("messages_list")!!
+        while (list.canScrollVertically(-1)) list.scrollBy(0, -300)
+        settle()
+        assertTrue(rows(list).none { "course-outline.txt" in it })
+        while (list.canScrollVertically(1)) list.scrollBy(0, 300)
+        settle()
+        assertEquals(listOf(listOf("Welcome to Algebra I messages.", "course-outline.txt")), rows(list).filter { "course-outline.txt" in it })
         find<View>("thread_name_text")!!.performClick()
         assertTrue(until { find<View>("members_list") != null })
         assertTrue(until { screenText(find("members_list")!!).any { "Alan Reed" in it } })
