@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
@@ -14,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.junit.Test
 
-/** J44 and J46: a long thread's rows show only their own attachments; a thread's members; the thread's attachments, one saved to a file and opened in the viewer. */
+/** J44 and J46: a long thread's older pages load as it is scrolled up, and its rows show only their own attachments, a file by its name; a thread's members; the thread's attachments, one saved to a file and opened in the viewer. */
 class ThreadMembersAndAttachmentsJobTest : MessagesScreens() {
 
     @Test
@@ -23,12 +24,15 @@ class ThreadMembersAndAttachmentsJobTest : MessagesScreens() {
         openThread("Alan Reed")
         // Scrolled up a long thread and back, its rows are recycled: only the message that has an attachment shows one.
         val list = find<RecyclerView>("messages_list")!!
-        while (list.canScrollVertically(-1)) list.scrollBy(0, -300)
-        settle()
+        // Scrolled up, the thread's older pages load until its first message shows.
+        assertTrue(until { list.scrollBy(0, -3000); rows(list).any { "Earlier note 0." in it } })
         assertTrue(rows(list).none { "course-outline.txt" in it })
         while (list.canScrollVertically(1)) list.scrollBy(0, 300)
         settle()
         assertEquals(listOf(listOf("Welcome to Algebra I messages.", "course-outline.txt")), rows(list).filter { "course-outline.txt" in it })
+        // The file's card shows its name on one line.
+        val name = row("messages_list", "course-outline.txt").findViewById<TextView>(R.id.name_text)
+        assertTrue(name.width > 0 && name.lineCount == 1)
         find<View>("thread_name_text")!!.performClick()
         assertTrue(until { find<View>("members_list") != null })
         assertTrue(until { screenText(find("members_list")!!).any { "Alan Reed" in it } })

@@ -113,6 +113,14 @@ class MessagesThreadFragment : BaseViewModelFragment<MessagesThreadBinding>(),
             }
         })
 
+        // Read towards the oldest message, the thread's next pages load (and, past the stored ones, are fetched).
+        binding.messagesList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val messages = viewModel.thread.value?.takeIf { it.isNotEmpty() } ?: return
+                messages.loadAround(layoutManager.findLastVisibleItemPosition().coerceIn(0, messages.size - 1))
+            }
+        })
+
         recipientsAdapter = RecipientListAdapter(viewModel)
         binding.recipientsList.adapter = recipientsAdapter
         viewModel.filteredRecipients.observe(viewLifecycleOwner, ObserverDispatcher(13, this))
