@@ -1,11 +1,19 @@
 package classroom
 
+import android.widget.Button
+import android.widget.EditText
+import app.sections.ClassSectionType
+import com.branelor.app.submit_assignment.SubmitAssignmentFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Locale
 
-/** J41: the class stream opens on the class side with the class's posts; a tab asks its type; a post translates. */
+/**
+ * J41: the class stream opens on the class side with the class's posts; a tab asks its type; a post
+ * translates; an assignment's card opens its submit screen, and once turned in what was handed in.
+ */
 class StreamJobTest : ClassSide() {
     @Test
     fun streamShowsPostsAndTabsFilter() {
@@ -31,5 +39,25 @@ class StreamJobTest : ClassSide() {
         val translated = screenText()
         assertTrue(translated.toString(), translated.containsAll(listOf("Tendremos un examen el viernes.", "Show original")))
         assertFalse(translated.contains("We will have a quiz on Friday."))
+
+        selectTab(0)
+        until { "Submit" in screenText() }
+        assertTrue(screenText().toString(), tap("Submit"))
+        assertTrue(destination, destination.endsWith("submitAssignmentFragment"))
+        val submit = top() as SubmitAssignmentFragment
+        until { submit.viewModel.uiState.value?.id == "asg-1" }
+        assertEquals("Homework 5", submit.viewModel.uiState.value?.title)
+
+        find<EditText>("response_input")!!.setText("x = 3 for exercise 1")
+        settle()
+        find<Button>("stae_submit_button")!!.performClick()
+        settle()
+        // The turn-in's history shows; the stream picked again shows the card as it now stands.
+        openSection(ClassSectionType.STREAMS)
+        until { "View submission" in screenText() }
+        assertTrue(screenText().toString(), tap("View submission"))
+        assertTrue(destination, destination.endsWith("viewAssignmentFragment"))
+        until { "x = 3 for exercise 1" in screenText() }
+        assertTrue(screenText().toString(), screenText().contains("x = 3 for exercise 1"))
     }
 }

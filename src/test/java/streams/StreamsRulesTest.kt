@@ -123,8 +123,8 @@ class StreamsRulesTest {
         assertEquals("We will have a quiz on Friday.", announcement.content)
         val assignment = rows[1] as AssignmentItem.Assignment
         assertEquals("Homework 5", assignment.title)
-        // Submitted assignments show status 2.
-        assertEquals(2, assignment.submission.status)
+        // The card names the post's assignment; work not yet turned in shows status 1.
+        assertEquals("asg-1" to 1, assignment.id to assignment.submission.status)
         assertEquals(listOf("st-1"), page(announcements, 20, "").items!!.map { it.streamId })
     }
 

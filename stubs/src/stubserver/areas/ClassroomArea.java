@@ -23,7 +23,8 @@ import stubserver.StubServer;
  * student_user_id, author_user_id, note, created_at), classes (see AccountArea), streams (id,
  * class_id, stream_type STREAM_TYPE_ANNOUNCEMENT|STREAM_TYPE_ASSIGNMENT|STREAM_TYPE_ASSESSMENT, status
  * PUBLISHED|DRAFT, title, content, author_user_id, created_at, translations {lang: text}; an
- * assignment also max_points, due_on, submission {graded, grade, status}).
+ * assignment also max_points, due_on and assignment_id, the assignment it posts, whose id its content
+ * carries with the user's submission of it {graded, grade, status}).
  */
 public final class ClassroomArea implements Area {
     @Override
@@ -168,7 +169,8 @@ public final class ClassroomArea implements Area {
         for (JsonObject s : list.subList(Math.min(offset, list.size()), Math.min(offset + pageSize, list.size()))) {
             JsonObject author = c.store.byId("users", DataStore.text(s, "author_user_id"));
             JsonObject content = new JsonObject();
-            content.addProperty("id", DataStore.text(s, "id"));
+            String assignmentId = s.has("assignment_id") ? DataStore.text(s, "assignment_id") : DataStore.text(s, "id");
+            content.addProperty("id", assignmentId);
             content.addProperty("title", DataStore.text(s, "title"));
             content.addProperty("text", DataStore.text(s, "content"));
             content.addProperty("body", DataStore.text(s, "content"));
@@ -180,7 +182,7 @@ public final class ClassroomArea implements Area {
             content.add("attachment_urls", s.has("attachment_urls") ? s.get("attachment_urls") : new JsonArray());
             content.add("attachments", new JsonArray());
             content.add("materials", new JsonArray());
-            if (s.has("submission")) content.add("submission", s.get("submission"));
+            if (s.has("assignment_id")) content.add("submission", submission(ClassworkArea.assignmentSubmission(c, assignmentId, false)));
             items.add(Json.obj("stream_id", DataStore.text(s, "id"), "stream_type", DataStore.text(s, "stream_type"),
                     "author", author == null ? new JsonObject() : Json.obj("first_name", DataStore.text(author, "first_name"),
                             "last_name", DataStore.text(author, "last_name"), "avatar", DataStore.text(author, "avatar_url")),
@@ -188,6 +190,18 @@ public final class ClassroomArea implements Area {
         }
         String next = offset + pageSize < list.size() ? String.valueOf(offset + pageSize) : "";
         return Reply.json(Json.obj("items", items, "next_key", next, "position", offset));
+    }
+
+    /**
+     * The user's submission of a post's assignment as the stream shows it: graded, grade and the
+     * status as ASSIGNMENT_SUBMISSION_STATUS_<STATUS> (no submission, assigned or draft: CREATED).
+     */
+    static JsonObject submission(JsonObject s) {
+        String status = s == null ? "assigned" : DataStore.text(s, "status");
+        if (status == null || "assigned".equals(status) || "draft".equals(status)) status = "created";
+        String grade = s == null ? null : DataStore.text(s, "grade");
+        return Json.obj("graded", "graded".equals(status), "grade", grade == null ? "" : grade,
+                "status", "ASSIGNMENT_SUBMISSION_STATUS_" + status.toUpperCase(java.util.Locale.ROOT));
     }
 
     /** A post's text in ?lang= (from its translations), or 404 when that language is not there. */

@@ -309,7 +309,7 @@ public final class ClassworkArea implements Area {
                 "meta", Json.meta(c, "page_no", items.size(), pageNo, pageSize)));
     }
 
-    JsonObject assignmentSubmission(Call c, String assignmentId, boolean create) {
+    static JsonObject assignmentSubmission(Call c, String assignmentId, boolean create) {
         JsonObject s = c.store.first("submissions", o -> DataStore.same(o, "assignment_id", assignmentId) && DataStore.same(o, "user_id", me(c)));
         if (s == null && create) {
             s = c.store.insert("submissions", Json.obj("assignment_id", assignmentId, "user_id", me(c), "status", "assigned",
