@@ -9,11 +9,13 @@ import android.widget.EditText
 import app.attachments.AttachmentsBottomSheetDialog
 import app.attachments.GoogleDriveLinkDialog
 import app.sections.ClassSectionType
+import app.submitassignment.SubmitAssignmentAction
 import com.branelor.agwsria.R
 import com.branelor.app.submit_assignment.AddAttachmentsBottomSheetFragment
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import com.branelor.image_editor.ImageEditorActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -23,7 +25,8 @@ import java.io.File
 /**
  * J35: an assignment opened from the classwork list gets a typed response, a picked PDF and a
  * Google Drive link (J32's options on the submit screen) and is turned in; the server keeps the
- * response and the attachments, and the screen confirms it.
+ * response and the attachments, and the screen confirms it. Turned-in work offers no button; once
+ * returned, the stream's card reads Resubmit and the submit screen turns it in again.
  */
 class SubmitAssignmentJobTest : ClassSide() {
 
@@ -87,5 +90,21 @@ class SubmitAssignmentJobTest : ClassSide() {
         assertEquals(listOf("worked-answers.pdf", "https://drive.google.com/file/d/graph-paper/view"), sent.map { DataStore.text(it, "file_name") })
         assertEquals(pdf.length(), sent[0].get("size").asLong)
         assertTrue(screenText().toString(), screenText().contains("Assignment turned in"))
+
+        activity.navController.navigate(SubmitAssignmentAction("asg-1"))
+        until { submitScreen.viewModel.uiState.value?.id == "asg-1" }
+        assertTrue(destination, destination.endsWith("submitAssignmentFragment"))
+        assertNull(find<Button>("stae_submit_button"))
+
+        submission.addProperty("status", "returned")
+        openSection(ClassSectionType.STREAMS)
+        until { "Resubmit" in screenText() }
+        assertTrue(screenText().toString(), tap("Resubmit"))
+        assertTrue(destination, destination.endsWith("submitAssignmentFragment"))
+        until { find<Button>("stae_submit_button") != null }
+        assertEquals("Resubmit", find<Button>("stae_submit_button")?.text?.toString())
+        find<Button>("stae_submit_button")!!.performClick()
+        settle()
+        assertEquals("turned_in", DataStore.text(submission, "status"))
     }
 }

@@ -13,6 +13,7 @@ import app.attachments2.model.AttachmentModel
 import app.chat.thread.MessagesThreadRepository
 import app.classes.remote.ClassesRepository
 import app.core.OneShotEvent
+import app.assignments.SubmissionStatus
 import app.di.repositories.AssignmentsRepository
 import app.helpers.ObservableViewModel
 import app.submission.model.AssignmentSubmissionUI
@@ -227,8 +228,8 @@ class SubmitAssignmentViewModel @Inject constructor(
     val uiState: LiveData<AssignmentUI>
         get() = assignment
 
-    /** Handing in is offered once the assignment is loaded and until it has been turned in. */
-    val canSubmit: LiveData<Boolean> = assignment.map { it.id.isNotEmpty() && !it.submission.isTurnedIn }
+    /** Handing in is offered once the assignment is loaded, unless it is turned in (returned work is handed in again). */
+    val canSubmit: LiveData<Boolean> = assignment.map { it.id.isNotEmpty() && it.submission.status != SubmissionStatus.ASSIGNMENT_SUBMISSION_STATUS_TURNED_IN }
 
     /** The teacher the assignment's questions go to, when the assignment names one. */
     val teachers: LiveData<List<TeacherUI>> = assignment.map { loaded ->
