@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testsupport.AppLauncher
@@ -23,6 +25,7 @@ class ClassSideTest : AppLauncher() {
         settle()
         row("classes_list", "Algebra I:101").performClick()
         until { find<RecyclerView>("recycler_view") != null }
+        keptScreenAndMenuGone(R.id.streams_fragment)
         row("recycler_view", "Classwork").performClick()
         until { screenText().contains("Assessments") }
         assertEquals(R.id.classworkListFragment, activity.navController.currentDestination?.id)
@@ -33,6 +36,7 @@ class ClassSideTest : AppLauncher() {
         row("classes_list", "Biology:102").performClick()
         val sectionMenu = { activity.supportFragmentManager.findFragmentByTag("ClassSectionMenuFragment")?.view?.takeIf { it.isShown } }
         until { sectionMenu() != null }
+        keptScreenAndMenuGone(R.id.classworkListFragment)
         val rows = sectionMenu()!!.findViewById<RecyclerView>(R.id.recycler_view)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { screenText(it).contains("Class info") }.performClick()
         until { screenText().contains("Cells, genetics and ecosystems.") }
@@ -42,5 +46,13 @@ class ClassSideTest : AppLauncher() {
         find<View>("content_switch")!!.performClick()
         until { activity.navController.currentDestination?.id == schoolSide }
         assertEquals(schoolSide, activity.navController.currentDestination?.id)
+    }
+
+    /** A class picked in the classes menu closes only that menu: the app stays on [screen]. */
+    private fun keptScreenAndMenuGone(screen: Int) {
+        settle()
+        assertFalse(activity.isFinishing)
+        assertEquals(screen, activity.navController.currentDestination?.id)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ClassesMenuFragment"))
     }
 }

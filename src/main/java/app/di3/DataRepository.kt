@@ -48,13 +48,13 @@ class DataRepository(
     private val close = MutableLiveData<OneShotEvent<Unit>>()
     val closeEvent: LiveData<OneShotEvent<Unit>> = close
 
-    /** Opens [item]'s class on the class side and closes the menu. */
+    /** Closes the menu, then opens [item]'s class on the class side (closed first, so back removes this menu). */
     fun selectClass(item: ClassItem) {
+        close.value = OneShotEvent(Unit)
         classesRepository.classesFlow.value.firstOrNull { it.classId == item.id }?.let {
             classesRepository.selectClass(it)
             classesRepository.classSectionMenuRequest.value = OneShotEvent(it.classRoomId)
         }
-        close.value = OneShotEvent(Unit)
     }
 
     private fun Ward.toWardItem() = WardItem(userId, "$firstName $lastName".trim())
