@@ -28,6 +28,7 @@ import com.branelor.image_editor.ImageEditorActivity
 import com.branelor.agwsria.R
 import com.branelor.attachments.provider.domain.Attachment
 import java.io.File
+import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -73,8 +74,8 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
     }
 
     /**
-     * Both listeners are assigned only in show(). dismiss() reads them unconditionally, so they
-     * must be set before the sheet can be dismissed.
+     * Both listeners are assigned only in show(). dismiss() reports to each of them only when it
+     * has been set.
      */
     lateinit var attachmentListener: (Attachment?) -> Unit
     lateinit var linkListener: (Link?) -> Unit
@@ -207,9 +208,13 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
     }
 
     private fun isFileValid(uri: Uri): Boolean {
-        // The descriptor is opened before validation because its length is needed for the size
-        // limit.
-        val fileDescriptor = requireContext().contentResolver.openAssetFileDescriptor(uri, "r")
+        // The descriptor is opened and closed before validation because its length is needed for
+        // the size limit.
+        val fileLength = try {
+            requireContext().contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length }
+        } catch (e: FileNotFoundException) {
+            null
+        }
 
         // The extension comes from the resolver's MIME type. The URL's own extension is used only
         // when getType returns null. A known MIME type with no mapped extension gives an empty
@@ -236,10 +241,10 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
             return false
         }
 
-        // Files over 200,000,000 bytes are rejected. A null descriptor is rejected the same way,
+        // Files over 200,000,000 bytes are rejected. A missing length is rejected the same way,
         // so a URI that cannot be opened for reading shows the too-large message. The type check
         // runs first, so an unsupported file always shows the type message whatever its size.
-        if (fileDescriptor == null || fileDescriptor.length > 200000000L) {
+        if (fileLength == null || fileLength > 200000000L) {
             dialog?.window?.decorView?.showResSnackbar(R.string.file_too_large, true)
             return false
         }
@@ -347,7 +352,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
 
         viewModel.selectedAttachment.observe(
             viewLifecycleOwner, Observer {
-                attachmentListener(it)
+                if (::attachmentListener.isInitialized) attachmentListener(it)
                 dismiss()
             }
         )
@@ -371,7 +376,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
 
         viewModel.selectedLink.observe(
             viewLifecycleOwner, Observer {
-                linkListener(it)
+                if (::linkListener.isInitialized) linkListener(it)
             }
         )
 
@@ -409,7 +414,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
     }
 
     /**
-     * Every dismissal reports the current attachment and link to both listeners. The
+     * Every dismissal reports the current attachment and link to each listener that is set. The
      * selectedAttachment observer also calls attachmentListener just before dismissing, so a
      * selection reaches that listener twice.
      */
@@ -417,7 +422,7 @@ class AttachmentsBottomSheetDialog : BaseBottomSheetFragment<ActionBinding>() {
         super.dismiss()
 
         // send the current data to the listeners whenever the dialog is dismissed, even if nothing changed
-        attachmentListener(viewModel.attachment.value)
-        linkListener(viewModel.linkLive.value)
+        if (::attachmentListener.isInitialized) attachmentListener(viewModel.attachment.value)
+        if (::linkListener.isInitialized) linkListener(viewModel.linkLive.value)
     }
 }
