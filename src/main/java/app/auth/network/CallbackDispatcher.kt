@@ -61,7 +61,6 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                 // written to photoFile.
                 val isCapture = intent.data == null || intent.action == "android.media.action.IMAGE_CAPTURE"
                 val uri: Uri? = if (isCapture) {
-                    activity.addImagePath(activity.photoFile.absolutePath)
                     FileProvider.getUriForFile(activity, activity.fileProviderAuthority, activity.photoFile)
                 } else {
                     intent.data
@@ -92,13 +91,19 @@ class CallbackDispatcher(val type: Int, val target: Any) :
                         // The timestamp keeps each copy's file name distinct.
                         val file = activity.createImageFile("photo" + System.currentTimeMillis() + ".jpg")
                         val output = FileOutputStream(file.absolutePath)
-                        val buffer = ByteArray(4096)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read == -1) {
-                                break
+                        descriptor.use {
+                            input.use {
+                                output.use {
+                                    val buffer = ByteArray(4096)
+                                    while (true) {
+                                        val read = input.read(buffer)
+                                        if (read == -1) {
+                                            break
+                                        }
+                                        output.write(buffer, 0, read)
+                                    }
+                                }
                             }
-                            output.write(buffer, 0, read)
                         }
                         activity.photoFile = file
                     }
