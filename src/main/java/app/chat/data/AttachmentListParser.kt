@@ -11,10 +11,9 @@ class AttachmentListParser {
 
     // Falls back to an empty list when the JSON cannot be parsed
     fun parseAttachments(json: String?): List<AttachmentEntity> {
-        // Malformed JSON returns an empty list; null input makes fromJson return null, not an
-        // empty list.
+        // Malformed JSON returns an empty list; null input also yields an empty list.
         return try {
-            gson.fromJson(json, object : TypeToken<List<AttachmentEntity>>() {}.type)
+            gson.fromJson<List<AttachmentEntity>>(json, object : TypeToken<List<AttachmentEntity>>() {}.type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }
