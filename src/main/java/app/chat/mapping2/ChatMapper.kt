@@ -53,9 +53,9 @@ class ChatMapper {
             association = Association(
                 id = msgDto?.association?.id ?: "",
                 title = msgDto?.association?.text ?: "",
-                type = ResourceType.valueOf(
-                    msgDto?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED"
-                )
+                type = runCatching {
+                    ResourceType.valueOf(msgDto?.association?.type ?: "RESOURCE_TYPE_UNSPECIFIED")
+                }.getOrDefault(ResourceType.RESOURCE_TYPE_UNSPECIFIED)
             ),
             messageAttachments = msgDto?.attachments?.map {
                 MessageAttachment(it?.id.orEmpty(), it?.altText.orEmpty(), it?.fileName.orEmpty(), it?.mimeType.orEmpty(),
@@ -220,9 +220,8 @@ class ChatMapper {
                         other.guardians.any { it.id == participant.id }
                     }
                     if (guardianOf.isNotEmpty()) {
-                        // This joins Participant objects with their toString, not "first last"
-                        // names as in toParticipantDomain.
-                        guardianOf.joinToString()
+                        // This joins "first last" names as in toParticipantDomain.
+                        guardianOf.joinToString { "${it.firstName} ${it.lastName}" }
                     } else ""
                 } else ""
             return ParticipantEntity(
