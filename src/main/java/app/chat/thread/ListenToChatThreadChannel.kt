@@ -7,12 +7,15 @@ import chat.remote.models.MercuryResponseDTO
 import chat.thread.Message
 import com.branelor.chat.message_thread.provider.repository.remote.models.SubscriptionInit
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
 class ListenToChatThreadChannel(
@@ -57,9 +60,10 @@ class ListenToChatThreadChannel(
         }
 
         // stateIn suspends until the DAO emits once, so messages.value below always holds the
-        // latest mapped list, never an unset value.
+        // latest mapped list, never an unset value. Its collection ends with this call.
+        val listening = Job(scope.coroutineContext[Job])
         val messages = MappingFlow(repository.dao.observeFolder(threadId), repository)
-            .stateIn(repository.coroutineScope)
+            .stateIn(scope + listening)
 
         try {
             // Without a channel nothing is consumed and the call returns.
@@ -108,10 +112,14 @@ class ListenToChatThreadChannel(
                     Logger.debug("Collecting: " + event.message?.text)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures of the channel itself, outside per-event parsing, are reported here and end
             // the call.
             repository.handleError(e)
+        } finally {
+            listening.cancel()
         }
     }
 
