@@ -83,17 +83,17 @@ class MessagesThreadRepository(
         val response = api.findChatThread(
             FindChatThreadRequestBodyDTO(classId, clientId, participantsIds)
         )
-        // On failure the error body must be JSON with a string "message" and an int "code"; a
-        // missing field or an empty body throws inside the flow instead of emitting StateError.
+        // On failure the error body is read as JSON with a string "message" and an int "code"; a
+        // missing or unreadable field falls back to the HTTP status message and code.
         if(response.isSuccessful){
             val data = mapper.toConversation(response.body())
             emit(StateSuccess(data))
         }else{
             val errorMessage = response.errorBody()?.string()
             val errorMessageString = response.raw().message
-            val errorObject = Gson().fromJson(errorMessage, JsonObject::class.java)
-            val message = errorObject.get("message").asString
-            val code = errorObject.get("code").asInt
+            val errorObject = runCatching { Gson().fromJson(errorMessage, JsonObject::class.java) }.getOrNull()
+            val message = runCatching { errorObject?.get("message")?.asString }.getOrNull() ?: errorMessageString
+            val code = runCatching { errorObject?.get("code")?.asInt }.getOrNull() ?: response.code()
             emit(State.StateError(ChatThread(), message, code))
         }
     }
