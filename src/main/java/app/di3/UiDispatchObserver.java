@@ -120,23 +120,23 @@ public final class UiDispatchObserver implements Observer {
             case 4:
                 AttachmentsBottomSheetDialog attachmentsBottomSheetDialog = (AttachmentsBottomSheetDialog) this.target;
                 Boolean bool2 = (Boolean) obj;
-                // Any non-null value, true or false, disables all six actions and shows loading
-                // text; null leaves the buttons as they are.
+                // True disables all six actions and shows loading text; false enables them and
+                // clears the text; null leaves the buttons as they are.
                 if (bool2 != null) {
                     ActionBinding actionBinding = attachmentsBottomSheetDialog.binding;
-                    actionBinding.llAddImage.setEnabled(false);
+                    actionBinding.llAddImage.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding2 = attachmentsBottomSheetDialog.binding;
-                    actionBinding2.llAddVideo.setEnabled(false);
+                    actionBinding2.llAddVideo.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding3 = attachmentsBottomSheetDialog.binding;
-                    actionBinding3.llAddDocument.setEnabled(false);
+                    actionBinding3.llAddDocument.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding4 = attachmentsBottomSheetDialog.binding;
-                    actionBinding4.llAddLink.setEnabled(false);
+                    actionBinding4.llAddLink.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding5 = attachmentsBottomSheetDialog.binding;
-                    actionBinding5.clTakeAction.setEnabled(false);
+                    actionBinding5.clTakeAction.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding6 = attachmentsBottomSheetDialog.binding;
-                    actionBinding6.ivBottomSheetBack.setEnabled(false);
+                    actionBinding6.ivBottomSheetBack.setEnabled(!bool2.booleanValue());
                     ActionBinding actionBinding7 = attachmentsBottomSheetDialog.binding;
-                    actionBinding7.loadingText.setText(attachmentsBottomSheetDialog.getResources().getString(R.string.loading_text));
+                    actionBinding7.loadingText.setText(bool2.booleanValue() ? attachmentsBottomSheetDialog.getResources().getString(R.string.loading_text) : "");
                 }
                 return;
             case 5:
