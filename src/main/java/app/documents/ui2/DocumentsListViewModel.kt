@@ -109,6 +109,8 @@ class DocumentsListViewModel(
         navigateTo(DocumentsShareAction(file, isRooms))
     }
 
+    private var sectionSource: LiveData<*>? = null
+
     fun selectSection(currentSection: String) {
         // Selecting the section already shown does nothing, so no duplicate source is added.
         if (currentSection != this.currentSection.value) {
@@ -123,14 +125,18 @@ class DocumentsListViewModel(
             // documents are loaded.
             // The school side passes the school's id, so its documents load while a class stays
             // selected.
-            folders.addSource(
+            sectionSource?.let { folders.removeSource(it) }
+            val source =
                 if (forClass)
                     DocumentsForClassFlow(
                         documentsRepository,
                         selectedClassState.value?.value?.classId!!.toString()
                     ).flow.asLiveData()
                 else
-                    AllDocumentsFlow(documentsRepository).flow.asLiveData(),
+                    AllDocumentsFlow(documentsRepository).flow.asLiveData()
+            sectionSource = source
+            folders.addSource(
+                source,
                 { newFolders ->
                     isLoading.value = true
                     folders.value = newFolders
