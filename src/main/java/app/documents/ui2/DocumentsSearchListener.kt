@@ -13,6 +13,8 @@ import v8.SearchDocumentsFlow
  * Listens to the fragment's search box and starts a search only after typing has paused.
  */
 class DocumentsSearchListener(val fragment: DocumentsFragment) : SearchView.OnQueryTextListener {
+    private var removeSearchSource: (() -> Unit)? = null
+
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Submitting clears the query and collapses the search item; the search itself is driven
         // by text changes.
@@ -37,10 +39,13 @@ class DocumentsSearchListener(val fragment: DocumentsFragment) : SearchView.OnQu
                 delay(800)
                 fragment.viewModel.apply {
                     isLoading.value = false
+                    val source = SearchDocumentsFlow(documentsRepository, newText).flow.asLiveData()
+                    removeSearchSource?.invoke()
                     selectedFolder.addSource(
-                        SearchDocumentsFlow(documentsRepository, newText).flow.asLiveData(),
+                        source,
                         { selectedFolder.value = it }
                     )
+                    removeSearchSource = { selectedFolder.removeSource(source) }
                 }
             }
         }
