@@ -19,12 +19,12 @@ suspend fun <R> getNetworkResource(apiCall: suspend () -> Response<R>): Result<R
             @Suppress("UNCHECKED_CAST")
             Result.Success(response.body() as R)
         } else {
-            // A missing error body becomes an empty string, so the tokenizer below still gets
-            // input.
+            // A missing error body becomes an empty string, and a blank body skips the tokenizer
+            // below.
             val errorString = response.errorBody()?.charStream()?.readText().orEmpty()
             // Only a JSON object body can supply an "error" field; arrays, strings or other values
             // fall back to the HTTP status message.
-            when (val errorObject = JSONTokener(errorString).nextValue()) {
+            when (val errorObject = if (errorString.isBlank()) null else JSONTokener(errorString).nextValue()) {
                 is JSONObject -> {
                     if (errorObject.has("error")) {
                         val error = errorObject["error"].toString()
