@@ -71,8 +71,8 @@ class FormQuestionAdapter(private val viewModel: FormV2DetailsViewModel) :
             binding.description.visibility = if (question.description.isNullOrBlank()) View.GONE else View.VISIBLE
             watcher?.let { binding.input.removeTextChangedListener(it) }
             val (text, maxLength, inputType) = when (question) {
-                is Question.EmailQuestion -> Triple(question.text, question.maxLength, InputType.TYPE_CLASS_PHONE)
-                is Question.NumericQuestion -> Triple(question.text, question.maxLength, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                is Question.EmailQuestion -> Triple(question.text, question.maxLength, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                is Question.NumericQuestion -> Triple(question.text, question.maxLength, InputType.TYPE_CLASS_PHONE)
                 is Question.TextQuestion -> Triple(question.text, question.maxLength, InputType.TYPE_CLASS_TEXT)
                 else -> Triple("", 0, InputType.TYPE_CLASS_TEXT)
             }
