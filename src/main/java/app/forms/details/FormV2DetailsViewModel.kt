@@ -164,14 +164,14 @@ class FormV2DetailsViewModel(
                                             }
                                         }
                                         "PHONE_NUMBER" ->
-                                            Question.EmailQuestion(
+                                            Question.NumericQuestion(
                                                 it.id.toInt(),
                                                 it.maxLength,
                                                 it.title,
                                                 it.description,
                                                 it.required
                                             )
-                                        "EMAIL" -> Question.NumericQuestion(
+                                        "EMAIL" -> Question.EmailQuestion(
                                             it.id.toInt(),
                                             it.maxLength,
                                             it.title,
