@@ -78,9 +78,10 @@ class FormLayoutBuilder(
         val type = field.type
         textInputEditText.setInputType(
             when (type) {
-                // Input types: 32 is an email address, 3 is phone, 1 is plain text; 0 gives no
-                // soft keyboard, so date fields are entered through the picker.
-                FormFieldTypes.EMAIL_FIELD, FormFieldTypes.WEBSITE_FIELD -> 32
+                // Input types: 33 is an email address, 17 is a web address, 3 is phone, 1 is plain
+                // text; 0 gives no soft keyboard, so date fields are entered through the picker.
+                FormFieldTypes.EMAIL_FIELD -> 33
+                FormFieldTypes.WEBSITE_FIELD -> 17
                 FormFieldTypes.PHONE_FIELD -> 3
                 FormFieldTypes.DATE_FIELD -> 0
                 else -> 1
