@@ -386,9 +386,8 @@ fun formatDateOrEmpty(dateString: String): String {
             val parsed_date = parseUtcDate(dateString)
 
             val target_calendar = Calendar.getInstance()
-            // A null parse result throws NullPointerException here, which the ParseException
-            // handler below does not catch.
-            target_calendar.time = parsed_date!!
+            // A null parse result gives an empty string.
+            target_calendar.time = parsed_date ?: return ""
             target_calendar.timeZone = TimeZone.getDefault()
 
             val format_string = DateSettings.getLocaleFormat().timePattern
@@ -408,16 +407,15 @@ fun formatDateAtTime(date: String): String {
     val db_format_string = DateSettings.getLocaleFormat().sourcePattern
     val dateString: String = try {
         val utcZone = TimeZone.getTimeZone("UTC")
-        val deviceZone = TimeZone.getDefault()
 
-        // The date half is read in the device zone, with sourcePattern first and then the fallback
+        // The date half is read in UTC, with sourcePattern first and then the fallback
         // patterns in parseDate.
         val parsed_date = try {
             val sourceFormat = SimpleDateFormat(db_format_string)
-            sourceFormat.timeZone = deviceZone
+            sourceFormat.timeZone = utcZone
             sourceFormat.parse(date)
         } catch (e: ParseException) {
-            parseDate(date, deviceZone)
+            parseDate(date, utcZone)
         }
 
         val target_calendar = Calendar.getInstance(TimeZone.getDefault())
@@ -530,9 +528,8 @@ fun convertDatePattern(dateString: String, input_pattern: String): String {
         }
 
         val target_calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        // A null from the fallback throws NullPointerException, which the ParseException handler
-        // below does not catch.
-        target_calendar.time = parsed_date!!
+        // A null from the fallback gives an empty string.
+        target_calendar.time = parsed_date ?: return ""
         target_calendar.timeZone = TimeZone.getDefault()
 
         val format_string = DateSettings.getLocaleFormat().timePattern
