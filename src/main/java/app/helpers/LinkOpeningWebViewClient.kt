@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 import androidx.fragment.app.FragmentActivity
 import com.branelor.agwsria.R
 
@@ -16,7 +17,7 @@ class LinkOpeningWebViewClient(activity: FragmentActivity) : WebViewClient() {
         return when {
             url.startsWith("tel:") -> {
                 activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-                false
+                true
             }
 
             url.endsWith(".pdf", ignoreCase = true) || url.contains(".co/")-> {
@@ -50,8 +51,14 @@ class LinkOpeningWebViewClient(activity: FragmentActivity) : WebViewClient() {
 
 
             else -> {
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)?.apply {
+                try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    null
+                }?.apply {
                     action = Intent.ACTION_VIEW
+                    component = null
+                    selector = null
                     
                     if (activity.packageManager.resolveActivity(this, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                         activity.startActivity(Intent.createChooser(this, activity.getString(R.string.open_with)))
@@ -59,7 +66,7 @@ class LinkOpeningWebViewClient(activity: FragmentActivity) : WebViewClient() {
                     } else {
 
                         val fallbackUrl = getStringExtra(activity.getString(R.string.fallback_url))
-                        if (fallbackUrl?.isEmpty() == false) {
+                        if (fallbackUrl?.startsWith("https://") == true || fallbackUrl?.startsWith("http://") == true) {
                             view.loadUrl(fallbackUrl ?: "")
                         }
 
