@@ -11,10 +11,10 @@ internal fun MainActivityViewModel.menuVisibilityCoroutine(
     // state.
     viewModelScope.launch {
         messageChannel.emit(ScreenState.ErrorState)
-        // Empty state shows only when an organization is selected and either loading has finished
-        // or there are no classes yet.
+        // Empty state shows only when an organization is selected, loading has finished
+        // and there are no classes yet.
         val needToShowEmptyState = organizationRepository.selectedFlow.value &&
-                (!isLoadingFlag.value ||
+                (!isLoadingFlag.value &&
                 classesRepository.classesFlow.value.isEmpty())
         if (needToShowEmptyState) {
             messageChannel.emit(ScreenState.EmptyState)
