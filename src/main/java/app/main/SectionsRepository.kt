@@ -33,6 +33,8 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
 
     private var school = ClassItem()
 
+    private var selectedType: SectionType? = null
+
     fun setSchool(school: ClassItem) {
         this.school = school
         sectionsState.value = SectionsState(school.sections.map { toSection(it) })
@@ -45,6 +47,7 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
      */
     fun selectSection(id: Long, type: SectionType? = null) {
         val section = sectionsState.value.sections.firstOrNull { it.id == id && (type == null || it.type == type) } ?: return
+        selectedType = section.type
         selectionState.value = SelectionState(id)
         following = true
         school.sections.firstOrNull { it.id == id && sectionType(it.type) == section.type }?.let { organizationRepository.selectSection(it) }
@@ -55,7 +58,7 @@ class SectionsRepository(private val organizationRepository: OrganizationReposit
 
     /** A section chosen in the repository by another screen. */
     fun onSectionChosen(data: EventsData) {
-        if (!following || data.id <= 0 || data.id == selectionState.value.selectedSectionId) return
+        if (!following || data.id <= 0 || (data.id == selectionState.value.selectedSectionId && sectionType(data.type) == selectedType)) return
         selectSection(data.id, sectionType(data.type))
     }
 
