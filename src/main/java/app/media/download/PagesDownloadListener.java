@@ -17,7 +17,7 @@ public final class PagesDownloadListener implements DownloadListener {
     public final PagesFragment fragment;
 
     /**
-     * The viewer loads this stored value, not the url passed to onDownloadStart.
+     * Stored value supplied at construction; the viewer loads the url passed to onDownloadStart.
      */
     public final String content;
 
@@ -53,7 +53,7 @@ public final class PagesDownloadListener implements DownloadListener {
                 default:
                     return;
             }
-            ((PagesFragmentBinding) bindingFragment.getBinding()).webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + content);
+            ((PagesFragmentBinding) bindingFragment.getBinding()).webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
         }
     }
 }
