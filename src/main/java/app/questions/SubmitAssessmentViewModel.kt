@@ -228,6 +228,7 @@ class SubmitAssessmentViewModel(
                     }
                     is StateSuccess -> {
                         val viewUiModel = callState.data
+                        answersState.value = questions
                         mutableLoading.value = OneShotEvent(false)
                         if (isComplete) {
                             mutableSubmitSuccess.value = OneShotEvent(Any())
