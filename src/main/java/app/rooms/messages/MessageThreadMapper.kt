@@ -58,7 +58,8 @@ class MessageThreadMapper {
         url = attachment.url,
         mimeType = attachment.mimeType,
         createdAt = createdAt,
-        isFlagged = attachment.isFlagged
+        isFlagged = attachment.isFlagged,
+        altText = attachment.altText
     )
 
     fun messageUiToDomain(message: MessageUI) = Message(
