@@ -15,12 +15,12 @@ class SubscribeSchoolLambda(
             ?.filter { it.isSubscribed }
             ?: emptyList()
 
-        // The chain resolves to the school's own current flag only when it is already in the
-        // subscribed list; otherwise the flag is inverted, so an unsubscribed school gets true.
+        // The chain resolves to false when the school is already in the subscribed list;
+        // otherwise the flag is inverted, so an unsubscribed school gets true.
         val shouldSubscribe = subscribedSchools
             .find { it.id == school.id }
             ?.takeIf { it.isSubscribed }
-            ?.let { school.isSubscribed.takeIf { subscribedSchools.isNotNullOrEmpty() } }
+            ?.let { (!it.isSubscribed).takeIf { subscribedSchools.isNotNullOrEmpty() } }
             ?: !school.isSubscribed
         viewModel.repository.updateSchoolSubscription(school.id, shouldSubscribe)
     }
