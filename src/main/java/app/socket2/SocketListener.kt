@@ -67,12 +67,13 @@ class SocketListener(
         )
 
         scope.launch {
-            handleMessage(webSocket, bytes.toString())
+            handleMessage(webSocket, bytes.utf8())
         }
     }
 
     override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
         reporter.webSocketClosed(requestId)
+        if (socket != null && webSocket !== socket) return
 
         scope.launch {
             state.value = SocketState.CLOSING
@@ -81,6 +82,7 @@ class SocketListener(
 
     override fun onClosed(webSocket: okhttp3.WebSocket, code: Int, reason: String) {
         reporter.webSocketClosed(requestId)
+        if (socket != null && webSocket !== socket) return
 
         scope.launch {
             scope.launch {
@@ -131,6 +133,7 @@ class SocketListener(
             }
 
             SocketMessage.MessageType.CONFIRMATION -> {
+                job?.cancel()
                 job = scope.launch {
                     var lastState: SocketMessage? = null
                     while (state.value == SocketState.OPEN) {
