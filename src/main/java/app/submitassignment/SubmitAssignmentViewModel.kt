@@ -125,8 +125,8 @@ class SubmitAssignmentViewModel @Inject constructor(
         val submitEnabled = formState.response != (_draft.value ?: "") ||
                 formState.attachments != (attachments.value ?: emptyList<AttachmentModel>())
 
-        // The result is posted to sending, not to submitEnabled.
-        _sending.postValue(submitEnabled)
+        // The result is posted to submitEnabled.
+        _submitEnabled.postValue(submitEnabled)
     }
 
     /**
