@@ -46,7 +46,7 @@ class SectionsMenuAdapter(private val viewModel: SectionsMenuViewModel) :
             } else {
                 // The icon string itself is looked up as the alias to pick a bundled resource.
                 sectionIcon.setImageResource(MenuSection.fromAlias(item.key).iconRes)
-
+                Glide.with(root.context).clear(customIcon)
             }
         }
     }
