@@ -58,13 +58,13 @@ class AthleticsViewModel(
     val sourceResourceState = athleticsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).paginationStateLiveData }
     val sourceRefreshState = athleticsDataSourceFactory.pagedStateLiveData.switchMap { (it as BasePagedDataSource<*, *>).refreshStateLiveData }
     /**
-     * sourceResourceState is passed as sourceRefreshState and sourceRefreshState as
-     * sourceResourceState, so the events flow becomes the refresh state.
+     * sourceRefreshState is passed as the refresh state and sourceResourceState as the
+     * resource state.
      */
     val pagedListLiveData = Listing(
         pagedList = pagedListBuilder,
-        refreshState = sourceResourceState,
-        resourceState = sourceRefreshState,
+        refreshState = sourceRefreshState,
+        resourceState = sourceResourceState,
         refresh = { athleticsDataSourceFactory.invalidate() },
         retry = { athleticsDataSourceFactory.retry() },
         clearCoroutineJobs = { athleticsDataSourceFactory.clearJobs() },
