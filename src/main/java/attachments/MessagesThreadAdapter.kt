@@ -130,13 +130,17 @@ class MessagesThreadAdapter(
                             holder.binding.senderAvatar.visibility = View.INVISIBLE
                             holder.binding.senderName.visibility = View.GONE
                         }
-                    } else holder.binding.senderAvatar.visibility = View.VISIBLE
+                    } else {
+                        holder.binding.senderAvatar.visibility = View.VISIBLE
+                        holder.binding.senderName.visibility = View.VISIBLE
+                    }
 
                     if (currentData.messageAttachments.isNotEmpty()) {
-                        // A decoration is added on every bind with attachments, so a recycled
-                        // holder gains one more decoration each time.
+                        // A decoration is added only once per holder, so a recycled holder keeps
+                        // a single decoration.
                         val decor = SpacingItemDecoration()
-                        holder.binding.attachmentsList.addItemDecoration(decor)
+                        if (holder.binding.attachmentsList.itemDecorationCount == 0)
+                            holder.binding.attachmentsList.addItemDecoration(decor)
                         val messageAttachmentsAdapter = MessageAttachmentsAdapter(
                             viewModel,
                             currentData,
@@ -161,7 +165,8 @@ class MessagesThreadAdapter(
                     }
                     if (currentData.messageAttachments.isNotEmpty()) {
                         val decor = SpacingItemDecoration()
-                        holder.binding.attachmentsList.addItemDecoration(decor)
+                        if (holder.binding.attachmentsList.itemDecorationCount == 0)
+                            holder.binding.attachmentsList.addItemDecoration(decor)
                         val messageAttachmentsAdapter = MessageAttachmentsAdapter(
                             viewModel,
                             currentData,
