@@ -95,11 +95,12 @@ class MediaDownloader {
                 callback.onError(e.message.orEmpty())
                 e.printStackTrace()
             } finally {
-                // The output stream is closed before the input stream. An IOException from either
-                // close is passed to onError.
+                // The output stream is closed before the input stream, then the descriptor. An
+                // IOException from any close is passed to onError.
                 try {
                     fileOutputStream?.close()
                     inputStream?.close()
+                    descriptor?.close()
                 } catch (ioe: IOException) {
                     callback.onError(ioe.message.orEmpty())
                 }
