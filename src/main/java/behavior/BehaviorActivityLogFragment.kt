@@ -22,7 +22,7 @@ class BehaviorActivityLogFragment : BaseViewModelFragment<BehaviorActivityLogFra
 
             // Collection pauses while the fragment is below STARTED and resumes when it returns
             // there.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 viewModel.state.collect {
                     // Any status other than Loading shows content, so errors fall through to the
                     // empty or list branch.
