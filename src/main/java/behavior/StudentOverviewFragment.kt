@@ -27,9 +27,8 @@ class StudentOverviewFragment : BaseViewModelFragment<StudentOverviewFragmentBin
     override fun initViews() {
         // Created before collection starts, because the observer submits to this lateinit adapter.
         adapter = RedeemableRewardAdapter()
-        // This uses the fragment's lifecycle and not viewLifecycleOwner, so collection can outlive
-        // the view it writes to.
-        lifecycleScope.launchWhenStarted {
+        // This uses viewLifecycleOwner, so collection ends with the view it writes to.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             behaviorViewModel.state.collect(OverviewStateObserver(this@StudentOverviewFragment))
         }
 
