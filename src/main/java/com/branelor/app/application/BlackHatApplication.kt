@@ -112,8 +112,8 @@ class BlackHatApplication : Application(), HasAndroidInjector {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                if (activity is MainActivity) {
-                    // This also runs when MainActivity is recreated, for example on rotation. It
+                if (activity is MainActivity && !activity.isChangingConfigurations) {
+                    // This is skipped when MainActivity is recreated, for example on rotation. It
                     // is launched in applicationScope so the work does not depend on the destroyed
                     // activity.
                     applicationScope.launch {
