@@ -183,12 +183,12 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                 // Section ids above 0 are real sections; -1 is selected first so that restoring
                 // the same id is seen as a change.
                 if (sectionsRepository.selectionState.value.selectedSectionId > ECN_HOME_NBR) {
+                    val previousSectionId = sectionsRepository.selectionState.value.selectedSectionId
                     sectionsRepository.selectSection(
                         ECN_ZERO_LONG_VALUE
                     )
-                    // Reads selectedSectionId again after selectSection(-1), so it restores
-                    // whatever id the selection state holds at that point.
-                    sectionsRepository.restoreSection(sectionsRepository.selectionState.value.selectedSectionId)
+                    // Restores the id that was selected before selectSection(-1).
+                    sectionsRepository.restoreSection(previousSectionId)
                 }
                 val studentSectionEvent = mainViewModel.selectedSection.value
 
@@ -233,8 +233,8 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                 mainViewModel.syncState.collect {
                     Logger.debug(it.toString())
                     when (it) {
-                        // Loading only shows the loading view; it is hidden again only by
-                        // ErrorState.
+                        // Loading only shows the loading view; it is hidden again by ReadyState
+                        // and ErrorState.
                         LoadingStatus.LoadingState -> {
                             binding.loadingView.visibility = View.VISIBLE
                         }
@@ -242,6 +242,7 @@ class MainActivity : BaseInjectableActivity<MainActivityBinding>() {
                             binding.overlayView.visibility = View.VISIBLE
                         }
                         LoadingStatus.ReadyState -> {
+                            binding.loadingView.visibility = View.GONE
                             binding.overlayView.visibility = View.GONE
                         }
                         LoadingStatus.ErrorState -> {
