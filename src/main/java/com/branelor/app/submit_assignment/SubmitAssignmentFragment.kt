@@ -71,7 +71,7 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
                 // The question text is cleared only once the worker reaches SUCCEEDED; on failure
                 // or cancellation the typed text stays in the form so it can be resent.
                 workManager.getWorkInfoByIdLiveData(sendMessageWorkRequest.id).observe(viewLifecycleOwner) { workInfo ->
-                    if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+                    if (workInfo?.state == WorkInfo.State.SUCCEEDED) {
                         binding.authReplyForm.clearQuestion()
                     }
                 }
@@ -80,7 +80,7 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
 
         // Collection runs only while the fragment is at least started and suspends when it stops,
         // so a view event is never handled while the view is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.viewEvents.collect { event ->
                 when (event) {
                     is SubmitAssignmentViewModel.ViewEvent.MarkDoneEvent -> {
@@ -139,7 +139,7 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
 
         // Every id emitted on messageEvents starts a separate one-time request, so a duplicate id
         // enqueues the same message twice.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageEvents.collect { messageId ->
 
                 val workRequest = OneTimeWorkRequestBuilder<AssignmentMessageThreadWorker>()
@@ -168,9 +168,9 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.staeSubmitButton.isEnabled = !isLoading
         }
-        // The callback is enabled from the start and tied to this fragment's lifecycle; while it
-        // is active, back no longer pops the screen and only calls updateSubmitEnabled.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+        // The callback is enabled from the start and tied to this fragment's view lifecycle; while
+        // it is active, back no longer pops the screen and only calls updateSubmitEnabled.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.updateSubmitEnabled()
             }
