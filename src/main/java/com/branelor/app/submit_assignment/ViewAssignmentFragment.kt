@@ -83,7 +83,7 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
 
         // launchWhenStarted suspends collection while the fragment is below STARTED, so snackbars
         // and navigateUp run only when the view is visible.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.events.collect {
                 when (it) {
                     is SubmitAssignmentViewModel.ViewEvent.MarkDoneEvent -> binding.root.showResSnackbar(message = R.string.submit_assignment_success)
@@ -111,7 +111,7 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
             adapter.submitList(it)
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.messageEvents.collect {
                 // One work request per emitted message; the emitted value goes into the input data
                 // under "message_id", the key the worker reads it back by.
@@ -132,7 +132,7 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
                 // Each message event adds a new observer tied to the view lifecycle, so observers
                 // pile up per message until the view is destroyed.
                 workManager.getWorkInfoByIdLiveData(workRequest.id).observe(viewLifecycleOwner) {
-                    println("is finished ${it.state}")
+                    println("is finished ${it?.state}")
                 }
             }
         }
@@ -148,9 +148,9 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
         viewModel.selectedPosition.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
 
         // Registered with enabled = true and never disabled, so this callback takes every back
-        // press while the fragment is started and the default back navigation does not run here.
+        // press while the view is started and the default back navigation does not run here.
         requireActivity().onBackPressedDispatcher.addCallback( 
-            this, 
+            viewLifecycleOwner, 
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.updateSubmitEnabled()
