@@ -144,9 +144,10 @@ class LoginFragment : BaseViewModelFragment<LoginBinding>() {
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?
         ) {
+            if (request?.isForMainFrame == false) return
             // A non-blank "mobile_error" cookie on the current page is shown as the error text and
-            // also wipes web view data. Any other HTTP error, or a null view, gets the generic
-            // login error instead.
+            // also wipes web view data. Any other main-frame HTTP error, or a null view, gets the
+            // generic login error instead.
             val mobileError = view?.url?.let { getCookieValue(it, "mobile_error") }
                 ?.takeIf { it.isNotEmpty() && !it.isBlank() }
             if (view != null && mobileError != null) {
