@@ -22,7 +22,7 @@ import databinding.DocumentsDownloadDialogFragmentBinding
 
 /**
  * Enqueues a download of the file passed in the navigation arguments into the public Downloads
- * folder as soon as the view is created.
+ * folder as soon as the view is first created.
  */
 class DownloadFileDialog : DialogFragment() {
 
@@ -84,7 +84,8 @@ class DownloadFileDialog : DialogFragment() {
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
 
-        downloadId = downloadManager.enqueue(
+        downloadId = savedInstanceState?.getLong("downloadId", downloadId) ?: downloadId
+        if (downloadId == -1L) downloadId = downloadManager.enqueue(
             DownloadManager.Request(
                 Uri.parse(
                     args.file.url.replace(" ", "%20")
@@ -108,6 +109,11 @@ class DownloadFileDialog : DialogFragment() {
             )
         )
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("downloadId", downloadId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
