@@ -71,6 +71,7 @@ class FragmentSelectMoveItemDialog : DialogFragment() {
     /** Loads the subfolders of the folder at the end of the path and lists them. */
     private fun open() {
         val folder = path.last()
+        adapter.clear()
         val repository = documentsListViewModel().documentsRepository
         lifecycleScope.launch {
             val loaded = (if (folder.id > 0L) repository.getFolders(folder.id) else repository.getDocuments())
