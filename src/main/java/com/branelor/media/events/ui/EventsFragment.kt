@@ -68,9 +68,9 @@ class EventsFragment : BaseViewModelFragment<EventsBinding>() {
         }
 
         getEventsViewModel().selectedEventSource.observe(viewLifecycleOwner) {
-            // The URL goes through string interpolation, so a null url becomes the text "null" and
-            // is still launched.
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("${it.url}"))
+            // The URL goes through string interpolation; an event with a null url opens nothing.
+            val url = it.url ?: return@observe
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$url"))
             startActivity(intent)
         }
         getEventsViewModel().refreshSignalSource.observe(viewLifecycleOwner) {
