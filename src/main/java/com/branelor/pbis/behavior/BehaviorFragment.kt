@@ -48,8 +48,9 @@ class BehaviorFragment : BaseViewModelFragment<BehaviorFragmentBinding>() {
                     // Each Content state builds a new adapter from its rewards, so the pages
                     // always match the latest tab list.
                     binding.viewPager.adapter = BehaviorTabsAdapter(this@BehaviorFragment, page)
-                    // Tabs are appended without clearing earlier ones, so every Content emission
-                    // adds another set of tabs after the existing ones.
+                    // Earlier tabs are removed first, so every Content emission leaves exactly
+                    // one tab per page of the new adapter.
+                    binding.tabLayout.removeAllTabs()
                     page.tabs.forEach {
                         binding.tabLayout.newTab().apply {
                             setText(it.title)
