@@ -1,7 +1,7 @@
 package com.branelor.rooms.assessments.graded_view
 
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import assessment.data.AssessmentFlow
 import assessment.ui.AssessmentUInfo
@@ -41,11 +41,11 @@ class GradedAssessmentFragment : BaseViewModelFragment<GradedAssessmentFragmentB
         ).flow
 
         // Each item from the assessment flow re-initialises the view model; it is collected in the
-        // view model scope, so it outlives view recreation and stops only when the view model is
-        // cleared.
+        // fragment's lifecycle scope, so it stops when the fragment is destroyed and starts again
+        // when the fragment is created anew.
         assessmentFlow
             .onEach { InitWithAssessmentIdLambda(viewModel).invoke(it) }
-            .launchIn(viewModel.viewModelScope)
+            .launchIn(lifecycleScope)
     }
 
     override fun initViews() {
