@@ -118,9 +118,9 @@ class SubmitAssessmentFragment : BaseViewModelFragment<SubmitAssessmentFragmentB
             }.show(parentFragmentManager, UnableToSaveDialogFragment::class.java.name)
         })
 
-        // Registered with no lifecycle owner, so the callback stays in the activity's dispatcher
-        // until it is removed, not just while this view lives.
-        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+        // Registered with the view's lifecycle owner, so the callback is only active while this
+        // view is started and is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 
     companion object {
