@@ -150,10 +150,11 @@ implements ClickCallback.Listener {
         if (hasViewModel) {
             // Reads the submission without a null check; a click needs an item with a submission.
             int status = assignmentItem.submission.status;
-            // Statuses 0 and 1 open the submit screen, 3 opens the submission, others do nothing.
+            // Statuses 0, 1 and 2 open the submit screen, 3 opens the submission, others do nothing.
             switch (AssessmentTypes.ordinal(status)) {
                 case 0: 
-                case 1: {
+                case 1: 
+                case 2: {
                     String assignmentId = assignmentItem.assignmentId;
                     viewModel.navigateTo(new SubmitAssignmentAction(assignmentId));
                     break;
