@@ -52,7 +52,9 @@ class SelectionDialogFragment<T : NamedId> : BottomSheetDialogFragment() {
 
         // The arrays are read back as Array<NamedId>; show stores them as Serializable.
         val selectedItems = requireArguments().getSerializable(SELECTED_ITEMS) as Array<NamedId>
-        viewModel.selectedItemsLive.value = selectedItems.toMutableList()
+        if (savedInstanceState == null || viewModel.minOneSelectedLive.value == null) {
+            viewModel.selectedItemsLive.value = selectedItems.toMutableList()
+        }
 
         val minOneSelected = requireArguments().getBoolean(MIN_ONE_SELECTED)
         viewModel.minOneSelectedLive.value = minOneSelected
