@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.net.URISyntaxException
 
 import androidx.fragment.app.FragmentActivity
 
@@ -30,11 +31,12 @@ class ExternalLinkWebViewClient(activity: FragmentActivity) : WebViewClient() {
         // Stays false for plain web links, letting the WebView load them itself.
         var override = false
         when {
-            // Opens the dialer with the number prefilled; the WebView still returns false here.
+            // Opens the dialer with the number prefilled; the WebView does not load the URL.
             url.startsWith("tel:") -> {
                 activity.startActivity(Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse(url)
                 })
+                override = true
             }
             // PDFs and any URL containing ".co/" leave the WebView for another app.
             url.endsWith(".pdf", true) || url.contains(".co/") -> {
@@ -72,8 +74,12 @@ class ExternalLinkWebViewClient(activity: FragmentActivity) : WebViewClient() {
             }
             else -> {
                 // Other schemes, such as intent: URIs, are parsed into an Intent; a malformed URI
-                // throws from parseUri.
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)?.let { intent ->
+                // is skipped.
+                (try {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                } catch (e: URISyntaxException) {
+                    null
+                })?.let { intent ->
                     intent.action = Intent.ACTION_VIEW
                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     // Clearing component and selector keeps the parsed URI from naming a specific
@@ -95,9 +101,9 @@ class ExternalLinkWebViewClient(activity: FragmentActivity) : WebViewClient() {
                         override = true
                     } else {
                         // With no handler installed, the fallback URL extra, read under a key from
-                        // a string resource, is loaded in the WebView if present.
+                        // a string resource, is loaded in the WebView if it is a web URL.
                         intent.getStringExtra(activity.getString(R.string.fallback_url))?.let {
-                            if (it.isNotEmpty()) view.loadUrl(it)
+                            if (it.startsWith("https://") || it.startsWith("http://")) view.loadUrl(it)
                         }
                         // Returns true even when no fallback exists, so the unhandled URI is never
                         // loaded directly.
