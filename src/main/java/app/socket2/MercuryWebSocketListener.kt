@@ -46,6 +46,7 @@ class MercuryWebSocketListener(
                 SocketMessage.MessageType.PING -> incomingMessage.value = socketMessage
 
                 SocketMessage.MessageType.CONFIRMATION -> {
+                    verifyJob?.cancel()
                     verifyJob = scope.launch {
                         // Every 3 seconds, reconnect if no new ping has arrived since the last check
                         var lastPing: SocketMessage? = null
@@ -113,15 +114,17 @@ class MercuryWebSocketListener(
 
     override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         scope.launch {
-            handleMessage(webSocket, text = bytes.toString())
+            handleMessage(webSocket, text = bytes.utf8())
         }
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        if (this.webSocket != null && webSocket !== this.webSocket) return
         scope.launch { connectionState.value = SocketState.CLOSING }
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+        if (this.webSocket != null && webSocket !== this.webSocket) return
         scope.launch {
             scope.launch {
                 connectionState.value = SocketState.CLOSED
