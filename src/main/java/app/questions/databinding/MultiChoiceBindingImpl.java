@@ -44,8 +44,11 @@ public class MultiChoiceBindingImpl extends MultiChoiceBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return this.answerField.hasPendingBindings();
     }
 
     @Override
