@@ -8,8 +8,8 @@ import submission.SubmissionModule;
 import java.util.Objects;
 
 /**
- * Serves SubmissionHistoryFragment. Each injector gets a new SubmissionModule(0) and a new
- * MediaModule.
+ * Serves SubmissionHistoryFragment. Each injector gets a new an.i_2(0) and a new
+ * SubmissionModule.
  */
 public final class SubmissionHistorySubcomponentFactory implements AndroidInjector.Factory<SubmissionHistoryFragment> {
     public final AppComponent appComponent;
