@@ -60,6 +60,9 @@ class DateTextTest {
         assertEquals("", formatTime("later"))
         assertEquals("March 5, 2024", AppHelpers.formatDateWithZone("2024-03-06T02:30:00Z", front = true, monthFullName = true))
         assertEquals("5 Mar 2024", AppHelpers.formatDateWithZone("2024-03-06T02:30:00Z", front = false, monthFullName = false))
+        // Date and time halves agree: both are the New York evening of March 5.
+        assertEquals("Mar 5, 2024 at 9:30 PM", formatDateAtTime("2024-03-06T02:30:00Z"))
+        assertEquals("", formatDateOrEmpty("tomorrow"))
     }
 
     @Test
