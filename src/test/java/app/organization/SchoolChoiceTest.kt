@@ -4,6 +4,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.EncryptedPrefs
 import app.network.interceptors.SchoolPathInterceptor
+import app.schools.menu.SchoolsMenuViewModel
+import app.schools.menu.SubscribeSchoolLambda
 import com.branelor.db.BlackHatDb
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
+import school.labels.SchoolLabels
 import testsupport.FakeAndroidKeyStore
 
 /** Choosing a school (J10): schools come from the API through the database, the choice sticks. */
@@ -82,6 +85,13 @@ class SchoolChoiceTest {
         repository.refreshSchools()
         repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
         assertEquals(listOf(true, false), repository.schools.value.map { it.isSubscribed })
+
+        // The schools menu's switch unsubscribes a subscribed school.
+        val menu = SchoolsMenuViewModel(repository, prefs, SchoolLabels(context))
+        menu.schools.observeForever { }
+        SubscribeSchoolLambda(menu, repository.schools.value.first())()
+        repository.setSchools(repository.mapSchools(db.secondaryDao.observeSchools().first()))
+        assertEquals(listOf(false, false), repository.schools.value.map { it.isSubscribed })
 
         assertTrue(repository.refreshLanguages())
         repository.setLanguage(repository.languagesSupported.value.single())
