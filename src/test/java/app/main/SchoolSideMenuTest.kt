@@ -4,6 +4,9 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.core.EncryptedPrefs
 import app.network.interceptors.SchoolPathInterceptor
+import app.model.ClassItem
+import app.model.EventType
+import app.model.EventsData
 import app.organization.CustomSectionResponse
 import app.organization.LanguagesResponse
 import app.organization.OrganizationApi
@@ -92,6 +95,14 @@ class SchoolSideMenuTest {
         menu.following = true
         menu.onSectionChosen(news)
         assertEquals(10L, menu.selectedSection.value?.take()?.id)
+
+        // The combined feed shares its id with the live feed it is built from: choosing it while
+        // the live feed is shown still opens it.
+        val combined = EventsData(30, "Feed", type = EventType.COMBINED_FEED)
+        menu.setSchool(ClassItem(1, sections = listOf(EventsData(30, "Live", type = EventType.LIVE_FEED), combined)))
+        menu.selectSection(30, SectionType.NEWS_FEED)
+        menu.onSectionChosen(combined)
+        assertEquals(SectionType.COMBINED_FEED, menu.selectedSection.value?.take()?.type)
     }
 
     @Test
