@@ -96,5 +96,15 @@ class ClassworkRowsTest {
         assignment.binding.secondaryButton.performClick()
         val command = viewModel.navigation.value!!.value as NavigationCommand.NavigateTo
         assertEquals(SubmitAssignmentAction("asg-1"), command.directions)
+
+        // A returned assignment is labelled Resubmit and its button opens the submit screen too.
+        val rows = ClassworkListAdapter(viewModel)
+        rows.submitList(listOf(ClassworkDataSource.toItem(ClassworkDto(id = "asg-2", type = "assignment", title = "Lab", dueAt = "2030-05-03T10:00:00.000000Z", status = "returned", maxPoints = 10.0))))
+        val returned = rows.createViewHolder(list, rows.getItemViewType(0)) as ClassworkListAdapter.AssignmentViewHolder
+        rows.bindViewHolder(returned, 0)
+        returned.binding.executePendingBindings()
+        assertEquals("Resubmit", returned.binding.secondaryButton.text.toString())
+        returned.binding.secondaryButton.performClick()
+        assertEquals(SubmitAssignmentAction("asg-2"), (viewModel.navigation.value!!.value as NavigationCommand.NavigateTo).directions)
     }
 }
