@@ -5,11 +5,13 @@ import android.graphics.Bitmap
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import app.attachments.AttachmentsBottomSheetDialog
 import app.attachments.Link
 import app.attachments.TabletLinkDialog
 import app.imageedit.ImageChooserDialog
+import com.branelor.agwsria.R
 import com.branelor.image_editor.ImageEditorActivity
 import org.robolectric.Robolectric
 import com.branelor.attachments.provider.domain.Attachment
@@ -73,6 +75,19 @@ class AddAttachmentsJobTest : AppLauncher() {
     }
 
     @Test
+    fun aPickedFileThatCannotBeOpenedIsRefusedAndTheSheetStays() {
+        val sheet = openSheet()
+        sheet.binding.llAddDocument.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val gone = File(File.createTempFile("pick", "").parentFile, "moved-away.pdf").apply { delete() }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(gone)))
+        idle()
+        assertTrue(sheet.isAdded)
+        assertTrue(screenText(sheet.dialog!!.window!!.decorView).contains(activity.getString(R.string.file_too_large)))
+        assertTrue(server.store().all("attachments").none { it.get("file_name")?.asString == "moved-away.pdf" })
+    }
+
+    @Test
     fun editAnImageAndUploadIt() {
         val sheet = openSheet()
         sheet.binding.llAddImage.performClick()
@@ -104,5 +119,22 @@ class AddAttachmentsJobTest : AppLauncher() {
         assertEquals("Our class at the museum", stored.get("alt_text").asString)
         assertTrue(stored.get("uploaded").asBoolean)
         assertEquals(picture.length(), stored.get("size").asLong)
+    }
+
+    @Test
+    fun aCameraShotIsOneImageInTheEditor() {
+        val sheet = openSheet()
+        sheet.binding.llAddImage.performClick()
+        val editorStart = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(ImageEditorActivity::class.java, editorStart.intent).setup().get()
+        idle()
+        editor.supportFragmentManager.fragments.filterIsInstance<ImageChooserDialog>().single().binding.cameraOption.performClick()
+        val camera = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        // The camera writes the shot to the file it was handed and answers with no data.
+        editor.photoFile.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        idle()
+        assertEquals(1, editor.viewModel.images.value!!.size)
     }
 }
