@@ -186,6 +186,14 @@ class FeedsJobsTest : AppLauncher() {
         val entry = activity.navController.currentBackStackEntry!!
         assertEquals(R.id.webview_fragment_nav_graph, entry.destination.parent!!.id)
         assertEquals("https://northside.example/tickets", entry.arguments!!.getString("url"))
+
+        // In that web view a phone link opens the dialer instead of loading; a malformed intent
+        // link is passed over.
+        val page = find<android.webkit.WebView>("web_view")!!
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "tel:5551234567"))
+        assertEquals(android.content.Intent.ACTION_DIAL, startedActivity().action)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "intent:#Intent;S.x=1")
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

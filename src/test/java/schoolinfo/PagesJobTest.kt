@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -52,6 +53,11 @@ class PagesJobTest : AppLauncher() {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://example.org/bell-times.pdf")
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://example.org/bell-times.pdf", opened.action to opened.dataString)
+        // A phone link opens the dialer instead of loading; a malformed intent link is passed over.
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tel:5551234567"))
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).nextStartedActivity.action)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent:#Intent;S.x=1")
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
 
         // The page's web form asks for a file: a picker opens and the picked file goes back to it.
         var picked: Array<Uri>? = null
