@@ -3,9 +3,19 @@ package classmessages
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.chat.remote.ChatRemoteApi
+import app.chat.thread.MessagesThreadRepository
+import app.core.State
+import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** J43: the class's message threads with their unread counts; opening one; a new message. */
 class MessagesListJobTest : MessagesScreens() {
@@ -47,5 +57,24 @@ class MessagesListJobTest : MessagesScreens() {
         // The new thread's header names the teacher and their role.
         assertEquals("Jenna Cole", find<TextView>("thread_name_text")?.text.toString())
         assertEquals("Staff", find<TextView>("participant_type_text")?.text.toString())
+    }
+
+    @Test
+    fun aThreadLookupAnsweredWithAPlainTextErrorGivesTheHttpStatus() {
+        openThread("Alan Reed")
+        val live = fragment<MessagesThreadFragment>()!!.viewModel.messagesThreadRepository
+        val main = activity.mainViewModel
+        // A gateway in front of the chat service answers the lookup with a plain-text page.
+        val gateway = MockWebServer().apply { enqueue(MockResponse().setResponseCode(502).setBody("Bad Gateway")); start() }
+        try {
+            val api = Retrofit.Builder().baseUrl(gateway.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(ChatRemoteApi::class.java)
+            val repository = MessagesThreadRepository(api, live.mapper, live.dao, live.webSocketFactory, main.authRepository,
+                main.wardViewModel, live.dispatchersProvider, main.authRepository.sharedPreferencesManager)
+            val state = runBlocking { repository.findMessageThread("room-12", listOf("u-teacher-1"), "-1").first() } as State.StateError
+            assertEquals("Server Error" to 502, state.message to state.errorCode)
+        } finally {
+            gateway.shutdown()
+        }
     }
 }
