@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -78,13 +79,12 @@ class FormLayoutBuilder(
         val type = field.type
         textInputEditText.setInputType(
             when (type) {
-                // Input types: 33 is an email address, 17 is a web address, 3 is phone, 1 is plain
-                // text; 0 gives no soft keyboard, so date fields are entered through the picker.
-                FormFieldTypes.EMAIL_FIELD -> 33
-                FormFieldTypes.WEBSITE_FIELD -> 17
-                FormFieldTypes.PHONE_FIELD -> 3
-                FormFieldTypes.DATE_FIELD -> 0
-                else -> 1
+                // No input type gives no soft keyboard, so date fields are entered through the picker.
+                FormFieldTypes.EMAIL_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                FormFieldTypes.WEBSITE_FIELD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+                FormFieldTypes.PHONE_FIELD -> InputType.TYPE_CLASS_PHONE
+                FormFieldTypes.DATE_FIELD -> InputType.TYPE_NULL
+                else -> InputType.TYPE_CLASS_TEXT
             }
         )
         textInputEditText.setLayoutParams(ConstraintLayout.LayoutParams(0, -2))
