@@ -1,5 +1,6 @@
 package app.di3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -38,7 +39,6 @@ import app.athletics.domain.AthleticsGame;
 import app.model.AnswerItem;
 import app.model.EventType;
 import app.model.EventsData;
-import app.databinding.ActionBinding;
 import com.branelor.agwsria.databinding.LoginBinding;
 import androidx.paging.PagedList;
 import androidx.paging.PagedListAdapter;
@@ -99,9 +99,8 @@ public final class UiDispatchObserver implements Observer {
                 ViewAssignmentFragment viewAssignmentFragment = (ViewAssignmentFragment) this.target;
                 AssignmentUI assignmentUI = (AssignmentUI) obj;
                 View view = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).getRoot();
-                // The root is shown only when the assignment id is non-empty; 0 and 8 are
-                // View.VISIBLE and View.GONE.
-                view.setVisibility(assignmentUI.getId().length() > 0 ? 0 : 8);
+                // The root is shown only when the assignment id is non-empty.
+                view.setVisibility(assignmentUI.getId().length() > 0 ? View.VISIBLE : View.GONE);
                 TextView textView = ((ViewAssignmentBinding) viewAssignmentFragment.getBinding()).contentText;
                 String content = assignmentUI.getSubmission().getContent().getContent();
                 // An empty submission shows the placeholder string instead of a blank text view.
@@ -123,20 +122,13 @@ public final class UiDispatchObserver implements Observer {
                 // True disables all six actions and shows loading text; false enables them and
                 // clears the text; null leaves the buttons as they are.
                 if (bool2 != null) {
-                    ActionBinding actionBinding = attachmentsBottomSheetDialog.binding;
-                    actionBinding.llAddImage.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding2 = attachmentsBottomSheetDialog.binding;
-                    actionBinding2.llAddVideo.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding3 = attachmentsBottomSheetDialog.binding;
-                    actionBinding3.llAddDocument.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding4 = attachmentsBottomSheetDialog.binding;
-                    actionBinding4.llAddLink.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding5 = attachmentsBottomSheetDialog.binding;
-                    actionBinding5.clTakeAction.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding6 = attachmentsBottomSheetDialog.binding;
-                    actionBinding6.ivBottomSheetBack.setEnabled(!bool2.booleanValue());
-                    ActionBinding actionBinding7 = attachmentsBottomSheetDialog.binding;
-                    actionBinding7.loadingText.setText(bool2.booleanValue() ? attachmentsBottomSheetDialog.getResources().getString(R.string.loading_text) : "");
+                    attachmentsBottomSheetDialog.binding.llAddImage.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.llAddVideo.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.llAddDocument.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.llAddLink.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.clTakeAction.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.ivBottomSheetBack.setEnabled(!bool2);
+                    attachmentsBottomSheetDialog.binding.loadingText.setText(bool2 ? attachmentsBottomSheetDialog.getResources().getString(R.string.loading_text) : "");
                 }
                 return;
             case 5:
@@ -176,8 +168,7 @@ public final class UiDispatchObserver implements Observer {
                 // The result extra is the current list cast to Serializable; the caller reads it
                 // under the key "images".
                 intent.putExtra("images", (Serializable) imageEditorActivity.getViewModel().getImages().getValue());
-                // -1 is Activity.RESULT_OK.
-                imageEditorActivity.setResult(-1, intent);
+                imageEditorActivity.setResult(Activity.RESULT_OK, intent);
                 imageEditorActivity.finish();
                 return;
             case 8:
