@@ -68,9 +68,9 @@ class EventsFragment : BaseViewModelFragment<EventsBinding>() {
         }
 
         getEventsViewModel().selectedEventSource.observe(viewLifecycleOwner) {
-            // The URL goes through string interpolation; an event with a null url opens nothing.
+            // An event with a null url opens nothing.
             val url = it.url ?: return@observe
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$url"))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(intent)
         }
         getEventsViewModel().refreshSignalSource.observe(viewLifecycleOwner) {
