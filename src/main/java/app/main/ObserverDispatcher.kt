@@ -143,7 +143,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     else -> {}
                 }
                 // This posts true for every state except StateLoading, including null.
-                fragment.isLoading.postValue(rootFolderState !is StateLoading)}
+                fragment.isLoaded.postValue(rootFolderState !is StateLoading)}
             6 -> { val fragment = target as DiningFragment
                 val data = value as EventsData
                 if (data.type == EventType.DINING) {

@@ -38,7 +38,7 @@ class DocumentsListViewModel(
     val classesFlow = MutableLiveData<ClassInfo>()
     val folders = MediatorLiveData<MutableList<DocumentsFolderUI>>()
     val parentFolderId = MutableLiveData<Long>()
-    val isLoading = MutableLiveData<Boolean>()
+    val isLoaded = MutableLiveData<Boolean>()
     val currentFolderId = MutableLiveData<Long>()
     /**
      * A folder id above zero counts as having a parent; the initial -1 reads as the top level.
@@ -66,7 +66,7 @@ class DocumentsListViewModel(
                 path.removeAll { it.id == DocumentsFolderUI.SEARCH_TEMP_FOLDER_ID }
                 path.add(documentsMapper.toFolderUI(fetched.data))
                 folders.value = path
-                isLoading.value = true
+                isLoaded.value = true
             }
         })
 
@@ -115,7 +115,7 @@ class DocumentsListViewModel(
         // Selecting the section already shown does nothing, so no duplicate source is added.
         if (currentSection != this.currentSection.value) {
             this.currentSection.value = currentSection
-            isLoading.value = false
+            isLoaded.value = false
             val forClass = currentSection == selectedClassState.value.value.classRoomId &&
                 selectedClassState.value.value.teachers.isNotEmpty()
             // Only the class whose materials are shown names the list and its first tab.
@@ -138,7 +138,7 @@ class DocumentsListViewModel(
             folders.addSource(
                 source,
                 { newFolders ->
-                    isLoading.value = true
+                    isLoaded.value = true
                     folders.value = newFolders
                 }
             )
@@ -154,7 +154,7 @@ class DocumentsListViewModel(
                 selectedFolder.value = State.StateSuccess(selectedDocumentsFolderUI)
             } else {
                 // A subfolder is loaded, then appended to the path.
-                isLoading.value = false
+                isLoaded.value = false
                 parentFolderId.value = selectedDocumentsFolderUI.id
             }
         }

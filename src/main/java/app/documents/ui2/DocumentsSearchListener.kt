@@ -38,7 +38,7 @@ class DocumentsSearchListener(val fragment: DocumentsFragment) : SearchView.OnQu
             fragment.textChangeCountDownJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(800)
                 fragment.viewModel.apply {
-                    isLoading.value = false
+                    isLoaded.value = false
                     val source = SearchDocumentsFlow(documentsRepository, newText).flow.asLiveData()
                     removeSearchSource?.invoke()
                     selectedFolder.addSource(

@@ -230,7 +230,7 @@ class FragmentObserver(val id: Int, val owner: Any) : Observer<Any?> {
                     viewModel.folders.value = folders
                     viewModel.selectedFolder.postValue(State.StateSuccess(viewModel.documentsMapper.toFolderUI(state.data)))
                     viewModel.currentFolderId.postValue(state.data.id)
-                    viewModel.isLoading.postValue(true)
+                    viewModel.isLoaded.postValue(true)
                 }
             }
             10 -> {
