@@ -116,26 +116,26 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
             4 -> { val view = target as CalendarView
                 val list = value as List<Any?>?
                 view.adapter.submitList(list)}
-            5 -> { val fragment = target as DocumentsListViewModel
+            5 -> { val viewModel = target as DocumentsListViewModel
                 val rootFolderState = value as State<Any?>?
                 when (rootFolderState) {
                     is StateSuccess -> {
                         val rootFolder = rootFolderState.data as DocumentsFolder
                         val rootFolderUI =
-                            fragment.documentsMapper.toFolderUI(rootFolder)
+                            viewModel.documentsMapper.toFolderUI(rootFolder)
                         // The root folder always gets id -1 no matter what id the mapper gives it.
                         rootFolderUI.id = -1L
-                        fragment.folders.value = mutableListOf(rootFolderUI)
-                        fragment.currentFolderId.postValue(rootFolderUI.id)
-                        fragment.selectedFolder.postValue(StateSuccess(rootFolderUI))
+                        viewModel.folders.value = mutableListOf(rootFolderUI)
+                        viewModel.currentFolderId.postValue(rootFolderUI.id)
+                        viewModel.selectedFolder.postValue(StateSuccess(rootFolderUI))
                     }
                     is StateError -> {
                         // An error state is expected to carry the folder data as well; a null
                         // there makes the cast throw.
                         val rootFolder = rootFolderState.data as DocumentsFolder
-                        fragment.selectedFolder.postValue(
+                        viewModel.selectedFolder.postValue(
                             StateError(
-                                data = fragment.documentsMapper.toFolderUI(rootFolder),
+                                data = viewModel.documentsMapper.toFolderUI(rootFolder),
                                 errorCode = rootFolderState.errorCode
                             )
                         )
@@ -143,7 +143,7 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     else -> {}
                 }
                 // This posts true for every state except StateLoading, including null.
-                fragment.isLoaded.postValue(rootFolderState !is StateLoading)}
+                viewModel.isLoaded.postValue(rootFolderState !is StateLoading)}
             6 -> { val fragment = target as DiningFragment
                 val data = value as EventsData
                 if (data.type == EventType.DINING) {
