@@ -68,7 +68,7 @@ class DropdownChoicesAdapter(
             binding.viewModel = this.viewModel
             // isMultiple is fixed at inflation, so a recycled row keeps the flag of the question
             // it was built for.
-            binding.isMultiple = this.question.type == AssessmentTypes.MULTIPLE_CHOICE
+            binding.isMultiple = this.question.type != AssessmentTypes.MULTIPLE_CHOICE
 
 
             DropdownChoiceViewHolder(binding).also {
