@@ -58,7 +58,7 @@ class ImageEditAdapter(
                     .into(imageHolder.binding.imageView)
             }else{
                 Glide.with(imageHolder.binding.root.context)
-                    .load(list[position].imageWebUrl)
+                    .load(list[position].imageWebUrl.ifEmpty { list[position].uri })
                     .transform(CenterCrop())
                     .into(imageHolder.binding.imageView)
             }
