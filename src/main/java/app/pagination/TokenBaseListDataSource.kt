@@ -53,13 +53,10 @@ abstract class TokenBaseListDataSource<ListItem : Any, DomainType : Any>() : Pag
                     is State.StateSuccess -> {
                         val itemList = it.data!!.toItems()
                         val mappedItemList = itemList.processItems()
-                        // An empty first page never calls onResult, so the initial load stays
-                        // pending while the states still report success.
-                        if (mappedItemList.isNotEmpty()) {
-                            callback.onResult(mappedItemList,
-                                null,
-                                it.data!!.getNext().takeIf { it.isNotBlank() })
-                        }
+                        // An empty first page is handed on too, so the list is delivered empty.
+                        callback.onResult(mappedItemList,
+                            null,
+                            it.data!!.getNext().takeIf { it.isNotBlank() })
                         val state = State.StateSuccess(Any())
                         _networkState.postValue(state)
                         // Only the initial load drives refreshState; later pages touch
