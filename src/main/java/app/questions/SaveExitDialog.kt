@@ -10,14 +10,20 @@ import androidx.fragment.app.DialogFragment
 import app.questions.databinding.SaveExitDialogBinding
 
 /**
- * The submit callback runs only from the submit button; the exit button just dismisses.
+ * The submit callback runs only from the submit button; the exit button just dismisses. A dialog
+ * recreated by the system has lost the callback, so it closes itself.
  */
-class SaveExitDialog(@JvmField val onSubmit : () -> Unit) : DialogFragment() {
+class SaveExitDialog(@JvmField val onSubmit : () -> Unit = {}) : DialogFragment() {
 
     private lateinit var binding: SaveExitDialogBinding
 
     companion object {
         const val DEFAULT_STYLE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -12,15 +12,20 @@ import com.branelor.rooms.assessments.submit_view.DismissEventAction
 
 /**
  * The dismiss callback is a constructor argument, so a fragment recreated by the system cannot
- * receive it again.
+ * receive it again: that one gets the no-op default and closes itself.
  */
 class UnableToSaveDialogFragment(
-    private val onDismiss: DismissEventAction
+    private val onDismiss: DismissEventAction = DismissEventAction {}
 ) : DialogFragment() {
     private lateinit var binding: UnableToSaveDialogBinding
 
     companion object {
         const val DEFAULT_FLAGS = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
