@@ -15,7 +15,9 @@ class BehaviorTabsAdapter(
      */
     override fun getItemCount(): Int = tabsSetup.tabs.size
 
-    override fun createFragment(position: Int): Fragment = tabsSetup.tabs[position].content
+    /** A new instance of the tab's page each time, as the pager may ask again for a page it dropped. */
+    override fun createFragment(position: Int): Fragment =
+        tabsSetup.tabs[position].content.javaClass.getDeclaredConstructor().newInstance()
 
 
 }
