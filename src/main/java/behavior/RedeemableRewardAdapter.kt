@@ -37,9 +37,7 @@ class RedeemableRewardAdapter : LifecycleListAdapter<RedeemableRewardUI, Lifecyc
     companion object{
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<RedeemableRewardUI>() {
             override fun areContentsTheSame(oldItem: RedeemableRewardUI, newItem: RedeemableRewardUI): Boolean {
-                // Items that share a name, or share an id, count as unchanged. A value change with
-                // the same id or name is then not rebound.
-                return oldItem.name == newItem.name || oldItem.id == newItem.id
+                return oldItem == newItem
             }
 
             override fun areItemsTheSame(oldItem: RedeemableRewardUI, newItem: RedeemableRewardUI): Boolean {
