@@ -12,12 +12,11 @@ interface ClassFilter {
     }
 
     /**
-     * Rejects a class when its member scope, not the class itself, carries the platform-dependent
-     * annotation.
+     * Rejects a class that itself carries the platform-dependent annotation.
      */
     object NonPlatformDependentFilter : ClassFilter {
         override fun isIncluded(classDescriptor: ClassDescriptor, scope: MemberScope): Boolean {
-            return !scope.annotations.hasAnnotation(PlatformDependentAnnotation.FQ_NAME)
+            return !classDescriptor.annotations.hasAnnotation(PlatformDependentAnnotation.FQ_NAME)
         }
     }
 }
