@@ -37,6 +37,12 @@ class FiltersDialog : BottomSheetDialogFragment() {
         onFilterReset?.invoke()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet recreated by the system has lost its callbacks, so it closes itself.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
