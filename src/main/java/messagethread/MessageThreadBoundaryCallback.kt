@@ -46,12 +46,12 @@ internal class MessageThreadBoundaryCallback(
     }
 
     /**
-     * Loading is set even when no fetch follows, so state stays Loading once the token is "".
+     * Loading is set only when a fetch follows; once the token is "" the state stays as it was.
      */
     override fun onItemAtEndLoaded(itemAtEnd: MessageUI) {
         coroutineScope.launch {
-            mutableState.value = State.StateLoading(null)
             if (!nextToken.isNullOrEmpty()) {
+                mutableState.value = State.StateLoading(null)
                 repository.getMessages(chatThreadId, nextToken).collect { state ->
                     if (state is State.StateSuccess) {
                         nextToken = state.data?.nextPageToken ?: ""
