@@ -6,6 +6,7 @@ import directory.data.DirectoryPagingSource
 import directory.data.DirectoryRepository
 import directory.data.SearchPagingSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import app.pagination.BasePagedDataSource
 import staffmapper.StaffDataMapper
 import staffmodel.StaffResponse
@@ -23,9 +24,10 @@ internal class StaffDataSource(
 
     override fun fetchPage(pageNo: Int, pageSize: Int): Flow<State<StaffResponse>> {
         // An empty string counts as no query, so it lists the directory rather than searching for
-        // "".
+        // "". Search sends no page, its first page holds every result, so later pages are empty.
         return if (query.isNullOrEmpty())
             DirectoryPagingSource(repository, pageSize, staffGroupId, pageNo).flow
+        else if (pageNo > 1) flowOf(State.StateSuccess(StaffResponse()))
         else SearchPagingSource(repository, pageSize, staffGroupId, query).flow
     }
 
