@@ -57,6 +57,11 @@ class InstructionsDialog : DialogFragment() {
     private var onActionPressed: () -> Unit = { }
     private var onCancelPressed: () -> Unit = { }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog recreated by the system has lost its texts and actions, so it closes itself.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,8 +81,9 @@ class InstructionsDialog : DialogFragment() {
         }
         binding.message.text = message.orEmpty()
         binding.message.movementMethod = ScrollingMovementMethod()
-        binding.cancelButton.setOnClickListener { onCancelPressed() }
-        binding.actionButton.setOnClickListener { onActionPressed() }
+        // The dialog is not cancelable, so each button closes it after its action.
+        binding.cancelButton.setOnClickListener { onCancelPressed(); dismiss() }
+        binding.actionButton.setOnClickListener { onActionPressed(); dismiss() }
         return binding.root
     }
 
