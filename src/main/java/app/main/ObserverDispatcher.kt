@@ -26,7 +26,6 @@ import com.branelor.rooms.message_thread.ui.MessagesThreadFragment
 import com.branelor.rooms.message_thread.ui.models.RecipientUI
 import app.model.EventsData
 import app.model.EventType
-import app.callbacks.DispatchingObserver
 import app.core.StateError
 import app.core.StateLoading
 import app.core.StateSuccess
@@ -194,10 +193,9 @@ class ObserverDispatcher(private val dispatchType: Int, private val target: Any)
                     else recipients
                 )}
             else -> { val viewModel = target as MessagesThreadViewModel
-                // The value is not used; each change registers mutableRecipientsList as a source
-                // again with dispatch type 14.
-                val recipients = value as List<*>?
-                viewModel.mediatorRecipients.addSource(viewModel.mutableRecipientsList, DispatchingObserver(14, viewModel))}
+                // The changed recipients list is handed on to the mediator.
+                val recipients = value as List<RecipientUI>?
+                viewModel.mediatorRecipients.value = recipients}
         }
     }
 }
