@@ -34,8 +34,8 @@ public final class SchoolFormsObserver implements Observer {
         Intrinsics.checkNotNullParameter(liveData2, "schoolHasFormsLiveData");
         ClassItem classItem = (ClassItem) liveData.getValue();
         Boolean bool = (Boolean) liveData2.getValue();
-        // Emits null until both the school and the forms flag are known; the forms list is left
-        // out here.
-        mediator.setValue(classItem == null || bool == null ? null : new SectionsMenuState(classItem, bool.booleanValue(), null));
+        // Emits null until both the school and the forms flag are known; the menu's forms loaded so
+        // far are kept.
+        mediator.setValue(classItem == null || bool == null ? null : new SectionsMenuState(classItem, bool.booleanValue(), sectionsMenuViewModel.getSchoolMenuForms()));
     }
 }
