@@ -169,10 +169,11 @@ class SubmitAssignmentFragment : BaseViewModelFragment<FragmentSubmitAssignmentB
             binding.staeSubmitButton.isEnabled = !isLoading
         }
         // The callback is enabled from the start and tied to this fragment's view lifecycle; while
-        // it is active, back no longer pops the screen and only calls updateSubmitEnabled.
+        // it is active, back calls updateSubmitEnabled and then pops the screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.updateSubmitEnabled()
+                findNavController().popBackStack()
             }
 
         })

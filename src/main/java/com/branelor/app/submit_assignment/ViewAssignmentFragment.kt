@@ -148,12 +148,13 @@ class ViewAssignmentFragment : BaseViewModelFragment<ViewAssignmentBinding>() {
         viewModel.selectedPosition.observe(viewLifecycleOwner, ObserverDispatcher(2, this))
 
         // Registered with enabled = true and never disabled, so this callback takes every back
-        // press while the view is started and the default back navigation does not run here.
+        // press while the view is started; it calls updateSubmitEnabled and then pops the screen.
         requireActivity().onBackPressedDispatcher.addCallback( 
             viewLifecycleOwner, 
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     viewModel.updateSubmitEnabled()
+                    findNavController().navigateUp()
                 }
             })
     }
