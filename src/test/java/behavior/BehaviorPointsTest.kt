@@ -9,9 +9,11 @@ import domain.FetchStudentNotesUseCase
 import domain.FetchStudentOverviewUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import pbis.RedeemableRewardUI
 import testsupport.StubBackend
 
 /**
@@ -54,5 +56,12 @@ class BehaviorPointsTest {
 
         assertTrue(result is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure)
         assertEquals(404, (result as FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure).code)
+    }
+
+    @Test
+    fun aRewardWhoseValueChangedIsRebound() {
+        // A reward whose point value changed on the server (same id and name) is shown again.
+        val reward = RedeemableRewardUI(id = "rw-1", name = "Homework pass", value = 5)
+        assertFalse(RedeemableRewardAdapter.DIFF_CALLBACK.areContentsTheSame(reward, reward.copy(value = 8)))
     }
 }

@@ -11,11 +11,13 @@ import com.branelor.agwsria.R
 import com.branelor.media.staff.ui.StaffFragment
 import com.branelor.media.staff.ui.details.StaffDetailBottomSheet
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import selection.SelectionDialogFragment
+import stubserver.DataStore
 import java.time.Duration
 import testsupport.AppLauncher
 
@@ -86,5 +88,29 @@ class StaffJobTest : AppLauncher() {
         settle()
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL to "tel:555-0100", call.action to call.dataString)
+    }
+
+    @Test
+    fun aSearchWithMoreThanAPageOfResultsListsEachOnce() {
+        // The user searches a word 25 staff members share and scrolls to the end: 25 rows.
+        repeat(25) { server.store().insert("staff", JsonParser.parseString(
+            """{"id": ${1700 + it}, "section_id": "206", "filter_id": 306, "first_name": "Sub$it", "last_name": "Teacher$it", "title": "Substitute", "email": "sub$it@example.org", "phone": "", "avatar": "", "position": ${10 + it}}"""
+        ).asJsonObject) }
+        try {
+            signIn()
+            openSection("Staff")
+            val list = await<RecyclerView>("staff_list")
+            find<MaterialToolbar>("toolbar")!!.menu.performIdentifierAction(R.id.menu_search, 0)
+            val staff = fragments().filterIsInstance<StaffFragment>().single()
+            staff.searchItem.expandActionView()
+            staff.searchView.setQuery("substitute", true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+            until { list.adapter!!.itemCount >= 25 }
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            settle()
+            assertEquals(25, list.adapter!!.itemCount)
+        } finally {
+            server.store().remove("staff") { DataStore.same(it, "title", "Substitute") }
+        }
     }
 }
