@@ -2,6 +2,8 @@ package classroom
 
 import android.widget.Button
 import android.widget.EditText
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.sections.ClassSectionType
 import com.branelor.app.submit_assignment.SubmitAssignmentFragment
 import org.junit.Assert.assertEquals
@@ -59,5 +61,18 @@ class StreamJobTest : ClassSide() {
         assertTrue(destination, destination.endsWith("viewAssignmentFragment"))
         until { "x = 3 for exercise 1" in screenText() }
         assertTrue(screenText().toString(), screenText().contains("x = 3 for exercise 1"))
+    }
+
+    @Test
+    fun aClassWithoutPostsShowsAnEmptyStream() {
+        // Sam reads Algebra's stream, then picks Biology, which has no posts: the stream shows none.
+        signInToClassSide()
+        until { "Homework 5" in screenText() }
+        find<View>("menu_button")!!.performClick()
+        settle()
+        row("classes_list", "Biology:102").performClick()
+        until { find<RecyclerView>("streams_recycler")?.childCount == 0 }
+        val posts = find<RecyclerView>("streams_recycler")!!
+        assertEquals(rows(posts).toString(), 0, posts.childCount)
     }
 }
