@@ -107,4 +107,25 @@ class SubmitAssignmentJobTest : ClassSide() {
         settle()
         assertEquals("turned_in", DataStore.text(submission, "status"))
     }
+
+    @Test
+    fun backLeavesTheSubmitAndViewScreens() {
+        // The student presses back on the submit screen, then on the turned-in work's view: each time the classwork list shows again.
+        server.store().remove("submissions") { DataStore.same(it, "assignment_id", "asg-1") }
+        signInToClassSide()
+        openSection(ClassSectionType.CLASSWORK)
+        assertTrue(tap("Submit"))
+        assertTrue(destination, destination.endsWith("submitAssignmentFragment"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(destination, destination.endsWith("classworkListFragment"))
+        turnInHomework("x = 3 for exercise 1")
+        openSection(ClassSectionType.CLASSWORK)
+        assertTrue(tap("View submission"))
+        assertTrue(destination, destination.endsWith("viewAssignmentFragment"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(destination, destination.endsWith("classworkListFragment"))
+        server.store().remove("submissions") { DataStore.same(it, "assignment_id", "asg-1") }
+    }
 }

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.agwsria.R
+import filters.FiltersDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import testsupport.AppLauncher
 
@@ -39,5 +41,19 @@ class DiningJobTest : AppLauncher() {
         assertEquals(listOf(listOf("2026-12-17", "Thursday", "Pancakes, fruit", "Pancakes\nGluten, egg")), rows(list))
         pick("Lunch")
         assertEquals(listOf("2026-12-14", "2026-12-15", "2026-12-16"), rows(list).map { it[0] })
+    }
+
+    @Test
+    fun rotatingWithTheFilterSheetOpenClosesIt() {
+        // The user opens the dining filter sheet and rotates: the sheet is gone.
+        signIn()
+        openSection("Dining")
+        await<RecyclerView>("rv_dining")
+        find<android.view.View>("fab")!!.performClick()
+        settle()
+        assertTrue(fragments().any { it is FiltersDialog })
+        controller.recreate()
+        settle()
+        assertTrue(fragments().toString(), fragments().none { it is FiltersDialog })
     }
 }
