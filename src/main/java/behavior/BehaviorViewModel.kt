@@ -109,11 +109,11 @@ class BehaviorViewModel(
             // changes only after both finish, so a slow rewards call still delays the update.
             val response = rewardsOverview.await()
             val rewardsResponse = classRewards.await()
-            // A failed overview leaves the view status at Loading from the emit above, and any
-            // rewards that loaded are dropped.
+            // A failed overview ends the loading with no student, and any rewards that loaded are
+            // dropped.
             when (response) {
                 is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewFailure -> {
-
+                    mutableState.value = mutableState.value.copy(viewStatus = ViewState.ViewStatus.Loaded)
                 }
                 is FetchStudentOverviewUseCase.StudentOverviewResult.StudentOverviewSuccess -> {
                     // A rewards failure does not block the screen; the student and incentives
@@ -175,7 +175,7 @@ class BehaviorViewModel(
             roomsInfoRepository.selectedWard.value.userId
         )) {
             is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesFailure -> {
-
+                mutableState.update { it.copy(viewStatus = ViewState.ViewStatus.Ready) }
             }
             is FetchStudentNotesUseCase.StudentNotesResult.StudentNotesSuccess -> {
                 mutableState.update { viewState ->

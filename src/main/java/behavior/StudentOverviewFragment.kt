@@ -51,11 +51,11 @@ class StudentOverviewFragment : BaseViewModelFragment<StudentOverviewFragmentBin
                             fragment.binding.contentView.visibility = View.VISIBLE
                             fragment.binding.loadingView.visibility = View.GONE
 
-                            // The student may be null. The name is then cleared, and the balance
-                            // reads "null".
+                            // The student is null after a failed overview; the name and the
+                            // balance are then cleared.
                             fragment.binding.ivAvatar.loadInitialsAvatar(student?.avatar, student?.name, backgroundInitials = R.color.tan10, foregroundInitialsColor = R.color.primaryPurple)
                             fragment.binding.nameText.text = student?.name
-                            fragment.binding.pointsText.text = student?.balance.toString()
+                            fragment.binding.pointsText.text = student?.balance?.toString()
 
                             // An empty list is not submitted, so the adapter keeps its old rewards
                             // while the no-rewards view is shown.
