@@ -46,7 +46,7 @@ public class FormsV2ListBindingImpl extends FormsV2ListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 == variableId) {
+        if (47 == variableId) {
             setViewModel((sytalix.ui.FormsV2ListViewModel) variable);
             return true;
         }
@@ -59,7 +59,7 @@ public class FormsV2ListBindingImpl extends FormsV2ListBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

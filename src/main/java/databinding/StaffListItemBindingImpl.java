@@ -54,7 +54,7 @@ public class StaffListItemBindingImpl extends StaffListItemBinding {
             setStaffMember((com.branelor.media.staff.ui.model.StaffMemberUI) variable);
             return true;
         }
-        if (102 == variableId) {
+        if (47 == variableId) {
             setViewModel((app.staff.presentation.StaffViewModel) variable);
             return true;
         }
@@ -87,7 +87,7 @@ public class StaffListItemBindingImpl extends StaffListItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

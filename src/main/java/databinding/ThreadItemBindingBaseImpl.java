@@ -49,7 +49,7 @@ public class ThreadItemBindingBaseImpl extends ThreadItemBindingBase {
             setForm((forms2.FormUI) variable);
             return true;
         }
-        if (101 == variableId) {
+        if (47 == variableId) {
             setViewModel((sytalix.ui.FormsV2ListViewModel) variable);
             return true;
         }
@@ -72,7 +72,7 @@ public class ThreadItemBindingBaseImpl extends ThreadItemBindingBase {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

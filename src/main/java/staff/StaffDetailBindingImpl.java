@@ -51,7 +51,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
             setStaffMember((com.branelor.media.staff.ui.model.StaffMemberUI) variable);
             return true;
         }
-        if (101 == variableId) {
+        if (47 == variableId) {
             setViewModel((app.staff.presentation.StaffDetailViewModel) variable);
             return true;
         }
@@ -74,7 +74,7 @@ public class StaffDetailBindingImpl extends StaffDetailBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

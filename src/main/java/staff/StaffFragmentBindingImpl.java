@@ -47,7 +47,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 == variableId) {
+        if (47 == variableId) {
             setViewModel((app.staff.presentation.StaffViewModel) variable);
             return true;
         }
@@ -60,7 +60,7 @@ public class StaffFragmentBindingImpl extends StaffFragmentBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

@@ -47,7 +47,7 @@ public class FormDetailsBindingImpl extends FormDetailsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 == variableId) {
+        if (47 == variableId) {
             setViewModel((app.forms.details.FormV2DetailsViewModel) variable);
             return true;
         }
@@ -60,7 +60,7 @@ public class FormDetailsBindingImpl extends FormDetailsBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

@@ -52,7 +52,7 @@ public class SettingsBindingImpl extends SettingsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 == variableId) {
+        if (47 == variableId) {
             setViewModel((app.media.settings.SettingsViewModel) variable);
             return true;
         }
@@ -65,7 +65,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

@@ -46,7 +46,7 @@ public class DiningBindingImpl extends DiningBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 == variableId) {
+        if (47 == variableId) {
             setViewModel((p9.DiningViewModel) variable);
             return true;
         }
@@ -63,7 +63,7 @@ public class DiningBindingImpl extends DiningBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 

@@ -51,7 +51,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding {
             setMenu((menu.Menu) variable);
             return true;
         }
-        if (101 == variableId) {
+        if (47 == variableId) {
             setViewModel((p9.DiningViewModel) variable);
             return true;
         }
@@ -82,7 +82,7 @@ public class DiningListItemBindingImpl extends DiningListItemBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(47);
         super.requestRebind();
     }
 
